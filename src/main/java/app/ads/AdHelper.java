@@ -1,0 +1,123 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.RemoteException;
+import android.view.View;
+
+import app.manager.PurchaseManager;
+import app.util.AppContextHolder;
+import app.util.TimeUtil;
+import app.prefs.PrefsManager;
+import app.prefs.PrefsStore;
+
+import d.j.a.b.a.j_2;
+import d.j.a.b.b.k.e_2;
+import d.j.a.b.e.a.bi2;
+import d.j.a.b.e.a.jg2;
+
+import lib.ad.AdManager;
+import lib.ad.interstitial.InterstitialAdManager;
+
+/**
+ * Decides whether to pop an interstitial ad; every path answers the callback with false or passes
+ * it to the ad listener.
+ */
+public class AdHelper {
+
+    public static final PrefsStore log = PrefsManager.getInstance().getPrefs("AdHelper");
+
+    /**
+     * Callback must be non-null; a null rootView or VIP access answers false at once.
+     */
+    public static void showPopAd(View rootView, Callback<Boolean> callback, Activity activity) {
+        // check valid
+        boolean allow = rootView != null && !PurchaseManager.hasVipAccess();
+        long curTime = System.currentTimeMillis();
+        // check ad config
+        if (allow) {
+            long lastShowTime = log.prefs.getLong("lastPopAdToResultTime", 0L);
+            int checkTimes = log.prefs.getInt("checkTodayPopAdToResultTimes", 0);
+            int totalTimeToday = log.prefs.getInt("TOTAL_POP_TIMES_PER_DAY", 0);
+            // A check on a day other than the last pop's day restarts the count at 1 and clears
+            // the daily total.
+            if (TimeUtil.isSameDay(lastShowTime, curTime)) {
+                checkTimes = checkTimes + 1;
+            } else {
+                checkTimes = 1;
+                // reset to 0
+                log.putInt("TOTAL_POP_TIMES_PER_DAY", 0);
+            }
+            log.putInt("checkTodayPopAdToResultTimes", checkTimes);
+            // only pop on the 2nd, 5th and 9th check of the day
+            if (checkTimes == 2 || checkTimes == 5 || checkTimes == 9) {
+                // continue run
+            } else {
+                allow = false;
+            }
+            // Blocks the pop once more than 5 pops are recorded for the day.
+            if (totalTimeToday > 5) {
+                allow = false;
+            }
+        }
+        // run
+        if (allow) {
+            // record time
+            log.prefs.edit().putLong("lastPopAdToResultTime", curTime).apply();
+            // Re-read after the possible reset above, so on a new day the count starts from 0.
+            int totalTimeToday = log.prefs.getInt("TOTAL_POP_TIMES_PER_DAY", 0);
+            log.putInt("TOTAL_POP_TIMES_PER_DAY", totalTimeToday + 1);
+            Context appContext = AppContextHolder.context;
+            AdManager adManager = AdManager.instance;
+            TrueCallback adListener = new TrueCallback(callback);
+            // pop ad to cur activity
+            boolean result = false;
+            if (adManager.enabled) {
+                // look up the activity hosting the view
+                for (Context context = rootView.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper) context)
+                        .getBaseContext()) {
+                    if (context instanceof Activity) {
+                        Activity hostActivity = (Activity) context;
+                        break;
+                    }
+                }
+                InterstitialAdManager interstitialManager = InterstitialAdManager.instance;
+                // Set before showing so the finish reaches this caller; it replaces any earlier
+                // listener.
+                interstitialManager.listener = adListener;
+                j_2 interstitialAd = interstitialManager.interstitialAd;
+                if (interstitialAd != null) {
+                    bi2 adImpl = interstitialAd.a;
+                    boolean loaded;
+                    // A RemoteException counts as not loaded.
+                    try {
+                        jg2 adService = adImpl.e;
+                        if (adService != null) {
+                            loaded = adService.S();
+                        } else {
+                            loaded = false;
+                        }
+                    } catch (RemoteException e) {
+                        e_2.w2("#008 Must be called on the main UI thread.", e);
+                        loaded = false;
+                    }
+                    if (loaded) {
+                        interstitialManager.interstitialAd.e();
+                        result = true;
+                    } else {
+                        // Not loaded yet: start a load for a later call and answer false now.
+                        interstitialManager.loadAd();
+                    }
+                }
+            }
+            // result is true only when the ad was shown; true then comes from TrueCallback.
+            if (!result) {
+                callback.onCallback(false);
+            }
+        } else {
+            callback.onCallback(false);
+        }
+    }
+
+}

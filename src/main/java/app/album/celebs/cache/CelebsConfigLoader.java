@@ -1,0 +1,50 @@
+package app.album.celebs.cache;
+
+import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
+
+import java.util.List;
+
+/**
+ * Loads one keyword's image configs, answering from the local file when it can and refreshing that
+ * file from the network.
+ */
+public final class CelebsConfigLoader implements Runnable {
+    public final CelebsRepository repository;
+    public final String fileName;
+    public final String keyword;
+    public final CelebsRepository.ConfigsCallback callback;
+
+    public CelebsConfigLoader(CelebsRepository repository, String fileName, String keyword, CelebsRepository.ConfigsCallback callback) {
+        this.repository = repository;
+        this.fileName = fileName;
+        this.keyword = keyword;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        CelebsRepository repository = this.repository;
+        String fileName = this.fileName;
+        String keyword = this.keyword;
+        CelebsRepository.ConfigsCallback callback = this.callback;
+        String configPath = repository.getConfigDir() + "/" + fileName;
+        if (d.d.b.a.a_2.x0(configPath)) {
+            try {
+                List<CelebsImageConfig> configs = repository.parseImageConfigs(keyword, d.k.n.a_2.Z(configPath));
+                repository.configCache.put(keyword, configs);
+                // The remote fetch starts first but only refreshes configCache. The caller is
+                // answered at once with the local list.
+                repository.fetchImageConfigs(keyword, fileName, new ListCacheCallback(repository, keyword));
+                callback.onConfigsLoaded(configs);
+            } catch (Exception e) {
+                e.printStackTrace();
+                // A local file that fails to parse falls back to the network, and the caller gets
+                // that result, even null.
+                repository.fetchImageConfigs(keyword, fileName, new CacheFallbackCallback(repository, keyword, callback));
+            }
+        } else {
+            // Otherwise the caller waits for the download and gets null if it fails.
+            repository.fetchImageConfigs(keyword, fileName, new CacheDownloadCallback(repository, keyword, callback));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.album.facerecognition;
+
+import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecoExistActivity;
+
+import app.util.ToastUtil;
+
+/**
+ * The same error-and-close step as ShowErrorAndFinishTask, for FaceRecoExistActivity.
+ */
+public final class ShowErrorAndFinishFaceTask implements Runnable {
+
+    public final FaceRecoExistActivity activity;
+
+    public ShowErrorAndFinishFaceTask(FaceRecoExistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ToastUtil.showToast(2131689519);
+        this.activity.finish();
+    }
+}

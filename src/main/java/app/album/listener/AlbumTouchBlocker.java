@@ -1,0 +1,19 @@
+package app.album.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+
+/**
+ * Stateless singleton. Returning true consumes every touch, so the views under it get none.
+ */
+public final class AlbumTouchBlocker implements View.OnTouchListener {
+    public static final AlbumTouchBlocker INSTANCE = new AlbumTouchBlocker();
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View v, MotionEvent event) {
+        int tag = AlbumActivity.TAG;
+        return true;
+    }
+}

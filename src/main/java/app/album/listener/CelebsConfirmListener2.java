@@ -1,0 +1,29 @@
+package app.album.listener;
+
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
+
+import app.dialog.ConfirmDialog4;
+
+import java.util.Objects;
+
+public final class CelebsConfirmListener2 implements ConfirmDialog4.InfoDialogListener {
+    public final AlbumActivity activity;
+    public final CelebsImageConfig config;
+
+    @Override
+    public final void onClick(ConfirmDialog4 dialog, int which) {
+        AlbumActivity activity = this.activity;
+        CelebsImageConfig config = this.config;
+        Objects.requireNonNull(activity);
+        // The dialog closes before onCelebsConfirm, so the confirm step runs with no dialog on
+        // screen.
+        dialog.dismiss();
+        activity.onCelebsConfirm(config);
+    }
+
+    public CelebsConfirmListener2(AlbumActivity activity, CelebsImageConfig config) {
+        this.activity = activity;
+        this.config = config;
+    }
+}

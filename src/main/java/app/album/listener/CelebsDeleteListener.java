@@ -1,0 +1,40 @@
+package app.album.listener;
+
+import app.album.celebs.cache.CelebsRepository;
+import app.album.celebs.cache.RecentCelebsSaver;
+import app.util.ThreadUtil;
+
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+
+import java.util.Objects;
+
+public final class CelebsDeleteListener implements BaseAdapter.OnItemClickListener {
+    public final AlbumPhotoAdapter.CelebsHolder holder;
+
+    @Override
+    public final void onItemClick(int i, Object obj) {
+        AlbumPhotoAdapter.CelebsHolder celebsHolder = this.holder;
+        CelebsImageConfig celebsImageConfig = (CelebsImageConfig) obj;
+        Objects.requireNonNull(celebsHolder);
+        CelebsRepository celebsRepository = CelebsRepository.INSTANCE;
+        // Locks the repository, so this removal cannot interleave with other code that
+        // synchronizes on it.
+        synchronized (celebsRepository) {
+            if (celebsImageConfig != null && celebsRepository.recentList != null) {
+                celebsRepository.recentList.remove(celebsImageConfig);
+                // persist the updated recent list in the background
+                RecentCelebsSaver recentCelebsSaver = new RecentCelebsSaver(celebsRepository);
+                // The save runs later on the executor, after this lock has been released.
+                ThreadUtil.executor.execute(recentCelebsSaver);
+            }
+        }
+        // The list is redrawn even when nothing was removed, including for a null config.
+        celebsHolder.refreshList();
+    }
+
+    public CelebsDeleteListener(AlbumPhotoAdapter.CelebsHolder celebsHolder) {
+        this.holder = celebsHolder;
+    }
+}

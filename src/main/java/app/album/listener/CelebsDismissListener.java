@@ -1,0 +1,18 @@
+package app.album.listener;
+
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+
+import app.dialog.ConfirmDialog4;
+
+public final class CelebsDismissListener implements ConfirmDialog4.InfoDialogListener {
+    /**
+     * Stateless shared instance; closes the dialog whichever button was pressed.
+     */
+    public static final CelebsDismissListener instance = new CelebsDismissListener();
+
+    @Override
+    public final void onClick(ConfirmDialog4 dialog, int which) {
+        int gap = AlbumActivity.itemGap;
+        dialog.dismiss();
+    }
+}

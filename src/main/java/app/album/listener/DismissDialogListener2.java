@@ -1,0 +1,18 @@
+package app.album.listener;
+
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+
+import app.cartoon.core.dialog.ConfirmDialog3;
+
+/**
+ * A shared stateless listener that only dismisses the dialog. The button index is ignored.
+ */
+public final class DismissDialogListener2 implements ConfirmDialog3.DialogClickListener {
+    public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
+
+    @Override
+    public final void onClick(ConfirmDialog3 confirmDialog, int i) {
+        int requestCode = AlbumActivity.REQUEST_CODE;
+        confirmDialog.dismiss();
+    }
+}

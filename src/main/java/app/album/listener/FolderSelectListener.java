@@ -1,0 +1,31 @@
+package app.album.listener;
+
+import com.calvinia.cartoon.bean.LocalAlbumFolder;
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+
+import java.util.Objects;
+
+public final class FolderSelectListener implements BaseAdapter.OnItemClickListener {
+    public final AlbumActivity activity;
+
+    @Override
+    public final void onItemClick(int i, Object obj) {
+        AlbumActivity albumActivity = this.activity;
+        LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) obj;
+        Objects.requireNonNull(albumActivity);
+        // A null folder leaves the grid, the title and the empty view unchanged.
+        if (localAlbumFolder != null) {
+            albumActivity.setFileItems(localAlbumFolder.getFileItems());
+            albumActivity.currentItems = localAlbumFolder.getFileItems();
+            // The empty view is hidden even when the selected folder holds no items.
+            albumActivity.setEmptyVisible(false);
+            albumActivity.header.folderTitle.setFolded(true);
+            albumActivity.header.folderTitle.setText(localAlbumFolder.getName());
+        }
+    }
+
+    public FolderSelectListener(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
+    }
+}

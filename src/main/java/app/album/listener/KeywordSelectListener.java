@@ -1,0 +1,23 @@
+package app.album.listener;
+
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.album.celebs.CelebsKeyword;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+
+public final class KeywordSelectListener implements BaseAdapter.OnItemClickListener {
+    public final AlbumActivity activity;
+
+    @Override
+    public final void onItemClick(int i, Object obj) {
+        AlbumActivity albumActivity = this.activity;
+        CelebsKeyword celebsKeyword = (CelebsKeyword) obj;
+        // Clears the grid before the reload. The tapped keyword itself is not passed to
+        // reloadCelebs.
+        albumActivity.setFileItems(null);
+        albumActivity.reloadCelebs();
+    }
+
+    public KeywordSelectListener(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
+    }
+}

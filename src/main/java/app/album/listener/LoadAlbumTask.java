@@ -1,0 +1,58 @@
+package app.album.listener;
+
+import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.bean.LocalAlbumFolder;
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+
+import app.manager.MediaManager;
+import app.util.FileCache;
+import app.util.ThreadUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Builds the folder list from the loaded photos; the first folder always holds every item.
+ */
+public final class LoadAlbumTask implements Runnable {
+    public final AlbumActivity activity;
+
+    @Override
+    public final void run() {
+        AlbumActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        activity.fileItems = new ArrayList<>(MediaManager.getInstance().loadPhotos());
+        ArrayList list = new ArrayList();
+        LocalAlbumFolder folder = new LocalAlbumFolder();
+        folder.setFileItems(activity.fileItems);
+        folder.setName(activity.getString(2131689551));
+        list.add(folder);
+        // group the items into one folder per parent directory
+        HashMap map = new HashMap();
+        for (FileItem item : activity.fileItems) {
+            List list2 = (List) map.get(item.getParentPath());
+            if (list2 == null) {
+                list2 = new ArrayList();
+                LocalAlbumFolder folder2 = new LocalAlbumFolder();
+                // Name is the text after the last slash, e.g. "/sdcard/DCIM/Camera" gives
+                // "Camera"; a path without a slash is used whole.
+                folder2.setName(item.getParentPath().substring(item.getParentPath().lastIndexOf("/") + 1));
+                folder2.setPath(item.getParentPath());
+                folder2.setFileItems(list2);
+                list.add(folder2);
+                map.put(item.getParentPath(), list2);
+            }
+            list2.add(item);
+        }
+        activity.updatePhotoList(activity.fileItems);
+        // The folder list reaches the popup on the main thread; the cache is written afterwards.
+        ThreadUtil.runDelayedOnMain(new FolderListUpdater(activity, list), 0L);
+        FileCache.cacheFileItems(activity.fileItems);
+    }
+
+    public LoadAlbumTask(AlbumActivity activity) {
+        this.activity = activity;
+    }
+}

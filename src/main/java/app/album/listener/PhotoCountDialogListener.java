@@ -1,0 +1,18 @@
+package app.album.listener;
+
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+
+import app.cartoon.core.dialog.TipDialog;
+
+/**
+ * A shared stateless listener that just dismisses the tip dialog, whichever button was tapped.
+ */
+public final class PhotoCountDialogListener implements TipDialog.DialogClickListener {
+    public static final PhotoCountDialogListener INSTANCE = new PhotoCountDialogListener();
+
+    @Override
+    public final void onClick(TipDialog dialog, int i) {
+        int index = AlbumPhotoAdapter.CelebsHolder.INDEX;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,56 @@
+package app.album.listener;
+
+import android.view.View;
+
+import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+
+import app.dialog.BannerView;
+
+import app.edit.util.ImageUtils;
+import app.manager.StatsLogger;
+
+import java.util.Objects;
+
+/**
+ * Opens a full-screen preview of an album item and logs it.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final AlbumPhotoAdapter.PhotoViewHolder listener;
+    public final FileItem item;
+
+    public PreviewClickListener(AlbumPhotoAdapter.PhotoViewHolder photoViewHolder, FileItem fileItem) {
+        this.listener = photoViewHolder;
+        this.item = fileItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AlbumPhotoAdapter.PhotoViewHolder photoViewHolder = this.listener;
+        FileItem fileItem = this.item;
+        Objects.requireNonNull(photoViewHolder);
+        // A celebs item goes through the request chain below with a CoverImageTarget for this
+        // holder. Any other item is decoded here.
+        if (fileItem.getType() == FileItem.MediaType.CELEBS) {
+            d.e.a.i_2 load = d.e.a.c_2.g(view).j().Q(fileItem.getFilePath());
+            load.L(new CoverImageTarget(photoViewHolder), null, load, d.e.a.u.d_2.a);
+        } else {
+            BannerView bannerView = new BannerView(photoViewHolder.adapter.context);
+            String filePath = fileItem.getFilePath();
+            // The banner's current bitmap is recycled only if the banner owns it.
+            if (bannerView.ownsBitmap) {
+                ImageUtils.recycleBitmap(bannerView.bitmap);
+            }
+            bannerView.bitmap = ImageUtils.loadBitmap(filePath, 1920.0f);
+            // -16777216 is 0xFF000000, opaque black.
+            bannerView.backgroundColor = -16777216;
+            bannerView.show();
+        }
+        // afterPreview is optional and runs right after the preview is started.
+        Runnable runnable = photoViewHolder.adapter.afterPreview;
+        if (runnable != null) {
+            runnable.run();
+        }
+        StatsLogger.logToonHubEvent("导入页_预览", "1.0");
+    }
+}

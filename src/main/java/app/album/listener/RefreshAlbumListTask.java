@@ -1,0 +1,23 @@
+package app.album.listener;
+
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+
+public final class RefreshAlbumListTask implements Runnable {
+    public final AlbumActivity activity;
+
+    public RefreshAlbumListTask(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AlbumActivity albumActivity = this.activity;
+        // The list is only refreshed and rebound while the celebs tab is selected; otherwise this
+        // does nothing.
+        if (albumActivity.binding.celebsTab.isSelected()) {
+            albumActivity.binding.celebsList.refresh();
+            albumActivity.adapter.setDataList(albumActivity.dataList);
+            albumActivity.adapter.notifyDataSetChanged();
+        }
+    }
+}

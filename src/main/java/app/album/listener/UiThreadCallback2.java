@@ -1,0 +1,21 @@
+package app.album.listener;
+
+import app.cartoon.core.util.callback.ActivityCallback;
+
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+
+public final class UiThreadCallback2 implements ActivityCallback {
+    public final AlbumActivity activity;
+
+    @Override
+    public final void callback() {
+        AlbumActivity albumActivity = this.activity;
+        // The album list refresh is posted to the UI thread, because the callback's calling thread
+        // is not fixed here.
+        albumActivity.runOnUiThread(new RefreshAlbumListTask(albumActivity));
+    }
+
+    public UiThreadCallback2(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
+    }
+}

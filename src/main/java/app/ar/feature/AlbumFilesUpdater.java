@@ -1,0 +1,34 @@
+package app.ar.feature;
+
+import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * Replaces the video grid's data with a folder's files. It touches the adapter and RecyclerView,
+ * so it must run on the UI thread.
+ */
+public final class AlbumFilesUpdater implements Runnable {
+    public final ArAlbumActivity activity;
+    public final List fileItems;
+
+    public AlbumFilesUpdater(ArAlbumActivity activity, List list) {
+        this.activity = activity;
+        this.fileItems = list;
+    }
+
+    @Override
+    public final void run() {
+        ArAlbumActivity activity = this.activity;
+        List list = this.fileItems;
+        BaseAdapter baseAdapter = activity.videoAdapter;
+        // A null adapter or list leaves the grid as it was, but the grid still scrolls back to the
+        // top.
+        if (baseAdapter != null && list != null) {
+            baseAdapter.setDataList(list);
+            activity.videoAdapter.notifyDataSetChanged();
+        }
+        activity.binding.videoRecyclerView.scrollToPosition(0);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ar.feature;
+
+import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
+
+import app.dialog.ConfirmDialog3;
+import d.m.a.util.PermissionHelper;
+import app.manager.StatsLogger;
+import app.util.ThreadUtil;
+
+import java.util.Objects;
+
+/**
+ * Permission result handler for the album import screen. It logs entry events on every result.
+ */
+public final class ArAlbumPermissionCallback implements PermissionHelper.PermissionCallback {
+    public final ArAlbumActivity activity;
+
+    public ArAlbumPermissionCallback(ArAlbumActivity arAlbumActivity) {
+        this.activity = arAlbumActivity;
+    }
+
+    @Override
+    public final void onResult(boolean z) {
+        ArAlbumActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        StatsLogger.logToonHubEvent("vnn滤镜相册导入页_进入", "2.5");
+        if (activity.lowEndDevice) {
+            StatsLogger.logToonHubEvent("低端机_vnn滤镜相册导入页_进入", "2.5");
+        }
+        // The album loads on the executor whether or not permission was granted. On denial, a
+        // dialog pointing to the settings page is also shown.
+        AlbumDataLoadTask albumDataLoadTask = new AlbumDataLoadTask(activity);
+        ThreadUtil.executor.execute(albumDataLoadTask);
+        if (z) {
+            return;
+        }
+        ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(activity);
+        confirmDialog3.setMessage(activity.getString(2131689930));
+        confirmDialog3.setNegativeButton(activity.getString(2131689685), DismissDialogListener.instance);
+        confirmDialog3.setPositiveButton(activity.getString(2131689562), new ArAlbumOpenSettingsCallback(activity));
+        confirmDialog3.show();
+    }
+}

@@ -1,0 +1,123 @@
+package app.ar.feature;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.duowan.vnnlib.VNN;
+import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
+
+import app.edit.util.ImageUtils;
+import app.ar.feature.effect.EffectEngine;
+import app.util.CanvasRect;
+import app.util.ToastUtil;
+
+import lib.common.FileUtils;
+import lib.render.export.AudioTrackSource;
+import lib.render.export.ExportProcessor;
+import lib.render.export.VideoProcessor;
+import lib.render.export.VideoTrackSource;
+import lib.render.model.media.MediaInfo;
+import lib.render.model.media.MediaKind;
+
+import support.outline.base.helpers.BitmapToRawWriter;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Prepares input for the loading screen. Image mode applies the effect to a bitmap and saves it.
+ * Video mode resolves the path and downsizes videos wider or taller than 2048 px before handing
+ * them on.
+ */
+public final class ArLoadingTask implements Runnable {
+    public final ArLoadingActivity activity;
+
+    public ArLoadingTask(ArLoadingActivity arLoadingActivity) {
+        this.activity = arLoadingActivity;
+    }
+
+    @Override
+    public final void run() {
+        ArLoadingActivity activity = this.activity;
+        if (activity.imageMode) {
+            activity.animateProgress(1000, 0, 10, 900, 20L);
+            String str = activity.imagePath;
+            ImageResultCallback imageCallback = new ImageResultCallback(activity);
+            // The effect engine is created once, on first use, and reused after that.
+            if (activity.effectEngine == null) {
+                activity.effectEngine = new EffectEngine(activity);
+                activity.effectEngine.init(activity.effectType);
+            }
+            // A null bitmap means the load failed, and the callback receives null instead of a
+            // path.
+            Bitmap bitmap = ImageUtils.loadLimitedBitmap(str, 2048.0f);
+            if (bitmap != null) {
+                // The mutable ARGB_8888 copy lets the Canvas draw onto it and gives the byte
+                // buffer four bytes per pixel.
+                Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                int width = bitmapCopy.getWidth();
+                int height = bitmapCopy.getHeight();
+                byte[] data = FileUtils.bitmapToBytes(bitmapCopy);
+                VNN.VNN_Image image = new VNN.VNN_Image();
+                image.width = width;
+                image.height = height;
+                image.data = data;
+                image.ori_fmt = 0L;
+                image.pix_fmt = 6;
+                image.mode_fmt = 1;
+                Canvas canvas = new Canvas(bitmapCopy);
+                EffectEngine effectEngine = activity.effectEngine;
+                effectEngine.targetBitmap = bitmapCopy;
+                effectEngine.apply(activity.effectType, image, canvas);
+                // The result is saved to a temp file and its path passed on before both bitmaps
+                // are recycled.
+                String outputPath = ImageUtils.createTempImagePath();
+                ImageUtils.saveBitmap(bitmapCopy, outputPath);
+                imageCallback.onResult(outputPath);
+                ImageUtils.recycleBitmap(bitmap);
+                ImageUtils.recycleBitmap(bitmapCopy);
+            } else {
+                imageCallback.onResult(null);
+            }
+            return;
+        }
+        // A picked FileItem takes priority over inputVideoPath.
+        if (activity.videoFile != null) {
+            activity.videoPath = activity.videoFile.getFilePath();
+        } else {
+            activity.videoPath = activity.inputVideoPath;
+        }
+        activity.binding.ivPreview.setVisibility(View.GONE);
+        activity.animateProgress(1000, 0, 5, 150, 100L);
+        VideoReadyCallback callback = new VideoReadyCallback(activity);
+        MediaInfo mediaInfo = new MediaInfo(MediaKind.VIDEO, activity.videoPath, activity.videoPath, 0);
+        // Videos larger than 2048 px are scaled down first
+        if (Math.max(mediaInfo.getWidth(), mediaInfo.getHeight()) > 2048) {
+            ResizedVideoCallback callback2 = new ResizedVideoCallback(activity, callback);
+            MediaInfo mediaInfo2 = new MediaInfo(MediaKind.VIDEO, activity.videoPath, activity.videoPath, 0);
+            ExportProcessor exportProcessor = new ExportProcessor();
+            exportProcessor.setSources(new VideoTrackSource(mediaInfo2), new AudioTrackSource(mediaInfo2));
+            String absolutePath = BitmapToRawWriter.concat(new StringBuilder().append(activity.getExternalCacheDir().getAbsolutePath()),
+                    File.separator, ".mp4");
+            try {
+                FileUtils.createFile(absolutePath);
+            } catch (IOException e2) {
+                Context context = ToastUtil.appContext;
+                e2.printStackTrace();
+                return;
+            }
+            // Output fits within 2048 by 2048 and keeps the source aspect ratio.
+            CanvasRect outSize = ImageUtils.fitSize(2048.0f, 2048.0f, (float) mediaInfo2.aspect());
+            // The export keeps the source duration, frame rate and metadata. The resize callback
+            // continues with the new file's path.
+            exportProcessor.export(VideoProcessor.VideoProcessorBuilder.create(outSize.wInt(), outSize.hInt(), absolutePath, false, "", "", mediaInfo2.durationUs, (float) mediaInfo2.frameRate, mediaInfo2.metadata),
+                    new VideoResizeExportCallback(activity, exportProcessor, callback2, absolutePath));
+            return;
+        }
+        // Videos within 2048 px go straight to the ready callback with their original path.
+        callback.onCallback(activity.videoPath);
+    }
+
+}

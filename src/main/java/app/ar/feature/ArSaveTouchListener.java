@@ -1,0 +1,49 @@
+package app.ar.feature;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+
+import com.calvinia.cartoon.feature.ar.ArSaveActivity;
+import com.calvinia.cartoon.view.TouchMatrixView;
+
+import app.edit.util.ImageUtils;
+
+/**
+ * Touch callback that copies the touch view's matrix onto the result image. It snaps back to the
+ * initial matrix after the user zooms out.
+ */
+public class ArSaveTouchListener implements TouchMatrixView.TouchCallback {
+    public final ArSaveActivity activity;
+    public final Matrix matrix;
+    public final Bitmap bitmap;
+
+    public ArSaveTouchListener(ArSaveActivity activity, Matrix matrix, Bitmap bitmap) {
+        this.activity = activity;
+        this.matrix = matrix;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void onTouchDown() {
+        // No operation needed
+    }
+
+    @Override
+    public void onTouchUp() {
+        // Zoomed out below the original size: restore the initial matrix
+        if (ImageUtils.decomposeMatrix(activity.binding.touchMatrixView.getMatrixParams()).scale < 1.0) {
+            activity.binding.ivResult.setImageMatrix(matrix);
+            // The touch view is reset too, so the next gesture starts from the restored matrix and
+            // not from the shrunken one.
+            activity.binding.touchMatrixView.resetMatrix(matrix, bitmap.getWidth(), bitmap.getHeight());
+        }
+    }
+
+    @Override
+    public void onMatrixChanged(float f, float f2, float f3, float f4, PointF pointF, PointF pointF2) {
+        // Runs on every change so the image follows the gesture live. The callback's arguments are
+        // not used.
+        activity.binding.ivResult.setImageMatrix(activity.binding.touchMatrixView.getMatrix());
+    }
+}

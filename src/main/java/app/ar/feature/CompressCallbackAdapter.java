@@ -1,0 +1,60 @@
+package app.ar.feature;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
+
+import app.ads.Callback;
+import app.media.video.export.ExportCallback;
+import app.media.video.export.ExportProcessor;
+import app.media.video.export.ExportStatus;
+import app.media.video.export.VideoProcessor;
+
+/**
+ * Turns a compression export result into a Callback: the output path on success, null on failure.
+ */
+public class CompressCallbackAdapter implements ExportCallback {
+    public final ArLoadingActivity activity;
+    public final ExportProcessor exportTask;
+    public final Callback callback;
+    public final String outputPath;
+
+    public CompressCallbackAdapter(ArLoadingActivity activity, ExportProcessor exportProcessor, Callback callback, String outputPath) {
+        this.activity = activity;
+        this.exportTask = exportProcessor;
+        this.callback = callback;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public void onEnd(VideoProcessor processor, ExportStatus status, Uri uri) {
+        int code = status.code;
+        switch (code) {
+            // 1000 releases the export and delivers outputPath, except while the activity is
+            // finishing or destroyed, when no callback fires at all.
+            case 1000:
+                if (this.activity.isDestroyed() || this.activity.isFinishing()) {
+                    return;
+                }
+                this.exportTask.release();
+                this.callback.onCallback(this.outputPath);
+                return;
+            // 1001 ends without any callback.
+            case 1001:
+                return;
+            // Any other code reports null.
+            default:
+                this.callback.onCallback(null);
+                return;
+        }
+    }
+
+    @Override
+    public void onProgressed(long current, long total) {
+        StringBuilder str = new StringBuilder();
+        str.append("压缩 onProgressed: ");
+        str.append(current * 1.0f / total);
+        Log.d("ArLoadingActivity", str.toString());
+    }
+}

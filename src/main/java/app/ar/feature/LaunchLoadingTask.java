@@ -1,0 +1,33 @@
+package app.ar.feature;
+
+import android.content.Intent;
+
+import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
+
+/**
+ * Opens the loading screen for a video just captured. It passes the video path, effect mode,
+ * export size and screen orientation.
+ */
+public final class LaunchLoadingTask implements Runnable {
+    public final VideoCaptureCallback owner;
+
+    public LaunchLoadingTask(VideoCaptureCallback videoCaptureCallback) {
+        this.owner = videoCaptureCallback;
+    }
+
+    @Override
+    public final void run() {
+        VideoCaptureCallback videoCaptureCallback = this.owner;
+        // Set before the start so the loading screen treats this as a captured video, not an album
+        // import.
+        ArEditStateTracker.isVideo = true;
+        ArEditStateTracker.fromAlbum = false;
+        Intent intent = new Intent(videoCaptureCallback.activity, ArLoadingActivity.class);
+        intent.putExtra("captureVideoPath", videoCaptureCallback.activity.captureVideoPath);
+        intent.putExtra("effectMode", videoCaptureCallback.activity.effectMode);
+        intent.putExtra("exportWidth", videoCaptureCallback.activity.exportWidth);
+        intent.putExtra("exportHeight", videoCaptureCallback.activity.exportHeight);
+        intent.putExtra("mScreenOrientation", videoCaptureCallback.activity.screenOrientation);
+        videoCaptureCallback.activity.startActivity(intent);
+    }
+}

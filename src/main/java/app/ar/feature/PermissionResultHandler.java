@@ -1,0 +1,38 @@
+package app.ar.feature;
+
+import com.calvinia.cartoon.feature.ar.ArSaveActivity;
+
+import app.dialog.ConfirmDialog3;
+import d.m.a.util.PermissionHelper;
+
+import java.util.Objects;
+
+/**
+ * On grant, runs the given action and never builds the dialog. On denial, shows a dialog whose
+ * positive button opens the app's settings page.
+ */
+public class PermissionResultHandler implements PermissionHelper.PermissionCallback {
+    public final ArSaveActivity activity;
+    public final Runnable onGranted;
+
+    public PermissionResultHandler(ArSaveActivity arSaveActivity, Runnable runnable) {
+        this.activity = arSaveActivity;
+        this.onGranted = runnable;
+    }
+
+    @Override
+    public void onResult(boolean z) {
+        if (z) {
+            onGranted.run();
+            return;
+        }
+        ArSaveActivity arSaveActivity = this.activity;
+        Objects.requireNonNull(arSaveActivity);
+        final ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(arSaveActivity);
+        confirmDialog3.setMessage(arSaveActivity.getString(2131689930));
+        // The negative button only dismisses the dialog.
+        confirmDialog3.setNegativeButton(arSaveActivity.getString(2131689685), new ArSaveDialogCallback(arSaveActivity));
+        confirmDialog3.setPositiveButton(arSaveActivity.getString(2131689562), new ArSaveOpenSettingsCallback(arSaveActivity));
+        confirmDialog3.show();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ar.feature;
+
+import android.content.Intent;
+
+/**
+ * Starts the result screen with the given result path.
+ */
+public final class StartResultTask implements Runnable {
+    public StartResultTask(SaveResultCallback task, Intent intent, String str) {
+        this.task = task;
+        this.intent = intent;
+        this.str = str;
+    }
+
+    public final SaveResultCallback task;
+    public final Intent intent;
+    public final String str;
+
+    @Override
+    public final void run() {
+        SaveResultCallback task = this.task;
+        Intent intent = this.intent;
+        String str = this.str;
+        // The path is stored under "arResultPath" and resultType is fixed at 2. The intent is
+        // modified in place.
+        intent.putExtra("arResultPath", str);
+        intent.putExtra("resultType", 2);
+        task.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,41 @@
+package app.billing;
+
+import android.util.Log;
+
+import app.manager.PurchaseManager;
+import app.manager.SkuInappListener;
+import app.manager.SkuSubsListener;
+
+import java.util.List;
+
+/**
+ * Runs once billing connects; the queries run only when a purchase listener is set.
+ */
+public class BillingConnectTask implements Runnable {
+    public final BillingManager billingManager;
+
+    public BillingConnectTask(final BillingManager billingManager) {
+        this.billingManager = billingManager;
+    }
+
+    @Override
+    public void run() {
+        final BillingManager.PurchaseListener purchaseListener = billingManager.purchaseListener;
+        if (purchaseListener != null) {
+            // Queries go through the singleton, not the billingManager field; queryPending is set
+            // before the pending query is queued.
+            BillingManager manager = BillingManager.SingletonHolder.INSTANCE;
+            // query pending purchases, then the sku details of subscriptions and in-app products
+            manager.queryPending = true;
+            manager.executeServiceRequest(new QueryPendingTask(manager));
+            List<String> subsSkus = PurchaseManager.subsSkus;
+            SkuSubsListener subsListener = SkuSubsListener.INSTANCE;
+            manager.executeServiceRequest(new BillingManager.SkuDetailsTask(manager, subsSkus, "subs", subsListener));
+            List<String> inappSkus = PurchaseManager.inappSkus;
+            SkuInappListener inappListener = SkuInappListener.INSTANCE;
+            manager.executeServiceRequest(new BillingManager.SkuDetailsTask(manager, inappSkus, "inapp", inappListener));
+        }
+        // Logged whether or not a listener is set.
+        Log.w("BillingManager", "<<<<<<< Google Play Service has connected. >>>>>>>");
+    }
+}

@@ -1,0 +1,25 @@
+package app.cyvavo.task;
+
+import com.calvinia.cartoon.feature.cyvavo.CyvaVoResultActivity;
+
+import app.dialog.LoadingDialog3;
+
+public final class ShowProcessingDialogTask implements Runnable {
+
+    public final CyvaVoResultActivity activity;
+
+    public ShowProcessingDialogTask(CyvaVoResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The dialog is built only while the activity is alive, and is shown through
+        // showDelayed(1000L).
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            LoadingDialog3 dialog = new LoadingDialog3(activity);
+            dialog.message = activity.getString(2131689982);
+            dialog.showDelayed(1000L);
+        }
+    }
+}

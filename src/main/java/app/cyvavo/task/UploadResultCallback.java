@@ -1,0 +1,25 @@
+package app.cyvavo.task;
+
+import com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity;
+
+public final class UploadResultCallback implements CyvaVoUploadActivity.UploadCallback {
+    public final CyvaVoUploadActivity activity;
+
+    public UploadResultCallback(CyvaVoUploadActivity cyvaVoUploadActivity) {
+        this.activity = cyvaVoUploadActivity;
+    }
+
+    @Override // com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity.UploadCallback
+    public final void onUploadFinished(String uploadUrl, int state) {
+        CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
+        // Any state other than 1 sets upload status 4, and the URL is dropped.
+        if (state != 1) {
+            cyvaVoUploadActivity.setUploadStatus(4);
+            return;
+        }
+        cyvaVoUploadActivity.serverTask.realPhoto.uploadUrl = uploadUrl;
+        // The URL and taskState 2 are stored before continueUpload runs.
+        cyvaVoUploadActivity.serverTask.taskState = 2;
+        cyvaVoUploadActivity.continueUpload();
+    }
+}

@@ -1,0 +1,35 @@
+package app.edit.util;
+
+import android.view.View;
+
+import app.util.ThreadUtil;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+import d.d.b.a.a_2;
+
+public final class DelayedRevealClickListener implements View.OnClickListener {
+    public final /* synthetic */ EditServerActivity activity;
+    public final /* synthetic */ long delay;
+
+    public DelayedRevealClickListener(EditServerActivity activity, long delay) {
+        this.activity = activity;
+        this.delay = delay;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditServerActivity activity = this.activity;
+        long delay = this.delay;
+        // The click time becomes the new projectId, so hide tasks scheduled with an older value
+        // skip hiding.
+        long tok = System.currentTimeMillis();
+        activity.projectId = tok;
+        a_2.i(activity.binding.guideRoot, 2131689516, activity,
+                "file:///android_asset/splash/zoom.webp").M(activity.binding.guideAnimView);
+        // The delayed task gets this click's token, not a value read later.
+        ThreadUtil.runDelayedOnMain(new ZoomHideTask(activity, tok), delay);
+        // The overlay's click listener is replaced on every click.
+        activity.binding.guideOverlay.setOnClickListener(new HideOverlayPressListener(activity));
+    }
+}

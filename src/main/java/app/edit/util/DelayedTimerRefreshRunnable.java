@@ -1,0 +1,20 @@
+package app.edit.util;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+public final class DelayedTimerRefreshRunnable implements Runnable {
+    public final EditServerActivity activity;
+
+    @Override
+    public final void run() {
+        EditServerActivity activity = this.activity;
+        // Delayed callbacks may arrive after the screen has closed; rendering is skipped then.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            activity.renderHelper.render(activity.renderSource);
+        }
+    }
+
+    public DelayedTimerRefreshRunnable(EditServerActivity editServerActivity) {
+        this.activity = editServerActivity;
+    }
+}

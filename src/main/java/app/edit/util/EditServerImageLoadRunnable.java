@@ -1,0 +1,24 @@
+package app.edit.util;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+public final class EditServerImageLoadRunnable implements Runnable {
+    public final EditServerActivity activity;
+    public final String url;
+
+    @Override
+    public final void run() {
+        EditServerActivity activity = this.activity;
+        String url = this.url;
+        // This runs later, so it loads the url into the preview image only while the activity is
+        // still alive.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            d.e.a.c_2.h(activity).o(url).M(activity.binding.previewImage);
+        }
+    }
+
+    public EditServerImageLoadRunnable(EditServerActivity editServerActivity, String str) {
+        this.activity = editServerActivity;
+        this.url = str;
+    }
+}

@@ -1,0 +1,65 @@
+package app.edit.util;
+
+import app.util.ThreadUtil;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+import app.support.common.helper.BitmapToRawWriter;
+
+import java.util.Objects;
+
+/**
+ * Runs one step of the guide sequence. Steps 2 to 5 each change the guide animation, schedule a
+ * follow-up task after delayMillis and replace the overlay tap listener. Any other step value does
+ * nothing.
+ */
+public final class EditServerStartupRunnable implements Runnable {
+    public final EditServerActivity activity;
+    public final int step;
+    public final long delayMillis;
+
+    // Shows the guide animation for the given step and schedules the follow-up task.
+    @Override
+    public final void run() {
+        EditServerActivity activity = this.activity;
+        int step = this.step;
+        long delayMillis = this.delayMillis;
+        Objects.requireNonNull(activity);
+        if (step == 2) {
+            // Only step 2 writes projectId, and it writes the current time. Steps 3 to 5 read it
+            // back and pass it to their delayed tasks, so one stamp is shared across the sequence.
+            long now = activity.projectId = System.currentTimeMillis();
+            BitmapToRawWriter.setTextAndLoad(activity.binding.tvGuideTip, 2131689517, activity, "file:///android_asset/splash/scroll_horizontal.webp").M(activity.binding.ivGuide);
+            ThreadUtil.runDelayedOnMain(new SplashRotateTask(activity, now, delayMillis), delayMillis);
+            // The overlay listener is replaced on every step, so a tap always acts on the step now
+            // showing.
+            activity.binding.guideOverlay.setOnClickListener(new RotateClickListener(activity, delayMillis));
+        } else if (step == 3) {
+            BitmapToRawWriter.setTextAndLoad(activity.binding.tvGuideTip, 2131689515, activity, "file:///android_asset/splash/scrool_tilt.webp").M(activity.binding.ivGuide);
+            long projectId = activity.projectId;
+            activity.binding.tvGuideTip.setText(2131689517);
+            ThreadUtil.runDelayedOnMain(new SplashTiltTask(activity, projectId, delayMillis), delayMillis);
+            activity.binding.guideOverlay.setOnClickListener(new SplashTiltClickListener(activity, delayMillis));
+        } else if (step == 4) {
+            BitmapToRawWriter.setTextAndLoad(activity.binding.tvGuideTip, 2131689515, activity, "file:///android_asset/splash/scrool_vertical.webp").M(activity.binding.ivGuide);
+            long projectId = activity.projectId;
+            activity.binding.tvGuideTip.setText(2131689517);
+            ThreadUtil.runDelayedOnMain(new SplashZoomTask(activity, projectId, delayMillis), delayMillis);
+            activity.binding.guideOverlay.setOnClickListener(new DelayedRevealClickListener(activity, delayMillis));
+        } else if (step == 5) {
+            BitmapToRawWriter.setTextAndLoad(activity.binding.tvGuideTip, 2131689517, activity, "file:///android_asset/splash/scrool_vertical.webp").M(activity.binding.ivGuide);
+            long projectId = activity.projectId;
+            activity.binding.tvGuideTip.setText(2131689517);
+            // Step 5's task and tap listener take no delay, and nothing here schedules another
+            // step after them.
+            ThreadUtil.runDelayedOnMain(new HideOverlayIfTimeRunnable(activity, projectId), delayMillis);
+            activity.binding.guideOverlay.setOnClickListener(new HideOverlayTapListener(activity));
+        }
+    }
+
+    public EditServerStartupRunnable(EditServerActivity activity, int step, long delayMillis) {
+        this.activity = activity;
+        this.step = step;
+        this.delayMillis = delayMillis;
+    }
+}

@@ -1,0 +1,33 @@
+package app.edit.util;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+/**
+ * Click listener that hides the overlay of {@link EditServerActivity}
+ * by setting it to GONE.
+ *
+ * <p>Usage example:
+ * <blockquote><pre>
+ * binding.overlayLayout.setOnClickListener(
+ *     new HideLoadingOnClick(activity));
+ * </pre></blockquote>
+ */
+public final class HideLoadingOnClick implements View.OnClickListener {
+
+    public final EditServerActivity activity;
+
+    public HideLoadingOnClick(EditServerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hides unconditionally, whatever projectId holds. 8 is View.GONE, so the overlay also leaves
+     * the layout.
+     */
+    @Override
+    public final void onClick(View view) {
+        activity.binding.overlayLayout.setVisibility(8);
+    }
+}

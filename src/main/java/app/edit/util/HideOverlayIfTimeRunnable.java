@@ -1,0 +1,27 @@
+package app.edit.util;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+/**
+ * time is the overlayShowTime from when the overlay was shown; any later showing changes that
+ * value and makes this runnable a no-op.
+ */
+public final class HideOverlayIfTimeRunnable implements Runnable {
+    public final EditServerActivity activity;
+    public final long time;
+
+    @Override
+    public final void run() {
+        EditServerActivity activity = this.activity;
+        long time = this.time;
+        // only hide the overlay shown at this time, not a newer one
+        if (!activity.isFinishing() && !activity.isDestroyed() && time == activity.overlayShowTime) {
+            activity.binding.overlay.setVisibility(8);
+        }
+    }
+
+    public HideOverlayIfTimeRunnable(EditServerActivity editServerActivity, long j) {
+        this.activity = editServerActivity;
+        this.time = j;
+    }
+}

@@ -1,0 +1,21 @@
+package app.edit.util;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+/**
+ * Hides the overlay when pressed, with no lifecycle or project check.
+ */
+public final class HideOverlayPressListener implements View.OnClickListener {
+    public final EditServerActivity activity;
+
+    public HideOverlayPressListener(EditServerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.binding.overlayView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.edit.util;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+public final class ImageIndex2ClickListener implements View.OnClickListener {
+    public final EditServerActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        EditServerActivity activity = this.activity;
+        // Clicking the image already shown does nothing; otherwise image 2 is shown along with its
+        // edit panel.
+        if (activity.projectServer.imageIndex != 2) {
+            activity.switchImage(2, true);
+            activity.updateEditPanel(2);
+        }
+    }
+
+    public ImageIndex2ClickListener(EditServerActivity editServerActivity) {
+        this.activity = editServerActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.edit.util;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+import d.e.a.c_2;
+
+public final class LoadImageTask implements Runnable {
+    public final /* synthetic */ EditServerActivity activity;
+    public final /* synthetic */ String url;
+
+    public LoadImageTask(EditServerActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public final void run() {
+        EditServerActivity activity = this.activity;
+        String url = this.url;
+        // Skips the load once the activity is finishing or destroyed, so no image request targets
+        // a closing screen.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            c_2.h(activity).o(url).M(activity.binding.previewImage);
+        }
+    }
+}

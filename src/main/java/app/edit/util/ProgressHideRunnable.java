@@ -1,0 +1,20 @@
+package app.edit.util;
+
+public final class ProgressHideRunnable implements Runnable {
+    public final ServerProgressCallback holder;
+
+    @Override
+    public final void run() {
+        ServerProgressCallback holder = this.holder;
+        // Stops the loading animation and hides the progress layout (8 is View.GONE), only while
+        // the activity is alive.
+        if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
+            holder.activity.binding.loadingView.stopAnimation();
+            holder.activity.binding.progressLayout.setVisibility(8);
+        }
+    }
+
+    public ProgressHideRunnable(ServerProgressCallback serverProgressCallback) {
+        this.holder = serverProgressCallback;
+    }
+}

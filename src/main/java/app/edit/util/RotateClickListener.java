@@ -1,0 +1,36 @@
+package app.edit.util;
+
+import android.view.View;
+
+import app.util.ThreadUtil;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+import d.d.b.a.a_2;
+
+public final class RotateClickListener implements View.OnClickListener {
+
+    public final /* synthetic */ EditServerActivity activity;
+    public final /* synthetic */ long delay;
+
+    public RotateClickListener(EditServerActivity activity, long delay) {
+        this.activity = activity;
+        this.delay = delay;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditServerActivity activity = this.activity;
+        long delay = this.delay;
+        // The click time stored in projectId makes earlier scheduled hide tasks find a different
+        // token and leave the overlay.
+        long startToken = System.currentTimeMillis();
+        activity.projectId = startToken;
+        a_2.i(activity.binding.guideRoot,
+                2131689557, activity, "file:///android_asset/splash/rotate.webp").M(activity.binding.guideAnimView);
+        // HideLoadingAfterDelayAlt hides the overlay after delay only if no later click changed
+        // projectId.
+        ThreadUtil.runDelayedOnMain(new HideLoadingAfterDelayAlt(activity, startToken), delay);
+        activity.binding.guideOverlay.setOnClickListener(new RotateRevealClickListener(activity));
+    }
+}

@@ -1,0 +1,38 @@
+package app.edit.util;
+
+import android.graphics.Bitmap;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+import app.manager.ProjectManager;
+
+public final class SaveResultRunnable implements Runnable {
+    public final EditServerActivity activity;
+    public final Bitmap bitmap;
+    public final Bitmap thumbnail;
+    public final boolean flag;
+
+    /**
+     * Takes ownership of both bitmaps. The result is written and the project updated first, then
+     * both bitmaps are recycled, so callers must not use them afterwards.
+     */
+    @Override
+    public final void run() {
+        EditServerActivity activity = this.activity;
+        Bitmap bitmap = this.bitmap;
+        Bitmap thumbnail = this.thumbnail;
+        boolean flag = this.flag;
+        EditHelper.saveBitmap(bitmap, activity.projectServer.resultPath);
+        activity.project.saveThumbnail(thumbnail);
+        ProjectManager.getInstance().updateProject(activity.project, flag);
+        EditHelper.recycleBitmap(thumbnail);
+        EditHelper.recycleBitmap(bitmap);
+    }
+
+    public SaveResultRunnable(EditServerActivity editServerActivity, Bitmap bitmap, Bitmap bitmap2, boolean z) {
+        this.activity = editServerActivity;
+        this.bitmap = bitmap;
+        this.thumbnail = bitmap2;
+        this.flag = z;
+    }
+}

@@ -1,0 +1,23 @@
+package app.edit.util;
+
+import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity.UploadCallback;
+import com.calvinia.cartoon.server.ServerFileManager;
+
+import java.util.Objects;
+
+public final class ServerFileAddRunnable implements Runnable {
+    public final UploadCallback callback;
+
+    @Override
+    public final void run() {
+        // Records the result's zipUrl with ServerFileManager; a null callback throws before
+        // anything is added.
+        UploadCallback callback = this.callback;
+        Objects.requireNonNull(callback);
+        ServerFileManager.getInstance().addFile(callback.this$0.cartoonResult.zipUrl);
+    }
+
+    public ServerFileAddRunnable(UploadCallback uploadCallback) {
+        this.callback = uploadCallback;
+    }
+}

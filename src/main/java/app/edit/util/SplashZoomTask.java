@@ -1,0 +1,49 @@
+package app.edit.util;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+
+import app.util.ThreadUtil;
+import common.util.BitmapToRawWriter;
+
+/**
+ * Shows the zoom splash for the current project and schedules the loading to hide after
+ * delayMillis.
+ */
+public final class SplashZoomTask implements Runnable {
+    public final EditServerActivity activity;
+    public final long requestId;
+
+    public final long delayMillis;
+
+    public SplashZoomTask(EditServerActivity activity, long requestId, long delayMillis) {
+        this.activity = activity;
+        this.requestId = requestId;
+        this.delayMillis = delayMillis;
+    }
+
+    @Override
+    public final void run() {
+        EditServerActivity activity = this.activity;
+        long requestId = this.requestId;
+        long delayMillis = this.delayMillis;
+        // Runs only while the activity is alive and requestId still equals projectId. A task
+        // posted for an earlier project does nothing.
+        if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {
+            BitmapToRawWriter.loadAsset(
+                    activity.binding.splashView,
+                    2131689516,
+                    activity,
+                    "file:///android_asset/splash/zoom.webp"
+            ).M(activity.binding.splashImage);
+            ThreadUtil.runDelayedOnMain(
+                    new HideLoadingAfterDelay(activity, requestId),
+                    delayMillis
+            );
+            // Taps on the overlay go to SplashClickListener.
+            View.OnClickListener clickListener = new SplashClickListener(activity);
+            activity.binding.overlayView.setOnClickListener(clickListener);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.editlocal.callback;
+
+import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
+
+import app.ads.Callback;
+
+public final class RefreshPathCallback implements Callback {
+    public final EditLocalActivity activity;
+    public final String path;
+
+    public RefreshPathCallback(EditLocalActivity activity, String str) {
+        this.activity = activity;
+        this.path = str;
+    }
+
+    @Override
+    public final void onCallback(Object obj) {
+        Boolean result = (Boolean) obj;
+        // onSaveFinished gets the saved path whatever result the ad flow reports.
+        this.activity.onSaveFinished(this.path);
+    }
+}

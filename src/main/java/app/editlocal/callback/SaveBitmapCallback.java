@@ -1,0 +1,29 @@
+package app.editlocal.callback;
+
+import android.graphics.Bitmap;
+
+import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
+
+import app.ads.Callback;
+import app.dialog.LoadingDialog2;
+import app.util.ThreadUtil;
+
+public final class SaveBitmapCallback implements Callback {
+    public final EditLocalActivity activity;
+    public final LoadingDialog2 dialog;
+
+    public SaveBitmapCallback(EditLocalActivity activity, LoadingDialog2 loadingDialog2) {
+        this.activity = activity;
+        this.dialog = loadingDialog2;
+    }
+
+    @Override
+    public final void onCallback(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        // A null bitmap starts no save, so the loading dialog stays up; a real one is written on
+        // the executor.
+        if (bitmap != null) {
+            ThreadUtil.executor.execute(new SaveResultRunnable(activity, bitmap, dialog));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
+
+import java.util.Objects;
+
+import d.k.n.a_2;
+
+/**
+ * Calls a_2.h with the source and target paths, then hands the target path and face type to
+ * PreviewController on the UI thread.
+ */
+public final class AdjustSaveRunnable implements Runnable {
+    public final EvviToAdjustActivity activity;
+    public final int faceType;
+    public final String sourcePath;
+    public final String targetPath;
+
+    @Override
+    public final void run() {
+        EvviToAdjustActivity evviToAdjustActivity = this.activity;
+        String sourcePath = this.sourcePath;
+        String targetPath = this.targetPath;
+        int faceType = this.faceType;
+        // Throws NullPointerException if the activity is null.
+        Objects.requireNonNull(evviToAdjustActivity);
+        a_2.h(sourcePath, targetPath);
+        evviToAdjustActivity.runOnUiThread(new PreviewController(evviToAdjustActivity, faceType, targetPath));
+    }
+
+    public AdjustSaveRunnable(EvviToAdjustActivity evviToAdjustActivity, String sourcePath, String targetPath, int faceType) {
+        this.activity = evviToAdjustActivity;
+        this.sourcePath = sourcePath;
+        this.targetPath = targetPath;
+        this.faceType = faceType;
+    }
+}

@@ -1,0 +1,26 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
+
+public final class AlbumPhotoClickListener implements AlbumPhotoAdapter.OnTabChangeListener {
+    public final EvviToAlbumActivity activity;
+
+    public AlbumPhotoClickListener(EvviToAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTabChanged(int tabId) {
+        // Tab 0 switches only when the adapter is in mode 1, and tab 1 always switches. Other ids
+        // are ignored.
+        if (tabId == 0) {
+            if (activity.photoAdapter.mode == 1) {
+                // Both tab updates go through runOnUiThread.
+                activity.runOnUiThread(new AlbumPhotoTabRunnable(activity));
+            }
+        } else if (tabId == 1) {
+            activity.runOnUiThread(new AlbumCelebsTabRunnable(activity));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.evvito.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
+
+import app.util.DisplayUtil;
+
+/**
+ * Same sizing as AlbumPreviewTarget for the bitmap reached through EvviToImageHolder, but
+ * without the model preview download.
+ */
+public class AlbumPreviewCoverTarget extends d.e.a.s.j.c_2 {
+    public final EvviToImageHolder holder;
+
+    public AlbumPreviewCoverTarget(EvviToImageHolder evviToImageHolder) {
+        this.holder = evviToImageHolder;
+    }
+
+    @Override
+    public void b(@NonNull Object obj, @Nullable d.e.a.s.k.b_2 transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        if (!this.holder.activity.isFinishing() && !this.holder.activity.isDestroyed()) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.holder.activity.binding.previewContainer.getLayoutParams();
+            float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
+            int screenWidth = DisplayUtil.getScreenWidth();
+            int leftMargin = marginLayoutParams.leftMargin;
+            // Height is (screen width - 2 * left margin) / aspect ratio, so the preview fills the
+            // width without distortion.
+            marginLayoutParams.height = (int) ((screenWidth - (leftMargin * 2)) / ratio);
+            this.holder.activity.binding.previewContainer.setLayoutParams(marginLayoutParams);
+            this.holder.activity.binding.previewImage.setImageBitmap(bitmap);
+            EvviToAlbumActivity evviToAlbumActivity = this.holder.activity;
+            evviToAlbumActivity.binding.listContainer.post(new AlbumPreviewLayoutRunnable(evviToAlbumActivity));
+        }
+    }
+
+    @Override
+    public void g(@Nullable Drawable drawable) {
+    }
+}

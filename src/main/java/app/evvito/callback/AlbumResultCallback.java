@@ -1,0 +1,39 @@
+package app.evvito.callback;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
+
+import java.util.Objects;
+
+public final class AlbumResultCallback implements ActivityResultCallback {
+    public final EvviToAlbumActivity activity;
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        EvviToAlbumActivity evviToAlbumActivity = this.activity;
+        ActivityResult activityResult = (ActivityResult) obj;
+        Objects.requireNonNull(evviToAlbumActivity);
+        // Only result code 0 with data is accepted. An empty sourcePath leaves the album open.
+        if (activityResult != null && activityResult.getData() != null && activityResult.getResultCode() == 0) {
+            String stringExtra = activityResult.getData().getStringExtra("sourcePath");
+            if (TextUtils.isEmpty(stringExtra)) {
+                return;
+            }
+            Intent intent = new Intent();
+            intent.putExtra("imagePath", stringExtra);
+            // The album type is used as this activity's result code, and the picked path is passed
+            // on as imagePath.
+            evviToAlbumActivity.setResult(evviToAlbumActivity.albumType, intent);
+            evviToAlbumActivity.finish();
+        }
+    }
+
+    public AlbumResultCallback(EvviToAlbumActivity evviToAlbumActivity) {
+        this.activity = evviToAlbumActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
+
+/**
+ * Hides the loading view and shows the face files.
+ */
+public final class AlbumShowTask implements Runnable {
+    public final EvviToAlbumActivity activity;
+
+    public AlbumShowTask(EvviToAlbumActivity evviToAlbumActivity) {
+        this.activity = evviToAlbumActivity;
+    }
+
+    @Override
+    public final void run() {
+        EvviToAlbumActivity evviToAlbumActivity = this.activity;
+        evviToAlbumActivity.binding.loadingView.setVisibility(4);
+        // In custom mode the current list is left as it is.
+        if (!evviToAlbumActivity.isCustomMode) {
+            evviToAlbumActivity.showFileList(evviToAlbumActivity.faceFiles);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
+import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
+
+import app.dialog.ConfirmDialog4;
+
+import java.util.Objects;
+
+/**
+ * On confirm, closes the dialog and then hands the chosen celebrity image to the album activity.
+ */
+public final class CelebsDialogCallback implements ConfirmDialog4.InfoDialogListener {
+    public final EvviToAlbumActivity activity;
+    public final CelebsImageConfig celebsConfig;
+
+    public CelebsDialogCallback(EvviToAlbumActivity evviToAlbumActivity, CelebsImageConfig celebsImageConfig) {
+        this.activity = evviToAlbumActivity;
+        this.celebsConfig = celebsImageConfig;
+    }
+
+    @Override
+    public final void onCelebsDialogConfirm(ConfirmDialog4 confirmDialog4, int i) {
+        EvviToAlbumActivity activity = this.activity;
+        CelebsImageConfig celebsImageConfig = this.celebsConfig;
+        Objects.requireNonNull(activity);
+        confirmDialog4.dismiss();
+        activity.handleCelebsImage(celebsImageConfig);
+    }
+}

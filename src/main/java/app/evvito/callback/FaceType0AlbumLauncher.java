@@ -1,0 +1,30 @@
+package app.evvito.callback;
+
+import android.content.Intent;
+
+import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+
+import app.listener.AdjustListener;
+
+/**
+ * Opens the face mix album for face type 0. Unlike the type 1 launcher, it does nothing while
+ * albumLauncher is null.
+ */
+public final class FaceType0AlbumLauncher implements AdjustListener {
+    public final EvviToAdjustActivity activity;
+
+    @Override
+    public final void onAction() {
+        EvviToAdjustActivity evviToAdjustActivity = this.activity;
+        if (evviToAdjustActivity.albumLauncher != null) {
+            Intent intent = new Intent(evviToAdjustActivity, FaceMixAlbumActivity.class);
+            intent.putExtra("faceType", 0);
+            evviToAdjustActivity.albumLauncher.launch(intent);
+        }
+    }
+
+    public FaceType0AlbumLauncher(EvviToAdjustActivity evviToAdjustActivity) {
+        this.activity = evviToAdjustActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.evvito.callback;
+
+/**
+ * Loads an image into the holder's activity. The request is bound to the activity, so it is
+ * skipped once the activity is finishing or destroyed.
+ */
+public final class LoadPhotoTask implements Runnable {
+    public final EvviToImageHolder holder;
+    public final String url;
+
+    public LoadPhotoTask(EvviToImageHolder evviToImageHolder, String str) {
+        this.holder = evviToImageHolder;
+        this.url = str;
+    }
+
+    @Override
+    public final void run() {
+        EvviToImageHolder holder = this.holder;
+        String str = this.url;
+        if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
+            d.e.a.i_2 request = d.e.a.c_2.h(holder.activity).j().Q(str);
+            request.L(new ImageLoadListener(holder), null, request, d.e.a.u.d_2.a);
+        }
+    }
+}

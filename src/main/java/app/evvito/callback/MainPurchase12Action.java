@@ -1,0 +1,27 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+
+import java.util.Objects;
+
+import app.listener.AdjustListener;
+
+/**
+ * Opens the purchase screen with the value 12. Throws NullPointerException if the activity is
+ * null.
+ */
+public final class MainPurchase12Action implements AdjustListener {
+    public final EvviToMainActivity activity;
+
+    @Override
+    public final void onAction() {
+        EvviToMainActivity evviToMainActivity = this.activity;
+        Objects.requireNonNull(evviToMainActivity);
+        PurchaseActivity.start(evviToMainActivity, 12, null);
+    }
+
+    public MainPurchase12Action(EvviToMainActivity evviToMainActivity) {
+        this.activity = evviToMainActivity;
+    }
+}

@@ -1,0 +1,31 @@
+package app.evvito.callback;
+
+import android.text.TextUtils;
+
+import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+
+import app.manager.StatsLogger;
+
+/**
+ * Click handler for the real-face photo list. A null item does nothing, not even the log event.
+ */
+public final class MainRealPhotoClickListener implements BaseAdapter.OnItemClickListener {
+
+    public final EvviToMainActivity activity;
+
+    public MainRealPhotoClickListener(EvviToMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(int i, Object obj) {
+        EvviToPhoto photo = (EvviToPhoto) obj;
+        if (photo != null) {
+            // The first argument is true only when realFacePath is neither null nor empty.
+            activity.updateRealFace(!TextUtils.isEmpty(activity.realFacePath), false);
+            StatsLogger.logEvent("Evvito_realface_\u914d\u7f6e\u56fe\u7247\u70b9\u51fb", "1.4");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
+import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
+
+import lightcone.com.pack.bean.CartoonCallback;
+
+public final class PollCallback implements CartoonCallback {
+
+    public final EvviToUploadActivity activity;
+
+    public PollCallback(EvviToUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCallback(Object obj, int i) {
+        String resultUrl = (String) obj;
+        // Status 1 stores the result URL and moves the task to state 3. Any other status reports
+        // error 5 and leaves the task unchanged.
+        if (i == 1) {
+            ABServerTask task = activity.serverTask;
+            task.taskState = 3;
+            task.resultUrl = resultUrl;
+            activity.handleTaskState();
+        } else {
+            activity.onTaskError(5);
+        }
+    }
+
+}

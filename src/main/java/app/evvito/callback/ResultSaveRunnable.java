@@ -1,0 +1,34 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.evvito.EvviToResultActivity;
+
+import app.util.FileUtils;
+import app.util.ImageUtils;
+
+/**
+ * Runs on the UI thread once the current result is cached. It saves the result to the gallery
+ * once, then shares it.
+ */
+public final class ResultSaveRunnable implements Runnable {
+    public final EvviToResultActivity activity;
+    public final String path;
+
+    @Override
+    public final void run() {
+        EvviToResultActivity evviToResultActivity = this.activity;
+        String imagePath = this.path;
+        // The saved flag stops repeated shares from writing duplicate gallery copies. The file
+        // name is the current epoch milliseconds.
+        if (!evviToResultActivity.saved) {
+            FileUtils.saveToGallery(evviToResultActivity, imagePath, FileUtils.getGalleryDir(), System.currentTimeMillis() + ".jpg", false);
+            evviToResultActivity.saved = true;
+        }
+        evviToResultActivity.showLoading();
+        ImageUtils.shareImage(evviToResultActivity, imagePath, false, new ResultPermissionCallback(evviToResultActivity));
+    }
+
+    public ResultSaveRunnable(EvviToResultActivity evviToResultActivity, String imagePath) {
+        this.activity = evviToResultActivity;
+        this.path = imagePath;
+    }
+}

@@ -1,0 +1,37 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
+
+import app.dialog.TwoButtonDialog;
+
+import java.util.Timer;
+
+public final class ServerErrorRunnable implements Runnable {
+
+    public final EvviToUploadActivity activity;
+
+    public ServerErrorRunnable(EvviToUploadActivity evviToUploadActivity) {
+        this.activity = evviToUploadActivity;
+    }
+
+    @Override
+    public final void run() {
+        // The timer is stopped first, whichever branch follows; it may be null.
+        Timer timer = this.activity.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Another dialog is open: remember the failure until it is closed.
+        if (this.activity.isDialogShowing) {
+            this.activity.pendingFailure = true;
+        } else {
+            // A new dialog is built on every call that finds no dialog open.
+            TwoButtonDialog dialog = new TwoButtonDialog(this.activity);
+            dialog.setTitleText(this.activity.getString(2131689994));
+            dialog.setMessageText(this.activity.getString(2131689993));
+            dialog.setLeftButton(this.activity.getString(2131689755), new FailDialogLeftListener(this.activity));
+            dialog.setRightButton(this.activity.getString(2131690040), new FailDialogRightListener(this.activity));
+            dialog.show();
+        }
+    }
+}

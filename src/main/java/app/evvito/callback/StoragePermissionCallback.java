@@ -1,0 +1,39 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
+
+import app.dialog.ConfirmDialog3;
+import d.m.a.util.PermissionHelper;
+import app.util.ThreadUtil;
+
+import java.util.Objects;
+
+/**
+ * Handles the storage permission result for the album screen.
+ */
+public final class StoragePermissionCallback implements PermissionHelper.PermissionCallback {
+    public final EvviToAlbumActivity activity;
+    public StoragePermissionCallback(EvviToAlbumActivity evviToAlbumActivity) {
+        this.activity = evviToAlbumActivity;
+    }
+
+    @Override
+    public final void onResult(boolean z) {
+        EvviToAlbumActivity evviToAlbumActivity = this.activity;
+        Objects.requireNonNull(evviToAlbumActivity);
+        // The album is loaded whether or not the permission was granted
+        LoadFilesTask loadFilesTask = new LoadFilesTask(evviToAlbumActivity);
+        // Loading runs on the background executor. The tip dialog below is shown while it runs.
+        ThreadUtil.executor.execute(loadFilesTask);
+
+        // Denial only adds the tip dialog and does not stop the album from loading.
+        if (!z) {
+            ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(evviToAlbumActivity);
+            confirmDialog3.setContent(evviToAlbumActivity.getString(R.string.ab_permission_tip));
+            confirmDialog3.setFirstButton(evviToAlbumActivity.getString(R.string.okay), StorageTipFirstButtonListener.INSTANCE);
+            confirmDialog3.setSecondButton(evviToAlbumActivity.getString(R.string.ok), new StorageTipSecondButtonListener(evviToAlbumActivity));
+            confirmDialog3.show();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.evvito.callback;
+
+import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
+import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
+
+import app.dialog.ConfirmDialog;
+import app.manager.StatsLogger;
+
+import java.util.Objects;
+
+/**
+ * Closes the upload screen after the user confirms leaving it.
+ */
+public final class UploadExitCallback implements ConfirmDialog.ConfirmDialogListener {
+    public final EvviToUploadActivity activity;
+
+    public UploadExitCallback(EvviToUploadActivity evviToUploadActivity) {
+        this.activity = evviToUploadActivity;
+    }
+
+    @Override
+    public final void onConfirm(ConfirmDialog confirmDialog, int i) {
+        EvviToUploadActivity evviToUploadActivity = this.activity;
+        Objects.requireNonNull(evviToUploadActivity);
+        // The cancel statistic and the elapsed time are reported only when the screen was opened
+        // from EvviToMainActivity.
+        if (evviToUploadActivity.isFromContext(EvviToMainActivity.class)) {
+            StatsLogger.logEvvitoUploadCancelSuccess();
+            evviToUploadActivity.reportElapsedTime();
+        }
+        confirmDialog.dismiss();
+        evviToUploadActivity.finish();
+    }
+}

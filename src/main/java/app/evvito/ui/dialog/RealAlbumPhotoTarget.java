@@ -1,0 +1,43 @@
+package app.evvito.ui.dialog;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.evvito.dialog.EvviToRealAlbumDialog;
+
+import app.manager.SelectedTemplate;
+
+/**
+ * 图片加载完成后显示，并以类型 0 创建用户照片设为选中项
+ */
+public class RealAlbumPhotoTarget extends d.e.a.s.j.c_2 {
+    public final EvviToRealAlbumDialog dialog;
+    public final String path;
+
+
+    public RealAlbumPhotoTarget(EvviToRealAlbumDialog dialog, String path) {
+        this.dialog = dialog;
+        this.path = path;
+    }
+
+    @Override
+    public void b(@NonNull Object resource, @Nullable d.e.a.s.k.b_2 transition) {
+        dialog.binding.ivUserPhoto.setImageDrawable((Drawable) resource);
+        dialog.newPhoto = new EvviToPhoto();
+        dialog.newPhoto.isCelebs = SelectedTemplate.instance.hasEvviTo;
+        // The flag is copied into isCelebs and then cleared, so it applies to this one photo only.
+        SelectedTemplate.instance.hasEvviTo = false;
+        // Type 0 here; the model-album target uses 1.
+        dialog.newPhoto.setUserPhoto(path, 0);
+        // selectedPhoto is assigned before updateSelectState runs, and both flags are true.
+        dialog.selectedPhoto = dialog.newPhoto;
+        dialog.updateSelectState(true, true);
+    }
+
+    @Override
+    public void g(@Nullable Drawable placeholder) {
+    }
+}

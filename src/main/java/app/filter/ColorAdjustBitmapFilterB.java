@@ -1,0 +1,49 @@
+package app.filter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+
+public class ColorAdjustBitmapFilterB extends BaseFilter {
+    public int saturationLocation, contrastLocation, brightnessLocation;
+
+    public float saturation = 1.0f;
+    public float contrast = 1.0f;
+    public float brightness = 0.0f;
+
+    /**
+     * Same fields and wiring as ColorAdjustBitmapFilter; only the fragment shader differs. The
+     * bitmap fills input 1, and the arguments always replace the field initial values.
+     */
+    public ColorAdjustBitmapFilterB(Context context, GlHandles handles, float saturation, float contrast, float brightness, Bitmap bitmap) {
+        super(2);
+        this.saturation = saturation;
+        this.contrast = contrast;
+        this.brightness = brightness;
+        initProgram(
+                context,
+                R.raw.vertex_default,
+                R.raw.fragment_adjust_b
+        );
+        attachHandles(handles, false);
+        setBitmap(1, bitmap, true);
+    }
+
+    @Override
+    public void applyUniforms() {
+        GLES20.glUniform1f(saturationLocation, saturation);
+        GLES20.glUniform1f(contrastLocation, contrast);
+        GLES20.glUniform1f(brightnessLocation, brightness);
+    }
+
+    /**
+     * This runs inside the constructor, so all three locations exist before applyUniforms can run.
+     */
+    @Override
+    public void initProgram(Context context, int vertexShaderId, int fragmentShaderId) {
+        super.initProgram(context, vertexShaderId, fragmentShaderId);
+        saturationLocation = GLES20.glGetUniformLocation(programId, "u_Saturation");
+        contrastLocation = GLES20.glGetUniformLocation(programId, "u_Contrast");
+        brightnessLocation = GLES20.glGetUniformLocation(programId, "u_Brightness");
+    }
+}

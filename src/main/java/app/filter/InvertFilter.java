@@ -1,0 +1,20 @@
+package app.filter;
+
+import android.content.Context;
+
+public class InvertFilter extends BaseFilter {
+
+    /**
+     * Single input with no uniforms; only the shader decides the output.
+     */
+    public InvertFilter(Context context, GlHandles handles) {
+        super(1);
+        initProgram(
+                context,
+                R.raw.vertex_default,
+                R.raw.fragment_invert
+        );
+        attachHandles(handles, false);
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.gpu.pipelines;
+
+/**
+ * Pipelines here implement apply() by releasing their FilterPipeline chain.
+ */
+public interface Renderable {
+
+    void apply();
+}

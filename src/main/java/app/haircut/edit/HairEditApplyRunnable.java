@@ -1,0 +1,36 @@
+package app.haircut.edit;
+
+import android.content.Context;
+
+import com.calvinia.cartoon.feature.haircut.HairEditActivity;
+
+import app.ads.AdHelper;
+import app.dialog.LoadingDialog2;
+import app.util.AppContextHolder;
+
+import java.util.Objects;
+
+public final class HairEditApplyRunnable implements Runnable {
+    public final HairEditActivity activity;
+    public final LoadingDialog2 dialog;
+    public final String path;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        HairEditActivity hairEditActivity = this.activity;
+        LoadingDialog2 loadingDialog2 = this.dialog;
+        String str = this.path;
+        Objects.requireNonNull(hairEditActivity);
+        // Dismisses the loading dialog before the pop ad shows. HairEditResultCallback then
+        // receives the activity and the saved path.
+        loadingDialog2.dismiss();
+        Context context = AppContextHolder.appContext;
+        AdHelper.showPopAd(hairEditActivity.binding.root, new HairEditResultCallback(hairEditActivity, str), hairEditActivity);
+    }
+
+    public HairEditApplyRunnable(HairEditActivity hairEditActivity, LoadingDialog2 loadingDialog2, String str) {
+        this.activity = hairEditActivity;
+        this.dialog = loadingDialog2;
+        this.path = str;
+    }
+}

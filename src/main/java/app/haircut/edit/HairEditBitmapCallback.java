@@ -1,0 +1,33 @@
+package app.haircut.edit;
+
+import android.graphics.Bitmap;
+
+import com.calvinia.cartoon.feature.haircut.HairEditActivity;
+
+import app.ads.Callback;
+import app.dialog.LoadingDialog2;
+import app.util.ThreadUtil;
+
+import java.util.Objects;
+
+public final class HairEditBitmapCallback implements Callback<Bitmap> {
+    public final HairEditActivity activity;
+    public final LoadingDialog2 dialog;
+
+    @Override // app.ads.Callback
+    public final void onCallback(Bitmap bitmap) {
+        HairEditActivity hairEditActivity = this.activity;
+        LoadingDialog2 loadingDialog2 = this.dialog;
+        Objects.requireNonNull(hairEditActivity);
+        // A null bitmap does nothing, and the dialog is left as is. Otherwise saving runs on the
+        // shared executor, which receives the dialog.
+        if (bitmap != null) {
+            ThreadUtil.executor.execute(new HairEditSaveRunnable(hairEditActivity, bitmap, loadingDialog2));
+        }
+    }
+
+    public HairEditBitmapCallback(HairEditActivity hairEditActivity, LoadingDialog2 loadingDialog2) {
+        this.activity = hairEditActivity;
+        this.dialog = loadingDialog2;
+    }
+}

@@ -1,0 +1,17 @@
+package app.haircut.edit;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.haircut.HairEditActivity;
+
+/**
+ * Stateless, so the single INSTANCE is shared; clicking changes no state.
+ */
+public final class HairEditIdleClickListener implements View.OnClickListener {
+    public static final HairEditIdleClickListener INSTANCE = new HairEditIdleClickListener();
+
+    @Override
+    public final void onClick(final View view) {
+        int n = HairEditActivity.instanceCount;
+    }
+}

@@ -1,0 +1,68 @@
+package app.haircut.edit;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.haircut.HairLoadingActivity;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Rotates the loading tip through three texts keyed on textIndex[0] mod 3. Non-premium and premium
+ * modes each use their own set of three.
+ */
+public final class HairLoadingTextRunnable implements Runnable {
+    public final LoadingTickTask holder;
+    public final AtomicBoolean pendingResetFlag;
+    public final AtomicBoolean textResetFlag;
+    /**
+     * One-element array shared by reference, so resets written here are seen by everyone holding
+     * it.
+     */
+    public final int[] textIndex;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        LoadingTickTask loadingTickTask = this.holder;
+        AtomicBoolean atomicBoolean = this.textResetFlag;
+        int[] iArr = this.textIndex;
+        AtomicBoolean atomicBoolean2 = this.pendingResetFlag;
+        HairLoadingActivity hairLoadingActivity = loadingTickTask.activity;
+        if (!hairLoadingActivity.premiumMode) {
+            hairLoadingActivity.binding.tvPremiumTip.setText(R.string.use_premium_tips);
+            // A raised reset flag restarts the rotation at the first tip and is then cleared, so
+            // it fires only once.
+            if (atomicBoolean.get()) {
+                atomicBoolean.set(false);
+                iArr[0] = 0;
+            }
+            if (iArr[0] % 3 == 0) {
+                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp1);
+            } else if (iArr[0] % 3 == 1) {
+                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp4);
+            } else {
+                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp5);
+            }
+        } else {
+            // The premium path has its own reset flag, so each mode restarts its rotation
+            // independently.
+            if (atomicBoolean2.get()) {
+                atomicBoolean2.set(false);
+                iArr[0] = 0;
+            }
+            loadingTickTask.activity.binding.tvPremiumTip.setText(R.string.loading_tip_premium);
+            if (iArr[0] % 3 == 0) {
+                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip3);
+            } else if (iArr[0] % 3 == 1) {
+                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip1);
+            } else {
+                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp2);
+            }
+        }
+    }
+
+    public HairLoadingTextRunnable(LoadingTickTask loadingTickTask, AtomicBoolean atomicBoolean, int[] iArr, AtomicBoolean atomicBoolean2) {
+        this.holder = loadingTickTask;
+        this.textResetFlag = atomicBoolean;
+        this.textIndex = iArr;
+        this.pendingResetFlag = atomicBoolean2;
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+import com.calvinia.cartoon.feature.home.adapter.RenmeTiaItemAdapter;
+
+import app.manager.StatsLogger;
+
+/**
+ * Reports a selection, then logs a community-image click at most once per workId while the
+ * adapter's gaClickSet holds it.
+ */
+public final class GaSelectClickListener implements View.OnClickListener {
+        public final RenmeTiaItemAdapter.HomeToonViewHolder holder;
+        public final int position;
+        public final FBWork work;
+
+public GaSelectClickListener(RenmeTiaItemAdapter.HomeToonViewHolder holder, int position, FBWork work) {
+                this.holder = holder;
+                this.position = position;
+                this.work = work;
+                }
+
+@Override
+public final void onClick(View it) {
+        RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
+        int clickedPosition = this.position;
+        FBWork clickedWork = this.work;
+        RenmeTiaItemAdapter adapter = viewHolder.this$0;
+        if (adapter.onSelectListener != null) {
+        adapter.onSelectListener.onSelect(clickedPosition, clickedWork);
+                    }
+
+        // Only adapters of kind 2 or 3 log. The selection above is reported for every kind.
+        if (viewHolder.this$0.kind == 2 || viewHolder.this$0.kind == 3) {
+        // Set.add returns false for a workId already present, so repeat taps are not logged again.
+        if (viewHolder.this$0.gaClickSet.add(clickedWork.workId)) {
+        StatsLogger.logToonHubEvent("Evvito_捏脸_社区图_点击", "2.3");
+                        }
+                    }
+                }
+            }

@@ -1,0 +1,22 @@
+package app.home.refresh;
+
+import com.calvinia.cartoon.feature.home.MainActivity;
+
+import common.support.BitmapToRawWriter;
+import app.prefs.PrefsManager;
+
+public final class GuideHideTask implements Runnable {
+    public final MainActivity activity;
+
+    public GuideHideTask(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        // 8 is GONE, so the guide text also gives up its layout space.
+        activity.binding.guideLayout.guideText.setVisibility(8);
+        // Stores isShowGuideText as true in the preferences.
+        BitmapToRawWriter.putBoolean(PrefsManager.getInstance().getStore().preferences, "isShowGuideText", true);
+    }
+}

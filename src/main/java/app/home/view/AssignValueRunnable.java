@@ -1,0 +1,19 @@
+package app.home.view;
+
+/**
+ * Posted runnable that sets the page's currentIndex to the value captured at construction.
+ */
+public final class AssignValueRunnable implements Runnable {
+    public final RewardPage page;
+    public final int value;
+
+    @Override
+    public final void run() {
+        this.page.currentIndex = this.value;
+    }
+
+    public AssignValueRunnable(RewardPage homeFragment, int i) {
+        this.page = homeFragment;
+        this.value = i;
+    }
+}

@@ -1,0 +1,16 @@
+package app.home.view;
+
+import app.feature.export.effect.EffectCache;
+
+/**
+ * Clears the shared effect cache when run; the listener argument is not stored.
+ */
+public class CacheClearRunnable implements Runnable {
+    public CacheClearRunnable(BannerView.SaveListener listener) {
+    }
+
+    @Override
+    public void run() {
+        EffectCache.instance.clear();
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.view;
+
+import app.dialog.ChoiceDialog;
+import app.dialog.LoadingDialog;
+
+/**
+ * When loading is cancelled, asks the user to confirm. The left button continues with the runnable
+ * and the right one just dismisses.
+ */
+public final class CancelDialogListener implements LoadingDialog.CancelListener {
+    public final BannerView bannerView;
+    public final Runnable runnable;
+
+    @Override
+    public final void onCancel() {
+        BannerView bannerView = this.bannerView;
+        Runnable runnable = this.runnable;
+        (bannerView.choiceDialog = new ChoiceDialog(bannerView.context)).setMessage(bannerView.context.getString(2131689477));
+        bannerView.choiceDialog.setLeftButton(bannerView.context.getString(2131689499), new ContinueClickListener(bannerView, runnable));
+        bannerView.choiceDialog.setRightButton(bannerView.context.getString(2131689685), DismissClickListener.INSTANCE);
+        bannerView.choiceDialog.show();
+    }
+
+    public CancelDialogListener(BannerView magicStorageFragment, Runnable runnable) {
+        this.bannerView = magicStorageFragment;
+        this.runnable = runnable;
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.view;
+
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import app.ads.Callback;
+import d.m.a.o.j.renmetia.RenmeTiaService;
+import app.util.ThreadUtil;
+
+public class FBWorkCommitCallback implements RenmeTiaService.EditGeneCallback {
+    public final RenmeTiaPage shareClickListener;
+    public final Callback callback;
+    public final FBWork work;
+
+    public FBWorkCommitCallback(RenmeTiaPage renmeTiaPage, Callback callback, FBWork fBWork) {
+        this.shareClickListener = renmeTiaPage;
+        this.callback = callback;
+        this.work = fBWork;
+    }
+
+    @Override
+    public void commitSuccess(String str) {
+        // Success is forwarded directly on the calling thread. Only the error path is posted to
+        // the main thread.
+        callback.onCallback(str);
+    }
+
+    @Override
+    public void onError() {
+        FBWork fBWork = this.work;
+        ThreadUtil.runDelayedOnMain(new FBWorkDialogRunnable(this, fBWork), 0);
+    }
+}

@@ -1,0 +1,31 @@
+package app.home.view;
+
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import app.toon.core.dialog.LoadingDialog2;
+
+/**
+ * Deletes one face-breeder work and then closes its loading dialog.
+ */
+public final class FBWorkDeleteRunnable implements Runnable {
+    public final RenmeTiaPage.WorkAdapter.WorkViewHolder.DeleteClickListener.DeleteHolder parent;
+    public final FBWork work;
+    public final LoadingDialog2 dialog;
+
+    public FBWorkDeleteRunnable(RenmeTiaPage.WorkAdapter.WorkViewHolder.DeleteClickListener.DeleteHolder deleteHolder, FBWork work, LoadingDialog2 loadingDialog2) {
+        this.parent = deleteHolder;
+        this.work = work;
+        this.dialog = loadingDialog2;
+    }
+
+    @Override
+    public final void run() {
+        RenmeTiaPage.WorkAdapter.WorkViewHolder.DeleteClickListener.DeleteHolder deleteHolder = this.parent;
+        FBWork work = this.work;
+        LoadingDialog2 loadingDialog2 = this.dialog;
+        // The work is removed before the dialog is dismissed, so the loading dialog stays up until
+        // removal returns.
+        RenmeTiaPage.removeWork(deleteHolder.holder.group.adapter.page, work);
+        loadingDialog2.dismiss();
+    }
+}

@@ -1,0 +1,68 @@
+package app.home.view;
+
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import d.m.a.o.j.renmetia.RenmeTiaManager;
+import d.m.a.o.j.renmetia.RenmeTiaService;
+import app.prefs.PrefsManager;
+import app.util.ThreadUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Merges a batch of fetched works into the page's uploaded list, persists the result and hands a
+ * snapshot to the main thread.
+ */
+public class FBWorkSyncCallback implements RenmeTiaService.WorkListCallback {
+    public final RenmeTiaPage page;
+    public final Runnable callback;
+    public final boolean isLoadMore;
+
+    public FBWorkSyncCallback(RenmeTiaPage renmeTiaPage, Runnable runnable, boolean z) {
+        this.page = renmeTiaPage;
+        this.callback = runnable;
+        this.isLoadMore = z;
+    }
+
+    @Override
+    public void onWorks(List<FBWork> list) {
+        // Appends rather than replaces, so works from earlier batches stay in the list.
+        this.page.uploadedWorks.addAll(list);
+        List<FBWork> savedWorks = RenmeTiaManager.getInstance().getSavedWorks();
+        // Drop works that are already stored locally
+        List arrayList = new ArrayList();
+        for (FBWork fBWork : this.page.uploadedWorks) {
+            for (FBWork fBWork2 : savedWorks) {
+                if (fBWork.workId == fBWork2.workId) {
+                    arrayList.add(fBWork);
+                }
+            }
+        }
+        this.page.uploadedWorks.removeAll(arrayList);
+        List arrayList2 = new ArrayList(this.page.uploadedWorks);
+        // Saved before demo works are prepended, so demo works never reach the stored uploaded
+        // list.
+        RenmeTiaManager.getInstance().saveUploadedWorks(arrayList2);
+        // A missing flag counts as a new user.
+        boolean z = PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true);
+        if (z) {
+            this.page.uploadedWorks.addAll(0, this.page.demoWorks);
+        }
+        // A fresh copy, so the main-thread update is not affected by later changes to
+        // uploadedWorks.
+        arrayList2 = new ArrayList(this.page.uploadedWorks);
+        ThreadUtil.runDelayedOnMain(new ProgressHideListUpdateV2(this, arrayList2), 0);
+        // Runs right away on this thread, before the posted list update has necessarily run.
+        this.callback.run();
+    }
+
+    @Override
+    public void onError() {
+        // On failure the list falls back to the uploaded works stored earlier.
+        List<FBWork> uploadedWorks = RenmeTiaManager.getInstance().getUploadedWorks();
+        boolean z = this.isLoadMore;
+        ThreadUtil.runDelayedOnMain(new ListUpdateOrToastTask(this, uploadedWorks, z), 0);
+        this.callback.run();
+    }
+}

@@ -1,0 +1,44 @@
+package app.home.view;
+
+import com.calvinia.cartoon.bean.ProjectAnimate;
+
+import app.base.tools.NetworkUtil;
+import app.main.core.dialog.ExportDialog;
+import app.main.core.dialog.LoadingDialog;
+import app.util.ShareHelper;
+import app.util.ThreadUtil;
+
+/**
+ * gif导出回调监听器
+ */
+public final class GifExportCallback implements ExportDialog.Callback {
+    public final BannerView.ItemHolder exportHolder;
+    public final ProjectAnimate animate;
+
+    @Override
+    public final void onExport(ExportDialog dialog) {
+        BannerView.ItemHolder m = this.exportHolder;
+        ProjectAnimate v = this.animate;
+        // An existing GIF is shared directly; otherwise it is rendered first.
+        if (NetworkUtil.exists(v.resultPathGif)) { // 判断gif是否已经存在
+            (new ShareHelper(m.banner.activity)).shareImage(v.resultPathGif);
+        } else {
+            BannerView banner = m.banner;
+            ResourceReleaseRunnable releaseRunnable = new ResourceReleaseRunnable(m);
+            banner.loadingDialog = new LoadingDialog(banner.context);
+            // Cancelling the loading dialog runs releaseRunnable for this holder.
+            banner.loadingDialog.cancelListener = new CancelDialogListener(banner, releaseRunnable);
+            // The dialog is shown before the save task is queued, so it covers the whole save.
+            banner.loadingDialog.show();
+            SaveGifRunnable saveGifRunnable = new SaveGifRunnable(m, v);
+            // The save runs on the shared executor, not on the calling thread.
+            ThreadUtil.executor.execute(saveGifRunnable);
+        }
+    }
+
+    public GifExportCallback(BannerView.ItemHolder host, ProjectAnimate p) {
+        this.exportHolder = host;
+        this.animate = p;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.home.view;
+
+/**
+ * Keeps the home tab for LoadingDialogListener, which reads homeTab.
+ */
+public class HistoryCountListenerAdapter implements HistoryCountView.HistoryCountListener {
+    public final HomeProjectsView homeTab;
+
+    public HistoryCountListenerAdapter(HomeProjectsView homeTab) {
+        this.homeTab = homeTab;
+    }
+}

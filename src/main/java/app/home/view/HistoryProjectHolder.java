@@ -1,0 +1,18 @@
+package app.home.view;
+
+import com.calvinia.cartoon.bean.HistoryProject;
+
+import app.main.core.dialog.HistoryProjectDialog;
+
+/**
+ * Ties a dialog callback to one banner and the project it was opened for.
+ */
+public class HistoryProjectHolder implements HistoryProjectDialog.Callback {
+    public final BannerView owner;
+    public final HistoryProject project;
+
+    public HistoryProjectHolder(BannerView banner, HistoryProject project) {
+        this.owner = banner;
+        this.project = project;
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.view;
+
+import app.feature.export.effect.EffectResourceCache;
+
+/**
+ * Shared stateless task that flushes the effect resource cache.
+ */
+public final class IdleCacheFlushTask implements Runnable {
+    public static final IdleCacheFlushTask INSTANCE = new IdleCacheFlushTask();
+
+    @Override
+    public final void run() {
+        EffectResourceCache.instance.flush();
+    }
+}

@@ -1,0 +1,44 @@
+package app.home.view;
+
+import java.util.List;
+
+import app.dialog.MessageDialog;
+import app.prefs.PrefsManager;
+
+public final class ListUpdateOrToastTask implements Runnable {
+    public final FBWorkSyncCallback holder;
+
+    public final List items;
+
+    public final boolean showTip;
+
+    public ListUpdateOrToastTask(final FBWorkSyncCallback fbWorkSyncCallback, final List list, final boolean b) {
+        this.holder = fbWorkSyncCallback;
+        this.items = list;
+        this.showTip = b;
+    }
+
+    @Override
+    public final void run() {
+        final FBWorkSyncCallback h = this.holder;
+        final List l = this.items;
+        final boolean b = this.showTip;
+        // An unset key counts as a new user. The fetched list is changed in place with the default
+        // works inserted at the front, so it must be mutable.
+        if (PrefsManager.Holder.getInstance().getStore().preferences.getBoolean("isNewFBUser", true)) {
+            if (l != null && l.size() > 0) {
+                l.addAll(0, h.host.defaultWorks);
+                this.holder.host.listAdapter.setDataList(l);
+            }
+            else {
+                this.holder.host.listAdapter.setDataList(this.holder.host.defaultWorks);
+            }
+            this.holder.host.listAdapter.notifyDataSetChanged();
+        }
+        else if (b) {
+            final MessageDialog dialog = new MessageDialog(this.holder.host.activity);
+            dialog.message = this.holder.host.activity.getString(2131689525);
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.home.view;
+
+import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
+
+import java.util.List;
+
+/**
+ * Main-thread step that shows the fetched works, or the empty state when the list is null or
+ * empty.
+ */
+public final class ListUpdateRunnable implements Runnable {
+    public final FBWorkLoadCallback2 callback;
+    public final List list;
+    public final OffsetStaggeredGridLayoutManager layoutManager;
+
+    @Override
+    public final void run() {
+        FBWorkLoadCallback2 callback = this.callback;
+        List list = this.list;
+        OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
+        if (list != null && list.size() > 0) {
+            callback.page.workAdapter.setDataList(list);
+            callback.page.workAdapter.notifyDataSetChanged();
+        } else {
+            // 0 is View.VISIBLE.
+            callback.page.workPage.binding.emptyView.setVisibility(0);
+            RenmeTiaPage page = callback.page;
+            page.workPage.binding.tvEmpty.setText(page.baseActivity.getString(2131689908));
+        }
+        // Runs in both branches, so the list is set up even when there are no works.
+        RenmeTiaPage page = callback.page;
+        page.setupWorkList(page.workAdapter, page.workPage, layoutManager, true, 4);
+    }
+
+    public ListUpdateRunnable(FBWorkLoadCallback2 anonymousClass5, List list, OffsetStaggeredGridLayoutManager offsetStaggeredGridLayoutManager) {
+        this.callback = anonymousClass5;
+        this.list = list;
+        this.layoutManager = offsetStaggeredGridLayoutManager;
+    }
+}

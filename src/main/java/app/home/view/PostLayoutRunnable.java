@@ -1,0 +1,17 @@
+package app.home.view;
+
+public final class PostLayoutRunnable implements Runnable {
+    public final RewardPage page;
+
+    @Override
+    public final void run() {
+        RewardPage page = this.page;
+        // Posting to contentLayout delays setup until its layout pass, when view heights are
+        // known.
+        page.binding.contentLayout.post(new HomeLayoutSetupRunnable(page));
+    }
+
+    public PostLayoutRunnable(RewardPage homeFragment) {
+        this.page = homeFragment;
+    }
+}

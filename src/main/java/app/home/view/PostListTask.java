@@ -1,0 +1,16 @@
+package app.home.view;
+
+/* compiled from: lambda */
+public final /* synthetic */ class PostListTask implements Runnable {
+    public final /* synthetic */ RenmeTiaPage page;
+
+    public /* synthetic */ PostListTask(RenmeTiaPage renmeTiaPage) {
+        this.page = renmeTiaPage;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Layout setup is posted to the recycler view's queue, not run immediately.
+        this.page.binding.recyclerView.post(new LayoutSetupTask(this.page));
+    }
+}

@@ -1,0 +1,27 @@
+package app.home.view;
+
+import android.view.View;
+
+import java.util.List;
+
+public final class ProgressHideListUpdate implements Runnable {
+    public final PageLoadHolder holder;
+
+    public final List items;
+
+    public ProgressHideListUpdate(final PageLoadHolder pageLoadHolder, final List list) {
+        this.holder = pageLoadHolder;
+        this.items = list;
+    }
+
+    @Override
+    public final void run() {
+        final PageLoadHolder h = this.holder;
+        final List i = this.items;
+        // INVISIBLE keeps the loading view's layout space. The list is set exactly as given,
+        // without default works.
+        h.page.listSection.binding.loadingView.setVisibility(View.INVISIBLE);
+        this.holder.page.listAdapter.setDataList(i);
+        this.holder.page.listAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,40 @@
+package app.home.view;
+
+import com.calvinia.cartoon.bean.BaseProject;
+import com.calvinia.cartoon.bean.ProjectAnimate;
+
+import app.dialog.AnimateSaveDialog;
+import app.util.ThreadUtil;
+
+/**
+ * Animated projects let the user choose video or image export in a dialog. Other projects are
+ * saved on the background executor while a loading view is shown.
+ */
+public final class ProjectAnimateRunnable implements Runnable {
+    public final BannerView.SaveHandler handler;
+    public final boolean isAnimate;
+    public final BaseProject project;
+
+    @Override
+    public final void run() {
+        BannerView.SaveHandler handler = this.handler;
+        BaseProject baseProject = this.project;
+        if (this.isAnimate) {
+            // The cast holds only because isAnimate is true in this branch.
+            ProjectAnimate animate = (ProjectAnimate) baseProject;
+            AnimateSaveDialog dialog = new AnimateSaveDialog(handler.this$0.context);
+            dialog.show();
+            dialog.videoListener = new VideoExportListener(handler, animate);
+            dialog.imageListener = new ImageExportListener(handler, animate);
+            return;
+        }
+        handler.this$0.activity.showLoading();
+        ThreadUtil.executor.execute(new ProjectSaveRunnable(handler, baseProject));
+    }
+
+    public ProjectAnimateRunnable(BannerView.SaveHandler saveHandler, boolean z, BaseProject baseProject) {
+        this.handler = saveHandler;
+        this.isAnimate = z;
+        this.project = baseProject;
+    }
+}

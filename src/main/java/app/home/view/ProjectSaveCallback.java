@@ -1,0 +1,23 @@
+package app.home.view;
+
+import com.calvinia.cartoon.bean.BaseProject;
+
+import app.util.ThreadUtil;
+
+/* compiled from: lambda */
+public final /* synthetic */ class ProjectSaveCallback implements BaseProject.SaveCallback {
+    public final /* synthetic */ HomeProjectsView.ProjectOwner owner;
+
+    public /* synthetic */ ProjectSaveCallback(HomeProjectsView.ProjectOwner projectOwner) {
+        this.owner = projectOwner;
+    }
+
+    /**
+     * The boolean result is ignored; only the path is forwarded, through runDelayedOnMain with
+     * zero delay.
+     */
+    @Override // com.calvinia.cartoon.bean.BaseProject.SaveCallback
+    public final void onCallback(String str, Boolean bool) {
+        ThreadUtil.runDelayedOnMain(new ProjectSaveTask(this.owner, str), 0);
+    }
+}

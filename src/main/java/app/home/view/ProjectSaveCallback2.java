@@ -1,0 +1,20 @@
+package app.home.view;
+
+import com.calvinia.cartoon.bean.BaseProject;
+
+import app.util.ThreadUtil;
+
+public class ProjectSaveCallback2 implements BaseProject.SaveCallback {
+    public final BannerView.SaveListener saveListener;
+
+    public ProjectSaveCallback2(BannerView.SaveListener saveAndShareListener) {
+        this.saveListener = saveAndShareListener;
+    }
+
+    @Override
+    public void onCallback(String str, Boolean bool) {
+        // Posts the deletion step to the main thread with the returned string. The Boolean is not
+        // used.
+        ThreadUtil.runDelayedOnMain(new DeleteProjectRunnable(this, str), 0);
+    }
+}

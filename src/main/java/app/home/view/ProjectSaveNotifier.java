@@ -1,0 +1,19 @@
+package app.home.view;
+
+import com.calvinia.cartoon.bean.BaseProject;
+
+import app.util.ThreadUtil;
+
+public class ProjectSaveNotifier implements BaseProject.SaveCallback {
+    public final BannerView.SaveListener saveListener;
+
+    public ProjectSaveNotifier(BannerView.SaveListener saveAndShareListener) {
+        this.saveListener = saveAndShareListener;
+    }
+
+    @Override
+    public void onCallback(String str, Boolean bool) {
+        // Posts sharing to the main thread with the returned string. The Boolean is not used.
+        ThreadUtil.runDelayedOnMain(new ShareProjectRunnable(this, str), 0);
+    }
+}

@@ -1,0 +1,21 @@
+package app.home.view;
+
+/* compiled from: lambda */
+public final /* synthetic */ class ProjectSaveTask implements Runnable {
+    public final /* synthetic */ HomeProjectsView.ProjectOwner owner;
+    public final /* synthetic */ String path;
+
+    public /* synthetic */ ProjectSaveTask(HomeProjectsView.ProjectOwner projectOwner, String str) {
+        this.owner = projectOwner;
+        this.path = str;
+    }
+
+    /**
+     * Passes the saved path to the owner's handler. ProjectSaveCallback posts this task with zero
+     * delay.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.owner.lambda$new$0$HomeProjectsView$ProjectOwner(this.path);
+    }
+}

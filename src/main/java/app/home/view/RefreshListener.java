@@ -1,0 +1,41 @@
+package app.home.view;
+
+import androidx.annotation.NonNull;
+
+import app.util.ThreadUtil;
+
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import d.m.a.o.j.renmetia.RenmeTiaService;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import java.util.List;
+
+public class RefreshListener implements OnLoadMoreListener {
+
+    public final RenmeTiaPage host;
+
+    public RefreshListener(RenmeTiaPage host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // The page index rises before the request is sent.
+        host.pageIndex++;
+        // It is not restored on error, so the next load more asks for the following page. Errors
+        // are ignored, and results are posted to the main thread.
+        RenmeTiaService.Holder.INSTANCE.searchWork(host.searchView.searchKeyword.toString(), host.pageIndex, new RenmeTiaService.SearchCallback() {
+            @Override
+            public void onResults(List<FBWork> items) {
+
+                ThreadUtil.runDelayedOnMain(new RenmeTiaReloadTask(this, items),0);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+    }
+}

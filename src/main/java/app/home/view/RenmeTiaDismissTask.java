@@ -1,0 +1,23 @@
+package app.home.view;
+
+import app.dialog.LoadingDialog;
+
+/* compiled from: lambda */
+public final /* synthetic */ class RenmeTiaDismissTask implements Runnable {
+    public final /* synthetic */ RenmeTiaPage.DeleteHolder holder;
+    public final /* synthetic */ LoadingDialog dialog;
+
+    public /* synthetic */ RenmeTiaDismissTask(RenmeTiaPage.DeleteHolder deleteHolder, LoadingDialog loadingDialog) {
+        this.holder = deleteHolder;
+        this.dialog = loadingDialog;
+    }
+
+    /**
+     * Hands the loading dialog to the holder's delete-success handler. Where this task is posted
+     * decides the thread it runs on.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.holder.lambda$deleteWorkSuccess$0$RenmeTiaPage$DeleteHolder(this.dialog);
+    }
+}

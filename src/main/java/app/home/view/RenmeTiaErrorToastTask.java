@@ -1,0 +1,19 @@
+package app.home.view;
+
+/* compiled from: lambda */
+public final /* synthetic */ class RenmeTiaErrorToastTask implements Runnable {
+    public final /* synthetic */ RenmeTiaPage.ReportHolder holder;
+
+    public /* synthetic */ RenmeTiaErrorToastTask(RenmeTiaPage.ReportHolder reportHolder) {
+        this.holder = reportHolder;
+    }
+
+    /**
+     * Calls the holder's report-error handler. The thread it runs on is chosen by where it is
+     * posted.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.holder.lambda$reportWorkError$1$RenmeTiaPage$ReportHolder();
+    }
+}

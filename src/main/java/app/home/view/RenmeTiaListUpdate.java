@@ -1,0 +1,48 @@
+package app.home.view;
+
+import app.dialog.MessageDialog;
+import app.prefs.PrefsManager;
+
+import java.util.List;
+
+/**
+ * Runnable that fills the list adapter after a page load. While isNewFBUser is true or unset, the
+ * default works go ahead of the fetched items.
+ */
+public final class RenmeTiaListUpdate implements Runnable {
+    public final PageLoadHolder holder;
+
+    public final List items;
+
+    public final boolean showTip;
+
+    public RenmeTiaListUpdate(final PageLoadHolder pageLoadHolder, final List list, final boolean b) {
+        this.holder = pageLoadHolder;
+        this.items = list;
+        this.showTip = b;
+    }
+
+    @Override
+    public final void run() {
+        final PageLoadHolder h = this.holder;
+        final List l = this.items;
+        final boolean b = this.showTip;
+        if (PrefsManager.Holder.getInstance().getStore().preferences.getBoolean("isNewFBUser", true)) {
+            if (l != null && l.size() > 0) {
+                // Changes the passed list in place by inserting the defaults at index 0, so the
+                // list must be mutable.
+                l.addAll(0, h.page.defaultWorks);
+                this.holder.page.listAdapter.setDataList(l);
+            }
+            else {
+                this.holder.page.listAdapter.setDataList(this.holder.page.defaultWorks);
+            }
+            this.holder.page.listAdapter.notifyDataSetChanged();
+        }
+        else if (b) {
+            final MessageDialog dialog = new MessageDialog(this.holder.page.activity);
+            dialog.message = this.holder.page.activity.getString(2131689525);
+            dialog.show();
+        }
+    }
+}

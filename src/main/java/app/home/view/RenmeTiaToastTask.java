@@ -1,0 +1,19 @@
+package app.home.view;
+
+/* compiled from: lambda */
+public final /* synthetic */ class RenmeTiaToastTask implements Runnable {
+    public final /* synthetic */ RenmeTiaPage.ReportHolder holder;
+
+    public /* synthetic */ RenmeTiaToastTask(RenmeTiaPage.ReportHolder reportHolder) {
+        this.holder = reportHolder;
+    }
+
+    /**
+     * Calls the holder's report-success handler. The thread it runs on is chosen by where it is
+     * posted.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.holder.lambda$reportWorkSuccess$2$RenmeTiaPage$ReportHolder();
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.view;
+
+import app.ads.Callback;
+
+import com.calvinia.cartoon.bean.ProjectAnimate;
+
+/**
+ * Starts the GIF save for the animated project. GifSaveCallback receives the path and the success
+ * flag.
+ */
+public final class SaveAnimateGifTask implements Runnable {
+    public final HomeProjectsView.ProjectCallback owner;
+    public final ProjectAnimate animate;
+
+    public SaveAnimateGifTask(HomeProjectsView.ProjectCallback owner, ProjectAnimate animate) {
+        this.owner = owner;
+        this.animate = animate;
+    }
+
+    @Override
+    public final void run() {
+        Callback owner = this.owner;
+        ProjectAnimate animate = this.animate;
+        animate.saveGif(new GifSaveCallback((HomeProjectsView.ProjectCallback) owner));
+    }
+}

@@ -1,0 +1,29 @@
+package app.home.view;
+
+import android.view.View;
+
+import app.util.ResultCallback;
+import com.calvinia.cartoon.view.RenmeTiaSearchLabelView;
+
+/* compiled from: lambda */
+public final /* synthetic */ class SearchLabelClickListener implements View.OnClickListener {
+    public final /* synthetic */ RenmeTiaSearchLabelView labelView;
+    public final /* synthetic */ String label;
+
+    public /* synthetic */ SearchLabelClickListener(RenmeTiaSearchLabelView renmeTiaSearchLabelView, String str) {
+        this.labelView = renmeTiaSearchLabelView;
+        this.label = str;
+    }
+
+    /**
+     * The callback is read on each click, so one set later still applies. A null callback makes
+     * the click do nothing.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ResultCallback<String> callback = this.labelView.callback;
+        if (callback != null) {
+            callback.onResult(this.label);
+        }
+    }
+}

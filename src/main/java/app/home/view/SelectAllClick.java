@@ -1,0 +1,43 @@
+package app.home.view;
+
+import android.view.View;
+
+import app.manager.ProjectManager;
+import app.manager.StatsLogger;
+import d.m.a.util.HistoryManager;
+
+/* compiled from: lambda */
+public final /* synthetic */ class SelectAllClick implements View.OnClickListener {
+    public final /* synthetic */ HistoryCountView countView;
+
+    public /* synthetic */ SelectAllClick(HistoryCountView historyCountView) {
+        this.countView = historyCountView;
+    }
+
+    /**
+     * With zero projects the click does nothing. Otherwise it switches to cancel-all and shows the
+     * active icon with the count.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HistoryCountView historyCountView = this.countView;
+        int count = ProjectManager.getInstance().getProjectCount();
+        if (count != 0) {
+            historyCountView.checked = false;
+            historyCountView.binding.selectAllView.setVisibility(View.GONE);
+            historyCountView.binding.cancelAllView.setVisibility(View.VISIBLE);
+            historyCountView.refreshSelectState();
+            historyCountView.binding.activeIcon.setVisibility(View.VISIBLE);
+            historyCountView.binding.inactiveIcon.setVisibility(View.GONE);
+            historyCountView.binding.countText.setText(String.valueOf(count));
+            HistoryCountListenerAdapter listener = (HistoryCountListenerAdapter) historyCountView.listener;
+            StatsLogger.log("\u5386\u53f2\u5de5\u7a0b\u9875_\u6279\u91cf\u7ba1\u7406_\u5168\u9009", "1.8");
+            HistoryManager historyManager = HistoryManager.getInstance();
+            // The selection is cleared first, so it ends up equal to the history list rather than
+            // adding to it.
+            historyManager.selectedProjects.clear();
+            historyManager.selectedProjects.addAll(ProjectManager.getInstance().getHistoryProjects());
+            listener.projectsView.adapter.refreshIconOnly();
+        }
+    }
+}

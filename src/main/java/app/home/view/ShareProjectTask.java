@@ -1,0 +1,25 @@
+package app.home.view;
+
+import com.calvinia.cartoon.bean.BaseProject;
+
+/* compiled from: lambda */
+public final /* synthetic */ class ShareProjectTask implements Runnable {
+    public final /* synthetic */ HomeProjectsView.ProjectOwner owner;
+    public final /* synthetic */ boolean animated;
+    public final /* synthetic */ BaseProject project;
+
+    public /* synthetic */ ShareProjectTask(HomeProjectsView.ProjectOwner projectOwner, boolean z, BaseProject baseProject) {
+        this.owner = projectOwner;
+        this.animated = z;
+        this.project = baseProject;
+    }
+
+    /**
+     * Forwards the animated flag and project, as captured when the task was created, to the
+     * owner's share handler.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.owner.lambda$share$9$HomeProjectsView$ProjectOwner(this.animated, this.project);
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.view;
+
+import app.dialog.MessageDialog;
+
+/**
+ * Builds and shows an error message dialog from the enclosing page's activity, so it must run on
+ * the main thread.
+ */
+public final class ShowDialogTask implements Runnable {
+    public final RenmeTiaPage.LoadTask.LoadCallback.ErrorTask holder;
+
+    public ShowDialogTask(RenmeTiaPage.LoadTask.LoadCallback.ErrorTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        MessageDialog dialog = new MessageDialog(this.holder.this$2.this$1.this$0.activity);
+        dialog.message = this.holder.this$2.this$1.this$0.activity.getString(2131690064);
+        dialog.show();
+    }
+}

@@ -1,0 +1,29 @@
+package app.home.view;
+
+import app.dialog.MessageDialog;
+
+import com.calvinia.cartoon.R;
+
+/**
+ * Shows a "saved" message dialog on the host context. When showToast is false, run does nothing.
+ */
+public final class ShowMessageTask implements Runnable {
+    public final FBWorkUploadCallback owner;
+    public final boolean showToast;
+
+    public ShowMessageTask(FBWorkUploadCallback owner, boolean showToast) {
+        this.owner = owner;
+        this.showToast = showToast;
+    }
+
+    @Override
+    public final void run() {
+        FBWorkUploadCallback owner = this.owner;
+        boolean showToast = this.showToast;
+        if (showToast) {
+            MessageDialog dialog = new MessageDialog(owner.host.context);
+            dialog.message = owner.host.context.getString(R.string.saved);
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.view;
+
+import android.view.View;
+
+/**
+ * Sends the panel's current keyword to searchListener when clicked. Nothing happens when no
+ * listener is set.
+ */
+public final class TextClickListener implements View.OnClickListener {
+    public final SearchPanel outer;
+
+    public TextClickListener(SearchPanel panel) {
+        this.outer = panel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.outer.searchListener != null) {
+            this.outer.searchListener.onSearch(this.outer.searchKeyword.toString());
+        }
+    }
+}

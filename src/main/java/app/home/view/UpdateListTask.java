@@ -1,0 +1,24 @@
+package app.home.view;
+
+import java.util.List;
+
+public final class UpdateListTask implements Runnable {
+    public final FBWorkUploadCallback owner;
+    public final List items;
+
+    public UpdateListTask(FBWorkUploadCallback owner, List items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    @Override
+    public final void run() {
+        FBWorkUploadCallback owner = this.owner;
+        List items = this.items;
+        // 4 is View.INVISIBLE: the placeholder is hidden but keeps its space. The grid then shows
+        // the new list.
+        owner.host.gridBinding.emptyLayout.container.setVisibility(4);
+        owner.host.gridAdapter.setDataList(items);
+        owner.host.gridAdapter.notifyDataSetChanged();
+    }
+}

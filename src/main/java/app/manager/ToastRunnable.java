@@ -1,0 +1,19 @@
+package app.manager;
+
+import android.content.Context;
+
+import app.util.ToastUtil;
+
+public final class ToastRunnable implements Runnable {
+
+    public static final ToastRunnable instance = new ToastRunnable();
+
+    /**
+     * Shows one fixed string resource as a toast each time it runs.
+     */
+    @Override
+    public final void run() {
+        Context context = BillingManager.appContext;
+        ToastUtil.showToast(2131689548);
+    }
+}

@@ -1,0 +1,19 @@
+package app.manager;
+
+import android.content.Context;
+
+import app.util.ToastUtil;
+
+/**
+ * Shared runnable that shows one fixed string resource as a toast.
+ */
+public final class ToastRunnable2 implements Runnable {
+
+  public static final ToastRunnable2 INSTANCE = new ToastRunnable2();
+  
+  @Override
+  public final void run() {
+    Context context = BillingHelper.appContext;
+    ToastUtil.showToast(2131689548);
+  }
+}

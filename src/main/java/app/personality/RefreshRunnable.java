@@ -1,0 +1,21 @@
+package app.personality;
+
+import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
+
+/**
+ * Posted to the UI thread by ModelPhotoCallback, so nextStep runs on the main thread.
+ */
+public final class RefreshRunnable implements Runnable {
+    public final ModelPhotoCallback owner;
+
+    public RefreshRunnable(ModelPhotoCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        EditPersonalityUploadActivity activity = this.owner.activity;
+        int i = EditPersonalityUploadActivity.DEFAULT_CODE;
+        activity.nextStep();
+    }
+}

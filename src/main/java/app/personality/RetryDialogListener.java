@@ -1,0 +1,30 @@
+package app.personality;
+
+import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
+
+import app.dialog.ConfirmDialog;
+
+import java.util.Objects;
+
+public final class RetryDialogListener implements ConfirmDialog.ConfirmDialogListener {
+    public final EditPersonalityUploadActivity activity;
+
+    public RetryDialogListener(EditPersonalityUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(ConfirmDialog dialog, int which) {
+        /*
+         * retry按钮点击事件
+         * */
+        EditPersonalityUploadActivity editPersonalityUploadActivity = this.activity;
+        Objects.requireNonNull(editPersonalityUploadActivity);
+        dialog.dismiss();
+        // Resets the task to state 1 and restarts progress with the same values as
+        // ConfirmRetryListener. nextStep then redoes the steps after preparation.
+        editPersonalityUploadActivity.task.taskState = 1;
+        editPersonalityUploadActivity.startProgressTimer(0, 66, 320);
+        editPersonalityUploadActivity.nextStep();
+    }
+}

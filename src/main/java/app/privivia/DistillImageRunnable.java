@@ -1,0 +1,44 @@
+package app.privivia;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
+
+import app.manager.SelectedTemplate;
+import app.util.ThreadUtil;
+import graphics.scale.BitmapScaler;
+import shared.text.BitmapToRawWriter;
+
+public final class DistillImageRunnable implements Runnable {
+    public final PriviViaUploadActivity activity;
+    public final String path;
+
+    public DistillImageRunnable(PriviViaUploadActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public final void run() {
+        PriviViaUploadActivity activity = this.activity;
+        String sourcePath = this.path;
+
+        // decodeFile returns null when the file cannot be decoded; srcBitmap.recycle() then throws
+        // NullPointerException.
+        Bitmap srcBitmap = BitmapFactory.decodeFile(sourcePath);
+        Bitmap scaled = BitmapScaler.scale(SelectedTemplate.instance.getCartoonGroup(), srcBitmap);
+        // srcBitmap is recycled right after scaling and must not be used past this line.
+        srcBitmap.recycle();
+
+        String path = BitmapToRawWriter.writeBitmapRaw(
+                "",
+                new StringBuilder(),
+                "server_image_distill.raw",
+                scaled);
+        // The raw file's path is stored on the pending task before the upload state is updated on
+        // the main thread.
+        activity.pendingTask.resultPath = path;
+        ThreadUtil.runDelayedOnMain(new UploadStateRunnable(activity), 0L);
+    }
+}

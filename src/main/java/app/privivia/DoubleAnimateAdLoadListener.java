@@ -1,0 +1,62 @@
+package app.privivia;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
+
+import d.j.a.b.a.k_2;
+import d.j.a.b.a.r.i_2;
+import d.j.a.b.e.a.ji2;
+import app.ads.nativead.NativeAdLoader;
+import app.ads.nativead.NativeAdPlaceholder;
+import app.util.DisplayUtil;
+
+public class DoubleAnimateAdLoadListener implements NativeAdLoader.LoadCallback {
+
+    public final DoubleAnimateUploadActivity activity;
+
+    public DoubleAnimateAdLoadListener(DoubleAnimateUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadDone(i_2 nativeAd) {
+        if (nativeAd == null) {
+            activity.showAdFallback(true, true);
+        } else {
+            activity.binding.adContainer.setVisibility(View.VISIBLE);
+            // Stored on the activity first; the media lookup and setNativeAd both read it back.
+            activity.pendingTask = nativeAd;
+            activity.binding.nativeAdView.setStyles(new NativeAdPlaceholder());
+            FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
+            if (mediaView != null) {
+                k_2 mediaContent = activity.pendingTask.h();
+                if (mediaContent != null) {
+                    float ratio = ((ji2) mediaContent).a();
+                    // A ratio near zero becomes 1000 so the division cannot blow up; the 120dp
+                    // floor then decides.
+                    if (ratio <= 0.0001) {
+                        ratio = 1000;
+                    }
+                    float limitHeight = activity.binding.contentLayout.getHeight()
+                            - activity.binding.bottomBar.getBottom()
+                            - DisplayUtil.dpToPx(80.0F);
+                    float limitedWidth = activity.binding.contentLayout.getWidth()
+                            - DisplayUtil.dpToPx(40.0F);
+                    // Width over ratio, capped by room below the bottom bar: 880 px at ratio 1.6
+                    // gives 550 px.
+                    float adHeight = Math.min(limitHeight, limitedWidth / ratio);
+                    // The floor beats the cap; unmeasured views report 0, giving 120dp.
+                    adHeight = Math.max(adHeight, DisplayUtil.dpToPx(120.0F));
+                    ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
+                    layoutParams.height = Math.round(adHeight);
+                    mediaView.setLayoutParams(layoutParams);
+                }
+            }
+
+            activity.binding.nativeAdView.setNativeAd(activity.pendingTask);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.privivia;
+
+import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
+
+import app.dialog.ConfirmDialog;
+
+/**
+ * Any button dismisses the dialog, sets the server task state to 1, posts progress and resumes the
+ * task. The button index is ignored.
+ */
+public final class DoubleAnimateDismissListener implements ConfirmDialog.ConfirmDialogListener {
+    public final DoubleAnimateUploadActivity activity;
+
+    public DoubleAnimateDismissListener(DoubleAnimateUploadActivity doubleAnimateUploadActivity) {
+        this.activity = doubleAnimateUploadActivity;
+    }
+
+    @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
+    public final void onDialogButton(ConfirmDialog confirmDialog, int which) {
+        DoubleAnimateUploadActivity doubleAnimateUploadActivity = this.activity;
+        confirmDialog.dismiss();
+        doubleAnimateUploadActivity.serverTask.taskState = 1;
+        doubleAnimateUploadActivity.postProgress(0, 66, 320);
+        doubleAnimateUploadActivity.resumeTask();
+    }
+}

@@ -1,0 +1,38 @@
+package app.privivia;
+
+import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
+
+import app.util.ThreadUtil;
+import lightcone.com.pack.bean.CartoonCallback;
+
+public class DoubleAnimateUploadCallback implements CartoonCallback {
+
+    public final DoubleAnimateUploadActivity.UploadHolder holder;
+
+    public DoubleAnimateUploadCallback(DoubleAnimateUploadActivity.UploadHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onCallback(Object o, int i) {
+        String url = (String) o;
+        // A result for a closing screen is dropped; finish is still called.
+        if (holder.activity.isFinishing() || holder.activity.isDestroyed()) {
+            holder.activity.finish();
+            return;
+        }
+        // Only status 1 acts; any other status does nothing.
+        if (i == 1) {
+            // Store the URL and state 2 before advanceTaskState; AddServerFilesRunnable is posted
+            // afterwards.
+            holder.activity.serverTask.zipUrl2 = url;
+            holder.activity.isRunning = true;
+            holder.activity.startProgressTimer();
+            holder.activity.postProgress(330, 100, 650);
+            holder.activity.serverTask.taskState = 2;
+            holder.activity.advanceTaskState();
+            ThreadUtil.runDelayedOnMain(new AddServerFilesRunnable(this), 0);
+            DoubleAnimateUploadActivity.reportWaitTime(holder.activity, holder.startTime);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.privivia;
+
+import android.graphics.Bitmap;
+
+import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
+
+import lib.image.enhance.BitmapCallback;
+import lib.image.enhance.EnhanceEngine;
+
+/**
+ * Enhances the second bitmap once the first has been enhanced, then hands both to applyFilter.
+ */
+public class EnhanceBitmapCallback implements BitmapCallback {
+    public final DoubleAnimateUploadActivity activity;
+    public final int enhanceType;
+    public final Bitmap sourceBitmap;
+
+    public EnhanceBitmapCallback(DoubleAnimateUploadActivity activity, int enhanceType, Bitmap sourceBitmap) {
+        this.activity = activity;
+        this.enhanceType = enhanceType;
+        this.sourceBitmap = sourceBitmap;
+    }
+
+    @Override
+    public void onBitmap(final Bitmap result) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            // The first result is copied into a mutable bitmap before the second enhancement
+            // starts. Only the copy reaches applyFilter.
+            final Bitmap copy = result.copy(result.getConfig(), true);
+            EnhanceEngine.enhance(enhanceType,
+                    activity.cartoonGroup.enhanceDeNoise == 1,
+                    sourceBitmap,
+                    new BitmapCallback() {
+                        @Override
+                        public void onBitmap(Bitmap result2) {
+                            // Checked again because the activity can close while the second
+                            // enhancement runs.
+                            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                                activity.applyFilter(copy, result2);
+                            } else {
+                                activity.finish();
+                            }
+                        }
+                    });
+        } else {
+            activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.privivia;
+
+public final class FinishActivityRunnable implements Runnable {
+    public final PriviViaCallback2 holder;
+
+    public FinishActivityRunnable(PriviViaCallback2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        PriviViaCallback2 callback = this.holder;
+        // The loading UI is dismissed before the activity finishes.
+        callback.activity.dismissLoading();
+        callback.activity.finish();
+    }
+}

@@ -1,0 +1,75 @@
+package app.privivia;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
+
+import app.manager.ProjectManager;
+import app.manager.StatsLogger;
+import app.util.ToastUtil;
+import kit.record.export.ExportCallback;
+import kit.record.export.ExportProcessor;
+import kit.record.export.ExportStatus;
+import kit.record.export.VideoProcessor;
+
+/**
+ * Handles MP4 export end. Code 1000 saves the result path and opens the result, 1001 does nothing,
+ * and any other code shows a failure toast.
+ */
+public class Mp4ExportListener implements ExportCallback {
+    public final PriviViaActivity activity;
+    public final ExportProcessor exportProcessor;
+    public final VideoProcessor videoProcessor;
+
+    public Mp4ExportListener(PriviViaActivity priviViaActivity, ExportProcessor exportProcessor2, VideoProcessor videoProcessor2) {
+        this.activity = priviViaActivity;
+        this.exportProcessor = exportProcessor2;
+        this.videoProcessor = videoProcessor2;
+    }
+
+    @Override // kit.record.export.ExportCallback
+    public void onEnd(VideoProcessor videoProcessor, ExportStatus exportStatus, Uri uri) {
+        int i = exportStatus.code;
+        if (i == 1000) {
+            // Nothing is done when the activity is finishing or destroyed.
+            if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+                this.exportProcessor.release();
+                PriviViaActivity.hideLoading(this.activity);
+                // Uses the uri when the processor writes through a uri, otherwise its file path.
+                // In the uri case, uri must be non-null.
+                String uri2 = this.videoProcessor.useUri ? uri.toString() : videoProcessor.path;
+                this.activity.historyProject.resultPathMp4 = uri2;
+                // The path is saved on the history project before the UI update opens the result.
+                ProjectManager.getInstance().saveProject(this.activity.historyProject);
+                this.activity.runOnUiThread(new Runnable() {
+
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        StatsLogger.logTemplateEvent("动态模板编辑页_MP4_保存成功", "1.7");
+                        PriviViaActivity priviViaActivity = Mp4ExportListener.this.activity;
+                        // Re-enables preview and clears the export button selected when export
+                        // started.
+                        priviViaActivity.canPreview = true;
+                        priviViaActivity.binding.exportButton.setSelected(false);
+                        PriviViaActivity.openResult(Mp4ExportListener.this.activity, uri2, 0);
+                    }
+                });
+            }
+        } else if (i != 1001) {
+            this.activity.runOnUiThread(new Runnable() {
+
+                @Override // java.lang.Runnable
+                public void run() {
+                    Log.d("EditDynamicActivity", "onEnd: " + exportStatus.code);
+                    ToastUtil.showToast(Mp4ExportListener.this.activity.getResources().getString(R.string.generate_failed));
+                }
+            });
+        }
+    }
+
+    @Override // kit.record.export.ExportCallback
+    public void onProgressed(long j, long j2) {
+    }
+}

@@ -1,0 +1,87 @@
+package app.privivia;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
+
+import app.edit.util.ImageUtils;
+import lib.image.asset.AssetPackManager;
+import lib.image.enhance.EnhanceEngine;
+import lib.log.LogHelper;
+import lib.vision.segment.ImageSegmenter;
+
+import java.util.Objects;
+
+/**
+ * Decodes both result images, cuts them out with the segmenter, then either filters them directly
+ * or enhances them first.
+ */
+public final class ResultPreparingRunnable implements Runnable {
+    public final DoubleAnimateUploadActivity activity;
+
+    @Override
+    public final void run() {
+        DoubleAnimateUploadActivity this_ = this.activity;
+        Objects.requireNonNull(this_);
+        Bitmap bitmapSegment = null;
+        Bitmap bitmapSegment2 = null;
+        // Decode errors are only logged. If either bitmap stays null, the run ends in
+        // showErrorAndFinish.
+        try {
+            bitmapSegment = BitmapFactory.decodeFile(this_.serverTask.resultPath);
+            bitmapSegment2 = BitmapFactory.decodeFile(this_.serverTask.resultPath2);
+        } catch (Throwable t) {
+            LogHelper.logError("onResultPreparing: ", t);
+        }
+        if (bitmapSegment != null && bitmapSegment2 != null) {
+            int segType = this_.cartoonGroup.segType;
+            // segType 2 uses the full segmenter. Otherwise, device level 3 or below uses the low
+            // model and higher levels use the high model. Each model is released once both images
+            // are done.
+            if (segType == 2) {
+                bitmapSegment = ImageSegmenter.segmentFull(bitmapSegment, false);
+                bitmapSegment2 = ImageSegmenter.segmentFull(bitmapSegment2, false);
+                ImageSegmenter.releaseFull();
+            } else {
+                if (ImageUtils.getDeviceLevel() <= 3.0f) {
+                    bitmapSegment = ImageSegmenter.segmentLow(bitmapSegment, false);
+                    bitmapSegment2 = ImageSegmenter.segmentLow(bitmapSegment2, false);
+                    ImageSegmenter.releaseLow();
+                } else {
+                    bitmapSegment = ImageSegmenter.segmentHigh(bitmapSegment, false);
+                    bitmapSegment2 = ImageSegmenter.segmentHigh(bitmapSegment2, false);
+                    ImageSegmenter.releaseHigh();
+                }
+            }
+            // A null segmentation result for either image ends the task.
+            if (bitmapSegment == null || bitmapSegment2 == null) {
+                this_.showErrorAndFinish();
+                return;
+            }
+            // Without the enhance model pack, or on devices at level 4 or below, the segmented
+            // bitmaps go straight to applyFilter.
+            if (!AssetPackManager.isAvailable("asset_pack_enhance_model_param")) {
+                this_.applyFilter(bitmapSegment, bitmapSegment2);
+                return;
+            }
+            int enhanceModelType = this_.cartoonGroup.enhanceModelType;
+            if (ImageUtils.getDeviceLevel() <= 4.0f) {
+                this_.applyFilter(bitmapSegment, bitmapSegment2);
+            } else {
+                // Only the first bitmap is enhanced here. EnhanceBitmapCallback enhances the
+                // second and then calls applyFilter.
+                EnhanceEngine.enhance(enhanceModelType,
+                        this_.cartoonGroup.enhanceDeNoise == 1,
+                        bitmapSegment,
+                        new EnhanceBitmapCallback(this_, enhanceModelType, bitmapSegment2));
+            }
+        } else {
+            this_.showErrorAndFinish();
+        }
+    }
+
+    public ResultPreparingRunnable(DoubleAnimateUploadActivity doubleAnimateUploadActivity) {
+        this.activity = doubleAnimateUploadActivity;
+    }
+}

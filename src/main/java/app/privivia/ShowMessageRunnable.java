@@ -1,0 +1,22 @@
+package app.privivia;
+
+import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
+
+import app.util.ToastUtil;
+
+/**
+ * Shows a string-resource toast for the GIF save, then hides the save loading view.
+ */
+public final class ShowMessageRunnable implements Runnable {
+    public final GifSaveCallback holder;
+
+    public ShowMessageRunnable(GifSaveCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        ToastUtil.show(holder.activity.getResources().getString(2131689768));
+        PriviViaActivity.hideSaveLoading(holder.activity);
+    }
+}

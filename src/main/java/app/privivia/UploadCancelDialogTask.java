@@ -1,0 +1,34 @@
+package app.privivia;
+
+import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
+import app.dialog.AlertDialog;
+
+public final class UploadCancelDialogTask implements Runnable {
+    public final PriviViaUploadActivity activity;
+
+    @Override
+    public final void run() {
+        PriviViaUploadActivity activity = this.activity;
+        // Unlike the double-upload variant, a missing timer is tolerated here.
+        if (activity.loadingTimer != null) {
+            activity.loadingTimer.cancel();
+        }
+        // While paused, no dialog is shown; pendingCancel records the cancel for later handling.
+        if (activity.isPaused) {
+            activity.pendingCancel = true;
+        } else {
+            AlertDialog dialog = new AlertDialog(activity);
+            dialog.setTitle(activity.getString(2131689994));
+            dialog.setMessage(activity.getString(2131689993));
+            // The positive button uses CloseDialogListener and the negative uses
+            // PriviViaRetryDialogListener.
+            dialog.setPositiveButton(activity.getString(2131689755), new CloseDialogListener(activity));
+            dialog.setNegativeButton(activity.getString(2131690040), new PriviViaRetryDialogListener(activity));
+            dialog.show();
+        }
+    }
+
+    public UploadCancelDialogTask(PriviViaUploadActivity activity) {
+        this.activity = activity;
+    }
+}

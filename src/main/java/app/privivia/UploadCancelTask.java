@@ -1,0 +1,32 @@
+package app.privivia;
+
+import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
+import app.dialog.AlertDialog;
+
+public final class UploadCancelTask implements Runnable {
+    public final DoubleAnimateUploadActivity activity;
+
+    @Override
+    public final void run() {
+        DoubleAnimateUploadActivity activity = this.activity;
+        // The progress timer stops before anything else.
+        activity.loadingTimer.cancel();
+        // While paused, no dialog is shown; pendingCancel records the cancel for later handling.
+        if (activity.isPaused) {
+            activity.pendingCancel = true;
+        } else {
+            AlertDialog dialog = new AlertDialog(activity);
+            dialog.setTitle(activity.getString(2131689994));
+            dialog.setMessage(activity.getString(2131689993));
+            // The positive button uses DismissFinishDoubleListener and the negative uses
+            // DoubleUploadConfirmListener.
+            dialog.setPositiveButton(activity.getString(2131689755), new DismissFinishDoubleListener(activity));
+            dialog.setNegativeButton(activity.getString(2131690040), new DoubleUploadConfirmListener(activity));
+            dialog.show();
+        }
+    }
+
+    public UploadCancelTask(DoubleAnimateUploadActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.privivia;
+
+import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
+
+import app.dialog.ConfirmDialog;
+
+/**
+ * Any button dismisses the dialog, sets state 1 and posts progress. Unlike the other confirm
+ * listeners, it then calls advanceTaskState instead of resumeTask.
+ */
+public final class UploadStartListener implements ConfirmDialog.ConfirmDialogListener {
+    public final PriviViaUploadActivity activity;
+
+    public UploadStartListener(PriviViaUploadActivity priviViaUploadActivity) {
+        this.activity = priviViaUploadActivity;
+    }
+
+    @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
+    public final void onDialogButton(ConfirmDialog confirmDialog, int which) {
+        PriviViaUploadActivity priviViaUploadActivity = this.activity;
+        confirmDialog.dismiss();
+        priviViaUploadActivity.serverTask.taskState = 1;
+        priviViaUploadActivity.postProgress(0, 66, 320);
+        priviViaUploadActivity.advanceTaskState();
+    }
+}

@@ -1,0 +1,26 @@
+package app.purchase.listeners;
+
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+
+import app.dialog.RetryTask;
+import app.manager.StatsLogger;
+
+public final class ShowRateDialogRunnable implements Runnable {
+    public final PurchaseActivity.RateCallback owner;
+
+    public ShowRateDialogRunnable(PurchaseActivity.RateCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Posted work can run after the activity closes, and a dialog needs a live window, so it
+        // is skipped then.
+        if (!owner.this$0.isFinishing() && !owner.this$0.isDestroyed()) {
+            StatsLogger.logEvent("内购页_激励性评星弹窗_评星完成", "1.5");
+            RetryTask dialog = new RetryTask(owner.this$0);
+            dialog.listener = new RatingDialogListener(owner);
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.purchase.listeners;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
+import com.calvinia.cartoon.feature.setting.SettingActivity;
+
+public final class TermsGuideClickListener implements View.OnClickListener {
+    public final PurchaseGuideActivity activity;
+
+    public TermsGuideClickListener(PurchaseGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Unlike the purchase page version, this tap is not logged before opening the terms.
+        SettingActivity.openTermsOfUse(activity);
+    }
+}

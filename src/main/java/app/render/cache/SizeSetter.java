@@ -1,0 +1,8 @@
+package app.render.cache;
+
+/**
+ * ViewParamsUpdater.applySize casts implementers to CacheRenderer.
+ */
+public interface SizeSetter {
+    void setSize(float width, float height);
+}

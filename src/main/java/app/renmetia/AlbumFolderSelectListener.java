@@ -1,0 +1,31 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.bean.LocalAlbumFolder;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
+
+import java.util.Objects;
+
+public final class AlbumFolderSelectListener implements BaseAdapter.OnItemClickListener {
+    public final RenmeTiaAlbumActivity activity;
+
+    public AlbumFolderSelectListener(RenmeTiaAlbumActivity renmeTiaAlbumActivity) {
+        this.activity = renmeTiaAlbumActivity;
+    }
+
+    @Override // com.calvinia.cartoon.feature.base.BaseAdapter.OnItemClickListener
+    public final void onItemClick(int i2, Object obj) {
+        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
+        LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) obj;
+        Objects.requireNonNull(renmeTiaAlbumActivity);
+        // A null item is ignored. Otherwise the folder's files are shown and kept as recent, the
+        // popup closes, and the title shows the folder name, folded.
+        if (localAlbumFolder != null) {
+            renmeTiaAlbumActivity.showFiles(localAlbumFolder.getFileItems());
+            renmeTiaAlbumActivity.recentFiles = localAlbumFolder.getFileItems();
+            renmeTiaAlbumActivity.setFolderPopupVisible(false);
+            renmeTiaAlbumActivity.binding.folderTitle.setFolded(true);
+            renmeTiaAlbumActivity.binding.folderTitle.setText(localAlbumFolder.getName());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.feature.base.BaseAdapter;
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
+
+import app.util.FileCache;
+
+public final class AlbumItemClickListener implements BaseAdapter.OnItemClickListener {
+    public final RenmeTiaAlbumActivity activity;
+
+    @Override
+    public final void onItemClick(int i2, Object obj) {
+        RenmeTiaAlbumActivity renmeTiaAlbumActivity = activity;
+        FileItem fileItem = (FileItem) obj;
+        // The loading view is hidden if shown, then the clicked file and its position are handed
+        // to FileCache for processing.
+        if (renmeTiaAlbumActivity.binding.loading.isShowing()) {
+            renmeTiaAlbumActivity.binding.loading.hide();
+        }
+        FileCache.submit(new AlbumFileCallback(renmeTiaAlbumActivity, fileItem, i2));
+    }
+
+    public AlbumItemClickListener(RenmeTiaAlbumActivity activity) {
+        this.activity = activity;
+    }
+}

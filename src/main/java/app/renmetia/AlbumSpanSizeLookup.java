@@ -1,0 +1,28 @@
+package app.renmetia;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
+
+public class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final RenmeTiaAlbumActivity activity;
+
+    public AlbumSpanSizeLookup(RenmeTiaAlbumActivity renmeTiaAlbumActivity) {
+        this.activity = renmeTiaAlbumActivity;
+    }
+
+    @Override
+    public int getSpanSize(int i2) {
+        // Spans assume a four-column grid, so 4 fills a row only while the span count stays 4.
+        // Type 0 and any other type take one cell.
+        int itemViewType = this.activity.photoAdapter.getItemViewType(i2);
+        if (itemViewType != 0) {
+            // View types 1 and 2 take the whole row.
+            if (itemViewType == 1 || itemViewType == 2) {
+                return 4;
+            }
+            return 1;
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,20 @@
+package app.renmetia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
+
+public final class DisableTouchListener implements View.OnTouchListener {
+    /**
+     * One shared instance serves every view, since the listener holds no state.
+     */
+    public static final DisableTouchListener instance = new DisableTouchListener();
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i2 = RenmeTiaAlbumActivity.spacingDp5;
+        // Swallow every touch event.
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
+
+public final class HideLoadingTask2 implements Runnable {
+    public final RenmeTiaResultActivity activity;
+
+    @Override
+    public final void run() {
+        RenmeTiaResultActivity renmeTiaResultActivity = activity;
+        // 8 is View.GONE; skipped once the activity is finishing or destroyed, so no view is
+        // touched after teardown.
+        if (!renmeTiaResultActivity.isFinishing() && !renmeTiaResultActivity.isDestroyed()) {
+            renmeTiaResultActivity.binding.loadingView.setVisibility(8);
+        }
+    }
+
+    public HideLoadingTask2(RenmeTiaResultActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.renmetia;
+
+import java.util.List;
+
+/**
+ * Runnable that puts a new work list into the third tab's adapter.
+ */
+public final class ListUpdateTask implements Runnable {
+    public final FaceMixSaveCallback presenter;
+    public final List list;
+
+    public ListUpdateTask(FaceMixSaveCallback faceMixSaveCallback, List list) {
+        this.presenter = faceMixSaveCallback;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        FaceMixSaveCallback faceMixSaveCallback = this.presenter;
+        List list = this.list;
+        // Invisible (4) hides the empty view but keeps its layout space. The adapter is fully
+        // redrawn afterwards.
+        faceMixSaveCallback.activity.thirdTabView.categoryBinding.emptyView.setVisibility(4);
+        faceMixSaveCallback.activity.workAdapter.setDataList(list);
+        faceMixSaveCallback.activity.workAdapter.notifyDataSetChanged();
+    }
+}

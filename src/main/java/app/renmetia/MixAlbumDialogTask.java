@@ -1,0 +1,33 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+
+import app.dialog.MessageDialog;
+
+import java.util.Objects;
+
+/**
+ * Runnable that shows a message dialog on the delete callback's activity when the flag is true.
+ */
+public final class MixAlbumDialogTask implements Runnable {
+    public final FaceMixAlbumActivity.MixDeleteCallback owner;
+    public final boolean show;
+
+    public MixAlbumDialogTask(FaceMixAlbumActivity.MixDeleteCallback mixDeleteCallback, boolean show) {
+        this.owner = mixDeleteCallback;
+        this.show = show;
+    }
+
+    @Override
+    public final void run() {
+        FaceMixAlbumActivity.MixDeleteCallback mixDeleteCallback = this.owner;
+        boolean show = this.show;
+        Objects.requireNonNull(mixDeleteCallback);
+        // A false flag leaves the screen unchanged. The callback must be non-null.
+        if (show) {
+            MessageDialog messageDialog = new MessageDialog(mixDeleteCallback.activity);
+            messageDialog.message = mixDeleteCallback.activity.getString(2131689525);
+            messageDialog.show();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.renmetia;
+
+import android.view.View;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class MixAlbumDisplayRunnable implements Runnable {
+
+    public final FaceMixAlbumActivity activity;
+    public final List list;
+
+    public MixAlbumDisplayRunnable(FaceMixAlbumActivity faceMixAlbumActivity, List list2) {
+        this.activity = faceMixAlbumActivity;
+        this.list = list2;
+    }
+
+    @Override
+    public final void run() {
+        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
+        List list2 = this.list;
+        Objects.requireNonNull(faceMixAlbumActivity);
+        // On empty, the empty view is shown and the adapter keeps its previous data. Otherwise the
+        // empty view is hidden and the data is replaced.
+        if (list2.size() == 0) {
+            faceMixAlbumActivity.workBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            faceMixAlbumActivity.workBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
+        } else {
+            faceMixAlbumActivity.workBinding.emptyLayout.emptyView.setVisibility(View.INVISIBLE);
+            faceMixAlbumActivity.workAdapter.setDataList(list2);
+        }
+        // Notified in both branches, so an empty result still redraws whatever the adapter holds.
+        faceMixAlbumActivity.workAdapter.notifyDataSetChanged();
+    }
+}

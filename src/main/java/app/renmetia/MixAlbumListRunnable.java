@@ -1,0 +1,36 @@
+package app.renmetia;
+
+import android.view.View;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
+
+import java.util.List;
+
+public final class MixAlbumListRunnable implements Runnable {
+    public final FaceMixAlbumActivity activity;
+    public final List list;
+    public final OffsetStaggeredGridLayoutManager layoutManager;
+
+    public MixAlbumListRunnable(FaceMixAlbumActivity faceMixAlbumActivity, List list, OffsetStaggeredGridLayoutManager offsetStaggeredGridLayoutManager) {
+        this.activity = faceMixAlbumActivity;
+        this.list = list;
+        this.layoutManager = offsetStaggeredGridLayoutManager;
+    }
+
+    @Override
+    public final void run() {
+        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
+        List list2 = this.list;
+        faceMixAlbumActivity.albumAdapter.setDataList(list2);
+        // An empty list shows the empty view with its message. A non-empty list leaves the empty
+        // view's visibility as it was.
+        if (list2.size() == 0) {
+            faceMixAlbumActivity.albumBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            faceMixAlbumActivity.albumBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
+        }
+        // Runs after setDataList, so the page refresh sees the new list, including the empty case.
+        faceMixAlbumActivity.refreshPage(faceMixAlbumActivity.albumAdapter, faceMixAlbumActivity.albumBinding, 1);
+    }
+}

@@ -1,0 +1,37 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runnable that applies a loaded album list to the first tab of the mix album screen.
+ */
+public final class MixAlbumLoadedTask implements Runnable {
+    public final FaceMixAlbumActivity activity;
+    public final List list;
+    public final OffsetStaggeredGridLayoutManager layoutManager;
+
+    public MixAlbumLoadedTask(FaceMixAlbumActivity faceMixAlbumActivity, List list, OffsetStaggeredGridLayoutManager offsetStaggeredGridLayoutManager) {
+        this.activity = faceMixAlbumActivity;
+        this.list = list;
+        this.layoutManager = offsetStaggeredGridLayoutManager;
+    }
+
+    @Override
+    public final void run() {
+        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
+        List list = this.list;
+        Objects.requireNonNull(faceMixAlbumActivity);
+        // An empty list shows the first tab's empty view. A non-empty list leaves that view's
+        // visibility as it is.
+        if (list.size() == 0) {
+            faceMixAlbumActivity.firstTabView.categoryBinding.emptyView.setVisibility(0);
+            faceMixAlbumActivity.firstTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(2131689908));
+        }
+        // The tab is refreshed whether or not the list was empty.
+        faceMixAlbumActivity.refreshTab(faceMixAlbumActivity.pendingFlag, faceMixAlbumActivity.firstTabView, 0);
+    }
+}

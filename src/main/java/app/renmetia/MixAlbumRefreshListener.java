@@ -1,0 +1,42 @@
+package app.renmetia;
+
+import androidx.annotation.NonNull;
+
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import d.m.a.o.j.renmetia.RenmeTiaService;
+import app.util.ThreadUtil;
+
+import d.n.a.a.b.a.f_2;
+import d.n.a.a.b.d.e_2;
+
+import java.util.List;
+
+public class MixAlbumRefreshListener implements e_2 {
+    public final FaceMixAlbumActivity activity;
+
+    public MixAlbumRefreshListener(FaceMixAlbumActivity faceMixAlbumActivity) {
+        this.activity = faceMixAlbumActivity;
+    }
+
+    // Loads the next page of search results.
+    @Override
+    public void a(@NonNull f_2 refreshLayout) {
+        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
+        // The index advances before the request is sent, so a failed request still leaves it
+        // advanced. The keyword is the one currently held by the search view.
+        faceMixAlbumActivity.pageIndex++;
+        RenmeTiaService.Holder.instance.searchWork(faceMixAlbumActivity.searchView.searchKeyword.toString(), this.activity.pageIndex, new RenmeTiaService.SearchCallback() {
+            @Override
+            public void onResults(List<FBWork> list) {
+                // Results are posted to the main thread; errors are ignored.
+                ThreadUtil.runDelayedOnMain(new ResultListUpdateTask(this, list), 0L);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+
+import app.module.core.dialog.ConfirmDialog3;
+
+/**
+ * Shared stateless listener. It only dismisses the dialog, whichever button was pressed.
+ */
+public final class MixDismissDialogListener implements ConfirmDialog3.DialogClickListener {
+    public static final MixDismissDialogListener INSTANCE = new MixDismissDialogListener();
+
+    @Override
+    public final void onClick(ConfirmDialog3 dialog, int which) {
+        int i = FaceMixAlbumActivity.activityCount;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runnable that applies a mix list to the second tab.
+ */
+public final class MixListUpdateTask implements Runnable {
+    public final FaceMixAlbumActivity activity;
+    public final List list;
+
+    public MixListUpdateTask(FaceMixAlbumActivity faceMixAlbumActivity, List list) {
+        this.activity = faceMixAlbumActivity;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
+        List list = this.list;
+        Objects.requireNonNull(faceMixAlbumActivity);
+        // An empty list keeps the adapter's previous data. Only the empty view is shown.
+        if (list.size() == 0) {
+            faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(0);
+            faceMixAlbumActivity.secondTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(2131689908));
+        } else {
+            faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(4);
+            faceMixAlbumActivity.mixAdapter.setDataList(list);
+        }
+        // The adapter is notified in both branches.
+        faceMixAlbumActivity.mixAdapter.notifyDataSetChanged();
+    }
+}

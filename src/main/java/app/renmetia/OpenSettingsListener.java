@@ -1,0 +1,28 @@
+package app.renmetia;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
+
+import common.helper.BitmapToRawWriter;
+import app.dialog.ConfirmDialog3;
+
+/**
+ * Dialog listener that opens this app's page in the system settings.
+ */
+public class OpenSettingsListener implements ConfirmDialog3.DialogClickListener {
+    public final RenmeTiaResultActivity activity;
+
+    public OpenSettingsListener(RenmeTiaResultActivity renmeTiaResultActivity) {
+        this.activity = renmeTiaResultActivity;
+    }
+
+    @Override
+    public void onClick(ConfirmDialog3 confirmDialog3, int i) {
+        Intent createIntent = BitmapToRawWriter.createIntent(confirmDialog3, "android.settings.APPLICATION_DETAILS_SETTINGS");
+        // The URI takes the package scheme with this app's package name and no fragment.
+        createIntent.setData(Uri.fromParts("package", this.activity.getPackageName(), (String) null));
+        this.activity.startActivity(createIntent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.renmetia;
+
+import android.widget.CompoundButton;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
+
+import app.module.core.evvito.EvviToManager;
+import app.support.base.tools.BitmapToRawWriter;
+
+/**
+ * Keeps the post-to-server switch state in the activity field and also stores it under
+ * "FBPostToServer".
+ */
+public class PostToServerCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final RenmeTiaResultActivity activity;
+
+    public PostToServerCheckListener(RenmeTiaResultActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        this.activity.postToServer = b;
+        EvviToManager manager = EvviToManager.getInstance();
+        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
+        // Writes the field that was just set, so the stored value equals the new switch state.
+        BitmapToRawWriter.putBoolean(manager.storage.preferences, "FBPostToServer", renmeTiaResultActivity.postToServer);
+    }
+}

@@ -1,0 +1,26 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
+
+import app.util.ImageUtils;
+
+public final class RenmeTiaResultLoader implements Runnable {
+    public final RenmeTiaResultActivity activity;
+    public final String path;
+
+    public RenmeTiaResultLoader(RenmeTiaResultActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public final void run() {
+        // Copies the fields to locals, then runs on whichever thread posts it.
+        RenmeTiaResultActivity activity = this.activity;
+        String path = this.path;
+        // Loading is dismissed before export begins; ResultSaveCallback receives the export
+        // outcome.
+        activity.dismissLoading();
+        ImageUtils.exportImage(activity, path, false, new ResultSaveCallback(activity));
+    }
+}

@@ -1,0 +1,111 @@
+package app.renmetia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaEditActivity;
+
+import d.j.a.b.a.j_2;
+import d.j.a.b.b.k.e_2;
+import d.j.a.b.e.a.bi2;
+import d.j.a.b.e.a.jg2;
+import kit.ads.AdManager;
+import kit.ads.interstitial.InterstitialManager;
+import app.config.ArtBreederManager;
+import d.m.a.o.j.renmetia.ConfirmCallback;
+import app.manager.BillingManager;
+import app.util.AppContextHolder;
+
+import java.util.Objects;
+
+/**
+ * Runnable that, after a save, may show an interstitial ad and then passes the result path on.
+ */
+public final class ResultAdTask implements Runnable {
+    public final RenmeTiaEditActivity activity;
+    public final String path;
+
+    public ResultAdTask(RenmeTiaEditActivity renmeTiaEditActivity, String str) {
+        this.activity = renmeTiaEditActivity;
+        this.path = str;
+    }
+
+    @Override
+    public final void run() {
+        RenmeTiaEditActivity renmeTiaEditActivity = this.activity;
+        String str = this.path;
+        renmeTiaEditActivity.dismissLoading();
+        Context context = AppContextHolder.context;
+        View view = renmeTiaEditActivity.binding.rootView;
+        EditResultCallback editResultCallback = new EditResultCallback(renmeTiaEditActivity, str);
+        boolean showAd = true;
+        boolean canShowAd = view != null && !BillingManager.hasVipAccess();
+        // The count increases on every result, including those for VIP users or those without a
+        // view. Example: results 3, 6 and 9 can show an ad.
+        int resultTimes = ArtBreederManager.getInstance().prefs.preferences.getInt("FBResultTimes", 0) + 1;
+        // an ad is shown on every third result only
+        if (!canShowAd || resultTimes % 3 != 0) {
+            showAd = false;
+        }
+        // The new count is stored before any ad is shown, so it persists even if showing fails.
+        ArtBreederManager.getInstance().prefs.putInt("FBResultTimes", resultTimes);
+        if (showAd) {
+            AdManager adManager = AdManager.INSTANCE;
+            ConfirmCallback confirmCallback = new ConfirmCallback(editResultCallback);
+            boolean shown = false;
+            if (adManager.enabled) {
+                // looks up the hosting activity; the result is not used
+                Context viewContext = view.getContext();
+                while (true) {
+                    if (!(viewContext instanceof ContextWrapper)) {
+                        break;
+                    } else if (viewContext instanceof Activity) {
+                        Activity hostActivity = (Activity) viewContext;
+                        break;
+                    } else {
+                        viewContext = ((ContextWrapper) viewContext).getBaseContext();
+                    }
+                }
+                InterstitialManager interstitialManager = InterstitialManager.INSTANCE;
+                // The listener is set before the ad is shown, so the callback is reached when the
+                // ad is shown.
+                interstitialManager.listener = confirmCallback;
+                j_2 interstitialAd = interstitialManager.interstitialAd;
+                if (interstitialAd != null) {
+                    bi2 interstitialImpl = interstitialAd.a;
+                    Objects.requireNonNull(interstitialImpl);
+                    boolean loaded;
+                    try {
+                        jg2 adState = interstitialImpl.e;
+                        if (adState != null) {
+                            loaded = adState.S();
+                        } else {
+                            loaded = false;
+                        }
+                    } catch (RemoteException e) {
+                        e_2.w2("#008 Must be called on the main UI thread.", e);
+                        loaded = false;
+                    }
+                    if (loaded) {
+                        interstitialManager.interstitialAd.e();
+                        shown = true;
+                    } else {
+                        // An ad that is not ready is only requested for a later result. This
+                        // result continues without it.
+                        interstitialManager.load();
+                    }
+                }
+            }
+            // With ads disabled, no interstitial, or an ad not loaded, the callback gets false
+            // right away.
+            if (!shown) {
+                editResultCallback.onCallback(Boolean.FALSE);
+            }
+            return;
+        }
+        editResultCallback.onCallback(Boolean.FALSE);
+    }
+}

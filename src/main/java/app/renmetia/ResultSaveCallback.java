@@ -1,0 +1,44 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
+
+import app.module.core.dialog.LoadingDialog;
+import d.m.a.o.j.renmetia.RenmeTiaService;
+
+/**
+ * Upload callback for the result screen. Both outcomes dismiss the loading dialog on the UI
+ * thread.
+ */
+public class ResultSaveCallback implements RenmeTiaService.UploadImageCallback {
+    public final RenmeTiaResultActivity activity;
+    public final LoadingDialog dialog;
+    /**
+     * One-element array shared with the caller. When element 0 is true, onImageUploaded is
+     * skipped.
+     */
+    public final boolean[] finishedFlags;
+
+    public ResultSaveCallback(RenmeTiaResultActivity activity2, LoadingDialog dialog2, boolean[] finishedFlags2) {
+        this.activity = activity2;
+        this.dialog = dialog2;
+        this.finishedFlags = finishedFlags2;
+    }
+
+    @Override // d.m.a.o.j.renmetia.RenmeTiaService.UploadImageCallback
+    public void onUploaded(String originUrl, String resultUrl) {
+        // The dismiss is only queued, so the URLs below may be set before it runs.
+        this.activity.runOnUiThread(new DismissOrFinishTask(this, this.dialog));
+        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
+        renmeTiaResultActivity.originUrl = originUrl;
+        renmeTiaResultActivity.resultUrl = resultUrl;
+        if (!this.finishedFlags[0]) {
+            renmeTiaResultActivity.onImageUploaded();
+        }
+    }
+
+    @Override // d.m.a.o.j.renmetia.RenmeTiaService.UploadImageCallback
+    public void onError() {
+        // On error the stored URLs stay unchanged.
+        this.activity.runOnUiThread(new DismissDialogRunnable(this, this.dialog));
+    }
+}

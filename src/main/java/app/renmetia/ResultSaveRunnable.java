@@ -1,0 +1,37 @@
+package app.renmetia;
+
+import d.m.a.o.j.renmetia.RenmeTiaManager;
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import lib.util.FileUtils;
+
+import java.util.Objects;
+import java.util.UUID;
+
+public final class ResultSaveRunnable implements Runnable {
+    public final RenmeTiaResultActivity activity;
+
+    public ResultSaveRunnable(RenmeTiaResultActivity renmeTiaResultActivity) {
+        this.activity = renmeTiaResultActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
+        Objects.requireNonNull(renmeTiaResultActivity);
+        renmeTiaResultActivity.favoriteWork = new FBWork();
+        // The id is the low 64 bits of a random UUID. It also names the copied image file inside
+        // the work folder.
+        renmeTiaResultActivity.favoriteWork.workId = UUID.randomUUID().getLeastSignificantBits();
+        renmeTiaResultActivity.favoriteWork.npyUrl = renmeTiaResultActivity.npyUrl;
+        String str = RenmeTiaPaths.folderPath + renmeTiaResultActivity.favoriteWork.workId;
+        // The result is copied under the work id so the favorite keeps its own image. imgUrl holds
+        // that local path.
+        FileUtils.copyFile(renmeTiaResultActivity.resultPath, str);
+        renmeTiaResultActivity.favoriteWork.imgUrl = str;
+        renmeTiaResultActivity.favoriteWork.extendParams = "";
+        // The work is registered only after all of its fields are set.
+        RenmeTiaManager.getInstance().addFavoriteWork(renmeTiaResultActivity.favoriteWork);
+    }
+}

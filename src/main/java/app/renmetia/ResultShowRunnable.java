@@ -1,0 +1,35 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
+
+/**
+ * Shows the result only while the activity is alive. Otherwise it finishes the activity rather
+ * than touch its views.
+ */
+public final class ResultShowRunnable implements Runnable {
+
+    public final RenmeTiaResultActivity.ResultUploadCallback holder;
+    public final int position;
+
+    public ResultShowRunnable(RenmeTiaResultActivity.ResultUploadCallback resultUploadCallback, int i2) {
+        this.holder = resultUploadCallback;
+        this.position = i2;
+    }
+
+    @Override
+    public final void run() {
+        RenmeTiaResultActivity.ResultUploadCallback resultUploadCallback = this.holder;
+        if (!resultUploadCallback.activity.isFinishing() && !resultUploadCallback.activity.isDestroyed()) {
+            // The loading indicator is dismissed before any result content is read.
+            resultUploadCallback.activity.dismissLoading();
+            RenmeTiaResultActivity renmeTiaResultActivity = resultUploadCallback.activity;
+            String title = renmeTiaResultActivity.tipTitle;
+            renmeTiaResultActivity.getString(2131690069);
+            resultUploadCallback.activity.getString(2131690068);
+            RenmeTiaResultActivity renmeTiaResultActivity2 = resultUploadCallback.activity;
+            String str = renmeTiaResultActivity2.resultPath;
+            return;
+        }
+        resultUploadCallback.activity.finish();
+    }
+}

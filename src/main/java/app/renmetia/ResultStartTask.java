@@ -1,0 +1,43 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
+
+import app.util.ThreadUtil;
+
+import app.dialog.LoadingDialog2;
+import app.dialog.LoadingDialog3;
+
+/**
+ * Runnable that starts the one-time result save and shows the matching loading dialog.
+ */
+public final class ResultStartTask implements Runnable {
+    public final RenmeTiaResultActivity activity;
+
+    public ResultStartTask(RenmeTiaResultActivity renmeTiaResultActivity) {
+        this.activity = renmeTiaResultActivity;
+    }
+
+    @Override
+    public final void run() {
+        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
+        // The flag ensures that the background save is queued only once, even if this task runs
+        // again.
+        if (!renmeTiaResultActivity.initStarted) {
+            renmeTiaResultActivity.initStarted = true;
+            ThreadUtil.executor.execute(new ResultSaveRunnable(renmeTiaResultActivity));
+        }
+        // In these two ad states only a delayed message is shown, with no save callback.
+        if ((renmeTiaResultActivity.fromCamera && renmeTiaResultActivity.adLoaded) || (!renmeTiaResultActivity.fromCamera && renmeTiaResultActivity.adFailed)) {
+            LoadingDialog3 loadingDialog3 = new LoadingDialog3(renmeTiaResultActivity);
+            loadingDialog3.message = renmeTiaResultActivity.getString(2131689982);
+            loadingDialog3.showDelayed(1000L);
+            return;
+        }
+        // Saving is blocked until the callback reports a result and closes this dialog.
+        renmeTiaResultActivity.canSave = false;
+        LoadingDialog2 loadingDialog2 = new LoadingDialog2(renmeTiaResultActivity);
+        loadingDialog2.message = renmeTiaResultActivity.getString(2131689505);
+        loadingDialog2.show();
+        renmeTiaResultActivity.setResultCallback(new BreederResultCallback(renmeTiaResultActivity, loadingDialog2));
+    }
+}

@@ -1,0 +1,20 @@
+package app.renmetia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
+
+// Swallows every touch event.
+public final class TouchConsumeListener implements View.OnTouchListener {
+    /**
+     * One shared instance, since the listener holds no state and can be set on any view.
+     */
+    public static final TouchConsumeListener INSTANCE = new TouchConsumeListener();
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int spacing = RenmeTiaAlbumActivity.spacingDp5;
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package app.renmetia;
+
+import android.app.Activity;
+
+import com.calvinia.cartoon.feature.renmetia.RenmeTiaUploadActivity;
+
+import app.main.core.dialog.ConfirmDialog;
+
+import java.util.Objects;
+
+public final class UploadExitListener2 implements ConfirmDialog.ConfirmDialogListener {
+    public final RenmeTiaUploadActivity activity;
+
+    @Override
+    public final void onClick(ConfirmDialog confirmDialog, int i2) {
+        Activity activity = this.activity;
+        // Same steps as UploadCloseListener: null check, dismiss the dialog, then finish the
+        // upload activity.
+        Objects.requireNonNull(activity);
+        confirmDialog.dismiss();
+        activity.finish();
+    }
+
+    public UploadExitListener2(RenmeTiaUploadActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,33 @@
+package app.renmetia;
+
+import app.dialog.AlertDialog;
+import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
+
+public final class UploadTimeoutRunnable implements Runnable {
+    public final FaceMorphUploadActivity activity;
+
+    @Override
+    public final void run() {
+        // The spare timer is cancelled in every case, even when the alert is deferred.
+        if (this.activity.spareTimer != null) {
+            this.activity.spareTimer.cancel();
+        }
+        // While cancelled is set, the timeout is only recorded. UploadDismissListener2 later
+        // reports it through handleUploadError(4).
+        if (this.activity.cancelled) {
+            this.activity.pendingTimeout = true;
+            return;
+        }
+
+        AlertDialog alertDialog = new AlertDialog(this.activity);
+        alertDialog.setTitle(this.activity.getString(2131689928));
+        alertDialog.setMessage(this.activity.getString(2131689786));
+        alertDialog.setPositiveButton(this.activity.getString(2131689755), new MorphCancelListener2(this.activity));
+        alertDialog.setNegativeButton(this.activity.getString(2131690040), new DialogConfirmListener(this.activity));
+        alertDialog.show();
+    }
+
+    public UploadTimeoutRunnable(FaceMorphUploadActivity faceMorphUploadActivity) {
+        this.activity = faceMorphUploadActivity;
+    }
+}

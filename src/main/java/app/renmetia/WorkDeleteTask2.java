@@ -1,0 +1,25 @@
+package app.renmetia;
+
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import kit.utils.FileUtils;
+
+/**
+ * Runnable that deletes a work's folder.
+ */
+public final class WorkDeleteTask2 implements Runnable {
+    public final FBWork work;
+
+    public WorkDeleteTask2(FBWork fBWork) {
+        this.work = fBWork;
+    }
+
+    @Override
+    public final void run() {
+        FBWork fBWork = this.work;
+        int i = FaceMixAlbumActivity.DEFAULT_VALUE;
+        // The path is joined with no separator, so folderPath must end with one.
+        FileUtils.deleteFile(RenmeTiaPaths.folderPath + fBWork.workId);
+    }
+}

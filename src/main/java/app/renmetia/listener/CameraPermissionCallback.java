@@ -1,0 +1,53 @@
+package app.renmetia.listener;
+
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
+
+import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
+
+import app.dialog.ConfirmDialog3;
+import d.m.a.util.PermissionHelper;
+import shared.helper.BitmapToRawWriter;
+
+/**
+ * Handles the camera permission result. A denial explains it and offers the app settings; a grant
+ * starts image capture.
+ */
+public final class CameraPermissionCallback implements PermissionHelper.PermissionCallback {
+    public final FaceMixAlbumView albumView;
+
+    @Override
+    public final void onResult(boolean z) {
+        FaceMixAlbumView view = this.albumView;
+        if (!z) {
+            ConfirmDialog3 dialog = new ConfirmDialog3(view.context);
+            dialog.setMessage(view.activity.getString(2131689932));
+            dialog.setNegativeButton(view.activity.getString(2131689685), DismissClickListener.INSTANCE);
+            // The positive button opens this app's settings page, where the permission can be
+            // granted by hand.
+            dialog.setPositiveButton(view.activity.getString(2131689562), new OpenSettingsClickListener(view));
+            dialog.show();
+        } else {
+            Intent intent = new Intent();
+            intent.setAction("android.media.action.IMAGE_CAPTURE");
+            intent.addCategory("android.intent.category.DEFAULT");
+            try {
+                // cameraFile must already be set. The capture app writes the photo to it through a
+                // FileProvider URI.
+                view.cameraFile.setWritable(true);
+                // Flag 1 grants the receiving app read access to the URI.
+                intent.addFlags(1);
+                intent.putExtra("output",
+                        FileProvider.getUriForFile(view.context, view.activity.getApplicationInfo().packageName + ".fileprovider", view.cameraFile));
+                view.activity.startActivityForResult(intent, 1000);
+            } catch (Throwable e) {
+                BitmapToRawWriter.logError("startCamera: ", e);
+            }
+        }
+    }
+
+    public CameraPermissionCallback(FaceMixAlbumView albumView) {
+        this.albumView = albumView;
+    }
+}

@@ -1,0 +1,16 @@
+package app.renmetia.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes every touch event. It is stateless, so use the shared INSTANCE.
+ */
+public final class ConsumeTouchListener2 implements View.OnTouchListener {
+    public static final ConsumeTouchListener2 INSTANCE = new ConsumeTouchListener2();
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        return true;
+    }
+}

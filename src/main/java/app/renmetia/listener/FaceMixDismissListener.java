@@ -1,0 +1,19 @@
+package app.renmetia.listener;
+
+import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
+
+import app.dialog.ConfirmDialog4;
+
+/**
+ * Shared, stateless listener; confirming only dismisses the dialog, so one instance serves every
+ * caller.
+ */
+public final class FaceMixDismissListener implements ConfirmDialog4.InfoDialogListener {
+    public static final FaceMixDismissListener INSTANCE = new FaceMixDismissListener();
+
+    @Override // app.dialog.ConfirmDialog4.InfoDialogListener
+    public final void onConfirm(ConfirmDialog4 confirmDialog2, int i2) {
+        int i3 = FaceMixAlbumView.spacing;
+        confirmDialog2.dismiss();
+    }
+}

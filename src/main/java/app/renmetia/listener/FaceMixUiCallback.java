@@ -1,0 +1,23 @@
+package app.renmetia.listener;
+
+import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
+
+import app.util.FileCache;
+
+/**
+ * Moves the adapter refresh onto the activity's UI thread, so callback() can be invoked from any
+ * thread.
+ */
+public final class FaceMixUiCallback implements FileCache.ActivityCallback {
+    public final FaceMixAlbumView albumView;
+
+    @Override // app.util.FileCache.ActivityCallback
+    public final void callback() {
+        FaceMixAlbumView faceMixAlbumView = this.albumView;
+        faceMixAlbumView.activity.runOnUiThread(new RefreshAdapterRunnable(faceMixAlbumView));
+    }
+
+    public FaceMixUiCallback(FaceMixAlbumView faceMixAlbumView) {
+        this.albumView = faceMixAlbumView;
+    }
+}

@@ -1,0 +1,24 @@
+package app.renmetia.listener;
+
+import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
+
+/**
+ * Hides the loading view and shows the refreshed list unless the view asks to keep its list.
+ */
+public final class HideProgressRunnable implements Runnable {
+    public final FaceMixAlbumView albumView;
+
+    @Override
+    public final void run() {
+        FaceMixAlbumView view = this.albumView;
+        // 4 is View.INVISIBLE, so the view keeps its layout space.
+        view.binding.loadingView.setVisibility(4);
+        if (!view.keepCurrentList) {
+            view.setPhotoList(view.refreshedFileItems);
+        }
+    }
+
+    public HideProgressRunnable(FaceMixAlbumView albumView) {
+        this.albumView = albumView;
+    }
+}

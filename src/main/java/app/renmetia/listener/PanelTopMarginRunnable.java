@@ -1,0 +1,31 @@
+package app.renmetia.listener;
+
+import android.view.ViewGroup;
+
+import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
+
+/**
+ * Places the album panel just under the top bar, then passes null to setPhotoList.
+ */
+public final class PanelTopMarginRunnable implements Runnable {
+    public final FaceMixAlbumView albumView;
+
+    @Override
+    public final void run() {
+        FaceMixAlbumView view = this.albumView;
+        // Reads the top bar's current size and position, so it must run after layout.
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.binding.albumPanel.getLayoutParams();
+        layoutParams.topMargin = view.binding.topBar.getHeight();
+        view.binding.albumPanel.setLayoutParams(layoutParams);
+        ViewGroup albumPanel = view.binding.albumPanel;
+        // Example: a top bar at top 60 with height 120 gives a top margin of 120 and a top padding
+        // of 60.
+        albumPanel.setPadding(albumPanel.getPaddingLeft(), view.binding.topBar.getTop(),
+                view.binding.albumPanel.getPaddingRight(), view.binding.albumPanel.getPaddingBottom());
+        view.setPhotoList(null);
+    }
+
+    public PanelTopMarginRunnable(FaceMixAlbumView albumView) {
+        this.albumView = albumView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.result.tasks;
+
+import com.calvinia.cartoon.feature.result.ResultActivity;
+
+import app.manager.MediaManager;
+import app.util.ThreadUtil;
+
+/**
+ * Saves the image off the UI thread, then posts one of two dialogs: the message dialog when
+ * saveImage returns true, the delayed action otherwise.
+ */
+public final class ResultStartupTask implements Runnable {
+    public final ResultActivity activity;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ResultActivity activity = this.activity;
+        if (MediaManager.saveImage(activity, activity.imagePath)) {
+            ThreadUtil.runOnUi(new ResultErrorDialogTask(activity), 0L);
+        } else {
+            ThreadUtil.runOnUi(new ResultLoadingDialogTask(activity), 0L);
+        }
+    }
+
+    public ResultStartupTask(ResultActivity resultActivity) {
+        this.activity = resultActivity;
+    }
+}

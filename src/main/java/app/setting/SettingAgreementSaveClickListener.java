@@ -1,0 +1,31 @@
+package app.setting;
+
+import android.view.View;
+
+import com.calvinia.cartoon.feature.setting.SettingAgreementItemActivity;
+
+import d.m.a.util.PermissionHelper;
+
+/**
+ * The helper is kept on the activity. Position and title are passed to the callback for use once
+ * the storage permission is decided.
+ */
+public final class SettingAgreementSaveClickListener implements View.OnClickListener {
+    public final SettingAgreementItemActivity activity;
+    public final int position;
+    public final String title;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingAgreementItemActivity activity = this.activity;
+        int position = this.position;
+        String title = this.title;
+        (activity.permissionHelper = new PermissionHelper(activity, new SettingAgreementPermissionCallback(activity, position, title))).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+    }
+
+    public SettingAgreementSaveClickListener(SettingAgreementItemActivity settingAgreementItemActivity, int i, String str) {
+        this.activity = settingAgreementItemActivity;
+        this.position = i;
+        this.title = str;
+    }
+}

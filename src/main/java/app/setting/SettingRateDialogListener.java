@@ -1,0 +1,39 @@
+package app.setting;
+
+import android.app.Activity;
+
+import com.calvinia.cartoon.feature.setting.SettingActivity;
+
+import app.config.ArtBreederManager;
+import app.dialog.RateDialog;
+import app.util.AppContextHolder;
+import app.util.ToastUtil;
+
+public class SettingRateDialogListener implements RateDialog.Listener {
+    public final SettingActivity activity;
+
+    public SettingRateDialogListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override // app.dialog.RateDialog.Listener
+    public void onSubmit(RateDialog rateDialog) {
+        rateDialog.dismiss();
+        // Ratings above 3, meaning 4 or 5, open the store page for this package. A rating of 3 or
+        // less shows a text toast instead.
+        if (rateDialog.rating > 3) {
+            Activity activity = this.activity;
+            AppContextHolder.openMarket(activity, activity.getPackageName());
+        } else {
+            ToastUtil.showText(this.activity.getString(2131689556));
+        }
+        // The counter is set to -1 after either branch. onClose only dismisses and leaves the
+        // counter unchanged.
+        ArtBreederManager.getInstance().setRateCounter(-1);
+    }
+
+    @Override // app.dialog.RateDialog.Listener
+    public void onClose(RateDialog rateDialog) {
+        rateDialog.dismiss();
+    }
+}

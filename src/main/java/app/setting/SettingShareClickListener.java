@@ -1,0 +1,43 @@
+package app.setting;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.calvinia.cartoon.feature.setting.SettingActivity;
+
+import app.manager.StatsLogger;
+import app.util.ShareHelper;
+
+/**
+ * Logs the event, then shares through a text/plain SEND intent in a chooser.
+ */
+public final class SettingShareClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingActivity activity = this.activity;
+        StatsLogger.logEvent("\u8bbe\u7f6e\u9875_\u5206\u4eab\u5e94\u7528", "1.0");
+        ShareHelper shareHelper = new ShareHelper(activity);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        Uri streamUri = shareHelper.streamUri;
+        // The stream and text extras are added only when set. Empty text is left out.
+        if (streamUri != null) {
+            intent.putExtra("android.intent.extra.STREAM", streamUri);
+        }
+        String text = shareHelper.text;
+        if (text != null && !"".equals(text)) {
+            intent.putExtra("android.intent.extra.TEXT", shareHelper.text);
+        }
+        // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.setFlags(268435456);
+        // The chooser is started from the helper's context with the helper's title.
+        shareHelper.context.startActivity(Intent.createChooser(intent, shareHelper.title));
+    }
+
+    public SettingShareClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callbacks.compare;
+
+import android.opengl.GLES20;
+
+import com.calvinia.cartoon.view.compare.CompareLayout;
+
+public final class CompareReleaseRunnable implements Runnable {
+    public final CompareLayout view;
+
+    public CompareReleaseRunnable(CompareLayout compareLayout) {
+        this.view = compareLayout;
+    }
+
+    @Override
+    public final void run() {
+        CompareLayout compareLayout = this.view;
+        try {
+            if (compareLayout.surfaceTexture != null) {
+                compareLayout.surfaceTexture.release();
+            }
+            ImageFilterProgram imageFilterProgram = compareLayout.compareRenderer;
+            if (imageFilterProgram != null) {
+                int i = imageFilterProgram.programId;
+                if (i != -1) {
+                    GLES20.glDeleteProgram(i);
+                    // Reset to -1 so a repeated release does not delete the program twice.
+                    imageFilterProgram.programId = -1;
+                }
+            }
+            // Both textures are deleted every time; any exception silently ends release and skips
+            // the remaining steps.
+            GLES20.glDeleteTextures(1, new int[]{compareLayout.textureId}, 0);
+            GLES20.glDeleteTextures(1, new int[]{compareLayout.secondTextureId}, 0);
+        } catch (Exception unused) {
+        }
+    }
+}

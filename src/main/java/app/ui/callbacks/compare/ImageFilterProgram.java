@@ -1,0 +1,61 @@
+package app.ui.callbacks.compare;
+
+import android.opengl.GLES20;
+
+import com.calvinia.cartoon.R;
+
+import app.common.tools.support.BitmapToRawWriter;
+import render.engine.gl.program.shader.TextureUtils;
+
+public class ImageFilterProgram {
+    /**
+     * Read once when the class loads and shared by every instance.
+     */
+    public static final String defaultVertexShader = TextureUtils.readResourceText(R.raw.shader_vertex_image_no_matrix, true);
+
+    /**
+     * -1 means no program; release resets it to -1.
+     */
+    public int programId = -1;
+
+    public int positionLocation;
+    public int texCoordLocation;
+    public int texCoord2Location;
+    public int textureLocation;
+    public int texture2Location;
+
+    public int texMatrixLocation;
+    public int vertexMatrixLocation;
+    public int offsetLocation;
+    public int showLineLocation;
+
+    /**
+     * Must run on a thread with a current GL context, since it builds and queries the program.
+     */
+    public ImageFilterProgram() {
+        String vertexShader = defaultVertexShader;
+        String fragmentShaderName = TextureUtils.readShaderText(R.raw.st_shader_fragment_outline);
+        programId = TextureUtils.createProgram(fragmentShaderName, vertexShader);
+        // GL returns -1 for any name that is not an active attribute or uniform.
+        positionLocation = GLES20.glGetAttribLocation(programId, "position");
+        texCoordLocation = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
+        texCoord2Location = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate2");
+        textureLocation = GLES20.glGetUniformLocation(programId, "inputImageTexture");
+        texture2Location = GLES20.glGetUniformLocation(programId, "inputImageTexture2");
+        texMatrixLocation = GLES20.glGetUniformLocation(programId, "texMatrix");
+        vertexMatrixLocation = GLES20.glGetUniformLocation(programId, "vertexMatrix");
+        offsetLocation = GLES20.glGetUniformLocation(programId, "offset");
+        showLineLocation = GLES20.glGetUniformLocation(programId, "showLine");
+        // Logs the program id and locations joined with '/'.
+        BitmapToRawWriter.logLocations(new StringBuilder().append(programId).append("/").append(texCoordLocation).append("/")
+                .append(texCoord2Location).append("/").append(textureLocation).append("/").append(texture2Location).append("/"),
+                offsetLocation, "JYIOutlineFilter");
+    }
+
+    public void setOffset(float offset) {
+        // Bound first because glUniform applies to the current program; this program stays current
+        // afterwards.
+        GLES20.glUseProgram(programId);
+        GLES20.glUniform1f(offsetLocation, offset);
+    }
+}

@@ -1,0 +1,39 @@
+package app.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import base.utils.AppUtil;
+
+public class ToastUtil {
+
+    public static Toast toast;
+    public static final Context appContext = AppUtil.appContext;
+
+
+    /**
+     * Starts with empty text and LENGTH_SHORT. The show tasks set the real text and duration
+     * before each show.
+     */
+    public static Toast createToast() {
+        Context context = ToastUtil.appContext;
+        int ignored = i.a.a.a.b_2.a;
+        Toast baseToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+        i.a.a.a.b_2.a(baseToast.getView(), new i.a.a.a.a_2(context, baseToast));
+        return new i.a.a.a.b_2(context, baseToast);
+    }
+
+    /**
+     * Posting lets callers use this from any thread. A zero delay still queues behind current
+     * main-thread work.
+     */
+    public static void showToast(int resId) {
+        Runnable runnable = new ToastShowResTask(Toast.LENGTH_SHORT, resId);
+        ThreadUtil.runDelayedOnMain(runnable, 0);
+    }
+
+    public static void showToast(CharSequence text) {
+        Runnable runnable = new ToastShowTask(Toast.LENGTH_SHORT, text);
+        ThreadUtil.runDelayedOnMain(runnable, 0);
+    }
+}

@@ -1,0 +1,33 @@
+package app.zendara.doubletemplate.callbacks;
+
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
+
+/**
+ * 双人模板-相册条目点击事件
+ */
+public final class AlbumItemClickListener implements AlbumPhotoAdapter.OnTabChangeListener {
+
+    public final DoubleAlbumActivity activity;
+
+    /**
+     * Index 0 shows the album only in adapter mode 1, index 1 hides it, and other indices do
+     * nothing. runOnUiThread runs at once when already on the UI thread.
+     */
+    @Override
+    public final void onItemClick(int index) {
+        DoubleAlbumActivity albumActivity = this.activity;
+        if (index == 0) {
+            AlbumPhotoAdapter albumPhotoAdapter = albumActivity.albumAdapter;
+            if (albumPhotoAdapter.mode == 1) {
+                albumActivity.runOnUiThread(new AlbumShowTask(albumActivity));
+            }
+        } else if (index == 1) {
+            albumActivity.runOnUiThread(new AlbumHideTask(albumActivity));
+        }
+    }
+
+    public AlbumItemClickListener(DoubleAlbumActivity activity) {
+        this.activity = activity;
+    }
+}

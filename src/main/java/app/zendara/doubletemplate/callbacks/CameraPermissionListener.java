@@ -1,0 +1,55 @@
+package app.zendara.doubletemplate.callbacks;
+
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
+
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
+
+import app.dialog.ConfirmDialog3;
+import d.m.a.util.PermissionHelper;
+import common.BitmapToRawWriter;
+
+/**
+ * 双人模板-权限申请回调监听器
+ */
+public final class CameraPermissionListener implements PermissionHelper.PermissionCallback {
+
+    public final DoubleAlbumActivity activity;
+
+    /**
+     * On denial, shows a dialog and returns. On grant, launches the system camera with
+     * activity.cameraFile as the output, using request code 1000.
+     */
+    @Override
+    public final void onResult(boolean granted) {
+        DoubleAlbumActivity albumActivity = this.activity;
+        if (!granted) {
+            ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(albumActivity);
+            confirmDialog3.setTitle(albumActivity.getString(2131689932));
+            confirmDialog3.setPositiveButton(albumActivity.getString(2131689685), DialogDismissListener.INSTANCE);
+            confirmDialog3.setNegativeButton(albumActivity.getString(2131689562), new PermissionDialogNegativeListener(albumActivity));
+            confirmDialog3.show();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setAction("android.media.action.IMAGE_CAPTURE");
+        intent.addCategory("android.intent.category.DEFAULT");
+        try {
+            albumActivity.cameraFile.setWritable(true);
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the content URI passed as the "output"
+            // extra.
+            intent.addFlags(1);
+            // The authority must match a FileProvider declared for this package, or getUriForFile
+            // throws. The catch only logs, so no camera opens.
+            intent.putExtra("output", FileProvider.getUriForFile(albumActivity, albumActivity.getApplicationInfo().packageName + ".fileprovider", albumActivity.cameraFile));
+            albumActivity.startActivityForResult(intent, 1000);
+        } catch (Throwable e) {
+            BitmapToRawWriter.logError("startCamera: ", e);
+        }
+    }
+
+    public CameraPermissionListener(DoubleAlbumActivity activity) {
+        this.activity = activity;
+    }
+}

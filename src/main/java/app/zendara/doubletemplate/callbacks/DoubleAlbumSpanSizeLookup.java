@@ -1,0 +1,28 @@
+package app.zendara.doubletemplate.callbacks;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
+
+public class DoubleAlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final DoubleAlbumActivity activity;
+
+    public DoubleAlbumSpanSizeLookup(DoubleAlbumActivity doubleAlbumActivity) {
+        this.activity = doubleAlbumActivity;
+    }
+
+    /**
+     * View types 1 and 2 span 4 columns; type 0 and every other type take a single span.
+     */
+    @Override
+    public int getSpanSize(int i) {
+        int itemViewType = this.activity.adapter.getItemViewType(i);
+        if (itemViewType == 0) {
+            return 1;
+        }
+        if (itemViewType != 1) {
+            return itemViewType != 2 ? 1 : 4;
+        }
+        return 4;
+    }
+}

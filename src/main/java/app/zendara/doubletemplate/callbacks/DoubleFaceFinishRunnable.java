@@ -1,0 +1,28 @@
+package app.zendara.doubletemplate.callbacks;
+
+import android.app.Activity;
+
+import app.util.ToastUtil;
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity;
+
+import java.util.Objects;
+
+/**
+ * Toasts a fixed message, then finishes the activity; a null activity throws before anything is
+ * shown or closed.
+ */
+public final class DoubleFaceFinishRunnable implements Runnable {
+    public final DoubleFaceRecognitionActivity activity;
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        Objects.requireNonNull(activity);
+        ToastUtil.show(2131689519);
+        activity.finish();
+    }
+
+    public DoubleFaceFinishRunnable(DoubleFaceRecognitionActivity doubleFaceRecognitionActivity) {
+        this.activity = doubleFaceRecognitionActivity;
+    }
+}

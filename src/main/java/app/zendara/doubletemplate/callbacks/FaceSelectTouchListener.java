@@ -1,0 +1,100 @@
+package app.zendara.doubletemplate.callbacks;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.View;
+
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity;
+import com.calvinia.cartoon.feature.zendara.doubletemplate.FaceRecognitionSelectRectView;
+import com.calvinia.cartoon.view.TouchMatrixView;
+
+import face.FaceInfoBean;
+
+public class FaceSelectTouchListener implements TouchMatrixView.PointTouchListener {
+
+    public final DoubleFaceRecognitionActivity activity;
+
+    @Override
+    public void onDown(PointF point) {
+    }
+
+    /**
+     * Before initialization, dragging copies the touch matrix onto the image. After
+     * initialization, moves are ignored.
+     */
+    @Override
+    public void onMove(PointF point) {
+        DoubleFaceRecognitionActivity doubleFaceRecognitionActivity = this.activity;
+        if (!doubleFaceRecognitionActivity.initialized) {
+            doubleFaceRecognitionActivity.binding.mainImage.setImageMatrix(doubleFaceRecognitionActivity.binding.touchMatrixView.getMatrix());
+        }
+    }
+
+    @Override
+    public void onTap(PointF point) {
+        // After initialization, a tap toggles face selection. Before it, a tap animates the image
+        // to the matrix clampMatrix returns.
+        DoubleFaceRecognitionActivity doubleFaceRecognitionActivity = this.activity;
+        if (doubleFaceRecognitionActivity.initialized) {
+            FaceRecognitionSelectRectView faceRecognitionSelectRectView = doubleFaceRecognitionActivity.binding.selectRectView;
+            // The tap point is shifted by scaleX and scaleY into the coordinates that faceRects
+            // are tested in.
+            float f2 = point.x - doubleFaceRecognitionActivity.scaleX;
+            float f3 = point.y - doubleFaceRecognitionActivity.scaleY;
+            // Cleared on every tap. This loop never sets it again.
+            doubleFaceRecognitionActivity.selectedFace = null;
+            int i2 = 0;
+            while (true) {
+                if (i2 >= faceRecognitionSelectRectView.faceInfos.size()) {
+                    break;
+                }
+                FaceInfoBean faceInfoBean = faceRecognitionSelectRectView.faceInfos.get(i2);
+                RectF rectF = faceRecognitionSelectRectView.faceRects.get(i2);
+                // cornerRect is left holding the last face examined, which is not necessarily the
+                // tapped one.
+                faceRecognitionSelectRectView.cornerRect = faceRecognitionSelectRectView.buildCornerRect(rectF, faceRecognitionSelectRectView.faceScales.get(i2).floatValue());
+                // A selected face is removed when the tap hits its rect or its corner rect. The
+                // first hit ends the loop.
+                if (!faceRecognitionSelectRectView.selectedFaces.contains(faceInfoBean) || (!faceRecognitionSelectRectView.cornerRect.contains(f2, f3) && !rectF.contains(f2, f3))) {
+                    if (rectF.contains(f2, f3) && !faceRecognitionSelectRectView.selectedFaces.contains(faceInfoBean)) {
+                        // At most two faces stay selected. Tapping a third, unselected face evicts
+                        // the oldest one at index 0.
+                        if (faceRecognitionSelectRectView.selectedFaces.size() == 2) {
+                            faceRecognitionSelectRectView.selectedFaces.remove(0);
+                        }
+                        faceRecognitionSelectRectView.selectedFaces.add(faceInfoBean);
+                        faceRecognitionSelectRectView.invalidate();
+                        break;
+                    }
+                    i2++;
+                } else {
+                    faceRecognitionSelectRectView.selectedFaces.remove(faceInfoBean);
+                    faceRecognitionSelectRectView.invalidate();
+                    break;
+                }
+            }
+            doubleFaceRecognitionActivity.selectedFaces = faceRecognitionSelectRectView.selectedFaces;
+            // The hint shows only while at least one face is selected.
+            if (doubleFaceRecognitionActivity.selectedFaces.size() >= 1) {
+                doubleFaceRecognitionActivity.hideViews();
+                doubleFaceRecognitionActivity.binding.toolbarLayout2.setVisibility(View.VISIBLE);
+                doubleFaceRecognitionActivity.binding.hintText.setVisibility(View.VISIBLE);
+                return;
+            }
+            doubleFaceRecognitionActivity.hideViews();
+            doubleFaceRecognitionActivity.binding.toolbarLayout2.setVisibility(View.VISIBLE);
+            doubleFaceRecognitionActivity.binding.hintText.setVisibility(View.GONE);
+            return;
+        }
+        Matrix clampMatrix = DoubleFaceRecognitionActivity.clampMatrix(doubleFaceRecognitionActivity, doubleFaceRecognitionActivity.binding.touchMatrixView.getMatrix());
+        DoubleFaceRecognitionActivity doubleFaceRecognitionActivity2 = this.activity;
+        // The start matrix is a copy because the animation writes into touchMatrixView's own
+        // matrix on every frame.
+        DoubleFaceRecognitionActivity.animateMatrix(doubleFaceRecognitionActivity2, new Matrix(doubleFaceRecognitionActivity2.binding.touchMatrixView.getMatrix()), clampMatrix);
+    }
+
+    public FaceSelectTouchListener(DoubleFaceRecognitionActivity activity) {
+        this.activity = activity;
+    }
+}

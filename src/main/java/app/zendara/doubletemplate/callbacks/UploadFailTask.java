@@ -1,0 +1,37 @@
+package app.zendara.doubletemplate.callbacks;
+
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
+
+import app.dialog.AlertDialog;
+
+/**
+ * 双人模板-停止加载计时并弹出提示框
+ */
+public final class UploadFailTask implements Runnable {
+
+    public final DoubleUploadActivity activity;
+
+    /**
+     * The loading timer is always cancelled. While the exit dialog is up, the dialog is deferred
+     * through pendingFailDialog instead of opening over it.
+     */
+    @Override
+    public final void run() {
+        DoubleUploadActivity uploadActivity = this.activity;
+        uploadActivity.loadingTimer.cancel();
+        if (uploadActivity.isExitDialogShown) {
+            uploadActivity.pendingFailDialog = true;
+            return;
+        }
+        AlertDialog dialog = new AlertDialog(uploadActivity);
+        dialog.setTitle(uploadActivity.getString(2131689928));
+        dialog.setMessage(uploadActivity.getString(2131689786));
+        dialog.setPositiveButton(uploadActivity.getString(2131689755), new FailDialogPositiveListener(uploadActivity));
+        dialog.setNegativeButton(uploadActivity.getString(2131690040), new FailDialogNegativeListener(uploadActivity));
+        dialog.show();
+    }
+
+    public UploadFailTask(DoubleUploadActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.zendara.doubletemplate.callbacks;
+
+import android.app.Activity;
+
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
+
+import app.util.ToastUtil;
+
+/**
+ * Shows a fixed string-resource toast and closes the upload screen. It does not check whether the
+ * screen is already finishing.
+ */
+public final class UploadFinishTask implements Runnable {
+    public final DoubleUploadActivity activity;
+
+    public UploadFinishTask(DoubleUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        ToastUtil.showToast(2131689519);
+        activity.finish();
+    }
+}

@@ -1,0 +1,71 @@
+package app.zendara.doubletemplate.callbacks;
+
+import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
+
+/**
+ * Picks the title and subtitle from the stage flags, checked in order: not processing, not
+ * uploaded, not downloading, then the final stage.
+ */
+public final class UploadTextRefreshTask implements Runnable {
+
+    public final DoubleUploadActivity.UploadTimerTask holder;
+    public final int[] counter;
+
+    public UploadTextRefreshTask(DoubleUploadActivity.UploadTimerTask holder, int[] counter) {
+        this.holder = holder;
+        this.counter = counter;
+    }
+
+    @Override
+    public final void run() {
+        DoubleUploadActivity act = holder.activity;
+
+        // 按当前阶段和计数轮换显示的提示文字
+        if (!act.isProcessing) {
+            act.binding.title.setText(2131690050);
+            // counter[0] selects one of three subtitles in a 0, 1, 2 cycle, so counter 7 picks
+            // index 1. A negative count falls to the last branch. The counter is only read here.
+            int index = counter[0] % 3;
+            if (index == 0) {
+                holder.activity.binding.subtitle.setText(2131689766);
+            } else if (index == 1) {
+                holder.activity.binding.subtitle.setText(2131689675);
+            } else {
+                holder.activity.binding.subtitle.setText(2131689691);
+            }
+            return;
+        }
+
+        if (!act.isUploadDone) {
+            act.binding.title.setText(2131689945);
+            int index = counter[0] % 3;
+            if (index == 0) {
+                holder.activity.binding.subtitle.setText(2131689472);
+            } else if (index == 1) {
+                holder.activity.binding.subtitle.setText(2131689926);
+            } else {
+                holder.activity.binding.subtitle.setText(2131689690);
+            }
+        } else if (!act.isDownloading) {
+            act.binding.title.setText(2131689744);
+            int index = counter[0] % 3;
+            if (index == 0) {
+                holder.activity.binding.subtitle.setText(2131689688);
+            } else if (index == 1) {
+                holder.activity.binding.subtitle.setText(2131689957);
+            } else {
+                holder.activity.binding.subtitle.setText(2131690030);
+            }
+        } else {
+            act.binding.title.setText(2131689942);
+            int index = counter[0] % 3;
+            if (index == 0) {
+                holder.activity.binding.subtitle.setText(2131689985);
+            } else if (index == 1) {
+                holder.activity.binding.subtitle.setText(2131689688);
+            } else {
+                holder.activity.binding.subtitle.setText(2131689689);
+            }
+        }
+    }
+}

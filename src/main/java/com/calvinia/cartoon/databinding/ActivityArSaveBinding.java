@@ -1,0 +1,57 @@
+package com.calvinia.cartoon.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.calvinia.cartoon.feature.ar.video.ArSaveVideoView;
+import com.calvinia.cartoon.view.TouchMatrixView;
+
+/**
+ * Final references into one inflated save layout. A new inflation needs a new binding.
+ */
+public final class ActivityArSaveBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final TouchMatrixView matrixView;
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final ImageView shareImage;
+    @NonNull
+    public final ImageView saveImage;
+    @NonNull
+    public final RelativeLayout bottomLayout;
+    @NonNull
+    public final ArSaveVideoView videoView;
+
+    /**
+     * closeImage, shareImage and saveImage are adjacent ImageViews. Swapping them at the call site
+     * compiles but binds the wrong view.
+     */
+    public ActivityArSaveBinding(@NonNull RelativeLayout rootView,
+                                  @NonNull TextView shareText, @NonNull TouchMatrixView matrixView,
+                                  @NonNull ImageView closeImage, @NonNull ImageView shareImage,
+                                  @NonNull ImageView saveImage, @NonNull RelativeLayout bottomLayout,
+                                  @NonNull ArSaveVideoView videoView) {
+        this.rootLayout = rootView;
+        this.matrixView = matrixView;
+        this.closeImage = closeImage;
+        this.shareImage = shareImage;
+        this.saveImage = saveImage;
+        this.bottomLayout = bottomLayout;
+        this.videoView = videoView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // Returns the rootView argument.
+        return rootLayout;
+    }
+}

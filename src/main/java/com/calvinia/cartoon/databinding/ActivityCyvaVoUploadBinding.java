@@ -1,0 +1,63 @@
+package com.calvinia.cartoon.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
+
+/**
+ * Holds final references into one inflated layout. A re-inflated layout needs a new binding,
+ * because none of these fields can be repointed.
+ */
+public final class ActivityCyvaVoUploadBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final ConstraintLayout mainLayout;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final RelativeLayout uploadLayout;
+    @NonNull
+    public final RelativeLayout tipsLayout;
+    @NonNull
+    public final NativeAdTemplateView nativeAdView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+
+    /**
+     * Arguments are positional and several share a type, such as the RelativeLayouts and the two
+     * TextViews. A swap at the call site still compiles but binds the wrong view.
+     */
+    public ActivityCyvaVoUploadBinding(@NonNull RelativeLayout rootView,
+                                          @NonNull RelativeLayout bottomLayout, @NonNull ConstraintLayout mainLayout,
+                                          @NonNull ImageView titleImage, @NonNull ProgressBar progressBar,
+                                          @NonNull RelativeLayout tpLayout, @NonNull RelativeLayout uploadLayout,
+                                          @NonNull RelativeLayout tipsLayout, @NonNull NativeAdTemplateView nativeAdView,
+                                          @NonNull TextView titleText, @NonNull TextView subtitleText) {
+        this.rootLayout = rootView;
+        this.mainLayout = mainLayout;
+        this.progressBar = progressBar;
+        this.uploadLayout = uploadLayout;
+        this.tipsLayout = tipsLayout;
+        this.nativeAdView = nativeAdView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // This is the same object passed as the first constructor argument.
+        return rootLayout;
+    }
+}

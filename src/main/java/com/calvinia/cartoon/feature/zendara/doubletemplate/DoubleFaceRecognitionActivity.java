@@ -1,0 +1,320 @@
+package com.calvinia.cartoon.feature.zendara.doubletemplate;
+
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.bean.DoubleMixItem;
+import com.calvinia.cartoon.databinding.ActivityFaceRecognitionMultiSelectBinding;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.view.MyImageView;
+import com.calvinia.cartoon.view.TouchMatrixView;
+
+import facedetect.model.FaceInfoBean;
+import app.album.facerecognition.FaceCropInfo;
+import app.zendara.doubletemplate.callbacks.FaceProgressTimer;
+import app.zendara.doubletemplate.callbacks.MatrixAnimationUpdater;
+import app.zendara.doubletemplate.callbacks.MatrixAnimationEndListener;
+import app.zendara.doubletemplate.callbacks.FaceRecognitionInitTask;
+import app.zendara.doubletemplate.callbacks.FaceCropTask;
+import app.zendara.doubletemplate.callbacks.DoubleFaceFinishRunnable;
+import app.manager.SelectedTemplate;
+import app.util.ThreadUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import lightcone.com.pack.bean.CartoonGroup;
+
+public class DoubleFaceRecognitionActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE;
+    public DoubleMixItem item;
+    public boolean loaded;
+    public String cropPath;
+    public ActivityFaceRecognitionMultiSelectBinding binding;
+    public String selectedPath;
+    public Bitmap bitmap;
+    public float scaleX;
+    public float scaleY;
+    public FaceInfoBean selectedFace;
+    public List<FaceInfoBean> facePositionList;
+    public CountDownTimer cTimer;
+    public long timer;
+    public Matrix matrix = new Matrix();
+    public boolean faceDetected = false;
+    public float rotation = 0.0f;
+    public int selectedIndex = -1;
+    public List<FaceInfoBean> selectedFaces = new ArrayList<>();
+    public FaceCropInfo lCropInfo = null;
+    public FaceCropInfo rCropInfo = null;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    /**
+     * Uses a head extend proportion of 0 when no cartoon group is selected; the crop itself runs
+     * off the UI thread.
+     */
+    public final void startLoadTask() {
+        showLoading();
+        CartoonGroup selectedCartoon = SelectedTemplate.instance.getCartoonGroup();
+        float f = 0.0f;
+        if (selectedCartoon != null) {
+            f = selectedCartoon.headExtendProp;
+        }
+        ThreadUtil.executor.execute(new FaceCropTask(this, f));
+    }
+
+    public final void hideViews() {
+        // 4 is View.INVISIBLE, so these views keep their layout space and nothing around them
+        // shifts.
+        this.binding.relativeLayout2.setVisibility(4);
+        this.binding.toolbarLayout2.setVisibility(4);
+        this.binding.toolbarLayout1.setVisibility(4);
+    }
+
+    public final void delayedInit() {
+        // A 0 ms delay still defers the runnable to a later pass of the main loop, after the
+        // current work finishes.
+        ThreadUtil.postDelayed(new DoubleFaceFinishRunnable(this), 0L);
+    }
+
+    // Animates the bitmap centre from its position under matrix1 to its position under matrix2.
+    public static void animateMatrix(DoubleFaceRecognitionActivity faceRecognitionActivity, Matrix matrix1, Matrix matrix2) {
+        // Skipped once the activity is finishing or destroyed, since onDestroy may already have
+        // recycled the bitmap read below.
+        if (!faceRecognitionActivity.isFinishing() && !faceRecognitionActivity.isDestroyed()) {
+            float[] pointSrc = {((float) faceRecognitionActivity.bitmap.getWidth()) / 2.0f, ((float) faceRecognitionActivity.bitmap.getHeight()) / 2.0f};
+            float[] dstPre = new float[2];
+            float[] dstPost = new float[2];
+            matrix1.mapPoints(dstPre, pointSrc);
+            matrix2.mapPoints(dstPost, pointSrc);
+            // Only the offset of the bitmap centre is animated; the end listener receives matrix2,
+            // the full target matrix.
+            float dx = dstPost[0] - dstPre[0];
+            float dy = dstPost[1] - dstPre[1];
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            valueAnimator.setDuration(200L);
+            valueAnimator.addUpdateListener(new MatrixAnimationUpdater(faceRecognitionActivity, dx, dy, matrix1));
+            valueAnimator.addListener(new MatrixAnimationEndListener(faceRecognitionActivity, matrix2));
+            valueAnimator.start();
+        }
+    }
+
+    // Returns a copy of the matrix shifted so that the mapped bitmap corners cover the bitmap area centred in the view.
+    public static Matrix clampMatrix(DoubleFaceRecognitionActivity faceRecognitionActivity, Matrix matrix2) {
+        // Works on a copy, so the caller's matrix is left unchanged.
+        Matrix matrix3 = new Matrix();
+        matrix3.set(matrix2);
+        int viewWidth = faceRecognitionActivity.binding.mainImage.getWidth();
+        int viewHeight = faceRecognitionActivity.binding.mainImage.getHeight();
+        int width = faceRecognitionActivity.bitmap.getWidth();
+        int height = faceRecognitionActivity.bitmap.getHeight();
+        float f = ((float) (viewWidth - width)) / 2.0f;
+        float f2 = ((float) (viewHeight - height)) / 2.0f;
+        float f3 = ((float) width) + f;
+        float f4 = ((float) height) + f2;
+        Locale locale = Locale.ROOT;
+        String str = "(%.2f,%.2f)->(%.2f,%.2f)";
+        String.format(locale, "(%.2f,%.2f)-(%.2f,%.2f)\n(%.2f,%.2f)- (%.2f,%.2f)", f, f2, f3, f2, f, f4, f3, f4);
+        // Top-left corner: it is moved left or up if it lies inside the rectangle's left or top
+        // edge.
+        float[] src = {0.0f, 0.0f};
+        float[] dst = new float[2];
+        matrix3.mapPoints(dst, src);
+        String.format(locale, str, src[0], src[1], dst[0], dst[1]);
+        if (dst[0] > f) {
+            matrix3.postTranslate(f - dst[0], 0.0f);
+        }
+        if (dst[1] > f2) {
+            matrix3.postTranslate(0.0f, f2 - dst[1]);
+        }
+        // Top-right corner: it is moved right if it falls short of the right edge, or up if it
+        // lies below the top edge.
+        float[] dstTR = new float[2];
+        float[] pointsDstTR2 = new float[2];
+        dstTR[0] = (float) faceRecognitionActivity.bitmap.getWidth();
+        dstTR[1] = 0.0f;
+        matrix3.mapPoints(pointsDstTR2, dstTR);
+        String.format(locale, str, dstTR[0], dstTR[1], pointsDstTR2[0], pointsDstTR2[1]);
+        if (pointsDstTR2[0] < f3) {
+            matrix3.postTranslate(f3 - pointsDstTR2[0], 0.0f);
+        }
+        if (pointsDstTR2[1] > f2) {
+            matrix3.postTranslate(0.0f, f2 - pointsDstTR2[1]);
+        }
+        // Bottom-left corner: it is moved left if it lies right of the left edge, or down if it
+        // falls short of the bottom edge.
+        float[] dstBL = new float[2];
+        float[] dstTR3 = new float[2];
+        dstBL[0] = 0.0f;
+        dstBL[1] = (float) faceRecognitionActivity.bitmap.getHeight();
+        matrix3.mapPoints(dstTR3, dstBL);
+        String.format(locale, str, dstBL[0], dstBL[1], dstTR3[0], dstTR3[1]);
+        if (dstTR3[0] > f) {
+            matrix3.postTranslate(f - dstTR3[0], 0.0f);
+        }
+        if (dstTR3[1] < f4) {
+            matrix3.postTranslate(0.0f, f4 - dstTR3[1]);
+        }
+        // Bottom-right corner: checked last, so it can shift the result again after the earlier
+        // corners were adjusted.
+        float[] dstBR = new float[2];
+        float[] pointsDstBR2 = new float[2];
+        dstBR[0] = (float) faceRecognitionActivity.bitmap.getWidth();
+        dstBR[1] = (float) faceRecognitionActivity.bitmap.getHeight();
+        matrix3.mapPoints(pointsDstBR2, dstBR);
+        String.format(locale, str, dstBR[0], dstBR[1], pointsDstBR2[0], pointsDstBR2[1]);
+        if (pointsDstBR2[0] < f3) {
+            matrix3.postTranslate(f3 - pointsDstBR2[0], 0.0f);
+        }
+        // Each correction is a pure translation, so scale and rotation from the input matrix are
+        // kept.
+        if (pointsDstBR2[1] < f4) {
+            matrix3.postTranslate(0.0f, f4 - pointsDstBR2[1]);
+        }
+        return matrix3;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        View view = getLayoutInflater().inflate(R.layout.activity_face_recognition_multi_select, null, false);
+        // missingId always holds the id being looked up. When a lookup returns null, the exception
+        // below names that view.
+        int missingId = 2131231008;
+        FaceRecognitionSelectRectView selectRectView = view.findViewById(2131231008);
+        if (selectRectView != null) {
+            missingId = 2131231032;
+            RelativeLayout relativeLayout = view.findViewById(2131231032);
+            if (relativeLayout != null) {
+                missingId = 2131231078;
+                MyImageView mainImage = view.findViewById(2131231078);
+                if (mainImage != null) {
+                    missingId = 2131231132;
+                    ImageView ivBack = view.findViewById(2131231132);
+                    if (ivBack != null) {
+                        missingId = 2131231345;
+                        LinearLayout toolbarLayout1 = view.findViewById(2131231345);
+                        if (toolbarLayout1 != null) {
+                            missingId = 2131231346;
+                            LinearLayout toolbarLayout2 = view.findViewById(2131231346);
+                            if (toolbarLayout2 != null) {
+                                missingId = 2131231511;
+                                ProgressBar progressBar = view.findViewById(2131231511);
+                                if (progressBar != null) {
+                                    missingId = 2131231538;
+                                    RelativeLayout relativeLayout1 = view.findViewById(2131231538);
+                                    if (relativeLayout1 != null) {
+                                        missingId = 2131231542;
+                                        RelativeLayout relativeLayout2 = view.findViewById(2131231542);
+                                        if (relativeLayout2 != null) {
+                                            missingId = 2131231708;
+                                            RelativeLayout relativeLayout3 = view.findViewById(2131231708);
+                                            if (relativeLayout3 != null) {
+                                                missingId = 2131231941;
+                                                TouchMatrixView touchMatrixView = view.findViewById(2131231941);
+                                                if (touchMatrixView != null) {
+                                                    missingId = 2131232045;
+                                                    TextView textView1 = view.findViewById(2131232045);
+                                                    if (textView1 != null) {
+                                                        missingId = 2131231962;
+                                                        TextView textView2 = view.findViewById(2131231962);
+                                                        if (textView2 != null) {
+                                                            missingId = 2131231966;
+                                                            TextView textView3 = view.findViewById(2131231966);
+                                                            if (textView3 != null) {
+                                                                missingId = 2131231971;
+                                                                TextView textView4 = view.findViewById(2131231971);
+                                                                if (textView4 != null) {
+                                                                    missingId = 2131231982;
+                                                                    TextView textView5 = view.findViewById(2131231982);
+                                                                    if (textView5 != null) {
+                                                                        missingId = 2131232188;
+                                                                        TextView textView6 = view.findViewById(2131232188);
+                                                                        if (textView6 != null) {
+                                                                            // The inflated root must be a RelativeLayout, or
+                                                                            // this cast throws.
+                                                                            RelativeLayout rootLayout = (RelativeLayout) view;
+                                                                            this.binding = new ActivityFaceRecognitionMultiSelectBinding(rootLayout,
+                                                                                    selectRectView, relativeLayout, mainImage, ivBack, toolbarLayout1,
+                                                                                    toolbarLayout2, progressBar, relativeLayout1, relativeLayout2, relativeLayout3,
+                                                                                    touchMatrixView, textView1, textView2, textView3, textView4,
+                                                                                    textView5, textView6);
+                                                                            setContentView(rootLayout);
+                                                                            // The hint is shown before face detection starts.
+                                                                            showHintAt(this.binding.relativeLayout3, false);
+                                                                            // The progress timer runs for at most 15000 ms and
+                                                                            // ticks every 48 ms, about 312 ticks.
+                                                                            this.cTimer = new FaceProgressTimer(this, 15000L, 48L);
+                                                                            this.cTimer.start();
+                                                                            // Posted to the root view, so initialisation runs on
+                                                                            // the UI thread after onCreate has returned and the
+                                                                            // content view is set.
+                                                                            this.binding.rootLayout.post(new FaceRecognitionInitTask(this));
+                                                                            return;
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Without a selected home item there is nothing to work on, so the screen closes as soon
+        // as it becomes visible.
+        if (SelectedTemplate.instance.homeToonItem == null) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The timer is cancelled first so no later tick runs against a destroyed activity or a
+        // recycled bitmap.
+        CountDownTimer countDownTimer = this.cTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            this.cTimer = null;
+        }
+        Bitmap bitmap2 = this.bitmap;
+        // The isRecycled check keeps recycle from running twice on the same bitmap.
+        if (bitmap2 != null && !bitmap2.isRecycled()) {
+            this.bitmap.recycle();
+        }
+        super.onDestroy();
+    }
+}

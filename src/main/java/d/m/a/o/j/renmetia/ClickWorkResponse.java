@@ -1,0 +1,58 @@
+package d.m.a.o.j.renmetia;
+
+import androidx.annotation.NonNull;
+
+import app.home.view.FaceWorkErrorCallback;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the click_work reply. For -104 or -106 the token is cleared, a new one requested, and
+ * clickWork repeated.
+ */
+public class ClickWorkResponse implements Callback {
+    final ClickWork clickWork;
+
+    public ClickWorkResponse(ClickWork clickWork) {
+        this.clickWork = clickWork;
+    }
+
+    @Override
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+        clickWork.callback.onError();
+    }
+
+    @Override
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
+        if (!response.i()) {
+            clickWork.callback.onError();
+            return;
+        }
+        if (response.q == null) {
+            return;
+        }
+        try {
+            JSONObject resultJson = new JSONObject(response.q.m());
+            if (resultJson.has("resultCode")) {
+                int resultCode = resultJson.getInt("resultCode");
+                if (resultCode == 100) {
+                    // On 100 the callback must be a FaceWorkErrorCallback. Any other type throws
+                    // ClassCastException, which the catch below only prints.
+                    long workId = ((FaceWorkErrorCallback) clickWork.callback).work.workId;
+                } else if (resultCode == -104 || resultCode == -106) {
+                    // Clear first so ensureToken cannot return the rejected in-memory token.
+                    clickWork.service.clearToken();
+                    clickWork.service.ensureToken(new ClickWorkResponseRetry(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

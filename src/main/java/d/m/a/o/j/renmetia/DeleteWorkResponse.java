@@ -1,0 +1,55 @@
+package d.m.a.o.j.renmetia;
+
+import androidx.annotation.NonNull;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the delete_work reply. Only resultCode 100 calls onDeleted. For -104 or -106 the token
+ * is replaced and deleteWork repeated.
+ */
+public class DeleteWorkResponse implements Callback {
+    final DeleteWork deleteWork;
+
+    public DeleteWorkResponse(DeleteWork deleteWork) {
+        this.deleteWork = deleteWork;
+    }
+
+    @Override
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+        deleteWork.callback.onError();
+    }
+
+    @Override
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
+        if (!response.i()) {
+            deleteWork.callback.onError();
+            return;
+        }
+        if (response.q == null) {
+            return;
+        }
+        try {
+            JSONObject resultJson = new JSONObject(response.q.m());
+            if (resultJson.has("resultCode")) {
+                int resultCode = resultJson.getInt("resultCode");
+                if (resultCode == 100) {
+                    deleteWork.callback.onDeleted();
+                } else if (resultCode == -104 || resultCode == -106) {
+                    // Clearing first stops ensureToken from returning the rejected token held in
+                    // memory.
+                    deleteWork.service.clearToken();
+                    deleteWork.service.ensureToken(new DeleteWorkResponseRetry(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package d.m.a.o.j.renmetia;
+
+import androidx.annotation.NonNull;
+
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import d.c.a.a_2;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the new_list reply. On resultCode 100 with data, the list of FBWork goes to onWorks. For
+ * -104 or -106 the token is replaced and the request repeated.
+ */
+public class NewListResponse implements Callback {
+    final NewList newList;
+
+    public NewListResponse(NewList newList) {
+        this.newList = newList;
+    }
+
+    @Override
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+        newList.callback.onError();
+    }
+
+    @Override
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
+
+        if (!response.i()) {
+            newList.callback.onError();
+            return;
+        }
+        if (response.q == null) {
+            return;
+        }
+        try {
+            JSONObject resultJson = new JSONObject(response.q.m());
+            if (resultJson.has("resultCode")) {
+                int resultCode = resultJson.getInt("resultCode");
+                if (resultCode == 100) {
+                    if (resultJson.has("data")) {
+                        // data is read as a string and passed to a_2.parseArray. A parse exception
+                        // is caught below and only printed.
+                        List<FBWork> works = a_2.parseArray(resultJson.getString("data"), FBWork.class);
+                        newList.callback.onWorks(works);
+                    }
+                } else if (resultCode == -104 || resultCode == -106) {
+                    // Clear first so ensureToken cannot return the rejected token.
+                    newList.service.clearToken();
+                    newList.service.ensureToken(new NewListResponseRetry(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

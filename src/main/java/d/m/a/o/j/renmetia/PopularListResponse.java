@@ -1,0 +1,64 @@
+package d.m.a.o.j.renmetia;
+
+import androidx.annotation.NonNull;
+
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import d.c.a.a_2;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the popular_list reply. On resultCode 100 with data, the list of FBWork goes to onWorks.
+ * For -104 or -106 the token is replaced and the request repeated.
+ */
+public class PopularListResponse implements Callback {
+    final PopularList popularList;
+
+    public PopularListResponse(PopularList popularList) {
+        this.popularList = popularList;
+    }
+
+    @Override
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+        popularList.callback.onError();
+    }
+
+    @Override
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
+        if (!response.i()) {
+            popularList.callback.onError();
+            return;
+        }
+        if (response.q == null) {
+            return;
+        }
+        try {
+            JSONObject resultJson = new JSONObject(response.q.m());
+            if (resultJson.has("resultCode")) {
+                int resultCode = resultJson.getInt("resultCode");
+                if (resultCode == 100) {
+                    if (resultJson.has("data")) {
+                        // data is read as a string and passed to a_2.parseArray. A parse exception
+                        // is caught below and only printed.
+                        List<FBWork> works = a_2.parseArray(resultJson.getString("data"), FBWork.class);
+                        popularList.callback.onWorks(works);
+                    }
+                } else if (resultCode == -104 || resultCode == -106) {
+                    // Clearing first keeps ensureToken from returning the rejected token.
+                    popularList.service.clearToken();
+                    popularList.service.ensureToken(new PopularListResponseRetry(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package d.m.a.o.j.renmetia;
+
+import androidx.annotation.NonNull;
+
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import d.c.a.a_2;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the search reply. On resultCode 100 with data, the data string becomes a list of FBWork.
+ * For -104 or -106 the token is replaced and the search repeated.
+ */
+public class SearchWorkResponse implements Callback {
+    final SearchWork searchWork;
+
+    public SearchWorkResponse(SearchWork searchWork) {
+        this.searchWork = searchWork;
+    }
+
+    @Override
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
+        searchWork.callback.onError();
+    }
+
+    @Override
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
+        if (!response.i()) {
+            searchWork.callback.onError();
+            return;
+        }
+        if (response.q == null) {
+            return;
+        }
+        try {
+            JSONObject resultJson = new JSONObject(response.q.m());
+            if (resultJson.has("resultCode")) {
+                int resultCode = resultJson.getInt("resultCode");
+                if (resultCode == 100) {
+                    if (resultJson.has("data")) {
+                        // data is read as a string and passed to a_2.parseArray. A parse exception
+                        // lands in the catch below and is only printed.
+                        List<FBWork> works = a_2.parseArray(resultJson.getString("data"), FBWork.class);
+                        searchWork.callback.onResults(works);
+                    }
+                } else if (resultCode == -104 || resultCode == -106) {
+                    // Clearing first makes ensureToken fetch a new token instead of returning the
+                    // rejected one.
+                    searchWork.service.clearToken();
+                    searchWork.service.ensureToken(new SearchWorkResponseRetry(this));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
