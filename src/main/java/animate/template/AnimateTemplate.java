@@ -2,7 +2,7 @@ package animate.template;
 
 import com.garviria.picsfeature.bean.template.Template;
 
-import d.h.a.a.t;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class AnimateTemplate extends Template implements Serializable {
     public int id;
-    @t("aps")
+    @JsonProperty("aps")
     public List<AnimateParam> animateParams;
-    @t("fr")
+    @JsonProperty("fr")
     public float frameRate = 1.0f;
-    @t("tt")
+    @JsonProperty("tt")
     public float totalTime;
     public int insertLayerIndex = -1;
 
@@ -36,12 +36,12 @@ public class AnimateTemplate extends Template implements Serializable {
         public boolean isBlurHuman; //是否需要进行人像模糊
         public int artId = 0; //滤镜特效id
         public int intensity = 1; //强度
-        @t("tf")
+        @JsonProperty("tf")
         public int totalFrame; //总帧数
         public String mask; //小黑版素材路径
-        @t("start")
+        @JsonProperty("start")
         public float startTime;
-        @t("end")
+        @JsonProperty("end")
         public float endTime;
         public MaskInfo maskInfo;
         public TextInfo textInfo;

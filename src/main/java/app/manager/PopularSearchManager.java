@@ -16,8 +16,8 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.renmetia.bean.FBSearch;
 import com.calvinia.cartoon.http.resposeBean.ResponseBean;
 
-import d.c.a.a_2;
-import d.h.a.b.b0.b_2;
+import com.alibaba.fastjson.JSON;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ public class PopularSearchManager {
         Context context = ApplicationHolder.context;
         String remotePath = RemoteUrls.buildVersionedUrl("renmetia/config/popular_search.json");
         String localPath = App.instance.getFilesDir() + File.separator + "renmetia/config/popular_search.json";
-        PathUtils.downloadJson(remotePath, new b_2<String>() {}, new ResponseCallback() {
+        PathUtils.downloadJson(remotePath, new TypeReference<String>() {}, new ResponseCallback() {
             @Override
             public void onError(ResponseBean error) {
                 // On error only a log line is written; the config already loaded stays in use.
@@ -56,7 +56,7 @@ public class PopularSearchManager {
                 try {
                     // If parsing throws, the file write below is skipped, so a download that fails
                     // to parse never replaces the local copy.
-                    popularSearch = a_2.parseObject(json, FBSearch.class);
+                    popularSearch = JSON.parseObject(json, FBSearch.class);
                     ThreadUtil.executor.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -91,7 +91,7 @@ public class PopularSearchManager {
                     json = FileUtils.readStream(is);
                     is.close();
                 }
-                popularSearch = a_2.parseObject(json, FBSearch.class);
+                popularSearch = JSON.parseObject(json, FBSearch.class);
             } catch (Exception e) {
                 // On failure popularSearch stays null, so the next call tries again.
                 e.printStackTrace();

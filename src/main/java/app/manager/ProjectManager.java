@@ -30,7 +30,7 @@ import com.calvinia.cartoon.bean.ProjectMix;
 import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.bean.VideoLayer;
 
-import d.h.a.b.b0.b_2;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -255,25 +255,25 @@ public class ProjectManager {
                 String json = FileUtils.readStream(in);
                 if (json != null && json.length() > 0) {
                     if (project.type == 0) {
-                        baseProject = JsonUtil.parseWithType(json, new b_2<ProjectLocal>() {
+                        baseProject = JsonUtil.parseWithType(json, new TypeReference<ProjectLocal>() {
                         });
                     } else if (project.type == 1) {
                         if (BitmapProcessor.instance.getTemplate((int) project.templateId) != null
                                 && BitmapProcessor.instance.getTemplate((int) project.templateId).isNewType) {
-                            baseProject = JsonUtil.parseWithType(json, new b_2<ProjectLocal>() {
+                            baseProject = JsonUtil.parseWithType(json, new TypeReference<ProjectLocal>() {
                             });
                         } else {
-                            baseProject = JsonUtil.parseWithType(json, new b_2<ProjectServer>() {
+                            baseProject = JsonUtil.parseWithType(json, new TypeReference<ProjectServer>() {
                             });
                         }
                     } else if (project.type == 2) {
-                        baseProject = JsonUtil.parseWithType(json, new b_2<ProjectMix>() {
+                        baseProject = JsonUtil.parseWithType(json, new TypeReference<ProjectMix>() {
                         });
                     } else if (project.type == 3) {
-                        baseProject = JsonUtil.parseWithType(json, new b_2<ProjectEvviTo>() {
+                        baseProject = JsonUtil.parseWithType(json, new TypeReference<ProjectEvviTo>() {
                         });
                     } else if (project.type == 4) {
-                        ProjectAnimate projectAnimate = JsonUtil.parseWithType(json, new b_2<ProjectAnimate>() {
+                        ProjectAnimate projectAnimate = JsonUtil.parseWithType(json, new TypeReference<ProjectAnimate>() {
                         });
                         baseProject = projectAnimate;
                         ArrayList<Layer> list = new ArrayList<>();
@@ -296,16 +296,16 @@ public class ProjectManager {
                             Layer layer = null;
                             if (layerJson != null && layerJson.length() > 0) {
                                 if (projectAnimate.project.layers.get(j).layerType == 0) {
-                                    layer = JsonUtil.parseWithType(layerJson, new b_2<ImageLayer>() {
+                                    layer = JsonUtil.parseWithType(layerJson, new TypeReference<ImageLayer>() {
                                     });
                                 } else if (projectAnimate.project.layers.get(j).layerType == 5) {
-                                    layer = JsonUtil.parseWithType(layerJson, new b_2<VideoLayer>() {
+                                    layer = JsonUtil.parseWithType(layerJson, new TypeReference<VideoLayer>() {
                                     });
                                 } else if (projectAnimate.project.layers.get(j).layerType == 6) {
-                                    layer = JsonUtil.parseWithType(layerJson, new b_2<FrameLayer>() {
+                                    layer = JsonUtil.parseWithType(layerJson, new TypeReference<FrameLayer>() {
                                     });
                                 } else if (projectAnimate.project.layers.get(j).layerType == 9) {
-                                    layer = JsonUtil.parseWithType(layerJson, new b_2<AnimateImageLayer>() {
+                                    layer = JsonUtil.parseWithType(layerJson, new TypeReference<AnimateImageLayer>() {
                                     });
                                 }
                             }
@@ -318,7 +318,7 @@ public class ProjectManager {
                         projectAnimate.project.layers = list;
 
                     } else if (project.type == 7) {
-                        baseProject = JsonUtil.parseWithType(json, new b_2<ProjectDoubleMix>() {
+                        baseProject = JsonUtil.parseWithType(json, new TypeReference<ProjectDoubleMix>() {
                         });
                     }
                 }

@@ -5,7 +5,7 @@ import com.garviria.filterset.saber.bean.SaberInfo;
 import app.io.FileUtils;
 import app.util.AssetCopier;
 
-import d.c.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.InputStream;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SaberConfigManager {
                 InputStream is = AssetCopier.instance.openAsset("saber/config/saber.json");
                 String json = FileUtils.readStream(is);
                 is.close();
-                saberInfos = a_2.parseArray(json, SaberInfo.class);
+                saberInfos = JSON.parseArray(json, SaberInfo.class);
             } catch (Exception e) {
                 // On failure saberInfos stays as it was, so getSaberInfos can return null.
                 e.printStackTrace();

@@ -5,7 +5,7 @@ import com.calvinia.cartoon.http.resposeBean.ResponseBean;
 
 import d.m.a.http.ResponseCallback;
 import app.util.ThreadUtil;
-import d.c.a.a_2;
+import com.alibaba.fastjson.JSON;
 import lib.util.FileUtils;
 
 /**
@@ -26,7 +26,7 @@ public class QuestionResponseCallback implements ResponseCallback {
         try {
             // The response is cached only after parsing succeeds, so a malformed body is never
             // written. On a parse failure, state.questions is left unchanged.
-            state.questions = a_2.parseArray(questionString, Question.class);
+            state.questions = JSON.parseArray(questionString, Question.class);
             ThreadUtil.executor.execute(() -> {
                 // Exceptions from this write on the executor are not caught by the surrounding
                 // try.

@@ -1,10 +1,10 @@
 package app.personality;
 
-import d.h.a.b.b0.b_2;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 /**
  * A concrete String argument keeps the type in this class's generic signature for reflection.
  */
-public class StringTypeRef extends b_2<String> {
+public class StringTypeRef extends TypeReference<String> {
     public StringTypeRef(PersonalityState state) {}
 }

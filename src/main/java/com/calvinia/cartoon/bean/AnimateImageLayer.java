@@ -23,7 +23,7 @@ import app.gl.filter2.FrameBuffer;
 import app.gl.filter2.MaskFilter;
 import common.helper.BitmapToRawWriter;
 import common.storage.AppPaths;
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import gl.util.TextureUtils;
 
 import java.io.File;
@@ -66,28 +66,28 @@ public class AnimateImageLayer extends Layer {
      * GL and bitmap state is transient so it is never serialized. clone() resets the GL handles,
      * so each copy builds its own on first use.
      */
-    @o
+    @JsonIgnore
     private transient long curTimeUs;
-    @o
+    @JsonIgnore
     private transient Bitmap texBitmap;
-    @o
+    @JsonIgnore
     private transient ShaderProgram shakeFilter;
-    @o
+    @JsonIgnore
     private transient FrameBuffer frameBuffer;
-    @o
+    @JsonIgnore
     private transient FrameBuffer maskFrameBuffer;
-    @o
+    @JsonIgnore
     private transient MaskFilter maskFilter;
-    @o
+    @JsonIgnore
     private transient FrameTimeline faceMorphRender;
-    @o
+    @JsonIgnore
     private transient int maskTexId = 0;
 
     /**
      * Returns srcId unchanged once the mask sequence has ended; otherwise returns the masked
      * result held in maskFrameBuffer.
      */
-    @o
+    @JsonIgnore
     private int blendFrameMask(int srcId) {
         if (maskFrameBuffer == null) {
             maskFrameBuffer = new FrameBuffer();
@@ -112,7 +112,7 @@ public class AnimateImageLayer extends Layer {
      * at a time. Returns -1 after the sequence ends, 0 if the frame file does not decode,
      * otherwise the new texture id.
      */
-    @o
+    @JsonIgnore
     private int loadFrameMaskTexId() {
         int maskFrameIndex = calculateMaskFrameIndex();
         if (maskTexId != 0) {
@@ -135,7 +135,7 @@ public class AnimateImageLayer extends Layer {
      * The static mask is decoded only while maskTexId is 0 and then reused on every call.
      * maskTexId is the same field blendFrameMask uses.
      */
-    @o
+    @JsonIgnore
     private int blendMask(int srcId) {
         if (maskFrameBuffer == null) {
             maskFrameBuffer = new FrameBuffer();
@@ -153,7 +153,7 @@ public class AnimateImageLayer extends Layer {
         return maskFrameBuffer.getTexture();
     }
 
-    @o
+    @JsonIgnore
     private boolean maskIsFile() {
         File file = new File(maskPath);
         return file.isFile();
@@ -162,7 +162,7 @@ public class AnimateImageLayer extends Layer {
     /**
      * 计算遮罩的帧序号
      */
-    @o
+    @JsonIgnore
     public int calculateMaskFrameIndex() {
         // maskInfo.startTime is in seconds and curTimeUs is absolute timeline time, so lastTimeUs
         // is the time since the mask started. loadTexture only calls this after
@@ -182,7 +182,7 @@ public class AnimateImageLayer extends Layer {
     }
 
     @Override
-    @o
+    @JsonIgnore
     public void destroy() {
         super.destroy();
         if (maskFilter != null) {
@@ -240,7 +240,7 @@ public class AnimateImageLayer extends Layer {
      *
      * @param frameIndex 帧序号
      */
-    @o
+    @JsonIgnore
     public String getFrameImagePath(int frameIndex) {
         String specialDir = mask;
         String fileName = specialDir + "/" + specialDir + "_" + new DecimalFormat("00").format(frameIndex) + ".png";
@@ -251,7 +251,7 @@ public class AnimateImageLayer extends Layer {
      * animateParams and templateLayers are parallel lists read at the same index. Times are
      * converted from seconds to microseconds, so 1.5 becomes 1,500,000.
      */
-    @o
+    @JsonIgnore
     public void init(AnimateTemplateProject project, AnimateTemplate animateTemplate, int index) {
         this.animateParam = animateTemplate.animateParams.get(index);
         this.animateTemplate = animateTemplate;
@@ -274,7 +274,7 @@ public class AnimateImageLayer extends Layer {
      * Returns -1 outside [startTime, endTime) or when a source cannot be loaded; otherwise returns
      * the texture id to draw.
      */
-    @o
+    @JsonIgnore
     public int loadTexture(long timeUs, Project project) {
         if (timeUs - startTime < 0) {
             return -1;
@@ -421,7 +421,7 @@ public class AnimateImageLayer extends Layer {
     }
 
     @Override
-    @o
+    @JsonIgnore
     @NonNull
     public AnimateImageLayer clone() {
         AnimateImageLayer clone = (AnimateImageLayer) super.clone();

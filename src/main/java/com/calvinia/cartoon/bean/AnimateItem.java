@@ -7,7 +7,7 @@ import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
 
 import d.c.a.n.b_2;
 import common.helper.BitmapToRawWriter;
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class AnimateItem implements Cloneable {
     /**
      * 原图
      */
-    @o
+    @JsonIgnore
     public String getPreviewOrigin() {
         // Requires at least two entries, even though only the first is read.
         if (previews == null || previews.size() < 2) {
@@ -53,7 +53,7 @@ public class AnimateItem implements Cloneable {
     /**
      * 缩放的图
      */
-    @o
+    @JsonIgnore
     public String getPreviewUrl() {
         if (previews == null || previews.size() < 2) {
             return "";
@@ -64,7 +64,7 @@ public class AnimateItem implements Cloneable {
     /**
      * 适合低内存设备的图
      */
-    @o
+    @JsonIgnore
     public String getPreviewUrlLowMem() {
         if (previews == null || previews.size() < 3) {
             return "";

@@ -15,7 +15,7 @@ import com.garviria.picsfeature.bean.template.TemplateProject;
 import animate.template.AnimateTemplate;
 import app.edit.util.ImageUtils;
 import app.util.CanvasRect;
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import gl.util.TextureUtils;
 
 /**
@@ -23,7 +23,7 @@ import gl.util.TextureUtils;
  */
 public class AnimateTextLayer extends Layer {
 
-    @o
+    @JsonIgnore
     private long projectId;
     public long startTime;
     /**
@@ -36,14 +36,14 @@ public class AnimateTextLayer extends Layer {
     public float textSpacing;
     public int textSize = 66;
     public int color = Color.WHITE;
-    @o
+    @JsonIgnore
     private transient Bitmap textBitmap;
     private CanvasRect rect;
-    @o
+    @JsonIgnore
     private transient Paint paint;
-    @o
+    @JsonIgnore
     private transient CanvasRect rect1 = new CanvasRect(60, 0, 900, 400);
-    @o
+    @JsonIgnore
     private transient CanvasRect rect2 = new CanvasRect(60, 0, 900, 400);
     private static final transient long US_RATIO = 1000000L;
 
@@ -129,7 +129,7 @@ public class AnimateTextLayer extends Layer {
      * Visible for startTime <= timeUs < endTime. The image is decoded once and its texture id is
      * cached in textureId.
      */
-    @o
+    @JsonIgnore
     public int loadTexture(long timeUs) {
         if (timeUs - startTime < 0) {
             return -1;

@@ -1,6 +1,6 @@
 package com.calvinia.cartoon.bean;
 
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.Serializable;
 
@@ -14,17 +14,17 @@ public class BaseProject implements Serializable {
     /**
      * 获取工程信息保存的路径
      */
-    @o
+    @JsonIgnore
     public String getInfoPath(long id) {
         return null;
     }
 
-    @o
+    @JsonIgnore
     public void save(SaveCallback callback) {
 
     }
 
-    @o
+    @JsonIgnore
     public void share(SaveCallback callback) {
 
     }

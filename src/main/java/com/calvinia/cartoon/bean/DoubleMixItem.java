@@ -6,7 +6,7 @@ import app.util.CanvasRect;
 import app.util.FileUtils;
 import app.util.RemoteUrls;
 import common.helper.BitmapToRawWriter;
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class DoubleMixItem {
      *
      * @param path 接在文件夹后面的相对路径
      */
-    @o
+    @JsonIgnore
     public static String getResourcePath(String path) {
         // path is appended after the trailing separator added by getResourceDir.
         return getResourceDir() + path;
@@ -47,7 +47,7 @@ public class DoubleMixItem {
     /**
      * 资源的本地文件夹
      */
-    @o
+    @JsonIgnore
     public static String getResourceDir() {
         // getExternalFilesDir can return null when external storage is unavailable, which throws
         // here.
@@ -59,7 +59,7 @@ public class DoubleMixItem {
      *
      * @param path 接在URL地址后面的相对路径
      */
-    @o
+    @JsonIgnore
     public static String getResourceUrl(String path) {
         return RemoteUrls.buildUrl("double_mix_res/" + path);
     }
@@ -67,7 +67,7 @@ public class DoubleMixItem {
     /**
      * 获得预览的原始图
      */
-    @o
+    @JsonIgnore
     public String getPreviewOrigin() {
         if (previews == null || previews.size() < 2) {
             return "";
@@ -81,7 +81,7 @@ public class DoubleMixItem {
     /**
      * 获取缩放的图
      */
-    @o
+    @JsonIgnore
     public String getPreviewUrl() {
         if (previews == null || previews.size() < 2) {
             return "";
@@ -95,7 +95,7 @@ public class DoubleMixItem {
     /**
      * 获取缩放的图
      */
-    @o
+    @JsonIgnore
     public String getPreviewUrlCN() {
         if (previews == null || previews.size() < 3) {
             return "";

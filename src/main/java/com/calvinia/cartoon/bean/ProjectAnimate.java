@@ -23,7 +23,7 @@ import core.common.file.FileUtils;
 import core.common.system.SdkUtil;
 import core.common.video.export.ExportConfig;
 import core.common.video.export.ExportProcessor;
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,9 +45,9 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
     public String resultPathMp4; // 效果图路径 成功后存完整路径
     public String resultPathGif;
 
-    @o public transient AnimateItem animateItem;
+    @JsonIgnore public transient AnimateItem animateItem;
 
-    @o
+    @JsonIgnore
     public ProjectAnimate(long key) {
         this.id = key;
         // Layer files sit under the project folder. For example, key 42 gives <base>/42/layer.
@@ -59,7 +59,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
     public ProjectAnimate() {
     }
 
-    @o
+    @JsonIgnore
     @Override
     public String getInfoPath(long projectId) {
         // Each project type has its own info file name. For example, id 42 gives
@@ -68,14 +68,14 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
                 + File.separator + "info_animate.json";
     }
 
-    @o
+    @JsonIgnore
     @Override
     public void save(SaveCallback callback) {
         // Saving an animate project exports an MP4; GIF export goes through saveGif instead.
         saveMp4(callback);
     }
 
-    @o
+    @JsonIgnore
     public void saveGif(SaveCallback callback) {
         // 根据模板id 获取模板信息
         if (animateItem == null) {
@@ -140,7 +140,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
                 });
     }
 
-    @o
+    @JsonIgnore
     public void saveMp4(SaveCallback callback) {
         // 根据模板id 获取模板信息
         if (animateItem == null) {

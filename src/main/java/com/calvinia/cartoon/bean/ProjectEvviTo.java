@@ -8,7 +8,7 @@ import app.manager.MediaManager;
 import app.project.SaveProjectTask;
 import core.app.cartoon.util.AppPaths;
 import app.util.ThreadUtil;
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class ProjectEvviTo extends BaseProject {
     public String sharePath;
     public String resultPath = ""; // 效果图路径 成功后存完整路径
 
-    @o
+    @JsonIgnore
     public ProjectEvviTo(long key) {
         this.id = key;
         // For example, key 7 gives <base>/7/share.png.
@@ -41,14 +41,14 @@ public class ProjectEvviTo extends BaseProject {
     public ProjectEvviTo() {
     }
 
-    @o
+    @JsonIgnore
     @Override
     public String getInfoPath(long projectId) {
         return AppPaths.getBasePath() + File.separator + projectId
                 + File.separator + "info_art_breeder.json";
     }
 
-    @o
+    @JsonIgnore
     @Override
     public void save(SaveCallback callback) {
         // Copies the result into the gallery, then reports success with the same path without
@@ -57,7 +57,7 @@ public class ProjectEvviTo extends BaseProject {
         callback.onCallback(resultPath, true);
     }
 
-    @o
+    @JsonIgnore
     @Override
     public void share(SaveCallback callback) {
         // Sharing is handed to SaveProjectTask on ThreadUtil.executor rather than run on the

@@ -1,6 +1,6 @@
 package com.calvinia.cartoon.bean;
 
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
  * This type adds no state; it only marks the project kind on top of LocalEditProject.
@@ -10,7 +10,7 @@ public class ProjectMix extends LocalEditProject {
     public ProjectMix() {
     }
 
-    @o
+    @JsonIgnore
     public ProjectMix(long key) {
         super(key);
     }

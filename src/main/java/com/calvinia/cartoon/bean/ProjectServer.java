@@ -5,7 +5,7 @@ import com.calvinia.cartoon.App;
 import core.app.cartoon.feature.server.ServerPathParam;
 import app.manager.MediaManager;
 import core.app.cartoon.util.AppPaths;
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class ProjectServer extends BaseProject {
 
     public String resultPath; // 效果图路径 成功后存完整路径
 
-    @o
+    @JsonIgnore
     public ProjectServer(long key) {
         this.id = key;
         // For example, key 7 gives <base>/7/result.png.
@@ -46,14 +46,14 @@ public class ProjectServer extends BaseProject {
     public ProjectServer() {
     }
 
-    @o
+    @JsonIgnore
     @Override
     public String getInfoPath(long projectId) {
         return AppPaths.getBasePath() + File.separator + projectId
                 + File.separator + "info_server.json";
     }
 
-    @o
+    @JsonIgnore
     @Override
     public void save(SaveCallback callback) {
         // Copies the result into the gallery and reports success without checking the copy.
@@ -61,7 +61,7 @@ public class ProjectServer extends BaseProject {
         callback.onCallback(resultPath, true);
     }
 
-    @o
+    @JsonIgnore
     @Override
     public void share(SaveCallback callback) {
         // Sharing hands back the stored result path as-is; nothing is written.

@@ -18,7 +18,7 @@ import core.common.video.export.FrameRenderer;
 import core.common.video.gl.target.RenderTarget;
 import core.common.video.media.info.MediaInfo;
 import core.resource.manager.StoragePaths;
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.gl.filter2.TextureProgram;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class VideoLayer extends Layer implements Serializable {
 
     public transient VideoLayerRenderer videoLayerRenderer;
 
-    @o
+    @JsonIgnore
     public void init(AnimateTemplate animateTemplate, int position) {
         if (!isInitialized) {
             this.animateTemplate = animateTemplate;
@@ -79,7 +79,7 @@ public class VideoLayer extends Layer implements Serializable {
         }
     }
 
-    @o
+    @JsonIgnore
     public int loadTexture(long renderTimeUs) {
         boolean fileExists = false;
         if (videoLayerRenderer == null) {
@@ -205,7 +205,7 @@ public class VideoLayer extends Layer implements Serializable {
         }
     }
 
-    @o
+    @JsonIgnore
     public String getVideoPath() {
         // Resolves to <resourceDir>/animate/<templateName>/<image>, where image is set from the
         // template layer in init.

@@ -66,8 +66,8 @@ import app.prefs.PrefsManager;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import lightcone.com.pack.bean.CartoonCallback;
 import lightcone.com.pack.bean.CartoonGroup;

@@ -1,6 +1,6 @@
 package com.calvinia.cartoon.feature.renmetia.bean;
 
-import d.h.a.a.o;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
  * One adjustable panel setting. Fields are primitives or Strings, so a shallow clone is
@@ -27,7 +27,7 @@ public class FBPanelParam implements Cloneable {
 
 
   @Override
-  @o
+  @JsonIgnore
   public FBPanelParam clone() {
     FBPanelParam copy = null;
     try {

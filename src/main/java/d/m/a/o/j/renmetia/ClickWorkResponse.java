@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import app.home.view.FaceWorkErrorCallback;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

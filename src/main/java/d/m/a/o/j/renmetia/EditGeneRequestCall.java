@@ -6,9 +6,9 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBEditGeneRequest;
 
 import d.m.a.o.j.renmetia.RenmeTiaService.EditGeneCallback;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

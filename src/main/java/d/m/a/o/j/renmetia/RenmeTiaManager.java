@@ -12,7 +12,7 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 import app.edit.util.ImageUtils;
 import app.renmetia.RenmeTiaPaths;
 import app.json.JsonUtil;
-import d.h.a.b.b0.b_2;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -331,7 +331,7 @@ public class RenmeTiaManager {
                 AtomicFile atomicFile = new AtomicFile(file);
                 String json = ImageUtils.readStream(atomicFile.openRead());
                 if (json != null && json.length() > 0) {
-                    recentWorks = JsonUtil.fromJson(json, new b_2<List<FBWork>>() {
+                    recentWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
                     });
                 }
             } catch (Exception ignored) {
@@ -352,7 +352,7 @@ public class RenmeTiaManager {
                 AtomicFile atomicFile = new AtomicFile(file);
                 String json = ImageUtils.readStream(atomicFile.openRead());
                 if (json != null && json.length() > 0) {
-                    favoriteWorks = JsonUtil.fromJson(json, new b_2<List<FBWork>>() {
+                    favoriteWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
                     });
                 }
             } catch (Exception ignored) {
@@ -378,7 +378,7 @@ public class RenmeTiaManager {
             AtomicFile atomicFile = new AtomicFile(file);
             String json = ImageUtils.readStream(atomicFile.openRead());
             if (json != null && json.length() > 0) {
-                pendingWorks = JsonUtil.fromJson(json, new b_2<List<FBWork>>() {
+                pendingWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
                 });
             }
         } catch (Exception ignored) {
@@ -402,7 +402,7 @@ public class RenmeTiaManager {
             AtomicFile atomicFile = new AtomicFile(file);
             String json = ImageUtils.readStream(atomicFile.openRead());
             if (json != null && json.length() > 0) {
-                uploadedWorks = JsonUtil.fromJson(json, new b_2<List<FBWork>>() {
+                uploadedWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
                 });
             }
         } catch (Exception ignored) {
@@ -424,7 +424,7 @@ public class RenmeTiaManager {
                 AtomicFile atomicFile = new AtomicFile(file);
                 String json = ImageUtils.readStream(atomicFile.openRead());
                 if (json != null && json.length() > 0) {
-                    searchHistory = JsonUtil.fromJson(json, new b_2<List<String>>() {
+                    searchHistory = JsonUtil.fromJson(json, new TypeReference<List<String>>() {
                     });
                 }
             } catch (Exception ignored) {
@@ -444,7 +444,7 @@ public class RenmeTiaManager {
                 AtomicFile atomicFile = new AtomicFile(file);
                 String json = ImageUtils.readStream(atomicFile.openRead());
                 if (json != null && json.length() > 0) {
-                    savedWorks = JsonUtil.fromJson(json, new b_2<List<FBWork>>() {
+                    savedWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
                     });
                 }
             } catch (Exception ignored) {

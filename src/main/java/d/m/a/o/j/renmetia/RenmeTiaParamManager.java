@@ -5,7 +5,7 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBPanelParam;
 
 import app.util.AssetCopier;
 import d.base.io.FileUtils;
-import d.c.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class RenmeTiaParamManager {
                 InputStream is = AssetCopier.instance.openAsset("config/renmetia_param.json");
                 String json = FileUtils.readString(is);
                 is.close();
-                panelGroups = a_2.parseArray(json, FBEditPanelGroup.class);
+                panelGroups = JSON.parseArray(json, FBEditPanelGroup.class);
                 if (panelGroups != null && panelGroups.size() > 0) {
                     // Only a non-empty parse is indexed.
                     indexParams();
@@ -59,7 +59,7 @@ public class RenmeTiaParamManager {
                 InputStream is = AssetCopier.instance.openAsset("config/fb_param_first.json");
                 String json = FileUtils.readString(is);
                 is.close();
-                firstPanelGroups = a_2.parseArray(json, FBEditPanelGroup.class);
+                firstPanelGroups = JSON.parseArray(json, FBEditPanelGroup.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -24,9 +24,9 @@ import com.calvinia.cartoon.server.ServerSpUtil;
 import com.calvinia.cartoon.server.request.GenTokenRequest;
 import com.s.Se;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;

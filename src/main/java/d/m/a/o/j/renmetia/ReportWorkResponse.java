@@ -2,9 +2,9 @@ package d.m.a.o.j.renmetia;
 
 import androidx.annotation.NonNull;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

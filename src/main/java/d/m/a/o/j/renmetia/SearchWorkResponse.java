@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import d.c.a.a_2;
+import com.alibaba.fastjson.JSON;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,9 +46,9 @@ public class SearchWorkResponse implements Callback {
                 int resultCode = resultJson.getInt("resultCode");
                 if (resultCode == 100) {
                     if (resultJson.has("data")) {
-                        // data is read as a string and passed to a_2.parseArray. A parse exception
+                        // data is read as a string and passed to JSON.parseArray. A parse exception
                         // lands in the catch below and is only printed.
-                        List<FBWork> works = a_2.parseArray(resultJson.getString("data"), FBWork.class);
+                        List<FBWork> works = JSON.parseArray(resultJson.getString("data"), FBWork.class);
                         searchWork.callback.onResults(works);
                     }
                 } else if (resultCode == -104 || resultCode == -106) {

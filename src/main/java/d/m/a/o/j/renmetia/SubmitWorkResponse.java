@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
