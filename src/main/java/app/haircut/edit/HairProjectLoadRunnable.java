@@ -44,7 +44,7 @@ public final class HairProjectLoadRunnable implements Runnable {
             hairStickerHelper.mappedPoints = FaceDetectHelper.instance.detectFaces(decodeFile);
             // Loads the sticker from assets when the relative path opens there, otherwise from the
             // local file. With neither, no project is built.
-            Bitmap loadBitmap = AssetCopier.canOpenAsset(App.appContext, hairItem.getRelPath()) ? ImageUtils.loadBitmap(hairItem.getRelPath()) : new File(hairItem.getLocalPath()).exists() ? BitmapFactory.decodeFile(hairItem.getLocalPath()) : null;
+            Bitmap loadBitmap = AssetCopier.canOpenAsset(App.context, hairItem.getRelPath()) ? ImageUtils.loadBitmap(hairItem.getRelPath()) : new File(hairItem.getLocalPath()).exists() ? BitmapFactory.decodeFile(hairItem.getLocalPath()) : null;
             if (loadBitmap != null) {
                 float[] fArr = hairStickerHelper.mappedPoints;
                 // each face takes 216 values; its landmark pairs start at offset 5

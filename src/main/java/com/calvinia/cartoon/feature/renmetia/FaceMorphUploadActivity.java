@@ -120,8 +120,8 @@ public class FaceMorphUploadActivity extends BaseActivity {
         task.modelPhoto.setUserPhoto(resultPath, 1);
         // Prefers the external cache and falls back to internal cache when external storage is
         // unavailable.
-        cacheDir = App.j.getExternalCacheDir() != null ?
-                App.j.getExternalCacheDir() + File.separator : App.j.getCacheDir() + File.separator;
+        cacheDir = App.instance.getExternalCacheDir() != null ?
+                App.instance.getExternalCacheDir() + File.separator : App.instance.getCacheDir() + File.separator;
 
 
         // 启动任务状态流程

@@ -47,7 +47,7 @@ public class FaceRecognitionSelectRectView extends View {
         paint.setAntiAlias(true);
         paint.setShadowLayer(10.0f, 2, 2, Color.parseColor("#818897"));
         cornerRadius = DisplayUtil.dpToPx(20.0f);
-        handleBitmap = BitmapFactory.decodeResource(App.j.getResources(), R.drawable.icon_handle);
+        handleBitmap = BitmapFactory.decodeResource(App.instance.getResources(), R.drawable.icon_handle);
     }
     
     /**
