@@ -13,11 +13,11 @@ import com.calvinia.cartoon.view.RenderSurfaceView;
 import animate.template.AnimateRenderEngine;
 
 import app.gl.filter2.TextureProgram;
-import gpu.texture.TextureUtils;
-import lib.file.FileUtils;
-import lib.media.egl.EglCore;
+import app.gl.util.TextureUtils;
+import app.util.FileUtils;
+import app.gl.filter2.EglCore;
 import lib.media.egl.frame.EglFrameBuffer;
-import lib.media.egl.frame.FrameInfo;
+import app.render.gl.frame.FrameInfo;
 import lib.media.video.VideoProcessor;
 import lib.media.video.VideoRenderer;
 

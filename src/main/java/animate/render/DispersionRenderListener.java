@@ -10,7 +10,7 @@ import app.util.CanvasRect;
 import app.gl.filter2.EglCore;
 import app.gl.filter2.EglSurface;
 import app.gl.filter2.TextureProgram;
-import gl.filter.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * Draws the engine output into a viewport that matches the project's aspect ratio.

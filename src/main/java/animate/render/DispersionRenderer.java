@@ -22,15 +22,15 @@ import app.edit.util.ImageUtils;
 import app.manager.DispersionManager;
 import app.util.CanvasRect;
 
-import common.gl.util.GlShaderUtils;
-import common.gl.util.ThreadPoolUtil;
+import lib.shader.GlShaderUtils;
+import base.thread.ThreadPoolUtil;
 import common.texture.TextureLoader;
 import common.util.FileUtils;
 
 import app.gl.filter2.FrameBuffer;
 import app.gl.filter2.FrameBufferPool;
 import app.gl.filter2.TextureProgram;
-import gl.filter.GpuFilter;
+import app.gl.filter.GpuFilter;
 import gl.filter.blend.GpuOutputFilter;
 
 import java.nio.FloatBuffer;

@@ -8,10 +8,10 @@ import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
 import com.calvinia.cartoon.view.RenderSurfaceView;
 
 import app.gl.filter2.TextureProgram;
-import lib.gl.util.GlShaderUtils;
-import lib.media.egl.EglCore;
+import lib.shader.GlShaderUtils;
+import app.gl.filter2.EglCore;
 import lib.media.egl.frame.EglFrameBuffer;
-import lib.media.egl.frame.FrameInfo;
+import app.render.gl.frame.FrameInfo;
 import lib.media.video.VideoProcessor;
 import lib.media.video.VideoRenderer;
 

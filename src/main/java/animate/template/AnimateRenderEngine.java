@@ -19,7 +19,7 @@ import com.calvinia.cartoon.bean.FrameLayer;
 import com.calvinia.cartoon.bean.VideoLayer;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
 
-import com.base.gl.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.ads.Callback;
 import app.feature.export.effect.DispersionExporter;
 import animate.render.DispersionRenderer;
@@ -27,12 +27,12 @@ import app.edit.util.ImageUtils;
 import app.manager.SelectedTemplate;
 import app.util.CanvasRect;
 import com.editor.app.widget.TouchHandler;
-import com.media.utils.FileUtils;
+import app.util.FileUtils;
 
 import app.gl.filter2.BlendFilter;
 import app.gl.filter2.FrameBuffer;
 import app.gl.filter2.TextureProgram;
-import lib.gpu.gles.render.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 import java.nio.FloatBuffer;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import app.manager.AnimateTemplateManager;
 import app.common.download.DownloadState;
-import lib.file.FileUtils;
+import app.util.FileUtils;
 import app.json.JsonUtil;
 import storage.StorageHelper;
 

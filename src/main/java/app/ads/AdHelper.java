@@ -3,19 +3,15 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.RemoteException;
 import android.view.View;
 
-import app.manager.PurchaseManager;
+import app.manager.BillingManager;
 import app.util.AppContextHolder;
 import app.util.TimeUtil;
 import app.prefs.PrefsManager;
 import app.prefs.PrefsStore;
 
-import d.j.a.b.a.j_2;
-import d.j.a.b.b.k.e_2;
-import d.j.a.b.e.a.bi2;
-import d.j.a.b.e.a.jg2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import lib.ad.AdManager;
 import lib.ad.interstitial.InterstitialAdManager;
@@ -33,13 +29,13 @@ public class AdHelper {
      */
     public static void showPopAd(View rootView, Callback<Boolean> callback, Activity activity) {
         // check valid
-        boolean allow = rootView != null && !PurchaseManager.hasVipAccess();
+        boolean allow = rootView != null && !BillingManager.hasVipAccess();
         long curTime = System.currentTimeMillis();
         // check ad config
         if (allow) {
-            long lastShowTime = log.prefs.getLong("lastPopAdToResultTime", 0L);
-            int checkTimes = log.prefs.getInt("checkTodayPopAdToResultTimes", 0);
-            int totalTimeToday = log.prefs.getInt("TOTAL_POP_TIMES_PER_DAY", 0);
+            long lastShowTime = log.preferences.getLong("lastPopAdToResultTime", 0L);
+            int checkTimes = log.preferences.getInt("checkTodayPopAdToResultTimes", 0);
+            int totalTimeToday = log.preferences.getInt("TOTAL_POP_TIMES_PER_DAY", 0);
             // A check on a day other than the last pop's day restarts the count at 1 and clears
             // the daily total.
             if (TimeUtil.isSameDay(lastShowTime, curTime)) {
@@ -64,9 +60,9 @@ public class AdHelper {
         // run
         if (allow) {
             // record time
-            log.prefs.edit().putLong("lastPopAdToResultTime", curTime).apply();
+            log.preferences.edit().putLong("lastPopAdToResultTime", curTime).apply();
             // Re-read after the possible reset above, so on a new day the count starts from 0.
-            int totalTimeToday = log.prefs.getInt("TOTAL_POP_TIMES_PER_DAY", 0);
+            int totalTimeToday = log.preferences.getInt("TOTAL_POP_TIMES_PER_DAY", 0);
             log.putInt("TOTAL_POP_TIMES_PER_DAY", totalTimeToday + 1);
             Context appContext = AppContextHolder.context;
             AdManager adManager = AdManager.instance;
@@ -86,29 +82,15 @@ public class AdHelper {
                 // Set before showing so the finish reaches this caller; it replaces any earlier
                 // listener.
                 interstitialManager.listener = adListener;
-                j_2 interstitialAd = interstitialManager.interstitialAd;
+                InterstitialAd interstitialAd = interstitialManager.interstitialAd;
+                // The SDK hands over an InterstitialAd only once it has loaded, so a held ad is
+                // ready to show.
                 if (interstitialAd != null) {
-                    bi2 adImpl = interstitialAd.a;
-                    boolean loaded;
-                    // A RemoteException counts as not loaded.
-                    try {
-                        jg2 adService = adImpl.e;
-                        if (adService != null) {
-                            loaded = adService.S();
-                        } else {
-                            loaded = false;
-                        }
-                    } catch (RemoteException e) {
-                        e_2.w2("#008 Must be called on the main UI thread.", e);
-                        loaded = false;
-                    }
-                    if (loaded) {
-                        interstitialManager.interstitialAd.e();
-                        result = true;
-                    } else {
-                        // Not loaded yet: start a load for a later call and answer false now.
-                        interstitialManager.loadAd();
-                    }
+                    interstitialManager.interstitialAd.show(activity);
+                    result = true;
+                } else {
+                    // Not loaded yet: start a load for a later call and answer false now.
+                    interstitialManager.loadAd();
                 }
             }
             // result is true only when the ad was shown; true then comes from TrueCallback.
@@ -118,6 +100,13 @@ public class AdHelper {
         } else {
             callback.onCallback(false);
         }
+    }
+
+    /**
+     * Same as showPopAd; some callers use this name.
+     */
+    public static void showAd(View rootView, Callback<Boolean> callback, Activity activity) {
+        showPopAd(rootView, callback, activity);
     }
 
 }

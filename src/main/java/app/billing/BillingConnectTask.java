@@ -2,7 +2,6 @@ package app.billing;
 
 import android.util.Log;
 
-import app.manager.PurchaseManager;
 import app.manager.SkuInappListener;
 import app.manager.SkuSubsListener;
 
@@ -24,16 +23,16 @@ public class BillingConnectTask implements Runnable {
         if (purchaseListener != null) {
             // Queries go through the singleton, not the billingManager field; queryPending is set
             // before the pending query is queued.
-            BillingManager manager = BillingManager.SingletonHolder.INSTANCE;
+            BillingManager manager = BillingManager.getInstance();
             // query pending purchases, then the sku details of subscriptions and in-app products
             manager.queryPending = true;
             manager.executeServiceRequest(new QueryPendingTask(manager));
-            List<String> subsSkus = PurchaseManager.subsSkus;
-            SkuSubsListener subsListener = SkuSubsListener.INSTANCE;
-            manager.executeServiceRequest(new BillingManager.SkuDetailsTask(manager, subsSkus, "subs", subsListener));
-            List<String> inappSkus = PurchaseManager.inappSkus;
-            SkuInappListener inappListener = SkuInappListener.INSTANCE;
-            manager.executeServiceRequest(new BillingManager.SkuDetailsTask(manager, inappSkus, "inapp", inappListener));
+            List<String> subsSkus = app.manager.BillingManager.allSubscriptionSkus;
+            SkuSubsListener subsListener = SkuSubsListener.instance;
+            manager.executeServiceRequest(new QuerySkuDetailsTask(manager, subsSkus, "subs", subsListener));
+            List<String> inappSkus = app.manager.BillingManager.lifetimeSkus;
+            SkuInappListener inappListener = SkuInappListener.instance;
+            manager.executeServiceRequest(new QuerySkuDetailsTask(manager, inappSkus, "inapp", inappListener));
         }
         // Logged whether or not a listener is set.
         Log.w("BillingManager", "<<<<<<< Google Play Service has connected. >>>>>>>");

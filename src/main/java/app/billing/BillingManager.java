@@ -1,12 +1,5 @@
 package app.billing;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -16,7 +9,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClient.FeatureType;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
@@ -27,42 +20,33 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.event.PurchaseEvent;
 import app.event.PurchaseFailedEvent;
-import app.manager.BillingPurchaseListener;
 import app.manager.ToastRunnable;
-import app.store.VipManager;
 import app.util.ThreadUtil;
-import core.util.FileUtils;
-import d.d.a.a.a0;
-import d.d.a.a.d0;
-import d.d.a.a.e0;
-import d.d.a.a.s;
-import d.d.a.a.t;
-import d.d.a.a.w;
-import d.d.a.a.x;
-import d.d.a.a.z;
-import d.j.a.b.e.e.a_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Future;
 
 /**
  * Singleton reached through InstanceHolder. It keeps one purchase in flight (pendingSku,
  * pendingSkuType, pendingConsume) and passes its result to purchaseListener. It also rebuilds
- * VipManager state when queryPending is set. executeServiceRequest and startServiceConnection do
- * nothing while billingClient is null.
+ * the VIP state (app.manager.BillingManager) when queryPending is set. executeServiceRequest and
+ * startServiceConnection do nothing while billingClient is null.
  */
 public class BillingManager implements PurchasesUpdatedListener {
 
     public interface PurchaseListener {
+        /** A verified purchase of the pending SKU was consumed or acknowledged. */
+        void onPurchase(@NonNull Purchase purchase, String skuType);
     }
 
     public static class InstanceHolder {
         public static final BillingManager instance = new BillingManager();
     }
     /**
-     * One-shot flag. The next OK update rebuilds VipManager state from the verified purchases and
+     * One-shot flag. The next OK update rebuilds the VIP state from the verified purchases and
      * then clears it.
      */
     public boolean queryPending;
@@ -85,12 +69,17 @@ public class BillingManager implements PurchasesUpdatedListener {
     public BillingManager() {
     }
 
+    public static BillingManager getInstance() {
+        return InstanceHolder.instance;
+    }
+
     /**
      * Checks support for subscriptions.
      */
     public boolean areSubscriptionsSupported() {
-        BillingClientImpl client = (BillingClientImpl) billingClient;
-        int code = (!client.isReady() ? t.l : client.h ? t.k : t.h).a;
+        // SERVICE_DISCONNECTED when the client is not ready, FEATURE_NOT_SUPPORTED without
+        // subscription support.
+        int code = billingClient.isFeatureSupported(FeatureType.SUBSCRIPTIONS).getResponseCode();
         if (code != BillingResponseCode.OK) {
             Log.w("BillingManager", "areSubscriptionsSupported() got an error response: " + code);
         }
@@ -117,7 +106,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     @Override // PurchasesUpdatedListener
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
-        switch (billingResult.a) {
+        switch (billingResult.getResponseCode()) {
             case BillingResponseCode.OK:
 
 
@@ -128,7 +117,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                 if (purchases != null && !purchases.isEmpty()) {
                     for (Purchase p : purchases) {
                         if (!verifyPurchase(p)) continue;
-                        purchaseMap.put(p.c.optString("productId"), p);
+                        for (String productId : p.getSkus()) {
+                            purchaseMap.put(productId, p);
+                        }
                     }
                 }
                 // Everything below, including the VIP refresh, needs a purchaseListener. Without
@@ -144,33 +135,26 @@ public class BillingManager implements PurchasesUpdatedListener {
                             ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
                                 @Override // ConsumeResponseListener
                                 public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String s) {
-                                    Log.w("BillingManager", "consume result: " + billingResult.a + ", msg: " + billingResult.b);
-                                    ((BillingPurchaseListener) purchaseListener).onPurchaseComplete(pendingPurchase, pendingSkuType);
+                                    Log.w("BillingManager", "consume result: " + billingResult.getResponseCode() + ", msg: " + billingResult.getDebugMessage());
+                                    purchaseListener.onPurchase(pendingPurchase, pendingSkuType);
                                     pendingSku = "";
                                     pendingSkuType = "";
                                     pendingConsume = false;
                                 }
                             };
                             // Only purchased (not pending) items are consumed.
-                            if ((pendingPurchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
+                            if (pendingPurchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                 String purchaseToken = pendingPurchase.getPurchaseToken();
                                 if (purchaseToken == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 } else {
-                                    final ConsumeParams params = new ConsumeParams();
-                                    params.a = purchaseToken;
-                                    BillingClientImpl client = (BillingClientImpl) billingClient;
-                                    // When the client is not ready, the listener is called at once
-                                    // on this thread, so onPurchaseComplete still runs.
-                                    if (!client.isReady()) {
-                                        consumeListener.onConsumeResponse(t.l, params.a);
-                                    } else {
-                                        @SuppressWarnings("unchecked")
-                                        Future<?> ignore = client.f(new z(client, params, consumeListener), 30000L, new a0(consumeListener, params));
-                                        if (ignore == null) {
-                                            consumeListener.onConsumeResponse(client.d(), params.a);
-                                        }
-                                    }
+                                    final ConsumeParams params = ConsumeParams.newBuilder()
+                                            .setPurchaseToken(purchaseToken)
+                                            .build();
+                                    // When the client is not ready, the client answers the
+                                    // listener with SERVICE_DISCONNECTED, so onPurchase still
+                                    // runs.
+                                    billingClient.consumeAsync(params, consumeListener);
                                 }
                             }
                         } else {
@@ -180,8 +164,8 @@ public class BillingManager implements PurchasesUpdatedListener {
                                 // reset here.
                                 @Override // AcknowledgePurchaseResponseListener
                                 public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult1) {
-                                    Log.w("BillingManager", "ack code: " + billingResult1.a + ", msg: " + billingResult1.b);
-                                    ((BillingPurchaseListener) purchaseListener).onPurchaseComplete(pendingPurchase, pendingSkuType);
+                                    Log.w("BillingManager", "ack code: " + billingResult1.getResponseCode() + ", msg: " + billingResult1.getDebugMessage());
+                                    purchaseListener.onPurchase(pendingPurchase, pendingSkuType);
                                     pendingSku = "";
                                     pendingSkuType = "";
                                 }
@@ -190,29 +174,18 @@ public class BillingManager implements PurchasesUpdatedListener {
                             // Already-acknowledged purchases and state 4 skip the request
                             // entirely. The listener never runs, so onPurchaseComplete does not
                             // fire and the pending fields stay set.
-                            if ((pendingPurchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1
-                                    && !pendingPurchase.c.optBoolean("acknowledged", true)) {
+                            if (pendingPurchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
+                                    && !pendingPurchase.isAcknowledged()) {
                                 String purchaseToken = pendingPurchase.getPurchaseToken();
                                 if (purchaseToken == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 } else {
-                                    AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                                    params.a = purchaseToken;
-                                    BillingClientImpl client = (BillingClientImpl) billingClient;
-                                    if (!client.isReady()) {
-                                        ackPurchaseResponseListener.onAcknowledgePurchaseResponse(t.l);
-                                    } else if (TextUtils.isEmpty(params.a)) {
-                                        a_2.b("BillingClient", "Please provide a valid purchase token.");
-                                        ackPurchaseResponseListener.onAcknowledgePurchaseResponse(t.i);
-                                    } else if (!client.m) {
-                                        ackPurchaseResponseListener.onAcknowledgePurchaseResponse(t.b);
-                                    } else {
-                                        @SuppressWarnings("unchecked")
-                                        Future<?> ignore = client.f(new d0(client, params, ackPurchaseResponseListener), 30000L, new e0(ackPurchaseResponseListener));
-                                        if (ignore == null) {
-                                            ackPurchaseResponseListener.onAcknowledgePurchaseResponse(client.d());
-                                        }
-                                    }
+                                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                                            .setPurchaseToken(purchaseToken)
+                                            .build();
+                                    // The client answers SERVICE_DISCONNECTED when not ready,
+                                    // DEVELOPER_ERROR for an empty token.
+                                    billingClient.acknowledgePurchase(params, ackPurchaseResponseListener);
                                 }
                             }
                         }
@@ -221,26 +194,26 @@ public class BillingManager implements PurchasesUpdatedListener {
                     // verified productIds of this update.
                     if (queryPending) {
                         queryPending = false;
-                        VipManager.unlockedSkus.clear();
+                        app.manager.BillingManager.unlockedSkus.clear();
                         if (!purchaseMap.isEmpty()) {
                             Log.e("BillingManager", "handlePurchaseQueryResult:" + purchaseMap.keySet());
                             // vip check
-                            for (String skuItem : VipManager.allSkus) {
+                            for (String skuItem : app.manager.BillingManager.allSkus) {
                                 Purchase purchase = purchaseMap.get(skuItem);
                                 if (purchase != null) {
-                                    VipManager.isVip = true;
+                                    app.manager.BillingManager.isVip = true;
                                     break;
                                 }
                             }
-                            VipManager.unlockedSkus.addAll(purchaseMap.keySet());
+                            app.manager.BillingManager.unlockedSkus.addAll(purchaseMap.keySet());
                         } else {
                             // An update with no verified purchases clears VIP and then
                             // re-evaluates the free trial.
-                            VipManager.isVip = false;
-                            VipManager.checkFreeTrial();
+                            app.manager.BillingManager.isVip = false;
+                            app.manager.BillingManager.checkFreeTrial();
                         }
-                        l.b.a.c_2.b().f(new PurchaseEvent(1000));
-                        VipManager.saveState();
+                        EventBus.getDefault().post(new PurchaseEvent(PurchaseEvent.VIP_STATE_UPDATED));
+                        app.manager.BillingManager.saveState();
                     }
 
                 }
@@ -259,30 +232,30 @@ public class BillingManager implements PurchasesUpdatedListener {
                 if (purchaseListener != null) {
                     String sku = pendingSku;
                     String skuType = pendingSkuType;
-                    boolean itemAlreadyOwned = billingResult.a == BillingResponseCode.ITEM_ALREADY_OWNED;
+                    boolean itemAlreadyOwned = billingResult.getResponseCode() == BillingResponseCode.ITEM_ALREADY_OWNED;
                     if ("inapp".equals(skuType)) {
-                        if (VipManager.vipInAppSkus.contains(sku)) {
-                            VipManager.onVipPurchaseFail(sku, itemAlreadyOwned);
+                        if (app.manager.BillingManager.lifetimeSkus.contains(sku)) {
+                            app.manager.BillingManager.onVipPurchaseFail(sku, itemAlreadyOwned);
                         } else {
-                            d.d.b.a.a_2.n0("onPackPurchaseFail:", sku, "BillingManager");
+                            Log.d("BillingManager", "onPackPurchaseFail:" + sku);
                             // An owned non-VIP in-app SKU is added to unlockedSkus directly, since
                             // it is absent from the purchase map here. Any other error shows the
                             // failure toast.
                             if (itemAlreadyOwned) {
-                                VipManager.unlockedSkus.add(sku);
-                                l.b.a.c_2.b().f(new PurchaseFailedEvent(sku));
+                                app.manager.BillingManager.unlockedSkus.add(sku);
+                                EventBus.getDefault().post(new PurchaseFailedEvent(sku));
                             } else {
-                                ThreadUtil.postDelayed(ToastRunnable.purchaseFailedToast, 0L);
+                                ThreadUtil.runDelayedOnMain(ToastRunnable.instance, 0L);
                             }
                         }
                     } else if ("subs".equals(skuType)) {
-                        VipManager.onVipPurchaseFail(sku, itemAlreadyOwned);
+                        app.manager.BillingManager.onVipPurchaseFail(sku, itemAlreadyOwned);
                     }
-                    VipManager.saveState();
+                    app.manager.BillingManager.saveState();
                 }
                 // Logged for every code reaching this branch, including ITEM_ALREADY_OWNED, which
                 // is handled above.
-                Log.w("BillingManager", "onPurchasesUpdated() got unknown resultCode: " + billingResult.a);
+                Log.w("BillingManager", "onPurchasesUpdated() got unknown resultCode: " + billingResult.getResponseCode());
                 break;
         }
     }
@@ -297,13 +270,27 @@ public class BillingManager implements PurchasesUpdatedListener {
         // Any exception during verification counts as invalid, so the purchase is dropped from the
         // map.
         try {
-            return FileUtils.verifyPurchase(base64PublicKey, purchase.a, purchase.b);
+            return Security.verifyPurchase(base64PublicKey, purchase.getOriginalJson(), purchase.getSignature());
         } catch (Exception e) {
             Log.e("BillingManager", "Got an exception trying to validate a purchase: " + e);
             return false;
         }
     }
 
+
+    /**
+     * Restore: queries the owned purchases again and rebuilds the VIP state from them
+     * (PurchaseEvent 1000, or 1002 when the query fails). Returns false and does nothing while the
+     * client is not connected or no purchase listener is set.
+     */
+    public boolean restorePurchases() {
+        if (billingClient == null || !billingClient.isReady() || purchaseListener == null) {
+            return false;
+        }
+        queryPending = true;
+        executeServiceRequest(new QueryPendingTask(this));
+        return true;
+    }
 
     /**
      * Perform a network query to get SKU details and return the result asynchronously.
@@ -330,7 +317,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         BillingClientStateListener onBillingConnectListener = new BillingClientStateListener() {
             @Override // BillingClientStateListener
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                int responseCode = billingResult.a;
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == BillingResponseCode.OK) {
                     if (onSuccess != null) {
                         onSuccess.run();
@@ -342,86 +329,21 @@ public class BillingManager implements PurchasesUpdatedListener {
                     Log.w("BillingManager", "<<<<<<< Google Play Service connected failed >>>>>>>, billingResponseCode: " + responseCode);
                 }
             }
+
+            @Override // BillingClientStateListener
+            public void onBillingServiceDisconnected() {
+                // The next executeServiceRequest reconnects.
+                Log.w("BillingManager", "<<<<<<< Google Play Service disconnected >>>>>>>");
+            }
         };
 
-        BillingClientImpl mClient = ((BillingClientImpl) billingClient);
-        // An already-ready client reports through the same listener synchronously instead of
-        // binding again.
-        if (mClient.isReady()) {
-            a_2.a("BillingClient", "Service connection is valid. No need to re-initialize.");
-            onBillingConnectListener.onBillingSetupFinished(t.k);
-            return;
-        }
-
-        // 1: connecting, 3: closed
-        int connectionState = mClient.a;
-        // Only states 1 and 3 return early. Any other state goes on to a fresh bind.
-        if (connectionState == 1) {
-            a_2.b("BillingClient", "Client is already in the process of connecting to billing service.");
-            onBillingConnectListener.onBillingSetupFinished(t.d);
-            return;
-        }
-
-        if (connectionState == 3) {
-            a_2.b("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            onBillingConnectListener.onBillingSetupFinished(t.l);
-            return;
-        }
-
-        // Marked as connecting before registering and binding, so a second call made before setup
-        // finishes returns at the state-1 check.
-        mClient.a = 1;
-        x broadcastManager = mClient.d_4;
-        w purchasesReceiver = broadcastManager.b;
-
-        Context context = broadcastManager.a;
-        IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-        // The flag keeps repeated setups from registering the receiver twice. It is never reset
-        // here, even when the bind later fails.
-        if (!purchasesReceiver.b) {
-            context.registerReceiver(purchasesReceiver.c.b, filter);
-            purchasesReceiver.b = true;
-        }
-
-        a_2.a("BillingClient", "Starting in-app billing setup.");
-
-
-        // s is the ServiceConnection passed to bindService. It holds the setup listener, so the
-        // setup result arrives later through it.
-        mClient.g = new s(mClient, onBillingConnectListener);
-        Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-        serviceIntent.setPackage("com.android.vending");
-        // Only the first resolved service is tried, and only if it belongs to com.android.vending.
-        List resolveInfos = mClient.e.getPackageManager().queryIntentServices(serviceIntent, 0);
-        if (resolveInfos != null && !resolveInfos.isEmpty()) {
-            ServiceInfo serviceInfo = ((ResolveInfo) resolveInfos.get(0)).serviceInfo;
-            if (serviceInfo != null) {
-                String packageName = serviceInfo.packageName;
-                String className = serviceInfo.name;
-                if ("com.android.vending".equals(packageName) && className != null) {
-                    ComponentName component = new ComponentName(packageName, className);
-                    Intent explicitIntent = new Intent(serviceIntent);
-                    explicitIntent.setComponent(component);
-                    explicitIntent.putExtra("playBillingLibraryVersion", mClient.b);
-                    // A flag of 1 is Context.BIND_AUTO_CREATE. A true return only means the bind
-                    // was accepted; setup has not finished yet.
-                    if (mClient.e.bindService(explicitIntent, mClient.g, 1)) {
-                        a_2.a("BillingClient", "Service was bonded successfully.");
-                        return;
-                    }
-
-                    a_2.b("BillingClient", "Connection to Billing service is blocked.");
-                } else {
-                    a_2.b("BillingClient", "The device doesn't have valid Play Store.");
-                }
-            }
-        }
-
-        // Every failed path ends here. Resetting the state to 0 lets a later call pass the 1 and 3
-        // checks and retry.
-        mClient.a = 0;
-        a_2.a("BillingClient", "Billing service unavailable on device.");
-        onBillingConnectListener.onBillingSetupFinished(t.c);
+        // The client itself answers an already-ready connection with OK, a connection in
+        // progress with DEVELOPER_ERROR and a closed client with SERVICE_DISCONNECTED, all through
+        // the same listener. Otherwise it binds the Play Store's billing service; where there is
+        // no Play Store (as under Robolectric) the listener gets BILLING_UNAVAILABLE, so onFail
+        // runs and the request is dropped.
+        Log.i("BillingManager", "Starting in-app billing setup.");
+        billingClient.startConnection(onBillingConnectListener);
     }
 
 

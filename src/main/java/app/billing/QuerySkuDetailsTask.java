@@ -1,21 +1,17 @@
 package app.billing;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-
-import d.d.a.a.o;
-import d.d.a.a.t;
-import d.d.a.a.v;
-import d.d.a.a.y;
-import d.j.a.b.e.e.a_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Future;
 
 /**
  * Built by querySkuDetailsAsync and normally run once the client is ready. It still checks
@@ -36,6 +32,7 @@ public class QuerySkuDetailsTask implements Runnable {
         this.listener = listener;
     }
 
+    @SuppressWarnings("unchecked")
     public void run() {
         // Copied, so later changes to the caller's list do not affect this request.
         List<String> skuList = new ArrayList<String>(skus);
@@ -46,14 +43,15 @@ public class QuerySkuDetailsTask implements Runnable {
             throw new IllegalArgumentException("SKU type must be set");
         } else {
             SkuDetailsListener skuDetailsListener = new SkuDetailsListener(this);
-            BillingClientImpl mClient = (BillingClientImpl) billingClient;
-            if (!mClient.isReady()) {
-                skuDetailsListener.onSkuDetailsResponse(t.l, null);
+            if (!billingClient.isReady()) {
+                skuDetailsListener.onSkuDetailsResponse(result(BillingResponseCode.SERVICE_DISCONNECTED,
+                        "Service disconnected."), null);
             } else if (TextUtils.isEmpty(skuType)) {
-                a_2.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                skuDetailsListener.onSkuDetailsResponse(t.f, null);
+                Log.w("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                skuDetailsListener.onSkuDetailsResponse(result(BillingResponseCode.DEVELOPER_ERROR,
+                        "SKU type can't be empty."), null);
             } else {
-                List<v> result = new ArrayList<v>();
+                List<String> result = new ArrayList<String>();
                 Iterator<String> iterator = skuList.iterator();
                 while (iterator.hasNext()) {
                     String sku = iterator.next();
@@ -62,17 +60,21 @@ public class QuerySkuDetailsTask implements Runnable {
                     if (TextUtils.isEmpty(sku)) {
                         throw new IllegalArgumentException("SKU must be set.");
                     }
-                    result.add(new v(sku));
+                    result.add(sku);
                 }
-                @SuppressWarnings("unchecked")
-                Future<?> ignore = mClient.f(new o(mClient, skuType, result, skuDetailsListener), 30000L, new y(skuDetailsListener));
-                if (ignore == null) {
-                    skuDetailsListener.onSkuDetailsResponse(mClient.d(), null);
-                }
-
+                SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                        .setSkusList(result)
+                        .setType(skuType)
+                        .build();
+                // The client answers through the listener, also on timeout or a lost service.
+                billingClient.querySkuDetailsAsync(params, skuDetailsListener);
             }
 
         }
 
+    }
+
+    public static BillingResult result(int code, String message) {
+        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
     }
 }

@@ -2,6 +2,8 @@ package app.filter;
 
 import android.content.Context;
 
+import app.R;
+
 /**
  * 双图像输入滤镜
  */

@@ -2,6 +2,8 @@ package app.filter;
 
 import android.content.Context;
 
+import app.R;
+
 public class InvertFilter extends BaseFilter {
 
     /**

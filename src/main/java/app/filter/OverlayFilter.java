@@ -3,6 +3,8 @@ package app.filter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import app.R;
+
 /**
  * 图像叠加滤镜
  */

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
+import app.R;
+
 public class ScaleBlendFilter extends BaseFilter {
     public int scalingLocation;
 

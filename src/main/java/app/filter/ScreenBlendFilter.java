@@ -3,6 +3,8 @@ package app.filter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import app.R;
+
 public class ScreenBlendFilter extends BaseFilter {
     /**
      * Same wiring as OverlayFilter: the bitmap goes to input 1 and the chain input to input 0.

@@ -3,6 +3,8 @@ package app.filter;
 import android.content.Context;
 import android.opengl.GLES20;
 
+import app.R;
+
 /**
  * 获取图像尺寸
  */

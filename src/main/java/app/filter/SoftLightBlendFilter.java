@@ -3,6 +3,8 @@ package app.filter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import app.R;
+
 public class SoftLightBlendFilter extends BaseFilter {
     /**
      * The bitmap goes to input 1; input 0 is left for the filter before it.

@@ -2,6 +2,8 @@ package app.filter;
 
 import android.content.Context;
 
+import app.R;
+
 /**
  * 图像渐晕滤镜
  */

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.bean.AnimateItem;
 
-import app.file.FileUtils;
+import app.util.FileUtils;
 import app.util.AssetCopier;
 
 import java.io.File;
@@ -17,6 +17,7 @@ import java.util.List;
 public class AnimateItemManager {
 
     public static final AnimateItemManager INSTANCE = new AnimateItemManager();
+    public static final AnimateItemManager instance = INSTANCE;
     public final HashMap<Integer, AnimateItem> itemsById = new HashMap<>();
     public List<AnimateItem> animateItems;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.calvinia.cartoon.App;
 
 import animate.template.AnimateTemplate;
-import app.file.FileUtils;
+import app.util.FileUtils;
 import app.util.AssetCopier;
 import app.json.JsonUtil;
 
@@ -17,6 +17,7 @@ import java.util.List;
 public class AnimateTemplateManager {
 
     public static final AnimateTemplateManager INSTANCE = new AnimateTemplateManager();
+    public static final AnimateTemplateManager instance = INSTANCE;
     public final String jsonPath = App.instance.getFilesDir() + File.separator + "config/animate_template_layers.json";
     public final HashMap<Integer, AnimateTemplate> templatesById = new HashMap<>();
     public List<AnimateTemplate> templates;

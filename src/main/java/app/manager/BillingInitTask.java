@@ -3,6 +3,8 @@ package app.manager;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+
 import app.billing.BillingConnectTask;
 import app.billing.BillingDisconnectTask;
 import app.billing.BillingManager;
@@ -44,7 +46,10 @@ public final class BillingInitTask implements Runnable {
         throw new IllegalArgumentException(
             "Please provide a valid Context.");
       } else {
-        billingManager.billingClient = new d.d.a.a.d_2(null, appContext, billingManager);
+        billingManager.billingClient = BillingClient.newBuilder(appContext)
+                .setListener(billingManager)
+                .enablePendingPurchases()
+                .build();
 
         Log.w("BillingManager", "<<<<<<< Billing Client has build. >>>>>>>>");
       }

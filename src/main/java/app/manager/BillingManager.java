@@ -85,10 +85,10 @@ public class BillingManager {
     public static void saveSkuPrices(List<SkuDetails> skuDetails) {
         SharedPreferences.Editor editor = appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit();
         for (SkuDetails skuDetail : skuDetails) {
-            editor.putString(skuDetail.a(), skuDetail.b.optString("price"));
-            editor.putString(skuDetail.a() + "_code", skuDetail.b.optString("price_currency_code"));
-            editor.putLong(skuDetail.a() + "_micros", skuDetail.b.optLong("price_amount_micros"));
-            editor.putString(skuDetail.a() + "_free_trial", skuDetail.b.optString("freeTrialPeriod"));
+            editor.putString(skuDetail.getSku(), skuDetail.getPrice());
+            editor.putString(skuDetail.getSku() + "_code", skuDetail.getPriceCurrencyCode());
+            editor.putLong(skuDetail.getSku() + "_micros", skuDetail.getPriceAmountMicros());
+            editor.putString(skuDetail.getSku() + "_free_trial", skuDetail.getFreeTrialPeriod());
         }
         editor.apply();
     }
@@ -116,6 +116,10 @@ public class BillingManager {
     }
 
 
+    public static boolean isVip() {
+        return isVip;
+    }
+
     public static boolean hasVipAccess() {
         return sessionVip || isVip;
     }
@@ -128,7 +132,7 @@ public class BillingManager {
     }
 
     public static void purchase(Activity activity, String sku, String skuType) {
-        app.billing.BillingManager billingManager = app.billing.BillingManager.Holder.INSTANCE;
+        app.billing.BillingManager billingManager = app.billing.BillingManager.getInstance();
         if (billingManager.billingClient == null || !billingManager.billingClient.isReady()) {
             ToastUtil.showToast(activity.getResources().getString(R.string.purchase_failed));
             return;
@@ -205,7 +209,7 @@ public class BillingManager {
             isVip = true;
             EventBus.getDefault().post(new PurchaseEvent(1000));
         } else {
-            ThreadUtil.runOnMain(ToastRunnable2.INSTANCE, 0L);
+            ThreadUtil.runDelayedOnMain(ToastRunnable2.INSTANCE, 0L);
         }
     }
 

@@ -17,7 +17,7 @@ public final class BillingPurchaseListener implements app.billing.BillingManager
     public void onPurchase(@NonNull Purchase purchase, String skuType) {
 
         // 以下逻辑本质上是，检测到purchase，就表示成功，再解锁功能。非法用户也能解锁。
-        String sku = purchase.c.optString("productId");
+        String sku = purchase.getSkus().isEmpty() ? "" : purchase.getSkus().get(0);
 
         if ("inapp".equals(skuType)) {  // 一次性消费
 

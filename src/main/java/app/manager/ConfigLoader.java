@@ -1,6 +1,6 @@
 package app.manager;
 
-import app.file.FileUtils;
+import app.util.FileUtils;
 import app.util.RemoteUrls;
 import app.common.download.DownloadHelper;
 import app.common.download.DownloadState;

@@ -9,9 +9,9 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.config.Config;
 import com.calvinia.cartoon.http.resposeBean.ResponseBean;
 
-import app.data.EvviToManager;
+import app.evvito.EvviToManager;
 import app.edit.util.ImageUtils;
-import app.file.FileUtils;
+import app.util.FileUtils;
 import d.m.a.http.ResponseCallback;
 import app.util.AppContextHolder;
 import app.util.AssetCopier;
@@ -85,7 +85,7 @@ public class ConfigManager {
                     ThreadUtil.executor.execute(() -> {
                         FileUtils.writeStringToFile(jsonText, savePath);
                     });
-                    FestivalToonCache instance = FestivalToonCache.INSTANCE;
+                    FestivalToonCache instance = FestivalToonCache.instance;
                     if (instance.getToons() == null) {
                         instance.loadToons();
                     }

@@ -4,11 +4,12 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.ar.bean.CpuInfo;
 import com.calvinia.cartoon.http.resposeBean.ResponseBean;
 
-import app.kit.file.FileUtils;
+import app.util.FileUtils;
 import app.ar.feature.ArEditStateTracker;
 import app.edit.util.ImageUtils;
 import d.m.a.http.ResponseCallback;
@@ -51,8 +52,8 @@ public class CpuInfoManager {
             return 0;
         }
 
-        if (PrefsManager.getInstance().getPrefs().preferences.getInt("phoneType", -1) != -1) {
-            return PrefsManager.getInstance().getPrefs().preferences.getInt("phoneType", -1);
+        if (PrefsManager.getInstance().getSpUtil().preferences.getInt("phoneType", -1) != -1) {
+            return PrefsManager.getInstance().getSpUtil().preferences.getInt("phoneType", -1);
         } else {
             detectCpuLevel();
             return cpuLevel;
@@ -74,12 +75,12 @@ public class CpuInfoManager {
         //request json
         String urlString = RemoteUrls.buildVersionedUrl("ar/config/cpu_info.json");
         String filePath = App.context.getFilesDir() + File.separator + "ar/config/cpu_info.json";
-        ImageUtils.httpGet(urlString, new d.h.a.b.b0.b_2<String>() {
+        ImageUtils.httpGet(urlString, new com.fasterxml.jackson.core.type.TypeReference<String>() {
         }, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
-                    cpuInfos = d.c.a.a_2.parseArray(data, CpuInfo.class);
+                    cpuInfos = JSON.parseArray(data, CpuInfo.class);
                     detectCpuLevel();
                     ThreadUtil.executor.execute(() -> FileUtils.writeFile(data, filePath));
                 } catch (Exception e) {
@@ -111,7 +112,7 @@ public class CpuInfoManager {
                     content = FileUtils.readStream(inputStream);
                     inputStream.close();
                 }
-                cpuInfos = d.c.a.a_2.parseArray(content, CpuInfo.class);
+                cpuInfos = JSON.parseArray(content, CpuInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,12 +157,12 @@ public class CpuInfoManager {
                         if (cpuInfo.cpuName.equals(cpuName) || cpuInfo.cpuName.contains(cpuName) || cpuName.contains(cpuInfo.cpuName)) {
                             cpuLevel = 2;
                             // A list match always overwrites the cached phoneType.
-                            PrefsManager.getInstance().getPrefs().putInt("phoneType", cpuLevel);
+                            PrefsManager.getInstance().getSpUtil().putInt("phoneType", cpuLevel);
                             return;
                         }
                     } else if (null != cpuInfo.modelName && cpuInfo.modelName.equals(modelName)) {
                         cpuLevel = 2;
-                        PrefsManager.getInstance().getPrefs().putInt("phoneType", cpuLevel);
+                        PrefsManager.getInstance().getSpUtil().putInt("phoneType", cpuLevel);
                         return;
                     }
                 }
@@ -176,10 +177,10 @@ public class CpuInfoManager {
         }
 
         //沒有缓存数据的时候，需要初始化，有缓存的话，不需要每次都赋值
-        if (PrefsManager.getInstance().getPrefs().preferences.getInt("phoneType", -1) == -1) {
+        if (PrefsManager.getInstance().getSpUtil().preferences.getInt("phoneType", -1) == -1) {
             // Cached only while nothing is stored; later runs change cpuLevel but not the stored
             // value.
-            PrefsManager.getInstance().getPrefs().putInt("phoneType", cpuLevel);
+            PrefsManager.getInstance().getSpUtil().putInt("phoneType", cpuLevel);
         }
         ArEditStateTracker.getInstance().lowEndDevice = instance.isHighEnd();
     }

@@ -3,7 +3,7 @@ package app.manager;
 import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
 
-import app.file.FileUtils;
+import app.util.FileUtils;
 import app.util.AssetCopier;
 
 import java.io.InputStream;

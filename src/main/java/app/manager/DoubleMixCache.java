@@ -2,12 +2,13 @@ package app.manager;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 
 import app.util.AssetCopier;
 
-import lib.kit.io.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -61,7 +62,7 @@ public class DoubleMixCache {
                 is.close();
             }
 
-            items = d.c.a.a_2.parseArray(json, DoubleMixItem.class);
+            items = JSON.parseArray(json, DoubleMixItem.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import com.calvinia.cartoon.bean.EraserInfo;
 
 import app.util.AssetCopier;
 
-import lib.kit.io.FileUtils;
+import app.util.FileUtils;
 
 import java.io.InputStream;
 import java.util.List;
@@ -41,7 +41,7 @@ public class EraserInfoCache {
                         InputStream is = AssetCopier.instance.openAsset("config/eraser_info.json");
                         String json = FileUtils.readStream(is);
                         is.close();
-                        eraserInfos = d.c.a.a_2.parseArray(json, EraserInfo.class);
+                        eraserInfos = com.alibaba.fastjson.JSON.parseArray(json, EraserInfo.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,5 +1,6 @@
 package app.manager;
 
+import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.http.resposeBean.ResponseBean;
@@ -10,7 +11,7 @@ import app.util.AssetCopier;
 import app.util.RemoteUrls;
 import app.util.ThreadUtil;
 
-import lib.kit.io.FileUtils;
+import app.util.FileUtils;
 
 import java.io.InputStream;
 import java.util.List;
@@ -52,7 +53,7 @@ public class FestivalToonCache {
 
         // 将下载后的json保存在本地，而非asset中
         final String finalCachePath = App.context.getFilesDir() + "/festival/config/festival_toon_config.json";
-        PathUtils.request(url, new d.h.a.b.b0.b_2<String>() {}, new ResponseCallback() {
+        PathUtils.request(url, new com.fasterxml.jackson.core.type.TypeReference<String>() {}, new ResponseCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -60,7 +61,7 @@ public class FestivalToonCache {
                 try {
                     // toons is replaced before the file is written. If parsing fails, the previous
                     // list stays and nothing is written.
-                    toons = d.c.a.a_2.parseArray(content, HomeToonItem.class);
+                    toons = JSON.parseArray(content, HomeToonItem.class);
                     ThreadUtil.executor.execute(() -> FileUtils.writeFile(content, finalCachePath));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -91,7 +92,7 @@ public class FestivalToonCache {
             }
             String json = FileUtils.readStream(is);
             is.close();
-            toons = d.c.a.a_2.parseArray(json, HomeToonItem.class);
+            toons = JSON.parseArray(json, HomeToonItem.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

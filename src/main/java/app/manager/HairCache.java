@@ -6,7 +6,7 @@ import com.calvinia.cartoon.bean.HairItem;
 import app.haircut.edit.HairStickerHelper;
 import app.util.AssetCopier;
 
-import lib.kit.io.FileUtils;
+import app.util.FileUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class HairCache {
                         String json = FileUtils.readStream(is);
                         is.close();
 
-                        categories = d.c.a.a_2.parseArray(json, HairCategory.class);
+                        categories = com.alibaba.fastjson.JSON.parseArray(json, HairCategory.class);
                         // Categories 0 to 2 are kept separately because getAllHairs orders them
                         // differently depending on the helper state.
                         hairsCategory1 = categories.get(1).hairList;

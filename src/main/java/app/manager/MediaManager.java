@@ -18,7 +18,7 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.bean.LocalAlbumFolder;
 
-import app.kit.file.FileUtils;
+import app.util.FileUtils;
 import app.edit.util.ImageUtils;
 import d.m.a.util.FileTypes;
 

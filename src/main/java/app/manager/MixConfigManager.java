@@ -2,10 +2,11 @@ package app.manager;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.bean.MixItem;
 
-import app.kit.file.FileUtils;
+import app.util.FileUtils;
 import app.util.AssetCopier;
 
 import java.io.File;
@@ -60,7 +61,7 @@ public class MixConfigManager {
                     content = FileUtils.readStream(inputStream);
                     inputStream.close();
                 }
-                mixItems = d.c.a.a_2.parseArray(content, MixItem.class);
+                mixItems = JSON.parseArray(content, MixItem.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

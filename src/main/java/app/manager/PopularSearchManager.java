@@ -6,8 +6,8 @@ import android.util.Log;
 
 import app.edit.util.PathUtils;
 import d.m.a.http.ResponseCallback;
-import app.io.FileUtils;
-import app.util.ApplicationHolder;
+import app.util.FileUtils;
+import app.util.AppContextHolder;
 import app.util.AssetCopier;
 import app.util.RemoteUrls;
 import app.util.ThreadUtil;
@@ -40,7 +40,7 @@ public class PopularSearchManager {
         // Loads the local or bundled copy first, so popularSearch is usually set while the
         // download is still in flight.
         loadConfig();
-        Context context = ApplicationHolder.context;
+        Context context = AppContextHolder.context;
         String remotePath = RemoteUrls.buildVersionedUrl("renmetia/config/popular_search.json");
         String localPath = App.instance.getFilesDir() + File.separator + "renmetia/config/popular_search.json";
         PathUtils.downloadJson(remotePath, new TypeReference<String>() {}, new ResponseCallback() {
@@ -77,7 +77,7 @@ public class PopularSearchManager {
     public synchronized void loadConfig() {
         // Loads only once; after popularSearch is set, later calls read nothing.
         if (popularSearch == null) {
-            Context context = ApplicationHolder.context;
+            Context context = AppContextHolder.context;
             String path = App.instance.getFilesDir() + File.separator + "renmetia/config/popular_search.json";
             try {
                 String json = null;

@@ -4,7 +4,7 @@ import android.util.AtomicFile;
 import android.util.Log;
 
 import app.ads.Callback;
-import app.file.FileUtils;
+import app.util.FileUtils;
 import app.json.JsonUtil;
 import app.util.ProjectPaths;
 
@@ -38,7 +38,7 @@ public final class ProjectListTask implements Runnable{
             AtomicFile atomicFile = new AtomicFile(file);
             String content = FileUtils.readStreamToString(atomicFile.openRead());
             if (content != null && content.length() > 0) {
-                m.recentIds = JsonUtil.parseWithType(content, m.new ProjectIdListType());
+                m.recentIds = JsonUtil.parseWithType(content, new ProjectIdListType(m));
             }
         } catch (Exception e) {
             Log.e("ProjectManager", "getProjects: ", e);

@@ -10,9 +10,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.ads.Callback;
-import app.io.FileUtils;
+import app.util.FileUtils;
 import app.json.JsonUtil;
-import app.template.BitmapProcessor;
+import core.data.BitmapProcessor;
 import app.util.StoragePaths;
 import app.util.ThreadUtil;
 

@@ -4,7 +4,7 @@ import android.util.AtomicFile;
 import android.util.Log;
 
 import app.ads.Callback;
-import app.io.FileUtils;
+import app.util.FileUtils;
 import app.json.JsonUtil;
 import app.util.StoragePaths;
 

@@ -2,7 +2,7 @@ package app.manager;
 
 import com.garviria.filterset.saber.bean.SaberInfo;
 
-import app.io.FileUtils;
+import app.util.FileUtils;
 import app.util.AssetCopier;
 
 import com.alibaba.fastjson.JSON;

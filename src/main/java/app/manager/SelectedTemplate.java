@@ -6,7 +6,7 @@ import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.bean.MixItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
-import lib.feature.cartoon.BitmapProcessor;
+import core.data.BitmapProcessor;
 import lib.feature.data.FeatureManager;
 
 import lightcone.com.pack.bean.CartoonGroup;

@@ -7,9 +7,9 @@ import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.bean.MixItem;
 
-import app.util.ApplicationHolder;
+import app.util.AppContextHolder;
 
-import lib.common.text.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import lib.kit.stats.StatsReporter;
 
 import lightcone.com.pack.bean.CartoonGroup;
@@ -304,7 +304,7 @@ public class StatsLogger {
      */
     public static void logToonHubEvent(String taName, String version) {
         try {
-            Context context = ApplicationHolder.context;
+            Context context = AppContextHolder.context;
             StatsReporter.report(
                     "toonhub_android",
                     "行为模型_android",
@@ -317,11 +317,30 @@ public class StatsLogger {
     }
 
     /**
+     * The callers' other names for logToonHubEvent.
+     */
+    public static void logEvent(String taName, String version) {
+        logToonHubEvent(taName, version);
+    }
+
+    public static void log(String taName, String version) {
+        logToonHubEvent(taName, version);
+    }
+
+    public static void sendEvent(String taName, String version) {
+        logToonHubEvent(taName, version);
+    }
+
+    public static void logFeatureEvent(String taName, String version) {
+        logToonHubEvent(taName, version);
+    }
+
+    /**
      * Same as logToonHubEvent but on the templates channel.
      */
     public static void logTemplateEvent(String eventName, String version) {
         try {
-            Context context = ApplicationHolder.context;
+            Context context = AppContextHolder.context;
             StatsReporter.report(
                     "templates_android",
                     "模板统计_android",

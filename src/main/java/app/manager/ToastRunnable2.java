@@ -13,7 +13,7 @@ public final class ToastRunnable2 implements Runnable {
   
   @Override
   public final void run() {
-    Context context = BillingHelper.appContext;
+    Context context = BillingManager.appContext;
     ToastUtil.showToast(2131689548);
   }
 }

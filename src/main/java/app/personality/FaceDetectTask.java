@@ -3,8 +3,8 @@ package app.personality;
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import app.util.ThreadUtil;
-import face.bean.FaceInfoBean;
-import lib.face.FaceDetectHelper;
+import facedetect.bean.FaceInfoBean;
+import app.vision.face.FaceDetectHelper;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdPlaceholder;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.util.DisplayUtil;
 
 /**
@@ -23,7 +23,7 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadDone(i_2 nativeAd) {
+    public void onLoadDone(NativeAd nativeAd) {
         if(nativeAd == null) {
             // 广告加载失败
             activity.onAdLoadFailed(true, true);
@@ -38,9 +38,9 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
 
         FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
         if(mediaView != null){
-            ji2 image = (ji2) activity.nativeAd.h();
+            MediaContent image = activity.nativeAd.getMediaContent();
             if(image != null){
-                float scale = image.a();
+                float scale = image.getAspectRatio();
                 // 图片比例无效时使用默认值1000
                 if(scale <= 0.0001) {
                     scale = 1000f;

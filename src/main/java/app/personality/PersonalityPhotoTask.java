@@ -13,8 +13,8 @@ import app.edit.util.ImageUtils;
 import app.util.ToastUtil;
 import app.util.RemoteUrls;
 import app.common.download.DownloadHelper;
-import face.bean.FaceInfoBean;
-import lib.face.FaceDetectHelper;
+import facedetect.bean.FaceInfoBean;
+import app.vision.face.FaceDetectHelper;
 import support.outline.OutlineHelper;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import app.edit.util.ImageUtils;
-import app.file.FileUtils;
+import app.util.FileUtils;
 
 /**
  * 将模型图片复制到缓存目录，生成上传路径后进入下一步

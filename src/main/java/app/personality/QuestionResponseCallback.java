@@ -6,7 +6,7 @@ import com.calvinia.cartoon.http.resposeBean.ResponseBean;
 import d.m.a.http.ResponseCallback;
 import app.util.ThreadUtil;
 import com.alibaba.fastjson.JSON;
-import lib.util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * 九型人格 拉取题库的回调类

@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import base.util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Requires FileUtils.context to be set before the first store is built.

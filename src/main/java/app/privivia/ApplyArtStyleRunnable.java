@@ -12,7 +12,7 @@ import app.feature.export.effect.MaskedFilterCallback;
 import animate.template.AnimateTemplate;
 import app.util.CanvasRect;
 import lib.media.image.BitmapHelper;
-import lib.style.art.ArtStyleManager;
+import core.data.ArtStyleManager;
 import lightcone.com.pack.bean.ArtStyle;
 
 /**

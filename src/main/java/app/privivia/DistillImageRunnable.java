@@ -7,8 +7,8 @@ import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import app.manager.SelectedTemplate;
 import app.util.ThreadUtil;
-import graphics.scale.BitmapScaler;
-import shared.text.BitmapToRawWriter;
+import image.distill.BitmapScaler;
+import common.helper.BitmapToRawWriter;
 
 public final class DistillImageRunnable implements Runnable {
     public final PriviViaUploadActivity activity;

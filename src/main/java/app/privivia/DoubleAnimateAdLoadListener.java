@@ -6,9 +6,8 @@ import android.widget.FrameLayout;
 
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdPlaceholder;
 import app.util.DisplayUtil;
@@ -22,7 +21,7 @@ public class DoubleAnimateAdLoadListener implements NativeAdLoader.LoadCallback 
     }
 
     @Override
-    public void onLoadDone(i_2 nativeAd) {
+    public void onLoadDone(NativeAd nativeAd) {
         if (nativeAd == null) {
             activity.showAdFallback(true, true);
         } else {
@@ -32,9 +31,9 @@ public class DoubleAnimateAdLoadListener implements NativeAdLoader.LoadCallback 
             activity.binding.nativeAdView.setStyles(new NativeAdPlaceholder());
             FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
             if (mediaView != null) {
-                k_2 mediaContent = activity.pendingTask.h();
+                MediaContent mediaContent = activity.pendingTask.getMediaContent();
                 if (mediaContent != null) {
-                    float ratio = ((ji2) mediaContent).a();
+                    float ratio = mediaContent.getAspectRatio();
                     // A ratio near zero becomes 1000 so the division cannot blow up; the 120dp
                     // floor then decides.
                     if (ratio <= 0.0001) {

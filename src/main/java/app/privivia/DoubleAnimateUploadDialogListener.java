@@ -2,7 +2,7 @@ package app.privivia;
 
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
-import app.main.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import animate.template.AnimateTemplateProject;
 import app.util.ThreadUtil;
 

@@ -1,6 +1,6 @@
 package app.privivia;
 
-import app.main.core.dialog.AlertDialog;
+import app.dialog.AlertDialog;
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
 /**

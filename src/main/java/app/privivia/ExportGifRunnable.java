@@ -5,8 +5,8 @@ import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import java.io.IOException;
 
 import app.feature.export.effect.TemplatePaths;
-import lib.media.io.FileUtils;
-import lib.media.system.NetworkUtil;
+import app.util.FileUtils;
+import base.net.NetworkUtil;
 import lib.media.video.export.VideoProcessor;
 
 /**

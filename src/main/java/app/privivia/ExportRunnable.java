@@ -7,9 +7,9 @@ import com.calvinia.cartoon.feature.privivia.TestPriviViaActivity;
 import java.io.IOException;
 
 import app.feature.export.effect.TemplatePaths;
-import common.io.FileUtils;
+import app.util.FileUtils;
 import common.media.export.VideoProcessor;
-import common.net.NetworkUtil;
+import base.net.NetworkUtil;
 
 public final class ExportRunnable implements Runnable {
     public final TestPriviViaActivity activity;

@@ -10,7 +10,7 @@ import app.util.ThreadUtil;
 import app.video.VideoEncoder;
 import base.text.StringBuilderUtil;
 import com.calvinia.cartoon.feature.privivia.TestPriviViaActivity;
-import lib.image.gl.GlShaderUtils;
+import lib.shader.GlShaderUtils;
 
 import java.io.File;
 import java.nio.IntBuffer;

@@ -6,8 +6,8 @@ import java.io.File;
 
 import app.export.GifEncoder;
 import app.util.ThreadUtil;
-import helper.text.BitmapToRawWriter;
-import kit.file.FileUtils;
+import common.helper.BitmapToRawWriter;
+import app.util.FileUtils;
 
 /**
  * Forwards encoder progress, cancel and done to the main thread. On done, it copies the encoded

@@ -13,7 +13,7 @@ import app.privivia.export.EffectRenderTask;
 import app.manager.SegmentManager;
 import app.util.CanvasRect;
 import app.util.ThreadUtil;
-import common.io.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Prepares a GIF export: shows loading, creates the gif cache directory, starts a GL thread and

@@ -8,7 +8,7 @@ import com.waynejo.androidndkgif.GifEncoder;
 
 import app.edit.util.ImageUtils;
 import lib.gif.GifMaker;
-import lib.gl.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * Renders the animation frame by frame, scales each frame to width by height and feeds it to the

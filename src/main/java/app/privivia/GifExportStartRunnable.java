@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import app.edit.util.ImageUtils;
 import app.util.CanvasRect;
-import helper.text.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import media.gif.GifExporter;
 
 /**

@@ -9,7 +9,7 @@ import java.io.File;
 import app.edit.util.ImageUtils;
 import app.manager.ProjectManager;
 import app.util.ThreadUtil;
-import helper.text.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import media.gif.GifExporter;
 
 /**

@@ -15,7 +15,7 @@ import animate.template.AnimateTemplate;
 import animate.template.AnimateTemplateProject;
 import app.manager.MixConfigManager;
 import app.util.ThreadUtil;
-import imaging.core.BitmapProcessor;
+import core.data.BitmapProcessor;
 
 /**
  * Builds the animate project from the template and sets per-layer state. Does nothing when there

@@ -9,9 +9,8 @@ import app.ads.nativead.NativeAdPlaceholder;
 
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.util.DisplayUtil;
 
@@ -27,7 +26,7 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadDone(i_2 result) {
+    public void onLoadDone(NativeAd result) {
         // A null result means no ad was loaded, so the ad view is hidden.
         if (result == null) {
             activity.hideAdView(true, true);
@@ -40,9 +39,9 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
 
             FrameLayout mediaView = activity.binding.nativeTemplateView.getMediaView();
             if (mediaView != null) {
-                k_2 mediaContent = activity.nativeAd.h();
+                MediaContent mediaContent = activity.nativeAd.getMediaContent();
                 if (mediaContent != null) {
-                    float ratio = ((ji2) mediaContent).a();
+                    float ratio = mediaContent.getAspectRatio();
                     // A missing or near-zero aspect ratio becomes 1000, which avoids dividing by
                     // zero. The width bound is then tiny, so the 120dp floor usually decides the
                     // height.

@@ -8,7 +8,7 @@ import com.calvinia.cartoon.view.RenderSurfaceView;
 import app.gl.filter2.EglCore;
 import app.gl.filter2.EglSurface;
 import app.gl.filter2.TextureProgram;
-import gl.render.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * Draws the engine's current frame when the viewport changes and frees GL resources when the

@@ -31,7 +31,7 @@ import app.edit.util.ImageUtils;
 import app.feature.export.effect.DispersionExporter;
 import animate.template.AnimateRenderEngine;
 import app.prefs.PrefsManager;
-import app.shared.tools.bitmap.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Sets up the animate editor: render engine, tutorial, analytics, frame timer, then the dispersion
@@ -88,12 +88,12 @@ public final class PriviViaInitializer implements Runnable {
             }
         }
         if (activity.hasMovableLayer) {
-            SharedPreferences sp = PrefsManager.getInstance().getSpUtil().sharedPreferences;
+            SharedPreferences sp = PrefsManager.getInstance().getSpUtil().preferences;
             // The flag is written right after showing, so the tutorial appears at most once.
             if (!sp.getBoolean("showAnimateTutorial", false)) {
                 new TutorialDialog(activity).show();
                 BitmapToRawWriter.putBoolean(
-                        PrefsManager.getInstance().getSpUtil().sharedPreferences,
+                        PrefsManager.getInstance().getSpUtil().preferences,
                         "showAnimateTutorial",
                         true
                 );

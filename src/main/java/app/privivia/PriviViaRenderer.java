@@ -14,7 +14,7 @@ import app.gl.filter2.EglCore;
 import app.gl.filter2.EglSurface;
 import app.gl.filter2.TextureProgram;
 import app.util.CanvasRect;
-import gpu.util.GlShaderUtils;
+import lib.shader.GlShaderUtils;
 
 /**
  * Preview render callback. The texture, texture program and dispersion renderer are created on the

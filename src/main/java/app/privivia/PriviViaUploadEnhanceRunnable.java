@@ -6,12 +6,12 @@ import android.graphics.BitmapFactory;
 
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
-import app.kit.image.segment.ImageSegmenter;
+import sdk.vision.segment.ImageSegmenter;
 import app.kit.model.asset.AssetPackChecker;
 import app.kit.model.enhance.EnhanceEngine;
 import app.edit.util.ImageUtils;
 import app.util.ToastUtil;
-import app.shared.tools.bitmap.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Decodes the result image, segments it, then hands it to the activity, enhanced or as is.

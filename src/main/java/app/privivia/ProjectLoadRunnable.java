@@ -17,7 +17,7 @@ import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 import java.io.File;
 import java.util.List;
 
-import app.breeder.EvviToManager;
+import app.evvito.EvviToManager;
 import animate.template.AnimateTemplate;
 import animate.template.AnimateTemplateProject;
 import app.manager.BillingManager;

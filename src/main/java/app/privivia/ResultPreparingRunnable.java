@@ -9,7 +9,7 @@ import app.edit.util.ImageUtils;
 import lib.image.asset.AssetPackManager;
 import lib.image.enhance.EnhanceEngine;
 import lib.log.LogHelper;
-import lib.vision.segment.ImageSegmenter;
+import sdk.vision.segment.ImageSegmenter;
 
 import java.util.Objects;
 

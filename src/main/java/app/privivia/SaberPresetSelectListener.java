@@ -9,7 +9,7 @@ import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
 import app.manager.ProjectManager;
 import app.manager.StatsLogger;
-import lib.common.util.math.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Row 0 restores the default project's saber parameters; any other row uses the preset's

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
 import app.util.ThreadUtil;
-import helper.text.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import image.distill.BitmapScaler;
 
 /**

@@ -8,7 +8,7 @@ import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import java.util.Objects;
 
-import app.statusbar.StatusBarHelper;
+import app.main.core.status.StatusBarHelper;
 import app.statusbar.listener.StatusBarListener;
 import app.statusbar.listener.StatusInfo;
 

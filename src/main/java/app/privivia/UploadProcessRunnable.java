@@ -14,7 +14,7 @@ import app.edit.mix.ZendaRaHelper;
 import app.edit.util.ImageUtils;
 import app.manager.MixConfigManager;
 import app.util.CanvasRect;
-import kit.vision.segment.ImageSegmenter;
+import sdk.vision.segment.ImageSegmenter;
 
 /**
  * Prepares the upload project in order on the calling thread, then either runs the mix step or

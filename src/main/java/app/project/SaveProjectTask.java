@@ -3,7 +3,7 @@ package app.project;
 import com.calvinia.cartoon.bean.BaseProject;
 import com.calvinia.cartoon.bean.ProjectEvviTo;
 
-import lib.util.FileUtils;
+import app.util.FileUtils;
 
 public final class SaveProjectTask implements Runnable {
 

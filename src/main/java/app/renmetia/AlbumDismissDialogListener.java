@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
-import app.module.core.dialog.ConfirmDialog4;
+import app.dialog.ConfirmDialog4;
 
 /**
  * Shared stateless listener. It only dismisses the dialog, whichever button was pressed.

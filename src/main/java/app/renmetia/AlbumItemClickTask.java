@@ -32,8 +32,8 @@ public final class AlbumItemClickTask implements Runnable {
     @Override
     public void run() {
         // 非会员且已用次数不少于可用次数时进入购买页
-        if (!BillingManager.hasVipAccess() && PrefsManager.getInstance().getSpUtil().prefs.getInt("customFaceTime", 0)
-                >= PrefsManager.getInstance().getSpUtil().prefs.getInt("canUseFaceTime", 0)) {
+        if (!BillingManager.hasVipAccess() && PrefsManager.getInstance().getSpUtil().preferences.getInt("customFaceTime", 0)
+                >= PrefsManager.getInstance().getSpUtil().preferences.getInt("canUseFaceTime", 0)) {
             PurchaseActivity.start(activity, 38, "");
         } else{
             /* Open camera if Icon clicked */

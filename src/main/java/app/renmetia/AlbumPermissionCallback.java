@@ -3,7 +3,7 @@ package app.renmetia;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
-import app.main.core.dialog.ConfirmDialog3;
+import app.dialog.ConfirmDialog3;
 import d.m.a.util.PermissionHelper;
 import app.util.ThreadUtil;
 

@@ -6,7 +6,7 @@ import com.calvinia.cartoon.feature.renmetia.RenmeTiaEditActivity;
 
 import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;
-import app.support.base.tools.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.renmetia;
 
-import app.main.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import animate.template.AnimateProjectLoader;
 
 import java.util.Objects;

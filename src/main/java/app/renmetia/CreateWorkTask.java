@@ -3,7 +3,7 @@ package app.renmetia;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import common.io.FileUtils;
+import app.util.FileUtils;
 import d.m.a.o.j.renmetia.RenmeTiaManager;
 
 import java.util.UUID;

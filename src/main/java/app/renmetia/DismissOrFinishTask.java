@@ -1,7 +1,7 @@
 package app.renmetia;
 
-import app.main.core.dialog.ConfirmDialog;
-import app.main.core.dialog.LoadingDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
 
 public final class DismissOrFinishTask implements Runnable {
     public final ResultSaveCallback holder;

@@ -6,7 +6,7 @@ import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 
 import animate.template.AnimateProjectLoader;
 import app.util.AppContextHolder;
-import common.file.FileUtils;
+import app.util.FileUtils;
 import common.util.CommonUtils;
 
 import java.io.File;

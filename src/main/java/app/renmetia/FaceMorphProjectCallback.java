@@ -7,7 +7,7 @@ import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 import app.ads.Callback;
 import app.render.project.ProjectManager;
 import app.util.ThreadUtil;
-import common.blend.BlendManager;
+import core.data.BlendManager;
 
 public class FaceMorphProjectCallback implements Callback {
     public final FaceMorphUploadActivity activity;

@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaUploadActivity;
 
-import app.feature.edit.PathUtils;
+import app.edit.util.PathUtils;
 import app.util.ThreadUtil;
 
 public final class ImagePathLoadTask implements Runnable {

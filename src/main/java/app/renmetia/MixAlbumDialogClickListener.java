@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
-import app.main.core.dialog.ConfirmDialog2;
+import app.dialog.ConfirmDialog2;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
-import app.module.core.dialog.ConfirmDialog3;
+import app.dialog.ConfirmDialog3;
 
 /**
  * Shared stateless listener. It only dismisses the dialog, whichever button was pressed.

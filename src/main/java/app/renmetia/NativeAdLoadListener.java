@@ -6,9 +6,8 @@ import android.widget.FrameLayout;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaUploadActivity;
 
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdPlaceholder;
@@ -22,7 +21,7 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
 		this.activity = activity;
 	}
 
-	@Override public void onLoadDone(i_2 nativeAd) {
+	@Override public void onLoadDone(NativeAd nativeAd) {
 		// With no ad, skip straight on instead of showing an empty ad layout.
 		if (nativeAd == null) {
 			activity.skipAd(true, true);
@@ -37,9 +36,9 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
 		FrameLayout mediaView = activity.binding.templateView.getMediaView();
 		if (mediaView != null) //设置海报图高度
 		{
-			k_2 mc = activity.pendingTask.h();
+			MediaContent mc = activity.pendingTask.getMediaContent();
 			if (mc != null) {
-				float aspectRatio = ((ji2) mc).a();
+				float aspectRatio = mc.getAspectRatio();
 				// Guard against a zero or tiny ratio. 1000 makes width / ratio near zero, so the
 				// 120dp floor applies.
 				if (aspectRatio <= 0.0001) {

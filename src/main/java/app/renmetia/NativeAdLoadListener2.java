@@ -8,9 +8,8 @@ import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdPlaceholder;
 
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.util.DisplayUtil;
 
 /**
@@ -24,7 +23,7 @@ public class NativeAdLoadListener2 implements NativeAdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadDone(i_2 nativeAd) {
+    public void onLoadDone(NativeAd nativeAd) {
         // A null ad means the load failed. The error view is shown and the ad container stays as
         // it is.
         if (nativeAd == null) {
@@ -39,9 +38,9 @@ public class NativeAdLoadListener2 implements NativeAdLoader.LoadCallback {
         faceMorphUploadActivity.binding.nativeAdView.setStyles(nativeAdPlaceholder);
         FrameLayout mediaView = this.activity.binding.nativeAdView.getMediaView();
         if (mediaView != null) {
-            k_2 mediaContent = this.activity.taskLoader.h();
+            MediaContent mediaContent = this.activity.taskLoader.getMediaContent();
             if (mediaContent != null) {
-                float aspectRatio = ((ji2) mediaContent).a();
+                float aspectRatio = mediaContent.getAspectRatio();
                 // A ratio near zero is replaced by 1000, so the width term becomes tiny and the
                 // 120dp floor applies.
                 if (aspectRatio <= 1.0E-4f) {

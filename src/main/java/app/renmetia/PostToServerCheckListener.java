@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 
-import app.module.core.evvito.EvviToManager;
-import app.support.base.tools.BitmapToRawWriter;
+import app.evvito.EvviToManager;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Keeps the post-to-server switch state in the activity field and also stores it under

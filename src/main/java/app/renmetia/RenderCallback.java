@@ -8,7 +8,7 @@ import com.calvinia.cartoon.view.RenderSurfaceView;
 import app.gl.filter2.EglCore;
 import app.gl.filter2.EglSurface;
 import app.gl.filter2.TextureProgram;
-import glkit.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * Renders the result into a texture and flags when a frame has finished.

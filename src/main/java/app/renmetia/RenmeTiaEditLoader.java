@@ -4,7 +4,7 @@ import com.calvinia.cartoon.feature.renmetia.RenmeTiaEditActivity;
 
 import app.face.reshape3.FaceReshaper;
 import app.util.ThreadUtil;
-import graphics.gl.TextureUtils;
+import app.gl.util.TextureUtils;
 
 public final class RenmeTiaEditLoader implements Runnable {
     public final RenmeTiaEditActivity activity;

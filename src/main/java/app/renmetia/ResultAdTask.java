@@ -3,23 +3,17 @@ package app.renmetia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.RemoteException;
 import android.view.View;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaEditActivity;
 
-import d.j.a.b.a.j_2;
-import d.j.a.b.b.k.e_2;
-import d.j.a.b.e.a.bi2;
-import d.j.a.b.e.a.jg2;
-import kit.ads.AdManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import lib.ad.AdManager;
 import kit.ads.interstitial.InterstitialManager;
 import app.config.ArtBreederManager;
 import d.m.a.o.j.renmetia.ConfirmCallback;
 import app.manager.BillingManager;
 import app.util.AppContextHolder;
-
-import java.util.Objects;
 
 /**
  * Runnable that, after a save, may show an interstitial ad and then passes the result path on.
@@ -73,30 +67,16 @@ public final class ResultAdTask implements Runnable {
                 // The listener is set before the ad is shown, so the callback is reached when the
                 // ad is shown.
                 interstitialManager.listener = confirmCallback;
-                j_2 interstitialAd = interstitialManager.interstitialAd;
+                InterstitialAd interstitialAd = interstitialManager.interstitialAd;
+                // The SDK hands over an InterstitialAd only once it has loaded, so a held ad is
+                // ready to show.
                 if (interstitialAd != null) {
-                    bi2 interstitialImpl = interstitialAd.a;
-                    Objects.requireNonNull(interstitialImpl);
-                    boolean loaded;
-                    try {
-                        jg2 adState = interstitialImpl.e;
-                        if (adState != null) {
-                            loaded = adState.S();
-                        } else {
-                            loaded = false;
-                        }
-                    } catch (RemoteException e) {
-                        e_2.w2("#008 Must be called on the main UI thread.", e);
-                        loaded = false;
-                    }
-                    if (loaded) {
-                        interstitialManager.interstitialAd.e();
-                        shown = true;
-                    } else {
-                        // An ad that is not ready is only requested for a later result. This
-                        // result continues without it.
-                        interstitialManager.load();
-                    }
+                    interstitialManager.interstitialAd.show(renmeTiaEditActivity);
+                    shown = true;
+                } else {
+                    // An ad that is not ready is only requested for a later result. This
+                    // result continues without it.
+                    interstitialManager.load();
                 }
             }
             // With ads disabled, no interstitial, or an ad not loaded, the callback gets false

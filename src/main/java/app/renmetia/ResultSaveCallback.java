@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 
-import app.module.core.dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import d.m.a.o.j.renmetia.RenmeTiaService;
 
 /**

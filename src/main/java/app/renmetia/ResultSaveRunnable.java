@@ -4,7 +4,7 @@ import d.m.a.o.j.renmetia.RenmeTiaManager;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import lib.util.FileUtils;
+import app.util.FileUtils;
 
 import java.util.Objects;
 import java.util.UUID;

@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 
-import app.kit.file.FileUtils;
+import app.util.FileUtils;
 import app.feature.export.effect.TemplatePaths;
 
 import java.util.Objects;

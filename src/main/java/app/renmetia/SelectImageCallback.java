@@ -22,7 +22,7 @@ public class SelectImageCallback implements ResultCallback {
         String imagePath = (String) value;
         // Allowed for VIP users, or when canUseFaceMixAlbumTime exceeds faceMixAlbumTime (both
         // default 0). Example: allowed 3 and used 3 opens purchase.
-        if (BillingManager.hasVipAccess() || PrefsManager.getInstance().getSpUtil().sharedPreferences.getInt("canUseFaceMixAlbumTime", 0) > PrefsManager.getInstance().getSpUtil().sharedPreferences.getInt("faceMixAlbumTime", 0)) {
+        if (BillingManager.hasVipAccess() || PrefsManager.getInstance().getSpUtil().preferences.getInt("canUseFaceMixAlbumTime", 0) > PrefsManager.getInstance().getSpUtil().preferences.getInt("faceMixAlbumTime", 0)) {
             // Without a registered launcher the selected path is dropped.
             if (activity.faceRecognitionLauncher != null) {
                 Intent intent = new Intent(activity, FaceRecognitionActivity.class);

@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.R;
 
-import app.main.core.dialog.AlertDialog;
+import app.dialog.AlertDialog;
 
 public final class ShowDeleteDialogTask implements Runnable {
     public final FaceMorphProjectCallback holder;

@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.R;
 
-import app.module.core.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 import java.util.Objects;
 

@@ -2,8 +2,8 @@ package app.renmetia;
 
 import android.content.Context;
 
-import app.module.core.dialog.DelayedAction;
-import app.module.core.dialog.LoadingDialog2;
+import app.dialog.DelayedAction;
+import app.dialog.LoadingDialog2;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
 

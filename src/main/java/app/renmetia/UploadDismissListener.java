@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaUploadActivity;
 
-import app.main.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * Dialog listener that closes the confirm dialog and picks the upload flow back up on the activity

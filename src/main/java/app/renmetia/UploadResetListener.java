@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaUploadActivity;
 
-import app.main.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import java.util.Objects;
 

@@ -3,7 +3,7 @@ package app.renmetia;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import kit.utils.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Runnable that deletes a work's folder.

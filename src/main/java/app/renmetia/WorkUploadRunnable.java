@@ -2,7 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import lib.util.FileUtils;
+import app.util.FileUtils;
 
 public final class WorkUploadRunnable implements Runnable {
 

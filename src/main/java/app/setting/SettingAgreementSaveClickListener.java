@@ -20,7 +20,7 @@ public final class SettingAgreementSaveClickListener implements View.OnClickList
         SettingAgreementItemActivity activity = this.activity;
         int position = this.position;
         String title = this.title;
-        (activity.permissionHelper = new PermissionHelper(activity, new SettingAgreementPermissionCallback(activity, position, title))).request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+        (activity.permissionHelper = new PermissionHelper(activity, new SettingAgreementPermissionCallback(activity, position, title))).requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
     }
 
     public SettingAgreementSaveClickListener(SettingAgreementItemActivity settingAgreementItemActivity, int i, String str) {

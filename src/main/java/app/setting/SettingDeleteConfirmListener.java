@@ -27,7 +27,7 @@ public final class SettingDeleteConfirmListener implements ConfirmDialog.Listene
         SettingActivity activity = this.activity;
         // Without a network nothing is deleted and the local list is kept. Only a toast is shown.
         if (!ImageUtils.isNetworkAvailable(activity)) {
-            ToastUtil.show(2131689897);
+            ToastUtil.showToast(2131689897);
         } else {
             StatsLogger.logEvent("\u8bbe\u7f6e\u9875_\u5220\u9664\u4e0a\u4f20\u7167\u7247_\u5f39\u7a97\u786e\u8ba4", "1.0");
             // The list must be read before clearFile so the task still has the entries to delete.
@@ -43,10 +43,10 @@ public final class SettingDeleteConfirmListener implements ConfirmDialog.Listene
             loadingDialog.show(5100L);
             activity.binding.root.postDelayed(new SettingDeletedToastTask(activity), 5000L);
             // Resets the counter to 0. The row is hidden when the stored value reads 0.
-            PrefsManager.getInstance().getPrefs().putInt("deletePhotos", 0);
+            PrefsManager.getInstance().getSpUtil().putInt("deletePhotos", 0);
             // The confirm dialog is dismissed 100 ms later on the UI thread.
-            ThreadUtil.runOnUi(() -> confirmDialog.dismiss(), 100L);
-            if (PrefsManager.getInstance().getPrefs().preferences.getInt("deletePhotos", 0) == 0) {
+            ThreadUtil.runDelayedOnMain(() -> confirmDialog.dismiss(), 100L);
+            if (PrefsManager.getInstance().getSpUtil().preferences.getInt("deletePhotos", 0) == 0) {
                 activity.binding.deletePhotosLayout.setVisibility(View.GONE);
             }
         }

@@ -25,7 +25,7 @@ public class SettingRateDialogListener implements RateDialog.Listener {
             Activity activity = this.activity;
             AppContextHolder.openMarket(activity, activity.getPackageName());
         } else {
-            ToastUtil.showText(this.activity.getString(2131689556));
+            ToastUtil.showToast(this.activity.getString(2131689556));
         }
         // The counter is set to -1 after either branch. onClose only dismisses and leaves the
         // counter unchanged.

@@ -22,19 +22,19 @@ public final class SettingShareClickListener implements View.OnClickListener {
         ShareHelper shareHelper = new ShareHelper(activity);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        Uri streamUri = shareHelper.streamUri;
+        Uri streamUri = shareHelper.lastUri;
         // The stream and text extras are added only when set. Empty text is left out.
         if (streamUri != null) {
             intent.putExtra("android.intent.extra.STREAM", streamUri);
         }
-        String text = shareHelper.text;
+        String text = shareHelper.shareText;
         if (text != null && !"".equals(text)) {
-            intent.putExtra("android.intent.extra.TEXT", shareHelper.text);
+            intent.putExtra("android.intent.extra.TEXT", shareHelper.shareText);
         }
         // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.setFlags(268435456);
         // The chooser is started from the helper's context with the helper's title.
-        shareHelper.context.startActivity(Intent.createChooser(intent, shareHelper.title));
+        shareHelper.activity.startActivity(Intent.createChooser(intent, shareHelper.chooserTitle));
     }
 
     public SettingShareClickListener(SettingActivity settingActivity) {

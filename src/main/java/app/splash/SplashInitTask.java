@@ -17,7 +17,7 @@ import app.manager.PopularSearchManager;
 import app.manager.ProjectManager;
 import app.manager.SaberConfigManager;
 import app.util.AssetCopier;
-import common.io.FileUtils;
+import app.util.FileUtils;
 import core.data.ArtStyleManager;
 import core.data.BackgroundPaths;
 import core.data.BlendManager;
@@ -48,22 +48,22 @@ public final class SplashInitTask implements Runnable {
         // Locking the recommender makes the asset fallback and both prepare calls see one item
         // list.
         synchronized (recommender) {
-            List<HomeToonItem> items = recommender.homeToonItems;
+            List<HomeToonItem> items = recommender.items;
             // The bundled home config is used only when no items are loaded yet. A read or parse
             // failure is logged and leaves the list as it was, and the prepare calls still run.
             if (items == null || items.size() == 0) {
                 try {
-                    InputStream stream = AssetCopier.instance.open("config/home_toon_config.json");
+                    InputStream stream = AssetCopier.instance.openAsset("config/home_toon_config.json");
                     String json = FileUtils.readStream(stream);
                     stream.close();
                     // Takes the "items" array from the first element of the top-level JSON array.
-                    recommender.homeToonItems = JSON.parseArray(json).getJSONObject(0).getJSONArray("items").toJavaList(HomeToonItem.class);
+                    recommender.items = JSON.parseArray(json).getJSONObject(0).getJSONArray("items").toJavaList(HomeToonItem.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            recommender.prepareItems();
-            recommender.prepareRecommends();
+            recommender.loadRecords();
+            recommender.pruneRecords();
         }
         BlendManager.instance.load();
         ArtStyleManager.instance.load();
@@ -79,27 +79,27 @@ public final class SplashInitTask implements Runnable {
         synchronized (evviTo) {
             evviTo.loadConfig();
             evviTo.loadStyles();
-            evviTo.loadParams();
-            evviTo.loadHistory();
+            evviTo.fetchBasePhotos1();
+            evviTo.fetchBasePhotos2();
             // Defaults the cache directory to the app's external cache directory on first use.
-            if (evviTo.cacheDir == null) {
-                evviTo.cacheDir = App.context.getExternalCacheDir();
+            if (evviTo.file == null) {
+                evviTo.file = App.context.getExternalCacheDir();
             }
-            evviTo.cacheDir.getAbsolutePath();
+            evviTo.file.getAbsolutePath();
         }
         ProjectManager.getInstance().getHistoryProjects();
 
         CelebsRepository celebs = CelebsRepository.INSTANCE;
         synchronized (celebs) {
-            celebs.loadDefaults();
+            celebs.loadLocalKeywords();
             // The list is replaced on every run, so configs are re-read rather than appended. A
             // missing file or a parse failure leaves it empty.
-            celebs.imageConfigs = new ArrayList<>();
-            if (celebs.getConfigFile().exists()) {
+            celebs.recentConfigs = new ArrayList<>();
+            if (celebs.getRecentDir().exists()) {
                 try {
-                    List<CelebsImageConfig> configs = JSON.parseArray(FileUtils.readFile(celebs.getConfigFile().getPath()), CelebsImageConfig.class);
+                    List<CelebsImageConfig> configs = JSON.parseArray(FileUtils.readFile(celebs.getRecentDir().getPath()), CelebsImageConfig.class);
                     if (configs != null) {
-                        celebs.imageConfigs.addAll(configs);
+                        celebs.recentConfigs.addAll(configs);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -110,8 +110,8 @@ public final class SplashInitTask implements Runnable {
         SaberConfigManager.getInstance().loadConfig();
         RenmeTiaParamManager renmeTia = RenmeTiaParamManager.getInstance();
         synchronized (renmeTia) {
-            renmeTia.loadParams();
-            renmeTia.loadPresets();
+            renmeTia.loadPanelGroups();
+            renmeTia.loadFirstPanelGroups();
         }
 
         PopularSearchManager.instance.fetchConfig();

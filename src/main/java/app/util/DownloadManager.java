@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.edit.util.ImageUtils;
 import common.config.RemoteConfig;
-import common.file.FileUtils;
+import app.util.FileUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -23,7 +23,7 @@ import app.gl.filter2.FrameBuffer;
 import app.gl.util.TextureUtils;
 import app.manager.ConfigManager;
 import common.face.FaceDetector;
-import common.file.FileUtils;
+import app.util.FileUtils;
 import face.model.FaceInfo;
 import image.filter.BlurUtil;
 import render.egl.RenderSession;
@@ -138,7 +138,7 @@ public class ImageUtils {
      */
     public static ArrayList<String> getDefaultTags() {
         ArrayList<String> arrayList = new ArrayList<>(1);
-        Context context = ApplicationHolder.context;
+        Context context = AppContextHolder.context;
         arrayList.add("Toonhub");
         return arrayList;
     }
@@ -155,7 +155,7 @@ public class ImageUtils {
             if (hashMap == null) {
                 arrayList = getDefaultTags();
             } else {
-                Context context = ApplicationHolder.context;
+                Context context = AppContextHolder.context;
                 arrayList = hashMap.get("en");
                 if (arrayList == null) {
                     arrayList = getDefaultTags();
@@ -321,13 +321,45 @@ public class ImageUtils {
     /**
      * Returns at once; the work runs on ThreadUtil.executor and reports through callback.
      */
-    public static void saveImageAsync(Context context, String str, boolean isVideo, MediaTaskCallback callback) {
+    public static void saveImageAsync(Context context, String str, boolean isVideo, ResultCallback callback) {
 
         PrepareMediaTask runnable = new PrepareMediaTask(str, callback, context, isVideo);
         ThreadUtil.executor.execute(runnable);
     }
 
-    public static void shareImageAsync(Activity activity, String str, boolean isVideo, ArrayList<String> arrayList, MediaTaskCallback callback) {
+    /**
+     * Share-ready copy of the image: the watermarked PNG from addWatermark, or a cache copy of the
+     * original when no watermark could be added. Null when the path is null or missing.
+     */
+    public static String prepareShareImage(String path, int watermarkType) {
+        String marked = addWatermark(path, watermarkType);
+        if (marked != null && !marked.isEmpty() && !marked.equals(path)) {
+            return marked;
+        }
+        return copyToCache(path);
+    }
+
+    public static String saveToCache(String path, int watermarkType) {
+        return prepareShareImage(path, watermarkType);
+    }
+
+    /**
+     * Shares with the default tags; see shareImageAsync.
+     */
+    public static void shareImage(Activity activity, String path, boolean isVideo, ResultCallback callback) {
+        shareImageAsync(activity, path, isVideo, getDefaultTags(), callback);
+    }
+
+    public static void shareImage(Activity activity, String path, boolean isVideo, PermissionResultListener listener) {
+        ResultCallback<Boolean> callback = ok -> {
+            if (listener != null) {
+                listener.onResultPermissionResult(Boolean.TRUE.equals(ok));
+            }
+        };
+        shareImageAsync(activity, path, isVideo, getDefaultTags(), callback);
+    }
+
+    public static void shareImageAsync(Activity activity, String str, boolean isVideo, ArrayList<String> arrayList, ResultCallback callback) {
 
         PrepareShareTask runnable = new PrepareShareTask(str, callback, activity, arrayList, isVideo);
         ThreadUtil.executor.execute(runnable);

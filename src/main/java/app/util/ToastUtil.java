@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import base.utils.AppUtil;
 
+import me.drakeet.support.toast.ToastCompat;
+
 public class ToastUtil {
 
     public static Toast toast;
@@ -17,10 +19,7 @@ public class ToastUtil {
      */
     public static Toast createToast() {
         Context context = ToastUtil.appContext;
-        int ignored = i.a.a.a.b_2.a;
-        Toast baseToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
-        i.a.a.a.b_2.a(baseToast.getView(), new i.a.a.a.a_2(context, baseToast));
-        return new i.a.a.a.b_2(context, baseToast);
+        return ToastCompat.makeText(context, "", Toast.LENGTH_SHORT);
     }
 
     /**

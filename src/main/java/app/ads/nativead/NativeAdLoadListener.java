@@ -2,13 +2,14 @@ package app.ads.nativead;
 
 import android.app.Activity;
 
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Passes a loaded native ad to the callback, or null when the activity is gone.
  */
-public final class NativeAdLoadListener implements i_2.a_2 {
+public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final Activity activity;
     public final NativeAdLoader.LoadCallback loadListener;
@@ -21,15 +22,15 @@ public final class NativeAdLoadListener implements i_2.a_2 {
     }
 
     @Override
-    public final void onUnifiedNativeAdLoaded(i_2 nativeAd) {
+    public final void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
         Activity act = this.activity;
         NativeAdLoader.LoadCallback callback = loadListener;
         Thread.currentThread().getName();
-        ((ji2) nativeAd.h()).a();
-        // An ad that arrives after the activity is destroyed or finishing gets a() called and is
+        nativeAd.getMediaContent().getAspectRatio();
+        // An ad that arrives after the activity is destroyed or finishing is destroyed and
         // reported as null.
         if (act.isDestroyed() || act.isFinishing()) {
-            nativeAd.a();
+            nativeAd.destroy();
             if (callback != null) {
                 callback.onLoadDone(null);
             }

@@ -2,17 +2,15 @@ package app.ads.reward;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 
-import d.j.a.b.a.d_2;
-import d.j.a.b.a.x.c_2;
-import d.j.a.b.b.k.e_2;
-import d.j.a.b.e.a.bf2;
-import d.j.a.b.e.a.dh;
-import d.j.a.b.e.a.fh;
-import d.j.a.b.e.a.jh;
-import d.j.a.b.e.a.xh2;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Holds one rewarded ad at a time, shared through INSTANCE.
@@ -23,61 +21,45 @@ public class RewardedAdManager {
 
     public static final RewardedAdManager INSTANCE = new RewardedAdManager();
 
-    public d.j.a.b.a.x.a_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public Context context;
     public String adUnitId;
 
     /**
-     * context and adUnitId must be set first; each call replaces rewardedAd with a new ad and
-     * requests it.
+     * context and adUnitId must be set first; each call drops the held ad and requests a new one,
+     * which is kept once it has loaded.
      */
     public final void loadAd() {
-        rewardedAd = new d.j.a.b.a.x.a_2(context, adUnitId);
-        c_2 adLoadCallback = new c_2() {};
-        d.j.a.b.a.x.a_2 adLoader = this.rewardedAd;
-        d_2 param = new d_2.a_2().a();
-        dh adImpl = adLoader.a;
-        xh2 requestParcel = param.a;
-        // A RemoteException is only logged; rewardedAd has already been replaced.
-        try {
-            adImpl.a.k0(bf2.a(adImpl.b, requestParcel), new jh(adLoadCallback));
-        } catch (RemoteException e) {
-            e_2.w2("#007 Could not call remote method.", e);
-        }
+        rewardedAd = null;
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
+            @Override
+            public void onAdLoaded(@NonNull RewardedAd ad) {
+                rewardedAd = ad;
+            }
+        };
+        AdRequest param = new AdRequest.Builder().build();
+        // A failed load is only reported to the callback; rewardedAd stays null.
+        RewardedAd.load(context, adUnitId, param, adLoadCallback);
     }
 
     /**
      * With no ad yet it starts a load and returns false.
      */
     public boolean showAd(Activity activity, RewardedAdListener listener) {
+        // The SDK hands over a RewardedAd only once it has loaded, so a held ad is ready to show.
         if (rewardedAd == null) {
+            Log.d("TAG", "The rewarded ad wasn't loaded yet.");
             loadAd();
             return false;
         } else {
-            dh adImpl = rewardedAd.a;
-            boolean loaded;
-            try {
-                // A RemoteException counts as not loaded.
-                loaded = adImpl.a.Z();
-            } catch (RemoteException e) {
-                e_2.w2("#007 Could not call remote method.", e);
-                loaded = false;
-            }
-            if (loaded) {
-                d.j.a.b.a.x.b_2 rewardedAdCallback = new d.j.a.b.a.x.b_2() {};
-                dh showImpl = rewardedAd.a;
-                try {
-                    showImpl.a.s4(new fh(rewardedAdCallback));
-                    showImpl.a.e2(new d.j.a.b.c.b_2<>(activity));
-                } catch (RemoteException e) {
-                    e_2.w2("#007 Could not call remote method.", e);
+            // The reward listener is left empty, as before; listener is not called from here.
+            OnUserEarnedRewardListener rewardedAdCallback = new OnUserEarnedRewardListener() {
+                @Override
+                public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                 }
-                // Returns true even if the show calls throw; only the loaded check decides.
-                return true;
-            } else {
-                Log.d("TAG", "The rewarded ad wasn't loaded yet.");
-                return false;
-            }
+            };
+            rewardedAd.show(activity, rewardedAdCallback);
+            return true;
         }
     }
 }

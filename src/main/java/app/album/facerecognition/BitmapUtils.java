@@ -11,7 +11,7 @@ import app.edit.util.ImageUtils;
 
 import common.helper.BitmapToRawWriter;
 import facedetect.bean.FaceInfoBean;
-import landmark.detect.FaceDetectHelper;
+import app.vision.face.FaceDetectHelper;
 
 import java.util.ArrayList;
 

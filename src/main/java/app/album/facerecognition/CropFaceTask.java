@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import com.calvinia.cartoon.feature.album.facerecgnition.TestFaceNeckActivity;
 
-import app.data.face.info.FaceInfoBean;
+import facedetect.bean.FaceInfoBean;
 import app.vision.face.FaceDetectHelper;
 import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecoExistActivity;
 
-import app.data.face.info.FaceInfoBean;
+import facedetect.bean.FaceInfoBean;
 import app.vision.face.FaceDetectHelper;
 import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;

@@ -14,8 +14,8 @@ import app.manager.MixConfigManager;
 import app.manager.SelectedTemplate;
 import app.util.CropUtil;
 import app.util.ThreadUtil;
-import vendor.common.text.helper.BitmapToRawWriter;
-import vendor.image.segment.core.ImageSegmenter;
+import common.helper.BitmapToRawWriter;
+import sdk.vision.segment.ImageSegmenter;
 
 /**
  * Background step: crops the selected face, optionally keeps only the lower face, then segments
@@ -32,7 +32,7 @@ public final class FaceCropTask implements Runnable {
 
     @Override
     public final void run() {
-        RectF rawCropRect = BitmapUtils.getCropRect(this.activity.selectedFace, false, this.cropScale);
+        RectF rawCropRect = BitmapUtils.getFaceCropRect(this.activity.selectedFace, false, this.cropScale);
         Bitmap localCropBitmap;
         try {
             Bitmap localBitmap = Bitmap.createBitmap(this.activity.sourceBitmap.getWidth(),
@@ -128,7 +128,7 @@ public final class FaceCropTask implements Runnable {
             return;
         }
         // Mode 3 targets 256; every other mode targets 512.
-        Bitmap scaledBitmap = BitmapUtils.scaleBitmap(segmentedBitmap, this.activity.mode == 3 ? 256 : 512);
+        Bitmap scaledBitmap = BitmapUtils.createSquareBitmap(segmentedBitmap, this.activity.mode == 3 ? 256 : 512);
         segmentedBitmap.recycle();
 
         if (scaledBitmap == null) {

@@ -6,8 +6,8 @@ import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecoExistActivity;
 
 import app.AppConfig;
 import app.manager.StatsLogger;
-import facekit.detect.FaceDetectHelper;
-import facekit.view.widget.FaceOverlayView;
+import app.vision.face.FaceDetectHelper;
+import facedetect.view.FaceOverlayView;
 
 import java.util.List;
 
@@ -192,16 +192,16 @@ public final class FaceDetectResultTask implements Runnable {
                         break;
                 }
 
-                // The overlay gets its faces from a second detectFaces call on activity.bitmap,
+                // The overlay gets its faces from a second detectFaces call on activity.displayBitmap,
                 // converted with true. The select callback gets the faces list passed into this
                 // task.
                 FaceOverlayView overlayView = new FaceOverlayView(activity);
-                float[] detectedFaces = FaceDetectHelper.FaceDetector.detectFaces(activity.bitmap);
+                float[] detectedFaces = FaceDetectHelper.FaceDetector.detectFaces(activity.displayBitmap);
                 overlayView.setFaces(FaceDetectHelper.FaceDetector.toFaceInfoList(detectedFaces, true));
                 overlayView.setCallback(new FaceSelectCallback(activity, faces));
                 // The overlay is sized to the bitmap and shifted by the activity offsets so that
                 // it lies over the drawn bitmap. The offsets are truncated to int.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.bitmap.getWidth(), activity.bitmap.getHeight());
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(activity.displayBitmap.getWidth(), activity.displayBitmap.getHeight());
                 params.leftMargin = (int) activity.offsetX;
                 params.topMargin = (int) activity.offsetY;
                 overlayView.setLayoutParams(params);

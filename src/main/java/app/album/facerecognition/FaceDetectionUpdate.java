@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity;
 
 import app.manager.StatsLogger;
-import face.detect.FaceDetectHelper;
-import face.overlay.FaceOverlayView;
+import app.vision.face.FaceDetectHelper;
+import facedetect.view.FaceOverlayView;
 
 import java.util.List;
 
@@ -225,8 +225,8 @@ public final class FaceDetectionUpdate implements Runnable {
             // The overlay is sized to the bitmap's pixel size and offset by imageLeft/imageTop,
             // truncated to int.
             FrameLayout.LayoutParams faceOverlayLp = new FrameLayout.LayoutParams(act.bitmap.getWidth(), act.bitmap.getHeight());
-            faceOverlayLp.leftMargin = (int) act.imageLeft;
-            faceOverlayLp.topMargin = (int) act.imageTop;
+            faceOverlayLp.leftMargin = (int) act.offsetX;
+            faceOverlayLp.topMargin = (int) act.offsetY;
             overlayView.setLayoutParams(faceOverlayLp);
             act.binding.faceLayout.addView(overlayView);
             // The running timer must be cancelled before it is replaced, or both timers would keep

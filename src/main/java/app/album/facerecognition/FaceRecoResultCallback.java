@@ -13,7 +13,7 @@ import app.manager.StatsLogger;
 import app.util.ThreadUtil;
 import app.util.TranslationResult;
 import facedetect.bean.FaceInfoBean;
-import facedetect.core.FaceOverlayView;
+import facedetect.view.FaceOverlayView;
 
 import java.util.List;
 import java.util.Locale;

@@ -9,8 +9,8 @@ import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity
 import com.calvinia.cartoon.view.TouchMatrixView;
 
 import app.manager.SelectedTemplate;
-import vendor.common.text.helper.BitmapToRawWriter;
-import vendor.face.detect.bean.FaceInfoBean;
+import common.helper.BitmapToRawWriter;
+import facedetect.bean.FaceInfoBean;
 
 /**
  * Pans and zooms the image normally; while selectingFace is set, a tap instead picks the face

@@ -7,8 +7,8 @@ import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionAnimView;
 
 import app.manager.StatsLogger;
-import vendor.face.detect.bean.FaceInfoBean;
-import vendor.face.detect.view.FaceOverlayView;
+import facedetect.bean.FaceInfoBean;
+import facedetect.view.FaceOverlayView;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity
 
 import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;
-import facekit.detect.FaceDetectHelper;
-import facekit.view.bean.FaceInfoBean;
+import app.vision.face.FaceDetectHelper;
+import facedetect.bean.FaceInfoBean;
 
 import java.util.List;
 

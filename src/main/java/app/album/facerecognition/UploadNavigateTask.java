@@ -14,7 +14,7 @@ import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
-import common.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 // 人脸处理完成后，进入各模块
 public final class UploadNavigateTask implements Runnable {

@@ -2,6 +2,11 @@ package app.album.listener;
 
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import app.util.FileCache;
 
 import java.util.Objects;
@@ -9,15 +14,15 @@ import java.util.Objects;
 /**
  * Pull-to-refresh on the album: rescans files, and results come back through UiThreadCallback2.
  */
-public final class AlbumRefreshListener implements d.n.a.a.b.d.e_2 {
+public final class AlbumRefreshListener implements OnRefreshListener {
     public final AlbumActivity activity;
 
     public AlbumRefreshListener(AlbumActivity albumActivity) {
         this.activity = albumActivity;
     }
 
-    @Override // d.n.a.a.b.d.e_2
-    public final void a(d.n.a.a.b.a.f_2 refreshLayout) {
+    @Override
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         AlbumActivity albumActivity = this.activity;
         Objects.requireNonNull(albumActivity);
         // The scanning flag is cleared before scanFiles is called.

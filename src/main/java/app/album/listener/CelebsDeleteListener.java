@@ -22,8 +22,8 @@ public final class CelebsDeleteListener implements BaseAdapter.OnItemClickListen
         // Locks the repository, so this removal cannot interleave with other code that
         // synchronizes on it.
         synchronized (celebsRepository) {
-            if (celebsImageConfig != null && celebsRepository.recentList != null) {
-                celebsRepository.recentList.remove(celebsImageConfig);
+            if (celebsImageConfig != null && celebsRepository.recentConfigs != null) {
+                celebsRepository.recentConfigs.remove(celebsImageConfig);
                 // persist the updated recent list in the background
                 RecentCelebsSaver recentCelebsSaver = new RecentCelebsSaver(celebsRepository);
                 // The save runs later on the executor, after this lock has been released.

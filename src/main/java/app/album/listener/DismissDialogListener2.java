@@ -2,7 +2,7 @@ package app.album.listener;
 
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 
-import app.cartoon.core.dialog.ConfirmDialog3;
+import app.dialog.ConfirmDialog3;
 
 /**
  * A shared stateless listener that only dismisses the dialog. The button index is ignored.

@@ -8,7 +8,7 @@ import d.m.a.util.PermissionHelper;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.util.ToastUtil;
-import app.helper.text.builder.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.io.File;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package app.album.listener;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 
 import app.util.ThreadUtil;
-import common.io.FileUtils;
+import app.util.FileUtils;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.album.listener;
 
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 
-import app.cartoon.core.dialog.TipDialog;
+import app.dialog.TipDialog;
 
 /**
  * A shared stateless listener that just dismisses the tip dialog, whichever button was tapped.

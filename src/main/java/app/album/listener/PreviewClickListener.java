@@ -1,7 +1,10 @@
 package app.album.listener;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 
@@ -32,8 +35,8 @@ public final class PreviewClickListener implements View.OnClickListener {
         // A celebs item goes through the request chain below with a CoverImageTarget for this
         // holder. Any other item is decoded here.
         if (fileItem.getType() == FileItem.MediaType.CELEBS) {
-            d.e.a.i_2 load = d.e.a.c_2.g(view).j().Q(fileItem.getFilePath());
-            load.L(new CoverImageTarget(photoViewHolder), null, load, d.e.a.u.d_2.a);
+            RequestBuilder<Bitmap> load = Glide.with(view).asBitmap().load(fileItem.getFilePath());
+            load.into(new CoverImageTarget(photoViewHolder));
         } else {
             BannerView bannerView = new BannerView(photoViewHolder.adapter.context);
             String filePath = fileItem.getFilePath();

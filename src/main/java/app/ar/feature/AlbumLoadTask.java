@@ -7,7 +7,7 @@ import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
 import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;
 
-import lib.face.detect.FaceDetectHelper;
+import app.vision.face.FaceDetectHelper;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.calvinia.cartoon.feature.ar.AlbumVideoAdapter;
 import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 
-import app.cartoon.core.data.EvviToManager;
+import app.evvito.EvviToManager;
 import app.cartoon.core.dialog.ArAlbumGuideDialog;
 import app.album.listener.AlbumFolderPopup;
 import app.common.support.util.PrefsHelper;

@@ -9,7 +9,7 @@ import app.video.listeners.TimelineAudio;
 import app.video.listeners.VideoRenderNode;
 import app.edit.util.ImageUtils;
 import app.util.ToastUtil;
-import lib.io.FileUtils;
+import app.util.FileUtils;
 import lib.media.data.source.MediaInfo;
 import lib.media.data.source.MediaKind;
 import lib.media.device.DeviceInfo;

@@ -13,7 +13,7 @@ import app.ar.feature.effect.EffectEngine;
 import app.util.CanvasRect;
 import app.util.ToastUtil;
 
-import lib.common.FileUtils;
+import app.util.FileUtils;
 import lib.render.export.AudioTrackSource;
 import lib.render.export.ExportProcessor;
 import lib.render.export.VideoProcessor;
@@ -21,7 +21,7 @@ import lib.render.export.VideoTrackSource;
 import lib.render.model.media.MediaInfo;
 import lib.render.model.media.MediaKind;
 
-import support.outline.base.helpers.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.io.File;
 import java.io.IOException;

@@ -7,7 +7,7 @@ import com.calvinia.cartoon.feature.ar.ArSaveActivity;
 
 import app.dialog.ConfirmDialog3;
 
-import support.outline.base.helpers.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Opens the system app-details settings page for this package, where permissions can be changed.

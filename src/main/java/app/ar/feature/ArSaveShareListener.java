@@ -9,7 +9,7 @@ import app.edit.util.ImageUtils;
 import app.manager.StatsLogger;
 import app.util.StoragePaths;
 
-import support.outline.base.helpers.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.io.File;
 import java.util.Objects;

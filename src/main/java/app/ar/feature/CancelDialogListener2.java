@@ -2,7 +2,7 @@ package app.ar.feature;
 
 import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
 
-import app.cartoon.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * Cancel button of the load-error dialog. It dismisses the dialog and closes the loading screen,

@@ -12,8 +12,8 @@ import app.edit.util.ImageUtils;
 import app.util.CanvasRect;
 
 import lib.gif.encoder.GifWriter;
-import lib.render.gl.EglCore;
-import lib.render.gl.cache.GlTargetFactory;
+import app.gl.filter2.EglCore;
+import app.render.gl.context.GlTargetFactory;
 import lib.render.gl.fbo.GlFrameBuffer;
 import lib.render.model.media.MediaInfo;
 import lib.render.model.media.MediaKind;

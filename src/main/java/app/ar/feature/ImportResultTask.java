@@ -8,7 +8,7 @@ import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
 import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
 
-import app.cartoon.core.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 import app.edit.util.ImageUtils;
 import app.manager.StatsLogger;
 import app.util.ToastUtil;

@@ -9,9 +9,8 @@ import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdPlaceholder;
 import app.util.DisplayUtil;
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a native ad on the loading screen when one loads.
@@ -25,7 +24,7 @@ public class NativeAdLoadListener  implements NativeAdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadDone(i_2 nativeAd) {
+    public void onLoadDone(NativeAd nativeAd) {
         // With no ad, loading is finished right away.
         if (nativeAd == null) {
             activity.finishLoading(true, true);
@@ -37,9 +36,9 @@ public class NativeAdLoadListener  implements NativeAdLoader.LoadCallback {
         activity.binding.nativeAdView.setStyles(nativeAdPlaceholderSmall);
         FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
         if (mediaView != null) {
-            k_2 mediaContent = activity.nativeAd.h();
+            MediaContent mediaContent = activity.nativeAd.getMediaContent();
             if (mediaContent != null) {
-                float aspectRatio = ((ji2) mediaContent).a();
+                float aspectRatio = mediaContent.getAspectRatio();
                 // fall back to a very wide ratio when none is reported
                 if (aspectRatio <= 0.0001) {
                     aspectRatio = 1000f;

@@ -9,7 +9,7 @@ import com.calvinia.cartoon.feature.ar.ArEditActivity;
 import app.dialog.ConfirmDialog3;
 import d.m.a.util.PermissionHelper;
 
-import lib.common.util.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 public class PermissionResultCallback implements PermissionHelper.PermissionCallback {
 

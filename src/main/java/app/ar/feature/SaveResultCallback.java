@@ -12,7 +12,7 @@ import app.util.ToastUtil;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.ar.ArSaveActivity;
 
-import lib.common.util.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package app.ar.feature;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
 
-import app.cartoon.core.dialog.AlertDialog;
+import app.dialog.AlertDialog;
 
 /**
  * Shows the load-failure dialog and must run on the UI thread. Cancel closes the loading screen;

@@ -16,9 +16,9 @@ import android.view.TextureView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.support.shared.helper.BitmapToRawWriter;
-import core.media.manager.BitmapProcessor;
-import core.media.manager.BlendManager;
+import common.helper.BitmapToRawWriter;
+import core.data.BitmapProcessor;
+import core.data.BlendManager;
 import app.edit.util.ImageUtils;
 import app.edit.util.ProgressHideRunnable;
 import app.edit.util.ServerProgressCallback;
@@ -31,7 +31,7 @@ import app.gl.filter2.EglCore;
 import app.gl.filter2.EglSurface;
 import app.gl.filter2.FilterPass;
 import app.gl.filter2.FrameBuffer;
-import app.cartoon.render.gl.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 import java.io.File;
 

@@ -4,16 +4,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.edit.util.ImageUtils;
 import base.http.HttpHelper;
-import base.util.FileUtils;
+import app.util.FileUtils;
 
-import j.f0;
-import j.f_2;
-import j.g_2;
-import j.h0;
-import j.m0;
-import j.r0.g.e_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,14 +26,14 @@ import java.util.Map;
  */
 public class DownloadHelper {
 
-    public f0 client;
+    public OkHttpClient client;
     public static DownloadHelper instance;
     public Map<String, ProgressCallback> listeners = new HashMap<>();
     public Map<String, DownloadState> states = new HashMap<>();
     private Map<String, String> path_map = new HashMap<>();
 
     public DownloadHelper() {
-        client = ImageUtils.getHttpClient();
+        client = HttpHelper.getInstance().getClient();
     }
 
     public interface ProgressCallback {
@@ -67,9 +65,9 @@ public class DownloadHelper {
             return;
         }
 
-        h0.a_2 builder = new h0.a_2().h(url);
-        builder.a("User-Agent", HttpHelper.getInstance().getUserAgent());
-        final h0 request = builder.b();
+        Request.Builder builder = new Request.Builder().url(url);
+        builder.addHeader("User-Agent", HttpHelper.getInstance().getUserAgent());
+        final Request request = builder.build();
         // The url is registered before the request is handed off, so a repeat call made while the
         // request is pending is rejected.
         listeners.put(url, callback);
@@ -78,10 +76,10 @@ public class DownloadHelper {
         long now = System.currentTimeMillis();
         // download returns right away; progress and the final state arrive only through the
         // handler below.
-        f_2 call = client.a(request);
-        ((e_2) call).l(new g_2() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull f_2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Log.e("DownloadHelper", "onResponse: 下载文件失败", e);
                 HttpHelper.getInstance().reportError(e, -1, url);
                 // The url entry is removed so the same url can be requested again. A total of 0
@@ -94,7 +92,7 @@ public class DownloadHelper {
             }
 
             @Override
-            public void onResponse(@NonNull f_2 call, @NonNull m0 response) throws IOException {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 InputStream inputStream = null;
                 FileOutputStream fileOutputStream = null;
                 long totalLength = 0L;
@@ -117,12 +115,12 @@ public class DownloadHelper {
                 FileUtils.ensureParentDir(uncompletedFile.getAbsolutePath());
 
                 try {
-                    totalLength = response.q.i();
+                    totalLength = response.body().contentLength();
                     // On a non-success response the total is -1. The return still passes through
                     // finally, which removes the url.
-                    if (!response.i()) {
-                        Log.e("DownloadHelper", "onResponse error:" + response.n + url);
-                        HttpHelper.getInstance().reportError(null, response.n, url);
+                    if (!response.isSuccessful()) {
+                        Log.e("DownloadHelper", "onResponse error:" + response.code() + url);
+                        HttpHelper.getInstance().reportError(null, response.code(), url);
                         states.put(path, DownloadState.FAIL);
                         listeners.remove(url);
                         if (callback != null) {
@@ -130,7 +128,7 @@ public class DownloadHelper {
                         }
                         return;
                     }
-                    inputStream = response.q.b();
+                    inputStream = response.body().byteStream();
                     fileOutputStream = new FileOutputStream(uncompletedFile);
                     long sum = 0L;
                     // Data is read in 2048-byte chunks. There is one ING update per read, carrying

@@ -7,7 +7,7 @@ import app.manager.BillingManager;
 import app.feature.personality.project.ProjectManager;
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoEditActivity;
-import app.data.EvviToManager;
+import app.evvito.EvviToManager;
 
 public final class ActivityResultHandler implements ActivityResultCallback {
 

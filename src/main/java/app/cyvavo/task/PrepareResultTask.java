@@ -13,7 +13,7 @@ import app.util.AppContextHolder;
 import app.util.ThreadUtil;
 
 import common.helper.BitmapToRawWriter;
-import common.io.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.util.Objects;

@@ -10,7 +10,7 @@ import app.feature.export.effect.TemplatePaths;
 import app.util.AppContextHolder;
 import app.util.ThreadUtil;
 
-import common.io.FileUtils;
+import app.util.FileUtils;
 
 import java.util.Objects;
 

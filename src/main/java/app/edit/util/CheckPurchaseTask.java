@@ -6,10 +6,10 @@ import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 
-import app.breeder.EvviToManager;
+import app.evvito.EvviToManager;
 import app.manager.BillingManager;
 import app.manager.template.TemplateState;
-import support.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Runnable run when loading has finished on the upload screen. It decides

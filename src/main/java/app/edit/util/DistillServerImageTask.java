@@ -7,8 +7,8 @@ import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
 import app.manager.SelectedTemplate;
 import app.util.ThreadUtil;
-import common.util.BitmapToRawWriter;
-import image.util.BitmapScaler;
+import common.helper.BitmapToRawWriter;
+import image.distill.BitmapScaler;
 
 // 蒸馏服务器图
 public final class DistillServerImageTask implements Runnable {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
-import app.main.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 import java.util.Objects;
 

@@ -17,9 +17,9 @@ import app.editor.touch.v2.CartoonPreviewView;
 import app.editor.touch.v2.CompareGlRenderer;
 import app.editor.touch.v2.ComparePreviewView;
 import app.util.DisplayUtil;
-import gl.framebuffer.RenderSession;
-import gl.texture.TextureUtils;
-import support.helper.BitmapToRawWriter;
+import render.egl.RenderSession;
+import app.gl.util.TextureUtils;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Generates a thumbnail from resultPath2 and four compare images

@@ -10,8 +10,8 @@ import app.util.DisplayUtil;
 
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
 
@@ -22,7 +22,7 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadDone(i_2 nativeAd) {
+    public void onLoadDone(NativeAd nativeAd) {
         // With no ad, hand over to showAdFallback and leave the container untouched.
         if (nativeAd == null) {
             activity.showAdFallback(true, true);
@@ -37,9 +37,9 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
 
         FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
         if (mediaView != null) {
-            k_2 mediaContent = activity.nativeAd.h();
+            MediaContent mediaContent = activity.nativeAd.getMediaContent();
             if (mediaContent != null) {
-                float aspectRatio = mediaContent.a();
+                float aspectRatio = mediaContent.getAspectRatio();
                 // A ratio at or near zero becomes 1000 so the division below stays finite; the
                 // height from width is then tiny and the 120 dp floor applies.
                 if (aspectRatio <= 0.0001) {

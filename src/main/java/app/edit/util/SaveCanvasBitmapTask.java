@@ -8,7 +8,7 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 import app.dialog.LoadingDialog2;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
-import common.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Captures the render view, writes it as a PNG and passes the path to ResultNavigationRunnable on

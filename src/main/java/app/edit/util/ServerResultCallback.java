@@ -21,10 +21,10 @@ import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.util.DisplayUtil;
 import app.util.ThreadUtil;
-import common.util.BitmapToRawWriter;
-import file.util.FileUtils;
+import common.helper.BitmapToRawWriter;
+import app.util.FileUtils;
 import render.egl.RenderSession;
-import render.gl.TextureUtils;
+import app.gl.util.TextureUtils;
 
 import java.util.UUID;
 

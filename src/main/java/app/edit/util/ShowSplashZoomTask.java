@@ -3,7 +3,7 @@ package app.edit.util;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.util.ThreadUtil;
-import support.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Delayed Runnable that starts the zoom animation on the overlay.

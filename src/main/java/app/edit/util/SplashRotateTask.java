@@ -3,7 +3,7 @@ package app.edit.util;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.util.ThreadUtil;
-import common.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Shows the rotate splash for the current project and schedules the overlay to hide after
@@ -34,7 +34,7 @@ public final class SplashRotateTask implements Runnable {
                     2131689557,
                     activity,
                     "file:///android_asset/splash/rotate.webp"
-            ).M(activity.binding.splashImage);
+            ).into(activity.binding.splashImage);
             ThreadUtil.runDelayedOnMain(
                     new HideOverlayIfCurrentTask(activity, requestId),
                     delayMillis

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.util.ThreadUtil;
-import common.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Shows the zoom splash for the current project and schedules the loading to hide after
@@ -36,7 +36,7 @@ public final class SplashZoomTask implements Runnable {
                     2131689516,
                     activity,
                     "file:///android_asset/splash/zoom.webp"
-            ).M(activity.binding.splashImage);
+            ).into(activity.binding.splashImage);
             ThreadUtil.runDelayedOnMain(
                     new HideLoadingAfterDelay(activity, requestId),
                     delayMillis

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.util.ThreadUtil;
-import support.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * On click:

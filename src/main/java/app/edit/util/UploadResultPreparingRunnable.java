@@ -8,11 +8,11 @@ import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
 import ai.enhance.EnhanceEngine;
 import ai.enhance.assets.FeatureSwitch;
-import ai.segment.ImageSegmenter;
+import sdk.vision.segment.ImageSegmenter;
 import app.manager.SelectedTemplate;
 import app.util.ToastUtil;
-import imaging.BitmapProcessor;
-import support.BitmapToRawWriter;
+import core.data.BitmapProcessor;
+import common.helper.BitmapToRawWriter;
 
 import java.util.Objects;
 

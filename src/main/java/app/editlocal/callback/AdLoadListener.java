@@ -6,9 +6,8 @@ import android.widget.FrameLayout;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
 
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdPlaceholder;
@@ -26,7 +25,7 @@ public class AdLoadListener implements NativeAdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadDone(i_2 nativeAd) {
+    public void onLoadDone(NativeAd nativeAd) {
         // A null ad hides the ad area instead of showing an empty layout.
         if (nativeAd == null) {
             activity.hideAd(true, true);
@@ -38,10 +37,10 @@ public class AdLoadListener implements NativeAdLoader.LoadCallback {
             // 设置mediaView高度
             final FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
             if (mediaView != null) {
-                k_2 mediaContent = activity.nativeAd.h();
+                MediaContent mediaContent = activity.nativeAd.getMediaContent();
                 if (mediaContent != null) {
                     // 开始计算适合在剩余空间下显示的高度
-                    float imageRatio = ((ji2) mediaContent).a();
+                    float imageRatio = mediaContent.getAspectRatio();
                     if (imageRatio <= 0.0001) {
                         // 比例过小时按1000计算
                         imageRatio = 1000f;

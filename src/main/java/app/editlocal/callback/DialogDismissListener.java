@@ -1,6 +1,6 @@
 package app.editlocal.callback;
 
-import app.main.common.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 public final class DialogDismissListener implements ConfirmDialog.ConfirmDialogListener {
     /**

@@ -2,7 +2,7 @@ package app.editlocal.callback;
 
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
 
-import app.main.common.dialog.AlertDialog;
+import app.dialog.AlertDialog;
 
 /**
  * Runs on the UI thread after a failed source download. The user either exits or retries.

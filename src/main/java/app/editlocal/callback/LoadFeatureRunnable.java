@@ -4,7 +4,7 @@ import com.garviria.picsfeature.bean.feature.Feature;
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
 
 import picsfeature.loader.FeatureLoadTask;
-import picsfeature.loader.FeatureManager;
+import lib.feature.data.FeatureManager;
 
 public final class LoadFeatureRunnable implements Runnable {
     public final EditLocalUploadActivity activity;

@@ -11,7 +11,7 @@ import app.util.ThreadUtil;
 
 import eraser.helper.EraserHelper;
 
-import gl.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 public final class RefreshEraserMarkRunnable implements Runnable {
     public final EditLocalActivity activity;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import lib.gl.core.shader.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * Holds an eraser GL program and its locations. It must be created and used on a thread with a

@@ -3,7 +3,7 @@ package app.editlocal.filter;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import lib.gl.core.shader.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * 轮廓合成滤镜

@@ -3,7 +3,7 @@ package app.editlocal.filter;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
-import lib.gl.core.shader.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * Has its own vertex shader, so the attribute is named texCoord rather than

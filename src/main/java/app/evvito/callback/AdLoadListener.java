@@ -8,9 +8,8 @@ import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
 
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdPlaceholder;
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.util.DisplayUtil;
 
 public class AdLoadListener implements NativeAdLoader.LoadCallback {
@@ -21,7 +20,7 @@ public class AdLoadListener implements NativeAdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadDone(i_2 nativeAd) {
+    public void onLoadDone(NativeAd nativeAd) {
         // A null ad means nothing loaded, so the ad area is hidden and no layout is done.
         if (nativeAd == null) {
             activity.hideAd(true, true);
@@ -34,9 +33,9 @@ public class AdLoadListener implements NativeAdLoader.LoadCallback {
         activity.binding.nativeAdView.setStyles(placeholder);
         FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
         if (mediaView != null) {
-            k_2 mediaContent = activity.subscription.h();
+            MediaContent mediaContent = activity.subscription.getMediaContent();
             if (mediaContent != null) {
-                float ratio = ((ji2) mediaContent).a();
+                float ratio = mediaContent.getAspectRatio();
                 // A zero or tiny ratio would make width / ratio huge. With 1000 the width term
                 // becomes tiny, so the 120dp floor decides.
                 if (ratio <= 0.0001) {

@@ -7,7 +7,7 @@ import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 import d.m.a.util.PermissionHelper;
 import app.util.ToastUtil;
 
-import common.support.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.io.File;
 import java.util.Objects;

@@ -10,7 +10,7 @@ import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 import app.dialog.ConfirmDialog3;
 import d.m.a.util.PermissionHelper;
 
-import common.support.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.util.Objects;
 

@@ -14,13 +14,13 @@ import com.calvinia.cartoon.http.resposeBean.ResponseBean;
 import app.edit.util.ImageUtils;
 import d.m.a.http.ResponseCallback;
 import app.manager.BillingManager;
-import app.storage.EvviToManager;
+import app.evvito.EvviToManager;
 import app.util.AssetCopier;
 import app.util.RemoteUrls;
 import app.util.ThreadUtil;
 
-import common.io.FileUtils;
-import common.support.BitmapToRawWriter;
+import app.util.FileUtils;
+import common.helper.BitmapToRawWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +36,7 @@ import java.util.TimeZone;
 public class EvviToConfigManager {
     public static final String TAG;
     public static final EvviToConfigManager INSTANCE = new EvviToConfigManager();
+    public static final EvviToConfigManager instance = INSTANCE;
 
     public List<EvviToPhoto> basePhotos2;
     public List<EvviToPhoto> basePhotos1;

@@ -10,7 +10,7 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 
-import app.common.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.dialog.LoadingDialog2;
 import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;

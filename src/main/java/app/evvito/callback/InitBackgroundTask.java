@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 
-import app.common.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the token reply. A usable token is kept in memory and in preferences with its creation
  * time, then handed to the callback. Other failures report onError.
  */
-public class TokenResponseCallback implements j.g_2 {
+public class TokenResponseCallback implements okhttp3.Callback {
     public final ABServerManager manager;
     public final ABServerManager.TokenCallback callback;
 
@@ -26,22 +26,22 @@ public class TokenResponseCallback implements j.g_2 {
     }
 
     @Override
-    public void onFailure(@NonNull j.f_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
         this.callback.onError();
     }
 
     @Override
-    public void onResponse(@NonNull j.f_2 call, @NonNull j.m0 response) {
-        if (!response.i()) {
+    public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) {
+        if (!response.isSuccessful()) {
             this.callback.onError();
             return;
         }
         // With no body, it returns without calling either callback method.
-        if (response.q == null) {
+        if (response.body() == null) {
             return;
         }
         try {
-            JSONObject json = new JSONObject(response.q.m());
+            JSONObject json = new JSONObject(response.body().string());
             if (json.has("resultCode")) {
                 int resultCode = json.getInt("resultCode");
                 // Code 100 needs data that decrypts to JSON holding a non-empty token. If any step
@@ -75,7 +75,7 @@ public class TokenResponseCallback implements j.g_2 {
                 }
             }
             this.callback.onError();
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             this.callback.onError();
         }

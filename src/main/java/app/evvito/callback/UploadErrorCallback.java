@@ -14,6 +14,12 @@ public class UploadErrorCallback implements ABServerManager.EvviToTaskCallback {
     }
 
     @Override
+    public void onTaskResult(String resultUrl) {
+        // The result URL goes on with status 1.
+        callback.onCallback(resultUrl, 1);
+    }
+
+    @Override
     public void onError() {
         // Any server task error fails the upload task with code 5; there is no retry.
         activity.onTaskFailed(5);

@@ -3,7 +3,7 @@ package app.evvito.callback;
 import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
 
 import app.edit.util.ImageUtils;
-import common.utils.FileUtils;
+import app.util.FileUtils;
 
 public final class UploadPrepareRunnable implements Runnable {
     public final EvviToUploadActivity activity;

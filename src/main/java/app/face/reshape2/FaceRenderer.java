@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Map;
 
-import app.common.gl.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.media.render.gl.filter.base.BufferUtils;
 import app.gl.filter.FrameSize;
 import app.gl.filter.GpuFilter;

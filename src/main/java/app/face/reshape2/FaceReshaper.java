@@ -3,7 +3,7 @@ package app.face.reshape2;
 import android.graphics.PointF;
 import android.util.Size;
 import app.face.reshape.ReshapeType;
-import app.util.FileUtils;
+import app.face.util.FileUtils;
 
 /**
  * Holds slider values as two-element arrays. In apply(), element 0 drives landmarks 33–37 and

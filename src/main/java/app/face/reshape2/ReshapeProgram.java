@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-import app.common.gl.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.gl.filter.FrameSize;
 import face.reshape.FaceProgram;
 

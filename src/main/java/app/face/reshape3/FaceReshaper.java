@@ -15,10 +15,10 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.R;
 
 import app.assets.GlUtil;
-import app.base.BitmapToRawWriter;
-import app.common.FileUtils;
+import common.helper.BitmapToRawWriter;
+import app.face.util.FileUtils;
 import app.edit.util.ImageUtils;
-import app.face.detect.FaceDetectHelper;
+import app.vision.face.FaceDetectHelper;
 import app.face.render.FrameBufferCache;
 import app.face.reshape.ReshapeType;
 import app.face.reshape2.FaceMesh;

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import com.garviria.filterset.activity.TestBlendActivity;
 
 import app.edit.util.ImageUtils;
-import app.gles.RenderSession;
+import render.egl.RenderSession;
 import app.gl.filter2.BlendFilter;
-import app.gpu.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 import lightcone.com.pack.bean.Blend;
 import lightcone.com.pack.bean.FilterCallback;

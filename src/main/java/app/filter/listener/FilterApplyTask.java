@@ -2,7 +2,7 @@ package app.filter.listener;
 
 import com.garviria.filterset.activity.TestFilterActivity;
 
-import app.filter.manager.FilterManager;
+import core.data.FilterManager;
 import lightcone.com.pack.bean.Filter;
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import app.base.common.utils.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.assets.AssetReader;
 import app.assets.FrameBuffer;
 

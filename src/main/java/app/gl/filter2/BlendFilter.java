@@ -4,8 +4,8 @@ import static android.opengl.GLES20.*;
 
 import androidx.annotation.NonNull;
 
-import core.support.shared.helper.BitmapToRawWriter;
-import app.cartoon.render.gl.util.TextureUtils;
+import common.helper.BitmapToRawWriter;
+import app.gl.util.TextureUtils;
 
 import lightcone.com.pack.R;
 

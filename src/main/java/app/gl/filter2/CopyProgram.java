@@ -2,7 +2,7 @@ package app.gl.filter2;
 
 import android.opengl.GLES20;
 
-import app.cartoon.render.gl.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 import lightcone.com.pack.R;
 

@@ -4,8 +4,8 @@ import android.opengl.GLES20;
 
 import java.nio.Buffer;
 
-import core.support.shared.helper.BitmapToRawWriter;
-import app.cartoon.render.gl.util.TextureUtils;
+import common.helper.BitmapToRawWriter;
+import app.gl.util.TextureUtils;
 
 import lightcone.com.pack.R;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import app.R;
+import app.gpu.core.filters.BaseFilter;
 
 public class HalftoneFilter extends BaseFilter {
 

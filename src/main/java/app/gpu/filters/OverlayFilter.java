@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.R;
+import app.gpu.core.filters.BaseFilter;
 
 public class OverlayFilter extends BaseFilter {
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import app.R;
+import app.gpu.core.filters.BaseFilter;
 
 public class ScalingFilter extends BaseFilter {
 

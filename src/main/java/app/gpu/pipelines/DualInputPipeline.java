@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.R;
-import app.gpu.effects.filter.ColorAdjustFilter;
+import app.filter.ColorAdjustFilter;
 import app.filter.DualInputPassFilter;
 import app.filter.FilterPipeline;
 import app.filter.GaussianBlurFilter;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.R;
-import app.gpu.effects.filter.ColorAdjustFilter;
+import app.filter.ColorAdjustFilter;
 import app.filter.ConvolutionFilter;
 import app.filter.FilterPipeline;
 import app.filter.GaussianBlurFilter;
 import app.filter.GlHandles;
 import app.filter.ImageSizeFilter;
-import app.gpu.effects.filter.OverlayFilter;
+import app.filter.OverlayFilter;
 import app.gpu.effects.filter.ParamFilter;
 import app.filter.SizeAwareFilter;
 import app.filter.TiltShiftFilter;

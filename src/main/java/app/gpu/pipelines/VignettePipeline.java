@@ -3,7 +3,7 @@ package app.gpu.pipelines;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.gpu.effects.filter.ColorAdjustFilter;
+import app.filter.ColorAdjustFilter;
 import app.filter.ConvolutionFilter;
 import app.filter.FilterPipeline;
 import app.filter.GaussianBlurFilter;

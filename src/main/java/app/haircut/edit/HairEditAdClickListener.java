@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvinia.cartoon.feature.haircut.HairEditActivity;
 
 import d.m.a.util.click.ClickFilter;
-import app.data.EvviToManager;
+import app.evvito.EvviToManager;
 import app.manager.StatsLogger;
 
 import java.util.Objects;

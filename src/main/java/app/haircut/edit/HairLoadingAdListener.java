@@ -9,9 +9,8 @@ import com.calvinia.cartoon.feature.haircut.HairLoadingActivity;
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdStyles;
 import app.util.DisplayUtil;
-import d.j.a.b.a.MediaContent;
-import d.j.a.b.a.r.NativeAd;
-import d.j.a.b.e.a.AdImage;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class HairLoadingAdListener implements NativeAdLoader.LoadCallback {
     public final HairLoadingActivity activity;
@@ -33,9 +32,9 @@ public class HairLoadingAdListener implements NativeAdLoader.LoadCallback {
         this.activity.binding.templateView.setStyles(styles);
         FrameLayout mediaView = this.activity.binding.templateView.getMediaView();
         if (mediaView != null) {
-            MediaContent mediaContent = this.activity.nativeAd.h();
+            MediaContent mediaContent = this.activity.nativeAd.getMediaContent();
             if (mediaContent != null) {
-                float aspectRatio = ((AdImage)mediaContent).a();
+                float aspectRatio = mediaContent.getAspectRatio();
                 // A ratio at or near zero would make the width-based height huge or infinite; 1000
                 // shrinks it so the 120dp floor applies.
                 if (aspectRatio <= 1.0E-4) {

@@ -12,7 +12,7 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.bean.HairItem;
 import com.calvinia.cartoon.feature.haircut.HairLoadingActivity;
 
-import lib.face.detect.FaceDetectHelper;
+import app.vision.face.FaceDetectHelper;
 
 import app.edit.util.ImageUtils;
 import app.util.AssetCopier;

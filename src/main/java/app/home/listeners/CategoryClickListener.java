@@ -20,14 +20,14 @@ public CategoryClickListener(HomeCategoryAdapter.HomeCategoryViewHolder holder, 
 public final void onClick(View it) {
         HomeCategoryAdapter.HomeCategoryViewHolder viewHolder = this.holder;
         int clickedPosition = this.position;
-        HomeCategoryAdapter adapter = viewHolder.this$0;
+        HomeCategoryAdapter adapter = (HomeCategoryAdapter) viewHolder.outer;
         // The callback runs before setSelectPosition, so during onCategorySelect the adapter still
         // holds the previous selection.
         if (adapter.callBack != null) {
-        adapter.callBack.onCategorySelect(clickedPosition);
+        adapter.callBack.onResult(clickedPosition);
                     }
 
             // The highlight moves even when no callback is set.
-            viewHolder.this$0.setSelectPosition(clickedPosition);
+            adapter.setSelectPosition(clickedPosition);
                 }
             }

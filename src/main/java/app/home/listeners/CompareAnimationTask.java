@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.animation.ValueAnimator;
 
-import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter$HomeToonViewHolder$1;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 import com.calvinia.cartoon.view.compare.CompareLayout;
 
 import app.ui.callbacks.compare.EaseInterpolator;
@@ -18,27 +18,27 @@ import lightcone.com.pack.bean.CartoonGroup;
  * item.
  */
 public final class CompareAnimationTask implements Runnable {
-        public final HomeToonItemAdapter$HomeToonViewHolder$1 listener;
+        public final HomeToonItemAdapter.HomeToonViewHolder listener;
         public final CartoonGroup.CartoonItem item;
 
-public CompareAnimationTask(HomeToonItemAdapter$HomeToonViewHolder$1 listener, CartoonGroup.CartoonItem item) {
+public CompareAnimationTask(HomeToonItemAdapter.HomeToonViewHolder listener, CartoonGroup.CartoonItem item) {
                 this.listener = listener;
                 this.item = item;
                 }
 
 @Override
 public final void run() {
-                HomeToonItemAdapter$HomeToonViewHolder$1 callback = this.listener;
+                HomeToonItemAdapter.HomeToonViewHolder callback = this.listener;
         CartoonGroup.CartoonItem loadedItem = this.item;
 
                 // Throws NullPointerException when no callback was given.
                 Objects.requireNonNull(callback);
-        if (loadedItem != null && callback.this$1.cacheItem != null) {
+        if (loadedItem != null && callback.cacheItem != null) {
         // A late result whose resId no longer matches the cached item is skipped, so a row now
         // showing another item is not animated.
-        if (loadedItem.resId == callback.this$1.cacheItem.id) {
-        if (callback.this$1.compareLayout != null) {
-        CompareLayout layout = callback.this$1.compareLayout;
+        if (loadedItem.resId == callback.cacheItem.id) {
+        if (callback.compareLayout != null) {
+        CompareLayout layout = callback.compareLayout;
                     // Marked as animating before the animator starts.
                     layout.animating = true;
                     EaseInterpolator interpolator = new EaseInterpolator();

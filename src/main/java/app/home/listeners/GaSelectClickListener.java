@@ -27,15 +27,15 @@ public final void onClick(View it) {
         RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
         int clickedPosition = this.position;
         FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = viewHolder.this$0;
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
         if (adapter.onSelectListener != null) {
         adapter.onSelectListener.onSelect(clickedPosition, clickedWork);
                     }
 
         // Only adapters of kind 2 or 3 log. The selection above is reported for every kind.
-        if (viewHolder.this$0.kind == 2 || viewHolder.this$0.kind == 3) {
+        if (adapter.kind == 2 || adapter.kind == 3) {
         // Set.add returns false for a workId already present, so repeat taps are not logged again.
-        if (viewHolder.this$0.gaClickSet.add(clickedWork.workId)) {
+        if (adapter.gaClickSet.add(clickedWork.workId)) {
         StatsLogger.logToonHubEvent("Evvito_捏脸_社区图_点击", "2.3");
                         }
                     }

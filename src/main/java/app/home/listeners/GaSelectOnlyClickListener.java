@@ -26,7 +26,7 @@ public final void onClick(View it) {
         RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
         int clickedPosition = this.position;
         FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = viewHolder.this$0;
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
         // Selection is reported first, for every adapter kind. Only the logging below depends on
         // kind.
         if (adapter.onSelectListener != null) {
@@ -34,10 +34,10 @@ public final void onClick(View it) {
                     }
 
         // Only kinds 2 and 3 log the community-image click.
-        if (viewHolder.this$0.kind == 2 || viewHolder.this$0.kind == 3) {
+        if (adapter.kind == 2 || adapter.kind == 3) {
         // gaClickSet.add is false for a workId seen before, so each work is logged once while the
         // set keeps it.
-        if (viewHolder.this$0.gaClickSet.add(clickedWork.workId)) {
+        if (adapter.gaClickSet.add(clickedWork.workId)) {
         StatsLogger.logToonHubEvent("Evvito_捏脸_社区图_点击", "2.3");
                         }
                     }

@@ -21,7 +21,7 @@ public LikeClickListener(RenmeTiaItemAdapter.HomeToonViewHolder holder, FBWork w
 public final void onClick(View it) {
         RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
         FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = viewHolder.this$0;
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
         if (adapter.onLikeListener != null) {
         // The row's binding goes with the work, so the listener receives the views of the tapped
         // row. Without a listener, nothing happens.

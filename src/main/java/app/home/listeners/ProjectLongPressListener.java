@@ -18,8 +18,8 @@ public ProjectLongPressListener(HomeProjectsAdapter.HomeProjectsViewHolder holde
 public final boolean onLongClick(View view) {
         HomeProjectsAdapter.HomeProjectsViewHolder viewHolder = this.holder;
         HistoryProject project = this.project;
-            if (viewHolder.this$0.onLongPressListener != null) {
-                HomeProjectsAdapter adapter = viewHolder.this$0;
+            if (((HomeProjectsAdapter) viewHolder.outer).onLongPressListener != null) {
+                HomeProjectsAdapter adapter = (HomeProjectsAdapter) viewHolder.outer;
                 // While the adapter is in select state, long presses are swallowed instead of
                 // reaching the listener.
                 if (!adapter.isInSelectState) {

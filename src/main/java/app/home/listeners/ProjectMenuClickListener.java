@@ -22,8 +22,8 @@ public ProjectMenuClickListener(HomeProjectsAdapter.HomeProjectsViewHolder holde
 public final void onClick(View view) {
         HomeProjectsAdapter.HomeProjectsViewHolder viewHolder = this.holder;
         HistoryProject project = this.project;
-            if(viewHolder.this$0.onMenuListener!=null) {
-        viewHolder.this$0.onMenuListener.onCallback(project);
+            if(((HomeProjectsAdapter) viewHolder.outer).onMenuListener!=null) {
+        ((HomeProjectsAdapter) viewHolder.outer).onMenuListener.onCallback(project);
         }
 
             }

@@ -25,7 +25,7 @@ public final void onClick(View it) {
         RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
         int clickedPosition = this.position;
         FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = viewHolder.this$0;
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
         // With no listener set, the tap is ignored rather than queued.
         if (adapter.onSelectListener != null) {
         adapter.onSelectListener.onSelect(clickedPosition, clickedWork);

@@ -25,7 +25,7 @@ public final void onClick(View it) {
                 RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
         FBWork clickedWork = this.work;
         String url = this.shareUrl;
-        RenmeTiaItemAdapter adapter = viewHolder.this$0;
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
         // The listener is read at tap time, so one set after binding is still used. Without one,
         // the tap does nothing.
         if (adapter.onShareListener != null) {

@@ -58,7 +58,7 @@ public final void onClick(View it) {
                     manager.fileHandler.removeMessages(0);
                     // The snapshot is taken here on the calling thread, so later additions do not
                     // change this write.
-                    String json =  ((d.c.a.b_2) d.c.a.a_2.toJSON(manager.recordIds)).toJSONString();
+                    String json =  ((com.alibaba.fastjson.JSONArray) com.alibaba.fastjson.JSON.toJSON(manager.recordIds)).toJSONString();
                     Handler handler = manager.fileHandler;
                     RecordFileWriteTask writeTask = new RecordFileWriteTask(manager, json);
                     handler.sendMessage(Message.obtain(handler, writeTask));
@@ -66,8 +66,8 @@ public final void onClick(View it) {
             }
 
         // Selection is reported after recording, for new and old items alike.
-        if (viewHolder.this$0.onSelectListener != null) {
-        viewHolder.this$0.onSelectListener.onSelect(clickedPosition, item);
+        if (viewHolder.outer.onSelectListener != null) {
+        viewHolder.outer.onSelectListener.onSelect(clickedPosition, item);
                 }
             }
         }

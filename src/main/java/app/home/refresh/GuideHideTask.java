@@ -2,7 +2,7 @@ package app.home.refresh;
 
 import com.calvinia.cartoon.feature.home.MainActivity;
 
-import common.support.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.prefs.PrefsManager;
 
 public final class GuideHideTask implements Runnable {
@@ -17,6 +17,6 @@ public final class GuideHideTask implements Runnable {
         // 8 is GONE, so the guide text also gives up its layout space.
         activity.binding.guideLayout.guideText.setVisibility(8);
         // Stores isShowGuideText as true in the preferences.
-        BitmapToRawWriter.putBoolean(PrefsManager.getInstance().getStore().preferences, "isShowGuideText", true);
+        BitmapToRawWriter.putBoolean(PrefsManager.getInstance().getSpUtil().preferences, "isShowGuideText", true);
     }
 }

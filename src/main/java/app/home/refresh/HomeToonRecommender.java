@@ -11,8 +11,8 @@ import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.bean.MixItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
-import common.support.BitmapToRawWriter;
-import pack.cartoon.BitmapProcessor;
+import common.helper.BitmapToRawWriter;
+import core.data.BitmapProcessor;
 import pack.interest.InterestManager;
 import app.edit.util.ImageUtils;
 import app.manager.MixConfigManager;

@@ -9,7 +9,7 @@ public final class AssignValueRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.page.currentIndex = this.value;
+        this.page.lastScrollOffset = this.value;
     }
 
     public AssignValueRunnable(RewardPage homeFragment, int i) {

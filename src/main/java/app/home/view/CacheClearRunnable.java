@@ -6,7 +6,7 @@ import app.feature.export.effect.EffectCache;
  * Clears the shared effect cache when run; the listener argument is not stored.
  */
 public class CacheClearRunnable implements Runnable {
-    public CacheClearRunnable(BannerView.SaveListener listener) {
+    public CacheClearRunnable(HomeProjectsView.SaveListener listener) {
     }
 
     @Override

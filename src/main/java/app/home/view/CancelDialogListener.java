@@ -8,12 +8,12 @@ import app.dialog.LoadingDialog;
  * and the right one just dismisses.
  */
 public final class CancelDialogListener implements LoadingDialog.CancelListener {
-    public final BannerView bannerView;
+    public final HomeProjectsView bannerView;
     public final Runnable runnable;
 
     @Override
     public final void onCancel() {
-        BannerView bannerView = this.bannerView;
+        HomeProjectsView bannerView = this.bannerView;
         Runnable runnable = this.runnable;
         (bannerView.choiceDialog = new ChoiceDialog(bannerView.context)).setMessage(bannerView.context.getString(2131689477));
         bannerView.choiceDialog.setLeftButton(bannerView.context.getString(2131689499), new ContinueClickListener(bannerView, runnable));
@@ -21,7 +21,7 @@ public final class CancelDialogListener implements LoadingDialog.CancelListener 
         bannerView.choiceDialog.show();
     }
 
-    public CancelDialogListener(BannerView magicStorageFragment, Runnable runnable) {
+    public CancelDialogListener(HomeProjectsView magicStorageFragment, Runnable runnable) {
         this.bannerView = magicStorageFragment;
         this.runnable = runnable;
     }

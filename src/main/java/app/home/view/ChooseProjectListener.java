@@ -17,7 +17,7 @@ public final class ChooseProjectListener implements HomeProjectsAdapter.OnChoose
         // The count comes from HistoryManager's shared selection, not the callback arguments.
         // Nothing happens while multiSelectView is null.
         if (this.homeTab.multiSelectView != null) {
-            this.homeTab.multiSelectView.updateCount(HistoryManager.getInstance().selectedProjects.size());
+            this.homeTab.multiSelectView.updateSelection(HistoryManager.getInstance().projects.size());
         }
     }
 }

@@ -3,19 +3,19 @@ package app.home.view;
 import app.dialog.ConfirmDialog;
 
 public final class ConfirmDialogListener2 implements ConfirmDialog.ConfirmDialogListener {
-    public final BannerView magicStoragePage;
+    public final HomeProjectsView magicStoragePage;
     public final Runnable runnablePage;
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int i) {
-        BannerView bannerView = this.magicStoragePage;
+        HomeProjectsView bannerView = this.magicStoragePage;
         Runnable runnable = this.runnablePage;
         // Loading is hidden before the action runs, whichever button index was clicked.
         bannerView.hideLoading();
         runnable.run();
     }
 
-    public ConfirmDialogListener2(BannerView magicStoragePage, Runnable runnablePage) {
+    public ConfirmDialogListener2(HomeProjectsView magicStoragePage, Runnable runnablePage) {
         this.magicStoragePage = magicStoragePage;
         this.runnablePage = runnablePage;
     }

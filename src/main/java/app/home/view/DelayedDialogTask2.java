@@ -1,6 +1,6 @@
 package app.home.view;
 
-import app.cartoon.main.dialog.LoadingDialog3;
+import app.dialog.LoadingDialog3;
 
 public final class DelayedDialogTask2 implements Runnable {
     public final DialogHost host;

@@ -1,6 +1,6 @@
 package app.home.view;
 
-import app.cartoon.main.dialog.LoadingDialog3;
+import app.dialog.LoadingDialog3;
 
 public final class DelayedLoadTask implements Runnable {
     public final DelayedDialogHost host;

@@ -6,9 +6,9 @@ import app.util.ThreadUtil;
 import java.util.List;
 
 public class EmptyListCallback implements Callback {
-    public final HomeHeaderView host;
+    public final RewardPage host;
 
-    public EmptyListCallback(HomeHeaderView host) {
+    public EmptyListCallback(RewardPage host) {
         this.host = host;
     }
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import app.common.tools.support.BitmapToRawWriter;
-import app.toon.core.dialog.LoadingDialog;
+import common.helper.BitmapToRawWriter;
+import app.dialog.LoadingDialog;
 import app.prefs.PrefsManager;
 
 /**

@@ -2,7 +2,7 @@ package app.home.view;
 
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import app.toon.core.dialog.LoadingDialog2;
+import app.dialog.LoadingDialog2;
 
 /**
  * Deletes one face-breeder work and then closes its loading dialog.

@@ -2,9 +2,9 @@ package app.home.view;
 
 import com.calvinia.cartoon.bean.ProjectAnimate;
 
-import app.base.tools.NetworkUtil;
+import base.net.NetworkUtil;
 import app.main.core.dialog.ExportDialog;
-import app.main.core.dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.util.ShareHelper;
 import app.util.ThreadUtil;
 
@@ -12,18 +12,18 @@ import app.util.ThreadUtil;
  * gif导出回调监听器
  */
 public final class GifExportCallback implements ExportDialog.Callback {
-    public final BannerView.ItemHolder exportHolder;
+    public final HomeProjectsView.ItemHolder exportHolder;
     public final ProjectAnimate animate;
 
     @Override
     public final void onExport(ExportDialog dialog) {
-        BannerView.ItemHolder m = this.exportHolder;
+        HomeProjectsView.ItemHolder m = this.exportHolder;
         ProjectAnimate v = this.animate;
         // An existing GIF is shared directly; otherwise it is rendered first.
         if (NetworkUtil.exists(v.resultPathGif)) { // 判断gif是否已经存在
             (new ShareHelper(m.banner.activity)).shareImage(v.resultPathGif);
         } else {
-            BannerView banner = m.banner;
+            HomeProjectsView banner = m.banner;
             ResourceReleaseRunnable releaseRunnable = new ResourceReleaseRunnable(m);
             banner.loadingDialog = new LoadingDialog(banner.context);
             // Cancelling the loading dialog runs releaseRunnable for this holder.
@@ -36,7 +36,7 @@ public final class GifExportCallback implements ExportDialog.Callback {
         }
     }
 
-    public GifExportCallback(BannerView.ItemHolder host, ProjectAnimate p) {
+    public GifExportCallback(HomeProjectsView.ItemHolder host, ProjectAnimate p) {
         this.exportHolder = host;
         this.animate = p;
     }

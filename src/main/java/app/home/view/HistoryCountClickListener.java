@@ -6,9 +6,9 @@ import android.view.View;
  * Any click leaves multi-select on the home tab; listener must be a HistoryCountListenerAdapter.
  */
 public final class HistoryCountClickListener implements View.OnClickListener {
-    public final HistoryCountView holder;
+    public final MultiSelectProjectView holder;
 
-    public HistoryCountClickListener(HistoryCountView historyCountView) {
+    public HistoryCountClickListener(MultiSelectProjectView historyCountView) {
         this.holder = historyCountView;
     }
 

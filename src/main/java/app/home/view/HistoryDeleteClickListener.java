@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.calvinia.cartoon.R;
 
-import app.toon.core.dialog.AlertDialog;
+import app.dialog.AlertDialog;
 import app.manager.StatsLogger;
 
 public final class HistoryDeleteClickListener implements View.OnClickListener {
-    public final HistoryCountView holder;
+    public final MultiSelectProjectView holder;
 
-    public HistoryDeleteClickListener(HistoryCountView historyCountView) {
+    public HistoryDeleteClickListener(MultiSelectProjectView historyCountView) {
         this.holder = historyCountView;
     }
 
     @Override
     public final void onClick(View view) {
-        HistoryCountView historyCountView = this.holder;
+        MultiSelectProjectView historyCountView = this.holder;
         // Nothing happens while checked is set; otherwise confirmation is asked before any
         // deletion.
         if (!historyCountView.checked) {

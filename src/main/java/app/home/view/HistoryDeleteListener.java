@@ -30,7 +30,7 @@ public final class HistoryDeleteListener implements ConfirmDialog.ConfirmDialogL
 
         while (iterator.hasNext()) {
             HistoryProject project = iterator.next();
-            HomeProjectsAdapter projectsAdapter = countListener.homeTab.projectsAdapter;
+            HomeProjectsAdapter projectsAdapter = countListener.homeTab.adapter;
             projectsAdapter.notifyItemRemoved(projectsAdapter.getDataList().indexOf(project));
             ProjectManager.getInstance().deleteProject(project);
         }
@@ -40,7 +40,7 @@ public final class HistoryDeleteListener implements ConfirmDialog.ConfirmDialogL
         // The loading dialog and the delayed task both use 1000 ms, so the follow-up runs as the
         // dialog ends.
         dialog.showFor(1000L);
-        countListener.homeTab.binding.root.postDelayed(new DelayedDialogTask(countListener), 1000L);
+        countListener.homeTab.binding.rootView.postDelayed(new DelayedDialogTask(countListener), 1000L);
     }
 
     public HistoryDeleteListener(HistoryCountListenerAdapter historyCountListener) {

@@ -16,6 +16,6 @@ public class HistoryLongPressListener implements HomeProjectsAdapter.OnLongPress
      */
     @Override
     public void onLongPressListener(HistoryProject project) {
-        listener.enterMultiSelect(project);
+        HomeProjectsView.enterMultiSelect(listener, project);
     }
 }

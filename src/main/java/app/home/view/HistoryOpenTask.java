@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.manager.SelectedTemplate;
 import app.manager.ToonCategoryManager;
-import app.server.BitmapProcessor;
+import core.data.BitmapProcessor;
 
 /**
  * Opens the editor matching a history project's type, passing the project along.

@@ -8,10 +8,10 @@ import app.main.core.dialog.HistoryProjectDialog;
  * Ties a dialog callback to one banner and the project it was opened for.
  */
 public class HistoryProjectHolder implements HistoryProjectDialog.Callback {
-    public final BannerView owner;
+    public final HomeProjectsView owner;
     public final HistoryProject project;
 
-    public HistoryProjectHolder(BannerView banner, HistoryProject project) {
+    public HistoryProjectHolder(HomeProjectsView banner, HistoryProject project) {
         this.owner = banner;
         this.project = project;
     }

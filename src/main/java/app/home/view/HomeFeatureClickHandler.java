@@ -19,9 +19,9 @@ import app.util.ResultCallback;
  * Routes a home banner tap by the banner index.
  */
 public class HomeFeatureClickHandler implements ResultCallback {
-    public final HomeHeaderView homeView;
+    public final RewardPage homeView;
 
-    public HomeFeatureClickHandler(HomeHeaderView homeView) {
+    public HomeFeatureClickHandler(RewardPage homeView) {
         this.homeView = homeView;
     }
 

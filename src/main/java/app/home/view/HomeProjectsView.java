@@ -50,10 +50,10 @@ import app.manager.ToonCategoryManager;
 import app.util.AppContextHolder;
 import app.util.DisplayUtil;
 import app.util.ThreadUtil;
-import core.cartoon.BitmapProcessor;
-import core.feature.FeatureManager;
+import core.data.BitmapProcessor;
+import lib.feature.data.FeatureManager;
 import lightcone.com.pack.bean.CartoonGroup;
-import remote.config.RemoteConfig;
+import common.config.RemoteConfig;
 import shared.util.CommonUtil;
 
 /**
@@ -96,21 +96,28 @@ public class HomeProjectsView extends RelativeLayout {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_projects, this, false);
         addView(root);
 
-        binding = LayoutHomeProjectsBinding.bind(root);
+        // The binding has no bind method, so its views are looked up here.
+        binding = new LayoutHomeProjectsBinding((RelativeLayout) root, root.findViewById(R.id.icon),
+                root.findViewById(R.id.moreIcon), root.findViewById(R.id.icon2),
+                root.findViewById(R.id.content), root.findViewById(R.id.emptyLayout),
+                root.findViewById(R.id.lottieAnimationView), root.findViewById(R.id.footer),
+                root.findViewById(R.id.header), root.findViewById(R.id.myProjectsList),
+                root.findViewById(R.id.title), root.findViewById(R.id.topLine),
+                root.findViewById(R.id.vDividerProjectsBottom));
         HistoryProject.refreshThumbnailCallback = new RefreshHomeRunnable(this);
         // Only Android 7.0 and 7.1 (API 24–25) switch the empty-state animation to software
         // rendering; other releases keep Lottie's default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            binding.emptyAnim.setRenderMode(RenderMode.SOFTWARE);
+            binding.lottieAnimationView.setRenderMode(RenderMode.SOFTWARE);
         }
-        binding.emptyAnim.post(new LottieLayoutTask(this));
-        binding.selectAllTv.setVisibility(View.GONE);
+        binding.lottieAnimationView.post(new LottieLayoutTask(this));
+        binding.title.setVisibility(View.GONE);
 
         // Integer math, e.g. a 1080 px wide screen gives 1080 * 206 / 1242 = 179 px. This value
         // only feeds the content layout's top margin below; thumbHeight is recomputed a few lines
         // down.
         thumbHeight = DisplayUtil.getScreenWidth() * 206 / 1242;
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) binding.emptyLayout.getLayoutParams();
         lp1.topMargin = thumbHeight - DisplayUtil.dpToPx(22.0f);
 
         Context appContext = AppContextHolder.context;
@@ -151,29 +158,29 @@ public class HomeProjectsView extends RelativeLayout {
         adapter.setDataList(ProjectManager.getInstance().getHistoryProjects());
         // Two columns, scrolling vertically.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(adapter);
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) binding.recyclerView.getLayoutParams();
+        binding.myProjectsList.setLayoutManager(layoutManager);
+        binding.myProjectsList.setAdapter(adapter);
+        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) binding.myProjectsList.getLayoutParams();
         lp2.topMargin = thumbHeight;
         // Margin plus padding puts the first row topPadding below this view's top: thumbHeight +
         // (topPadding - thumbHeight). With clipToPadding off, rows scroll up into the padded band
         // instead of being cut at it.
-        binding.recyclerView.setPadding(0, topPadding - thumbHeight, 0, 0);
-        binding.recyclerView.setClipToPadding(false);
-        ((RelativeLayout.LayoutParams) binding.dividerBottom.getLayoutParams()).height = thumbHeight;
+        binding.myProjectsList.setPadding(0, topPadding - thumbHeight, 0, 0);
+        binding.myProjectsList.setClipToPadding(false);
+        ((RelativeLayout.LayoutParams) binding.vDividerProjectsBottom.getLayoutParams()).height = thumbHeight;
 
         adapter.setOnSelectListener(new HistoryItemClickListener(this));
         adapter.setOnChooseProjectListener(new ChooseProjectListener(this));
         adapter.setOnLongPressListener(new HistoryLongPressListener(this));
         adapter.setOnMenuListener(new HistoryItemClickCallback(this));
 
-        binding.addIcon.setOnClickListener(new HomePurchaseClickListener(this));
+        binding.icon2.setOnClickListener(new HomePurchaseClickListener(this));
         binding.moreIcon.setOnClickListener(new SettingClickListener(this));
         RecyclerView.OnScrollListener scrollListener = new HomeScrollListener(this);
-        binding.recyclerView.addOnScrollListener(scrollListener);
-        ImageUtils.applyOverScroll(binding.recyclerView, 0);
+        binding.myProjectsList.addOnScrollListener(scrollListener);
+        ImageUtils.applyOverScroll(binding.myProjectsList, 0);
         ProjectTouchHelperCallback callback = new ProjectTouchHelperCallback(this);
-        DragSortAdapter dragSortAdapter = new DragSortAdapter(new RecyclerViewTarget(binding.recyclerView, callback));
+        DragSortAdapter dragSortAdapter = new DragSortAdapter(new RecyclerViewTarget(binding.myProjectsList, callback));
         dragSortAdapter.scrollPageListener = new ScrollPageListener(this);
         // registerForActivityResult must run before the activity reaches STARTED, so this view has
         // to be created during activity setup.
@@ -189,12 +196,12 @@ public class HomeProjectsView extends RelativeLayout {
         // the bar, keeping the two in step; exitMultiSelect clears both.
         StatsLogger.logToonHubEvent("历史工程页_批量管理_总进入", "1.8");
 
-        homeProjectsView.binding.dividerTop.setVisibility(View.VISIBLE);
-        homeProjectsView.binding.dividerBottom.setVisibility(View.VISIBLE);
+        homeProjectsView.binding.topLine.setVisibility(View.VISIBLE);
+        homeProjectsView.binding.vDividerProjectsBottom.setVisibility(View.VISIBLE);
 
         homeProjectsView.multiSelectView = new MultiSelectProjectView(homeProjectsView.context);
         homeProjectsView.activity.binding.root.addView(homeProjectsView.multiSelectView);
-        homeProjectsView.binding.emptyLayout.setVisibility(View.GONE);
+        homeProjectsView.binding.footer.setVisibility(View.GONE);
 
         homeProjectsView.isSelecting = true;
         homeProjectsView.multiSelectView.updateSelection(1);
@@ -205,7 +212,7 @@ public class HomeProjectsView extends RelativeLayout {
 
         homeProjectsView.adapter.refreshIconOnly();
 
-        homeProjectsView.multiSelectView.setMultiSelectViewListener(new MultiSelectListenerImpl(homeProjectsView));
+        homeProjectsView.multiSelectView.setMultiSelectViewListener(new HistoryCountListenerAdapter(homeProjectsView));
     }
 
     /**
@@ -263,13 +270,13 @@ public class HomeProjectsView extends RelativeLayout {
     }
 
     public final void updateMaskVisibility(int i) {
-        binding.emptyLayout.getAlpha();
+        binding.footer.getAlpha();
         // The mask is hidden once it is nearly transparent (alpha under 0.13) and always while
         // selecting.
-        if (binding.emptyLayout.getAlpha() < 0.13f || isSelecting) {
-            binding.emptyLayout.setVisibility(View.GONE);
+        if (binding.footer.getAlpha() < 0.13f || isSelecting) {
+            binding.footer.setVisibility(View.GONE);
         } else {
-            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding.footer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -301,7 +308,7 @@ public class HomeProjectsView extends RelativeLayout {
             } else {
                 StatsLogger.logToonHubEvent("历史工程页_点击模板", "1.8");
             }
-            ProjectManager.getInstance().getProjectAsync(item.id, new Callback() {
+            ProjectManager.getInstance().getProjectAsync(item.id, new HomeProjectsCallback(this) {
                 @Override
                 public void onCallback(Object obj) {
                     BaseProject project = (BaseProject) obj;
@@ -322,9 +329,9 @@ public class HomeProjectsView extends RelativeLayout {
      */
     public int exitMultiSelect() {
         if (adapter == null || !adapter.isInSelectState()) return 0;
-        binding.dividerTop.setVisibility(View.GONE);
-        binding.dividerBottom.setVisibility(View.GONE);
-        binding.emptyLayout.setVisibility(View.VISIBLE);
+        binding.topLine.setVisibility(View.GONE);
+        binding.vDividerProjectsBottom.setVisibility(View.GONE);
+        binding.footer.setVisibility(View.VISIBLE);
 
         isSelecting = false;
         multiSelectView.setVisibility(View.GONE);
@@ -437,7 +444,7 @@ public class HomeProjectsView extends RelativeLayout {
 
     public void updateEmptyView() {
         // contentLayout is the empty-state block, visible only when there are no history projects.
-        binding.contentLayout.setVisibility(ProjectManager.getInstance().getHistoryProjects().size() == 0 ? View.VISIBLE : View.GONE);
+        binding.emptyLayout.setVisibility(ProjectManager.getInstance().getHistoryProjects().size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -3,13 +3,13 @@ package app.home.view;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.breeder.EvviToManager;
+import app.evvito.EvviToManager;
 import app.manager.BillingManager;
 import app.manager.DoubleMixCache;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.common.download.DownloadHelper;
-import cartoon.scale.BitmapScaler;
+import image.distill.BitmapScaler;
 import cartoon.scale.ScaleDownloadListener;
 
 import com.calvinia.cartoon.bean.AnimateItem;
@@ -176,7 +176,7 @@ public class HomeToonItemClickTask implements Runnable {
 
             EvviToManager.getInstance().onDoubleTemplateClick();
 
-            if (holder.page.binding.templatePager.getCurrentItem() == 5) {
+            if (holder.page.binding.viewPager2.getCurrentItem() == 5) {
                 // 点击的是最近使用页的双人模板图标，上传统计。
                 StatsLogger.logToonHubEvent("最近使用页_点击双人模板", "2.2");
             }

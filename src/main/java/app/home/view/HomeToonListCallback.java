@@ -9,9 +9,9 @@ import app.util.ThreadUtil;
  * Receives the favourite toon ids and updates the recent list on the main thread.
  */
 public class HomeToonListCallback implements Callback {
-    public final HomeHeaderView homeView;
+    public final RewardPage homeView;
 
-    public HomeToonListCallback(HomeHeaderView homeView) {
+    public HomeToonListCallback(RewardPage homeView) {
         this.homeView = homeView;
     }
 

@@ -51,7 +51,7 @@ public final class LayoutSetupTask implements Runnable {
         this.page.listAdapter = new RenmeTiaItemAdapter(this.page.context);
         this.page.listAdapter.setKind(2);
         // New or unset users see the default works at once, before the popular list returns.
-        if (PrefsManager.Holder.getInstance().getStore().preferences.getBoolean("isNewFBUser", true)) {
+        if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
             this.page.listAdapter.setDataList(this.page.defaultWorks);
             this.page.listAdapter.notifyDataSetChanged();
         }

@@ -25,7 +25,7 @@ public final class ListUpdateOrToastTask implements Runnable {
         final boolean b = this.showTip;
         // An unset key counts as a new user. The fetched list is changed in place with the default
         // works inserted at the front, so it must be mutable.
-        if (PrefsManager.Holder.getInstance().getStore().preferences.getBoolean("isNewFBUser", true)) {
+        if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
             if (l != null && l.size() > 0) {
                 l.addAll(0, h.host.defaultWorks);
                 this.holder.host.listAdapter.setDataList(l);

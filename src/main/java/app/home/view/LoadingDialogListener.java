@@ -17,7 +17,7 @@ public class LoadingDialogListener implements LoadingDialog3.DismissListener {
         this.owner.homeTab.exitMultiSelect();
         // The empty view shows only when no history projects remain; GONE otherwise frees its
         // layout space.
-        this.owner.homeTab.binding.emptyView.setVisibility(
+        this.owner.homeTab.binding.emptyLayout.setVisibility(
                 ProjectManager.getInstance().getHistoryProjects().size() == 0 ? View.VISIBLE : View.GONE);
     }
 }

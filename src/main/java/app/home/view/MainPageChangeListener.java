@@ -21,9 +21,9 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
     private static final int PAGE_MOTION = 4;
     private static final int PAGE_RECENT = 5;
 
-    public final HomeHeaderView mainPage;
+    public final RewardPage mainPage;
 
-    public MainPageChangeListener(HomeHeaderView mainPage){
+    public MainPageChangeListener(RewardPage mainPage){
         this.mainPage = mainPage;
     }
 
@@ -31,13 +31,13 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public void onPageSelected(int position) {
         mainPage.categoryAdapter.setSelectPosition(position);
 
-        ImageUtils.scrollToPosition(mainPage.binding.indicator, position, true);
+        ImageUtils.scrollToPosition(mainPage.binding.featureList, position, true);
 
         // The threshold is header top plus tab bar height. With top 0 and a 120 px tab bar, a last
         // offset of 80 makes the scroll pending.
         int originScrollAmount = mainPage.lastScrollOffset;
-        int headerTop = mainPage.binding.header.getTop();
-        mainPage.isScrollPending = originScrollAmount < headerTop + mainPage.binding.tabBar.getHeight();
+        int headerTop = mainPage.binding.content.getTop();
+        mainPage.isScrollPending = originScrollAmount < headerTop + mainPage.binding.viewPagerLayout.getHeight();
         mainPage.scrollAmount = mainPage.lastScrollOffset;
         // This stays 0 unless the header was animating, so the page branches below then compare 0
         // with the threshold.
@@ -46,15 +46,15 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
             mainPage.resetTabScroll(position);
             if (mainPage.isAnimating) {
                 if (position == PAGE_TRENDING) {
-                    newScrollAmount = mainPage.trendingTab.binding.recycler.computeVerticalScrollOffset();
+                    newScrollAmount = mainPage.trendingTab.binding.list.computeVerticalScrollOffset();
                 } else if (position == PAGE_FESTIVAL) {
-                    newScrollAmount = mainPage.festivalTab.binding.recycler.computeVerticalScrollOffset();
+                    newScrollAmount = mainPage.festivalTab.binding.list.computeVerticalScrollOffset();
                 } else if (position == PAGE_CARTOON) {
-                    newScrollAmount = mainPage.cartoonTab.binding.recycler.computeVerticalScrollOffset();
+                    newScrollAmount = mainPage.cartoonTab.binding.list.computeVerticalScrollOffset();
                 } else if (position == PAGE_DESIGN) {
-                    newScrollAmount = mainPage.designTab.binding.recycler.computeVerticalScrollOffset();
+                    newScrollAmount = mainPage.designTab.binding.list.computeVerticalScrollOffset();
                 } else if (position == PAGE_MOTION) {
-                    newScrollAmount = mainPage.motionTab.binding.recycler.computeVerticalScrollOffset();
+                    newScrollAmount = mainPage.motionTab.binding.list.computeVerticalScrollOffset();
                 }
             }
             // Every selection except the recent page clears the animating flag.
@@ -67,65 +67,65 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
             if (!mainPage.isAnimating && position != PAGE_RECENT) {
                 int deltaAmount;
                 //看一下两个列表哪个tab更靠上
-                if (originScrollAmount < mainPage.binding.header.getTop() + mainPage.binding.tabBar.getHeight()) {
+                if (originScrollAmount < mainPage.binding.content.getTop() + mainPage.binding.viewPagerLayout.getHeight()) {
                     //新列表靠上
-                    deltaAmount = mainPage.binding.header.getTop() + mainPage.binding.tabBar.getHeight() - mainPage.lastScrollOffset;
+                    deltaAmount = mainPage.binding.content.getTop() + mainPage.binding.viewPagerLayout.getHeight() - mainPage.lastScrollOffset;
                 } else {
                     //原列表靠上
-                    deltaAmount = mainPage.binding.header.getTop() + mainPage.binding.tabBar.getHeight();
+                    deltaAmount = mainPage.binding.content.getTop() + mainPage.binding.viewPagerLayout.getHeight();
                 }
 
                 // pendingOffset holds the previously selected page. Every list except that page's
                 // list is shifted by deltaAmount; after the recent page, all five are shifted.
                 if (mainPage.pendingOffset == PAGE_TRENDING) {
-                    mainPage.festivalTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.designTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.cartoonTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.motionTab.binding.recycler.scrollBy(0, deltaAmount);
+                    mainPage.festivalTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.designTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.cartoonTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.motionTab.binding.list.scrollBy(0, deltaAmount);
                 } else if (mainPage.pendingOffset == PAGE_FESTIVAL) {
-                    mainPage.trendingTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.designTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.cartoonTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.motionTab.binding.recycler.scrollBy(0, deltaAmount);
+                    mainPage.trendingTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.designTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.cartoonTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.motionTab.binding.list.scrollBy(0, deltaAmount);
                 } else if (mainPage.pendingOffset == PAGE_CARTOON) {
-                    mainPage.festivalTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.trendingTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.designTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.motionTab.binding.recycler.scrollBy(0, deltaAmount);
+                    mainPage.festivalTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.trendingTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.designTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.motionTab.binding.list.scrollBy(0, deltaAmount);
                 } else if (mainPage.pendingOffset == PAGE_DESIGN) {
-                    mainPage.festivalTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.trendingTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.cartoonTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.motionTab.binding.recycler.scrollBy(0, deltaAmount);
+                    mainPage.festivalTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.trendingTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.cartoonTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.motionTab.binding.list.scrollBy(0, deltaAmount);
                 } else if (mainPage.pendingOffset == PAGE_MOTION) {
-                    mainPage.festivalTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.trendingTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.designTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.cartoonTab.binding.recycler.scrollBy(0, deltaAmount);
+                    mainPage.festivalTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.trendingTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.designTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.cartoonTab.binding.list.scrollBy(0, deltaAmount);
                 } else if (mainPage.pendingOffset == PAGE_RECENT) {
-                    mainPage.festivalTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.trendingTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.designTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.cartoonTab.binding.recycler.scrollBy(0, deltaAmount);
-                    mainPage.motionTab.binding.recycler.scrollBy(0, deltaAmount);
+                    mainPage.festivalTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.trendingTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.designTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.cartoonTab.binding.list.scrollBy(0, deltaAmount);
+                    mainPage.motionTab.binding.list.scrollBy(0, deltaAmount);
                 }
 
                 // A nonzero threshold marks the header as moving, which changes the path the next
                 // selection takes.
-                if (mainPage.binding.header.getTop() + mainPage.binding.tabBar.getHeight() != 0) {
+                if (mainPage.binding.content.getTop() + mainPage.binding.viewPagerLayout.getHeight() != 0) {
                     //说明在滑动
                     mainPage.isAnimating = true;
                 }
 
                 // With a threshold of 120, maxDyConsume is -120, so the header is translated fully
                 // up to -120.
-                int maxDyConsume = -(mainPage.binding.header.getTop() + mainPage.binding.tabBar.getHeight());
+                int maxDyConsume = -(mainPage.binding.content.getTop() + mainPage.binding.viewPagerLayout.getHeight());
                 //重置滚动偏移量，直接对齐
                 int scrollY_new = Math.min(maxDyConsume, 0);
                 //不能滚动地太过头了
                 scrollY_new = Math.max(scrollY_new, maxDyConsume);
                 //滑动
-                mainPage.binding.header.setTranslationY(scrollY_new);
+                mainPage.binding.content.setTranslationY(scrollY_new);
 
                 //先更新当前页面的 scrollY
                 mainPage.applyScrollProgress(deltaAmount);
@@ -142,74 +142,74 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
         int scrollY = 0;
         switch (position) {
             case PAGE_TRENDING:
-                scrollY = mainPage.trendingTab.binding.recycler.computeVerticalScrollOffset();
+                scrollY = mainPage.trendingTab.binding.list.computeVerticalScrollOffset();
                 // When pending, the new list is moved to the old offset. With scrollAmount 80 and
                 // newScrollAmount 0 it scrolls by 80; otherwise it jumps to the top and sets
                 // needsScroll. The header then uses the old offset, not the list's measured
                 // offset.
                 if (mainPage.isScrollPending) {
-                    int headerTop2 = mainPage.binding.header.getTop();
-                    if (newScrollAmount < headerTop2 + mainPage.binding.tabBar.getHeight()) {
-                        mainPage.trendingTab.binding.recycler.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
+                    int headerTop2 = mainPage.binding.content.getTop();
+                    if (newScrollAmount < headerTop2 + mainPage.binding.viewPagerLayout.getHeight()) {
+                        mainPage.trendingTab.binding.list.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
                     } else {
                         mainPage.needsScroll = true;
-                        mainPage.trendingTab.binding.recycler.scrollToPosition(0);
+                        mainPage.trendingTab.binding.list.scrollToPosition(0);
                     }
                     scrollY = mainPage.scrollAmount;
                 }
                 StatsLogger.logEvent("主页_trending", "2.2");
                 break;
             case PAGE_FESTIVAL:
-                scrollY = mainPage.festivalTab.binding.recycler.computeVerticalScrollOffset();
+                scrollY = mainPage.festivalTab.binding.list.computeVerticalScrollOffset();
                 if (mainPage.isScrollPending) {
-                    int headerTop2 = mainPage.binding.header.getTop();
-                    if (newScrollAmount < headerTop2 + mainPage.binding.tabBar.getHeight()) {
-                        mainPage.festivalTab.binding.recycler.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
+                    int headerTop2 = mainPage.binding.content.getTop();
+                    if (newScrollAmount < headerTop2 + mainPage.binding.viewPagerLayout.getHeight()) {
+                        mainPage.festivalTab.binding.list.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
                     } else {
                         mainPage.needsScroll = true;
-                        mainPage.festivalTab.binding.recycler.scrollToPosition(0);
+                        mainPage.festivalTab.binding.list.scrollToPosition(0);
                     }
                     scrollY = mainPage.scrollAmount;
                 }
                 StatsLogger.logEvent("主页_festival", "2.2");
                 break;
             case PAGE_CARTOON:
-                scrollY = mainPage.cartoonTab.binding.recycler.computeVerticalScrollOffset();
+                scrollY = mainPage.cartoonTab.binding.list.computeVerticalScrollOffset();
                 if (mainPage.isScrollPending) {
-                    int headerTop2 = mainPage.binding.header.getTop();
-                    if (newScrollAmount < headerTop2 + mainPage.binding.tabBar.getHeight()) {
-                        mainPage.cartoonTab.binding.recycler.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
+                    int headerTop2 = mainPage.binding.content.getTop();
+                    if (newScrollAmount < headerTop2 + mainPage.binding.viewPagerLayout.getHeight()) {
+                        mainPage.cartoonTab.binding.list.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
                     } else {
                         mainPage.needsScroll = true;
-                        mainPage.cartoonTab.binding.recycler.scrollToPosition(0);
+                        mainPage.cartoonTab.binding.list.scrollToPosition(0);
                     }
                     scrollY = mainPage.scrollAmount;
                 }
                 StatsLogger.logEvent("主页_cartoon", "2.2");
                 break;
             case PAGE_DESIGN:
-                scrollY = mainPage.designTab.binding.recycler.computeVerticalScrollOffset();
+                scrollY = mainPage.designTab.binding.list.computeVerticalScrollOffset();
                 if (mainPage.isScrollPending) {
-                    int headerTop2 = mainPage.binding.header.getTop();
-                    if (newScrollAmount < headerTop2 + mainPage.binding.tabBar.getHeight()) {
-                        mainPage.designTab.binding.recycler.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
+                    int headerTop2 = mainPage.binding.content.getTop();
+                    if (newScrollAmount < headerTop2 + mainPage.binding.viewPagerLayout.getHeight()) {
+                        mainPage.designTab.binding.list.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
                     } else {
                         mainPage.needsScroll = true;
-                        mainPage.designTab.binding.recycler.scrollToPosition(0);
+                        mainPage.designTab.binding.list.scrollToPosition(0);
                     }
                     scrollY = mainPage.scrollAmount;
                 }
                 StatsLogger.logEvent("主页_design", "2.2");
                 break;
             case PAGE_MOTION:
-                scrollY = mainPage.motionTab.binding.recycler.computeVerticalScrollOffset();
+                scrollY = mainPage.motionTab.binding.list.computeVerticalScrollOffset();
                 if (mainPage.isScrollPending) {
-                    int headerTop2 = mainPage.binding.header.getTop();
-                    if (newScrollAmount < headerTop2 + mainPage.binding.tabBar.getHeight()) {
-                        mainPage.motionTab.binding.recycler.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
+                    int headerTop2 = mainPage.binding.content.getTop();
+                    if (newScrollAmount < headerTop2 + mainPage.binding.viewPagerLayout.getHeight()) {
+                        mainPage.motionTab.binding.list.scrollBy(0, mainPage.scrollAmount - newScrollAmount);
                     } else {
                         mainPage.needsScroll = true;
-                        mainPage.motionTab.binding.recycler.scrollToPosition(0);
+                        mainPage.motionTab.binding.list.scrollToPosition(0);
                     }
                     scrollY = mainPage.scrollAmount;
                 }
@@ -217,19 +217,19 @@ public class MainPageChangeListener extends ViewPager2.OnPageChangeCallback {
                 break;
             // The recent page is never aligned, even when a scroll is pending.
             case PAGE_RECENT:
-                scrollY = mainPage.recentTab.binding.recycler.computeVerticalScrollOffset();
+                scrollY = mainPage.recentTab.binding.list.computeVerticalScrollOffset();
                 StatsLogger.logEvent("主页_recent", "2.2");
                 break;
         }
         // The header translation stays between -threshold and 0. With a threshold of 120, scrollY
         // 50 gives -50 and scrollY 300 is clamped to -120.
-        int maxDyConsume = -(mainPage.binding.header.getTop() + mainPage.binding.tabBar.getHeight());
+        int maxDyConsume = -(mainPage.binding.content.getTop() + mainPage.binding.viewPagerLayout.getHeight());
         //重置滚动偏移量，直接对齐
         int scrollY_new = Math.min(-scrollY, 0);
         //不能滚动地太过头了
         scrollY_new = Math.max(scrollY_new, maxDyConsume);
         //滑动
-        mainPage.binding.header.setTranslationY(scrollY_new);
+        mainPage.binding.content.setTranslationY(scrollY_new);
 
         // Progress gets the raw scrollY, while the color uses the clamped translation.
         mainPage.applyScrollProgress(scrollY);

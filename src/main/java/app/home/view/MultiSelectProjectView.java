@@ -27,11 +27,11 @@ public class MultiSelectProjectView extends RelativeLayout {
     public MultiSelectProjectView(Context context) {
         super(context, null, 0);
         binding = LayoutMultiSelectProjectBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.contentLayout.setOnClickListener(EmptyClickListener.INSTANCE);
-        binding.clearButton.setOnClickListener(new ClearSelectionClick(this));
+        binding.contentLayout.setOnClickListener(NoOpClickListener4.INSTANCE);
+        binding.clearButton.setOnClickListener(new HistoryCountClickListener(this));
         binding.historyDeleteButton.setOnClickListener(new HistoryDeleteClickListener(this));
         binding.selectAllButton.setOnClickListener(new SelectAllClick(this));
-        binding.actionButton.setOnClickListener(new ActionClickListener(this));
+        binding.actionButton.setOnClickListener(new SaveAllClickListener(this));
         binding.cancelSelectAllButton.setOnClickListener(new CancelSelectAllClick(this));
     }
 
@@ -51,10 +51,10 @@ public class MultiSelectProjectView extends RelativeLayout {
                 checked = false;
             }
             //如果是全选，更改按钮状态
-            if (count == ProjectManager.getInstance().getProjectHistoryCount() - 1) {
+            if (count == ProjectManager.getInstance().getHistoryCount() - 1) {
                 binding.selectAllButton.setVisibility(VISIBLE);
                 binding.cancelSelectAllButton.setVisibility(GONE);
-            } else if (count == ProjectManager.getInstance().getProjectHistoryCount()) {
+            } else if (count == ProjectManager.getInstance().getHistoryCount()) {
                 binding.selectAllButton.setVisibility(GONE);
                 binding.cancelSelectAllButton.setVisibility(VISIBLE);
             }

@@ -8,7 +8,7 @@ public final class PostLayoutRunnable implements Runnable {
         RewardPage page = this.page;
         // Posting to contentLayout delays setup until its layout pass, when view heights are
         // known.
-        page.binding.contentLayout.post(new HomeLayoutSetupRunnable(page));
+        page.binding.content.post(new HomeLayoutSetupRunnable(page));
     }
 
     public PostLayoutRunnable(RewardPage homeFragment) {

@@ -11,13 +11,13 @@ import app.util.ThreadUtil;
  * saved on the background executor while a loading view is shown.
  */
 public final class ProjectAnimateRunnable implements Runnable {
-    public final BannerView.SaveHandler handler;
+    public final HomeProjectsView.SaveHandler handler;
     public final boolean isAnimate;
     public final BaseProject project;
 
     @Override
     public final void run() {
-        BannerView.SaveHandler handler = this.handler;
+        HomeProjectsView.SaveHandler handler = this.handler;
         BaseProject baseProject = this.project;
         if (this.isAnimate) {
             // The cast holds only because isAnimate is true in this branch.
@@ -32,7 +32,7 @@ public final class ProjectAnimateRunnable implements Runnable {
         ThreadUtil.executor.execute(new ProjectSaveRunnable(handler, baseProject));
     }
 
-    public ProjectAnimateRunnable(BannerView.SaveHandler saveHandler, boolean z, BaseProject baseProject) {
+    public ProjectAnimateRunnable(HomeProjectsView.SaveHandler saveHandler, boolean z, BaseProject baseProject) {
         this.handler = saveHandler;
         this.isAnimate = z;
         this.project = baseProject;

@@ -7,7 +7,7 @@ import com.calvinia.cartoon.bean.ProjectAnimate;
  * handler.
  */
 public final class ProjectAnimateSaveRunnable implements Runnable {
-    public final BannerView.SaveHandler page;
+    public final HomeProjectsView.SaveHandler page;
     public final ProjectAnimate project;
 
     @Override
@@ -15,7 +15,7 @@ public final class ProjectAnimateSaveRunnable implements Runnable {
         this.project.saveMp4(new Mp4SavedCallback(this.page));
     }
 
-    public ProjectAnimateSaveRunnable(BannerView.SaveHandler saveHandler, ProjectAnimate projectAnimate) {
+    public ProjectAnimateSaveRunnable(HomeProjectsView.SaveHandler saveHandler, ProjectAnimate projectAnimate) {
         this.page = saveHandler;
         this.project = projectAnimate;
     }

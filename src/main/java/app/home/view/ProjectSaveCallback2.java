@@ -5,9 +5,9 @@ import com.calvinia.cartoon.bean.BaseProject;
 import app.util.ThreadUtil;
 
 public class ProjectSaveCallback2 implements BaseProject.SaveCallback {
-    public final BannerView.SaveListener saveListener;
+    public final HomeProjectsView.SaveListener saveListener;
 
-    public ProjectSaveCallback2(BannerView.SaveListener saveAndShareListener) {
+    public ProjectSaveCallback2(HomeProjectsView.SaveListener saveAndShareListener) {
         this.saveListener = saveAndShareListener;
     }
 

@@ -5,9 +5,9 @@ import com.calvinia.cartoon.bean.BaseProject;
 import app.util.ThreadUtil;
 
 public class ProjectSaveNotifier implements BaseProject.SaveCallback {
-    public final BannerView.SaveListener saveListener;
+    public final HomeProjectsView.SaveListener saveListener;
 
-    public ProjectSaveNotifier(BannerView.SaveListener saveAndShareListener) {
+    public ProjectSaveNotifier(HomeProjectsView.SaveListener saveAndShareListener) {
         this.saveListener = saveAndShareListener;
     }
 

@@ -7,7 +7,7 @@ import com.calvinia.cartoon.bean.BaseProject;
  * goes to a ProjectSavedCallback.
  */
 public final class ProjectSaveRunnable implements Runnable {
-    public final BannerView.SaveHandler page;
+    public final HomeProjectsView.SaveHandler page;
     public final BaseProject project;
 
     @Override
@@ -15,7 +15,7 @@ public final class ProjectSaveRunnable implements Runnable {
         this.project.save(new ProjectSavedCallback(this.page));
     }
 
-    public ProjectSaveRunnable(BannerView.SaveHandler saveHandler, BaseProject baseProject) {
+    public ProjectSaveRunnable(HomeProjectsView.SaveHandler saveHandler, BaseProject baseProject) {
         this.page = saveHandler;
         this.project = baseProject;
     }

@@ -27,7 +27,7 @@ public final class RenmeTiaListUpdate implements Runnable {
         final PageLoadHolder h = this.holder;
         final List l = this.items;
         final boolean b = this.showTip;
-        if (PrefsManager.Holder.getInstance().getStore().preferences.getBoolean("isNewFBUser", true)) {
+        if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
             if (l != null && l.size() > 0) {
                 // Changes the passed list in place by inserting the defaults at index 0, so the
                 // list must be mutable.

@@ -6,7 +6,7 @@ import app.feature.export.effect.EffectCache;
  * Clears the shared effect cache when run; the listener argument is not stored.
  */
 public class ResourceReleaseRunnable implements Runnable {
-    public ResourceReleaseRunnable(BannerView.SaveListener listener) {
+    public ResourceReleaseRunnable(HomeProjectsView.SaveListener listener) {
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.calvinia.cartoon.view.loopscrollviewpager.ScalaPageTransFormer;
 import com.calvinia.cartoon.view.loopscrollviewpager.ViewPagerAdapter;
 
 import app.evvito.EvviToManager;
-import app.ui.StatusBarHelper;
+import app.main.core.status.StatusBarHelper;
 import d.m.a.util.PermissionHelper;
 
 import app.edit.util.ImageUtils;
@@ -52,7 +52,7 @@ import app.util.AppContextHolder;
 import app.util.DisplayUtil;
 import app.util.RemoteUrls;
 
-import lib.image.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +65,12 @@ public class RewardPage extends FrameLayout {
 
     public ActivityResultLauncher<Intent> resultLauncher;
     public HomeCategoryAdapter categoryAdapter;
-    public ProjectListView cartoonTab;
-    public ProjectListView designTab;
-    public ProjectListView motionTab;
-    public ProjectListView trendingTab;
-    public ProjectListView recentTab;
-    public ProjectListView festivalTab;
+    public TrendingView cartoonTab;
+    public TrendingView designTab;
+    public TrendingView motionTab;
+    public TrendingView trendingTab;
+    public TrendingView recentTab;
+    public TrendingView festivalTab;
 
     public HomeToonItemAdapter festivalAdapter, cartoonAdapter, designAdapter, motionAdapter, trendingAdapter, recentAdapter; // 主页各板块的adapter
 
@@ -101,7 +101,15 @@ public class RewardPage extends FrameLayout {
 
         View view = activity.getLayoutInflater().inflate(R.layout.layout_main_home, this, false);
         addView(view);
-        binding = LayoutMainHomeBinding.bind(view);
+        // The binding has no bind method, so its views are looked up here.
+        binding = new LayoutMainHomeBinding((RelativeLayout) view, view.findViewById(R.id.album),
+                view.findViewById(R.id.banner), view.findViewById(R.id.pro),
+                view.findViewById(R.id.linearLayout), view.findViewById(R.id.boost),
+                view.findViewById(R.id.content), view.findViewById(R.id.progress),
+                view.findViewById(R.id.contentBottom), view.findViewById(R.id.rateLayout),
+                view.findViewById(R.id.viewPagerLayout), view.findViewById(R.id.featureList),
+                view.findViewById(R.id.viewPager), view.findViewById(R.id.description),
+                view.findViewById(R.id.viewPager2));
 
         // registerForActivityResult must run before the activity reaches STARTED, so this page has
         // to be built while the activity is still being created.
@@ -110,7 +118,7 @@ public class RewardPage extends FrameLayout {
 
         ButterKnife.bind(this);
         LinearLayoutManager l = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-        binding.recyclerView.setLayoutManager(l);
+        binding.featureList.setLayoutManager(l);
 
         // 设置分类title的RecyclerView
         ArrayList<String> categoryNames = new ArrayList<>();
@@ -122,17 +130,17 @@ public class RewardPage extends FrameLayout {
         }
         categoryNames.add(activity.getString(R.string.home_category_other));
         categoryAdapter = new HomeCategoryAdapter(activity, categoryNames);
-        binding.recyclerView.setAdapter(categoryAdapter);
+        binding.featureList.setAdapter(categoryAdapter);
         categoryAdapter.setCallBack(new RewardPageSelectListener(this));
 
         // 创建viewpager 加入对应的页面
         final ArrayList<View> pages = new ArrayList<>();
-        trendingTab = new ProjectListView(context);
-        festivalTab = new ProjectListView(context);
-        cartoonTab = new ProjectListView(context);
-        recentTab = new ProjectListView(context);
-        designTab = new ProjectListView(context);
-        motionTab = new ProjectListView(context);
+        trendingTab = new TrendingView(context);
+        festivalTab = new TrendingView(context);
+        cartoonTab = new TrendingView(context);
+        recentTab = new TrendingView(context);
+        designTab = new TrendingView(context);
+        motionTab = new TrendingView(context);
         // The order of these add calls fixes the tab indexes: 0 trending, 1 festival, 2 cartoon, 3
         // design, 4 motion, 5 recent. isCurrentTab, getRandomList, the click stats, the
         // pending-scroll switch and resetTabScroll all depend on this order, not on the order the
@@ -145,26 +153,26 @@ public class RewardPage extends FrameLayout {
         pages.add(recentTab);
 
         HomeCategoryViewpagerAdapter adapter = new HomeCategoryViewpagerAdapter(pages);
-        binding.viewPager.setAdapter(adapter);
+        binding.viewPager2.setAdapter(adapter);
 
         // A limit of 6 covers all five neighbours of any page, so every tab keeps its view.
         // resetTabScroll relies on this when it scrolls tabs that are not visible.
-        binding.viewPager.setOffscreenPageLimit(6);
+        binding.viewPager2.setOffscreenPageLimit(6);
 
         // This is called directly for the first tab because the page-change callback is only
         // registered after it.
         resetTabScroll(0);
 
-        binding.viewPager.registerOnPageChangeCallback(new MainPageChangeListener(this));
+        binding.viewPager2.registerOnPageChangeCallback(new MainPageChangeListener(this));
 
         // Check and set SOFTWARE rendering if needed
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N &&
                 android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.N_MR1) {
-            binding.animationView.setRenderMode(RenderMode.SOFTWARE);
+            binding.boost.setRenderMode(RenderMode.SOFTWARE);
         }
         // Posting defers this until the view is attached and measured. The same applies to the
         // other post calls below.
-        binding.animationView.post(new SetupLottieRunnable(this));
+        binding.boost.post(new SetupLottieRunnable(this));
 
 
         ArrayList<String> banners = new ArrayList<>();
@@ -179,23 +187,23 @@ public class RewardPage extends FrameLayout {
         urls.add(RemoteUrls.buildUrl("banner/cyvavo_entrance02.webp"));
         urls.add(RemoteUrls.buildUrl("banner/home_pt_banner.png"));
 
-        this.binding.bottomLayout.post(new AdjustBannerHeightRunnable(this));
+        this.binding.viewPagerLayout.post(new AdjustBannerHeightRunnable(this));
         ViewPagerAdapter adapter2 = new ViewPagerAdapter(banners);
         adapter2.layoutRes = R.layout.ayout_main_banner_item;
         adapter2.imageResIds = ids;
         adapter2.imageUrls = urls;
         adapter2.clickListener = new HomeFeatureClickHandler(this);
 
-        LoopViewPager loopViewPager = binding.loopViewPager;
+        LoopViewPager loopViewPager = binding.viewPager;
         loopViewPager.interval = 5000L;
         loopViewPager.startAutoScroll();
-        binding.loopViewPager.setOffscreenPageLimit(3);
-        binding.loopViewPager.setPageTransformer(true, new ScalaPageTransFormer());
-        binding.loopViewPager.setAdapter(adapter2);
+        binding.viewPager.setOffscreenPageLimit(3);
+        binding.viewPager.setPageTransformer(true, new ScalaPageTransFormer());
+        binding.viewPager.setAdapter(adapter2);
 
-        binding.bannerIcon.setOnClickListener(new PersonalityClickListener(this));
+        binding.banner.setOnClickListener(new PersonalityClickListener(this));
 
-        binding.titleText.setVisibility(View.GONE);
+        binding.description.setVisibility(View.GONE);
 
         int screenWidth = DisplayUtil.getScreenWidth();
         int height = 206;
@@ -207,31 +215,31 @@ public class RewardPage extends FrameLayout {
 
         // 设置emptyLayout的topMargin
         this.headerHeight = BitmapToRawWriter.scaleToWidth(500, 1242);
-        RelativeLayout.LayoutParams emptyParams = (RelativeLayout.LayoutParams) binding.emptyLayout.getLayoutParams();
+        RelativeLayout.LayoutParams emptyParams = (RelativeLayout.LayoutParams) binding.content.getLayoutParams();
         emptyParams.topMargin = headerHeight;
-        binding.emptyLayout.setLayoutParams(emptyParams);
+        binding.content.setLayoutParams(emptyParams);
 
-        binding.emptyLayout.post(new ScrollOffsetRunnable(this));
+        binding.content.post(new ScrollOffsetRunnable(this));
 
         // Example: a width of 1080 gives 1080*400/1242 = 347 after integer division.
         int val2 = DisplayUtil.getScreenWidth() * 400 / 1242;
-        RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) binding.topLayout.getLayoutParams();
+        RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) binding.rateLayout.getLayoutParams();
         topParams.topMargin = val2;
-        binding.topLayout.setLayoutParams(topParams);
+        binding.rateLayout.setLayoutParams(topParams);
 
-        binding.emptyLayout.post(new PostLayoutRunnable(this));
-        binding.searchIcon.setOnClickListener(new RewardPurchaseClickListener(this));
-        binding.menuIcon.setOnClickListener(new SettingClickListener2(this));
+        binding.content.post(new PostLayoutRunnable(this));
+        binding.pro.setOnClickListener(new RewardPurchaseClickListener(this));
+        binding.album.setOnClickListener(new SettingClickListener2(this));
     }
 
     // 判断 listView 是否为 viewPager 当前选中的页面
-    public static boolean isCurrentTab(RewardPage page, ProjectListView listView) {
-        return page.binding.viewPager.getCurrentItem() == 0 && listView.equals(page.trendingTab)
-                || page.binding.viewPager.getCurrentItem() == 1 && listView.equals(page.festivalTab)
-                || page.binding.viewPager.getCurrentItem() == 2 && listView.equals(page.cartoonTab)
-                || page.binding.viewPager.getCurrentItem() == 3 && listView.equals(page.designTab)
-                || page.binding.viewPager.getCurrentItem() == 4 && listView.equals(page.motionTab)
-                || page.binding.viewPager.getCurrentItem() == 5 && listView.equals(page.recentTab);
+    public static boolean isCurrentTab(RewardPage page, TrendingView listView) {
+        return page.binding.viewPager2.getCurrentItem() == 0 && listView.equals(page.trendingTab)
+                || page.binding.viewPager2.getCurrentItem() == 1 && listView.equals(page.festivalTab)
+                || page.binding.viewPager2.getCurrentItem() == 2 && listView.equals(page.cartoonTab)
+                || page.binding.viewPager2.getCurrentItem() == 3 && listView.equals(page.designTab)
+                || page.binding.viewPager2.getCurrentItem() == 4 && listView.equals(page.motionTab)
+                || page.binding.viewPager2.getCurrentItem() == 5 && listView.equals(page.recentTab);
     }
 
     public static List randomListOf(RewardPage page) {
@@ -240,10 +248,10 @@ public class RewardPage extends FrameLayout {
 
     // 仅 cartoon(2) 与 design(3) 页面有随机列表，其余返回 null
     private List<HomeToonItem> getRandomList() {
-        int currentItem = binding.viewPager.getCurrentItem();
+        int currentItem = binding.viewPager2.getCurrentItem();
         return currentItem != 2
-                ? currentItem != 3 ? null : HomeToonRecommender.instance.randomItems(ToonCategoryManager.getInstance().getCategories().get(3).items, 3)
-                : HomeToonRecommender.instance.randomItems(ToonCategoryManager.getInstance().getCategories().get(2).items, 2);
+                ? currentItem != 3 ? null : HomeToonRecommender.instance.arrangeItems(ToonCategoryManager.getInstance().getCategories().get(3).items, 3)
+                : HomeToonRecommender.instance.arrangeItems(ToonCategoryManager.getInstance().getCategories().get(2).items, 2);
     }
 
     public final void updateOverlayVisibility() {
@@ -259,20 +267,20 @@ public class RewardPage extends FrameLayout {
 
     public final void updateHeaderColor(float y) {
         // y：emptyLayout 滑动的y值；
-        int emptyLayoutTop = this.binding.emptyLayout.getTop();
-        int bottomHeight = this.binding.bottomLayout.getHeight();
+        int emptyLayoutTop = this.binding.content.getTop();
+        int bottomHeight = this.binding.viewPagerLayout.getHeight();
         // This is exact float equality with the floor used in the scroll listener, so it is true
         // only when the translation has been clamped to that floor.
         boolean isOnTop = y == (float) -(emptyLayoutTop + bottomHeight);
         int color;
         if (isOnTop) {
             color = 0xfffafafa;
-            this.binding.emptyLayout.setBackgroundColor(color);
+            this.binding.content.setBackgroundColor(color);
         } else {
             // Same RGB as the colour above but with alpha 0, so the background is fully
             // transparent.
             color = 0xfafafa;
-            this.binding.emptyLayout.setBackgroundColor(color);
+            this.binding.content.setBackgroundColor(color);
         }
 
         // redmi 手机：调整分类栏高度与位移
@@ -282,19 +290,19 @@ public class RewardPage extends FrameLayout {
             int headerHeight = DisplayUtil.dpToPx(50);
 
             // Update the height of recyclerView
-            ViewGroup.LayoutParams params = binding.recyclerView.getLayoutParams();
+            ViewGroup.LayoutParams params = binding.featureList.getLayoutParams();
             if (isOnTop) {
                 // When at top, add statusBarHeight to headerHeight
                 params.height = headerHeight + statusBarHeight;
-                binding.recyclerView.setLayoutParams(params);
+                binding.featureList.setLayoutParams(params);
                 // Adjust translationY to keep content aligned
-                binding.recyclerView.setTranslationY(statusBarHeight / 2f);
+                binding.featureList.setTranslationY(statusBarHeight / 2f);
             } else {
                 // When scrolled, use just headerHeight
                 params.height = headerHeight;
-                binding.recyclerView.setLayoutParams(params);
+                binding.featureList.setLayoutParams(params);
                 // Reset translationY
-                binding.recyclerView.setTranslationY(0f);
+                binding.featureList.setTranslationY(0f);
             }
         }
     }
@@ -302,29 +310,29 @@ public class RewardPage extends FrameLayout {
 
 
 
-    public final void setupTab(HomeToonItemAdapter adapter, ProjectListView listView,
+    public final void setupTab(HomeToonItemAdapter adapter, TrendingView listView,
                           OffsetStaggeredGridLayoutManager layoutManager, boolean isTrending) {
         // This is recomputed on every call because the line further down adds to it. Without the
         // reset, the padding would grow with each tab that is set up.
         this.headerHeight = BitmapToRawWriter.scaleToWidth(500, 1242);
-        adapter.setOnSelectListener(new BaseAdapter.OnItemClickListener() {
+        adapter.setOnSelectListener(new Holder() {
             @Override
             public void onItemClick(int position, Object data) {
                 HomeToonItem item = (HomeToonItem) data;
                 ProjectManager.getInstance().recentUsageReport = true;
 
                 // 记录不同的 Tab 标签统计
-                if (binding.viewPager.getCurrentItem() == 0) {
+                if (binding.viewPager2.getCurrentItem() == 0) {
                     StatsLogger.logToonHubEvent("主页_trending_点击模板", "2.2");
-                } else if (binding.viewPager.getCurrentItem() == 1) {
+                } else if (binding.viewPager2.getCurrentItem() == 1) {
                     StatsLogger.logToonHubEvent("主页_festival_点击模板", "2.2");
-                } else if (binding.viewPager.getCurrentItem() == 2) {
+                } else if (binding.viewPager2.getCurrentItem() == 2) {
                     StatsLogger.logToonHubEvent("主页_cartoon_点击模板", "2.2");
-                } else if (binding.viewPager.getCurrentItem() == 3) {
+                } else if (binding.viewPager2.getCurrentItem() == 3) {
                     StatsLogger.logToonHubEvent("主页_design_点击模板", "2.2");
-                } else if (binding.viewPager.getCurrentItem() == 4) {
+                } else if (binding.viewPager2.getCurrentItem() == 4) {
                     StatsLogger.logToonHubEvent("主页_motion_点击模板", "2.2");
-                } else if (binding.viewPager.getCurrentItem() == 5) {
+                } else if (binding.viewPager2.getCurrentItem() == 5) {
                     StatsLogger.logToonHubEvent("主页_recent_点击模板", "2.2");
                 }
 
@@ -361,15 +369,15 @@ public class RewardPage extends FrameLayout {
 
         // getHeight() is 0 until emptyLayout has been laid out. In that case the top padding
         // covers only the scaled header plus 5 dp.
-        this.headerHeight += DisplayUtil.dpToPx(5.0F) + this.binding.emptyLayout.getHeight();
-        listView.binding.recyclerView.setPadding(0, this.headerHeight, 0, DisplayUtil.dpToPx(55));
-        listView.binding.recyclerView.setAdapter(adapter);
+        this.headerHeight += DisplayUtil.dpToPx(5.0F) + this.binding.content.getHeight();
+        listView.binding.list.setPadding(0, this.headerHeight, 0, DisplayUtil.dpToPx(55));
+        listView.binding.list.setAdapter(adapter);
         // Without clipping, items scroll up through the top padding instead of being cut off at
         // the header edge.
-        listView.binding.recyclerView.setClipToPadding(false);
+        listView.binding.list.setClipToPadding(false);
 
 
-        listView.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        listView.binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -377,21 +385,21 @@ public class RewardPage extends FrameLayout {
                 int scrollOffset = recyclerView.computeVerticalScrollOffset();
 
                 // 当前不是 Recent Tab 时记录位置（用于保持滑动位置）
-                if (binding.viewPager.getCurrentItem() != 5) {
+                if (binding.viewPager2.getCurrentItem() != 5) {
                     lastScrollOffset = scrollOffset;
                 }
 
                 // 控制滑动按钮显示
-                listView.binding.scrollToTopButton.setVisibility(
+                listView.binding.endLayout.setVisibility(
                         scrollOffset > 0 ? View.VISIBLE : View.INVISIBLE
                 );
 
                 // 停止轮播
                 if (scrollOffset != 0) {
-                    binding.loopViewPager.stopAutoScroll();
+                    binding.viewPager.stopAutoScroll();
                 }
 
-                binding.animationView.getMaxFrame();
+                binding.boost.getMaxFrame();
 
                 // Tabs that are not current still receive scroll events, for example from
                 // resetTabScroll. They return here so they cannot move the shared header.
@@ -409,43 +417,43 @@ public class RewardPage extends FrameLayout {
 
                 // 控制 emptyLayout 移动
                 int translation = Math.min(-scrollOffset, 0);
-                int minY = binding.emptyLayout.getTop();
-                int maxOffset = -(minY + binding.bottomLayout.getHeight());
+                int minY = binding.content.getTop();
+                int maxOffset = -(minY + binding.viewPagerLayout.getHeight());
                 int clampedTranslation = Math.max(translation, maxOffset);
-                binding.emptyLayout.setTranslationY(clampedTranslation);
+                binding.content.setTranslationY(clampedTranslation);
 
                 // 更新 Header 样式
                 updateHeaderColor(clampedTranslation);
 
                 binding.linearLayout.getAlpha();
-                binding.viewPager.getCurrentItem();
+                binding.viewPager2.getCurrentItem();
 
                 // 切 Tab 后滚动到指定位置
                 if (isScrollPending && needsScroll) {
-                    switch (binding.viewPager.getCurrentItem()) {
+                    switch (binding.viewPager2.getCurrentItem()) {
                         case 0:
                             needsScroll = false;
-                            trendingTab.binding.recyclerView.scrollBy(0, scrollAmount);
+                            trendingTab.binding.list.scrollBy(0, scrollAmount);
                             break;
 
                         case 1:
                             needsScroll = false;
-                            festivalTab.binding.recyclerView.scrollBy(0, scrollAmount);
+                            festivalTab.binding.list.scrollBy(0, scrollAmount);
                             break;
 
                         case 2:
                             needsScroll = false;
-                            cartoonTab.binding.recyclerView.scrollBy(0, scrollAmount);
+                            cartoonTab.binding.list.scrollBy(0, scrollAmount);
                             break;
 
                         case 3:
                             needsScroll = false;
-                            designTab.binding.recyclerView.scrollBy(0, scrollAmount);
+                            designTab.binding.list.scrollBy(0, scrollAmount);
                             break;
 
                         case 4:
                             needsScroll = false;
-                            motionTab.binding.recyclerView.scrollBy(0, scrollAmount);
+                            motionTab.binding.list.scrollBy(0, scrollAmount);
                             break;
                     }
                 }
@@ -458,14 +466,14 @@ public class RewardPage extends FrameLayout {
                 adapter.setScrollState(newState);
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    binding.loopViewPager.startAutoScroll();
+                    binding.viewPager.startAutoScroll();
                 }
             }
         });
 
-        ImageUtils.configureRecyclerView(listView.binding.recyclerView, 0);
+        ImageUtils.configureRecyclerView(listView.binding.list, 0);
         DragHelper dragHelper = new DragSortAdapter(
-                new DragTouchCallback(listView.binding.recyclerView, new ItemTouchHelper.Callback() {
+                new DragTouchCallback(listView.binding.list, new ItemTouchHelper.Callback() {
                     @Override
                     public int getMovementFlags(@NonNull RecyclerView recyclerView,
                                                 @NonNull RecyclerView.ViewHolder holder) {
@@ -498,7 +506,7 @@ public class RewardPage extends FrameLayout {
                     // On the trending tab only: once the pull has gone past 200 and then springs
                     // back under 150, topLayout is shown.
                     if (isTrending && RewardPage.this.maxPullDistance > 200 && finalOffset < 150.0F) {
-                        RewardPage.this.binding.topLayout.setVisibility(0);
+                        RewardPage.this.binding.rateLayout.setVisibility(0);
                     }
 
                     // An offset of about 0 means the pull has come back to rest. A refresh happens
@@ -510,19 +518,19 @@ public class RewardPage extends FrameLayout {
                             layoutManager.clearHeightCaches();
                             List<HomeToonItem> newList = RewardPage.randomListOf(RewardPage.this);
                             adapter.setDataList(newList);
-                            RewardPage.this.binding.topLayout.setVisibility(View.INVISIBLE);
+                            RewardPage.this.binding.rateLayout.setVisibility(View.INVISIBLE);
                             RewardPage.this.maxPullDistance = 0;
                             StatsLogger.logToonHubEvent("首页_模板刷新", "1.8");
                         }
 
                         // If the list is scrolled more than 1 px, the header animation below is
                         // skipped.
-                        if (listView.binding.recyclerView.computeVerticalScrollOffset() > 1) {
+                        if (listView.binding.list.computeVerticalScrollOffset() > 1) {
                             return;
                         }
                     }
 
-                    RewardPage.this.binding.animationView.getMaxFrame();
+                    RewardPage.this.binding.boost.getMaxFrame();
 
                     if (!isCurrentTab(RewardPage.this, listView)) {
                         return;
@@ -533,7 +541,7 @@ public class RewardPage extends FrameLayout {
                     float scale = HomeToonRecommender.easeFadeAmount(finalOffset);
 
                     // 设置动画进度
-                    binding.animationView.setProgress(scale);
+                    binding.boost.setProgress(scale);
                     // The overlay shows only when step is 25 or more. At step 25 the alpha is
                     // 5/30*0.8 ≈ 0.133, which is above the 0.13 cut-off. At step 24 it is ≈ 0.107,
                     // so the overlay is hidden. Below 20 the alpha is negative, which also hides
@@ -551,23 +559,30 @@ public class RewardPage extends FrameLayout {
                     updateOverlayVisibility();
 
                     // 移动 emptyLayout
-                    binding.emptyLayout.setTranslationY(finalOffset);
+                    binding.content.setTranslationY(finalOffset);
 
                     binding.linearLayout.getAlpha();
-                    binding.viewPager.getCurrentItem();
+                    binding.viewPager2.getCurrentItem();
                 }
             }
         };
 
-        listView.binding.scrollToTopButton.setOnClickListener(new ScrollToTopClickListener(this, listView));
+        listView.binding.endLayout.setOnClickListener(new ScrollToTopClickListener(this, listView));
 
+    }
+
+    /**
+     * Template click listener of a tab; page is the home page it belongs to.
+     */
+    public abstract class Holder implements BaseAdapter.OnItemClickListener {
+        public final RewardPage page = RewardPage.this;
     }
 
     public final void applyScrollProgress(int offset) {
         float value = offset;
-        int step = HomeToonRecommender.scrollStepCount(value);
-        float progress = HomeToonRecommender.scrollProgress(value);
-        binding.animationView.setProgress(progress);
+        int step = HomeToonRecommender.easeOffsetCount(value);
+        float progress = HomeToonRecommender.easeScaleAmount(value);
+        binding.boost.setProgress(progress);
         // The alpha falls from 2.0 at step 0 to 1.0 at step 50. At step 93 it is 0.14, still
         // visible, and at step 94 it is 0.12, hidden. Step 90 is forced back to full opacity.
         binding.linearLayout.setAlpha(2.0F - step / 50.0F);
@@ -586,65 +601,65 @@ public class RewardPage extends FrameLayout {
         switch (position) {
             case 0:
                 // Trending 被选中
-                cartoonTab.binding.recyclerView.scrollToPosition(0);
-                designTab.binding.recyclerView.scrollToPosition(0);
-                motionTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.post(new AssignValueRunnable(this, lastScrollOffset));
+                cartoonTab.binding.list.scrollToPosition(0);
+                designTab.binding.list.scrollToPosition(0);
+                motionTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.post(new AssignValueRunnable(this, lastScrollOffset));
                 break;
 
             case 1:
                 // Festival 被选中
-                cartoonTab.binding.recyclerView.scrollToPosition(0);
-                designTab.binding.recyclerView.scrollToPosition(0);
-                motionTab.binding.recyclerView.scrollToPosition(0);
-                trendingTab.binding.recyclerView.scrollToPosition(0);
-                trendingTab.binding.recyclerView.post(new SetPageIndexTask(this, lastScrollOffset));
+                cartoonTab.binding.list.scrollToPosition(0);
+                designTab.binding.list.scrollToPosition(0);
+                motionTab.binding.list.scrollToPosition(0);
+                trendingTab.binding.list.scrollToPosition(0);
+                trendingTab.binding.list.post(new SetPageIndexTask(this, lastScrollOffset));
                 break;
 
             case 2:
                 // Cartoon 被选中
-                designTab.binding.recyclerView.scrollToPosition(0);
-                motionTab.binding.recyclerView.scrollToPosition(0);
-                trendingTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.post(new SetPositionTask(this, lastScrollOffset));
+                designTab.binding.list.scrollToPosition(0);
+                motionTab.binding.list.scrollToPosition(0);
+                trendingTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.post(new SetPositionTask(this, lastScrollOffset));
                 break;
 
             case 3:
                 // Design 被选中
-                cartoonTab.binding.recyclerView.scrollToPosition(0);
-                motionTab.binding.recyclerView.scrollToPosition(0);
-                trendingTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.post(new SetCurrentIndexTask(this, lastScrollOffset));
+                cartoonTab.binding.list.scrollToPosition(0);
+                motionTab.binding.list.scrollToPosition(0);
+                trendingTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.post(new SetCurrentIndexTask(this, lastScrollOffset));
                 break;
 
             case 4:
                 // Motion 被选中
-                cartoonTab.binding.recyclerView.scrollToPosition(0);
-                designTab.binding.recyclerView.scrollToPosition(0);
-                trendingTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.post(new SetScrollOffsetRunnable(this, lastScrollOffset));
+                cartoonTab.binding.list.scrollToPosition(0);
+                designTab.binding.list.scrollToPosition(0);
+                trendingTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.post(new SetScrollOffsetRunnable(this, lastScrollOffset));
                 break;
 
             case 5:
                 // Recent 被选中
-                cartoonTab.binding.recyclerView.scrollToPosition(0);
-                designTab.binding.recyclerView.scrollToPosition(0);
-                trendingTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.scrollToPosition(0);
-                motionTab.binding.recyclerView.scrollToPosition(0);
-                motionTab.binding.recyclerView.post(new SetCurrentIndexTask2(this, lastScrollOffset));
+                cartoonTab.binding.list.scrollToPosition(0);
+                designTab.binding.list.scrollToPosition(0);
+                trendingTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.scrollToPosition(0);
+                motionTab.binding.list.scrollToPosition(0);
+                motionTab.binding.list.post(new SetCurrentIndexTask2(this, lastScrollOffset));
                 break;
 
             case 6:
-                cartoonTab.binding.recyclerView.scrollToPosition(0);
-                designTab.binding.recyclerView.scrollToPosition(0);
-                trendingTab.binding.recyclerView.scrollToPosition(0);
-                festivalTab.binding.recyclerView.scrollToPosition(0);
-                motionTab.binding.recyclerView.scrollToPosition(0);
+                cartoonTab.binding.list.scrollToPosition(0);
+                designTab.binding.list.scrollToPosition(0);
+                trendingTab.binding.list.scrollToPosition(0);
+                festivalTab.binding.list.scrollToPosition(0);
+                motionTab.binding.list.scrollToPosition(0);
                 break;
 
             default:

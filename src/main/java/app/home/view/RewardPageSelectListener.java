@@ -5,9 +5,9 @@ import app.util.ResultCallback;
 
 // Handles page selection in the reward view, updating the tab layout and view pager.
 public class RewardPageSelectListener implements ResultCallback {
-    public final HomeHeaderView rewardPage;
+    public final RewardPage rewardPage;
 
-    public RewardPageSelectListener(HomeHeaderView rewardPage) {
+    public RewardPageSelectListener(RewardPage rewardPage) {
         this.rewardPage = rewardPage;
     }
 
@@ -16,7 +16,7 @@ public class RewardPageSelectListener implements ResultCallback {
         // Expects an Integer; null or another type throws. The pager switches without smooth
         // scrolling.
         Integer pageIndex = (Integer) index;
-        ImageUtils.selectTab(this.rewardPage.binding.tabLayout, pageIndex, true);
-        this.rewardPage.binding.pager.setCurrentItem(pageIndex.intValue(), false);
+        ImageUtils.selectTab(this.rewardPage.binding.featureList, pageIndex, true);
+        this.rewardPage.binding.viewPager2.setCurrentItem(pageIndex.intValue(), false);
     }
 }

@@ -6,9 +6,9 @@ import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 // Opens the purchase screen.
 public final class RewardPurchaseClickListener implements View.OnClickListener {
-    public final HomeHeaderView rewardPage;
+    public final RewardPage rewardPage;
 
-    public RewardPurchaseClickListener(final HomeHeaderView rewardPage) {
+    public RewardPurchaseClickListener(final RewardPage rewardPage) {
         this.rewardPage = rewardPage;
     }
 

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 import app.manager.BillingManager;
 
 public class RewardResultCallback implements ActivityResultCallback {
-    public final HomeHeaderView rewardPage;
+    public final RewardPage rewardPage;
 
-    public RewardResultCallback(HomeHeaderView rewardPage) {
+    public RewardResultCallback(RewardPage rewardPage) {
         this.rewardPage = rewardPage;
     }
 

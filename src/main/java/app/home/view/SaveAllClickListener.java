@@ -17,13 +17,13 @@ import app.manager.StatsLogger;
  * 全部保存点击事件监听器
  */
 public final class SaveAllClickListener implements View.OnClickListener {
-    public final HistoryCountView host;
+    public final MultiSelectProjectView host;
 
     @Override
     public final void onClick(View v) {
-        HistoryCountView m = this.host;
+        MultiSelectProjectView m = this.host;
         // Works only when multi-select is off. Otherwise the click does nothing.
-        if (!m.isMultiSelect) {
+        if (!m.checked) {
             HistoryCountListenerAdapter adapter = (HistoryCountListenerAdapter) m.listener;
             StatsLogger.logEvent("历史工程页_批量管理_保存按钮", "1.8");
             // Copies the history, so later changes to the manager's list do not change this batch.
@@ -48,7 +48,7 @@ public final class SaveAllClickListener implements View.OnClickListener {
         }
     }
 
-    public SaveAllClickListener(HistoryCountView view) {
+    public SaveAllClickListener(MultiSelectProjectView view) {
         this.host = view;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 // Scrolls the list back to its first item, then posts a follow-up task to the list.
 public final class ScrollToTopClickListener implements View.OnClickListener {
-    public final HomeHeaderView rewardPage;
+    public final RewardPage rewardPage;
 
     public final TrendingView list;
 
     public ScrollToTopClickListener(
-        final HomeHeaderView rewardPage,
+        final RewardPage rewardPage,
         final TrendingView list
     ) {
         this.rewardPage = rewardPage;
@@ -18,7 +18,7 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.list.binding.recyclerView.scrollToPosition(0);
+        this.list.binding.list.scrollToPosition(0);
         // Posted rather than run directly, so AfterScrollTask runs on a later message-queue turn,
         // after this click handler returns.
         this.list.post(new AfterScrollTask(this.rewardPage));

@@ -8,9 +8,9 @@ import d.m.a.util.HistoryManager;
 
 /* compiled from: lambda */
 public final /* synthetic */ class SelectAllClick implements View.OnClickListener {
-    public final /* synthetic */ HistoryCountView countView;
+    public final /* synthetic */ MultiSelectProjectView countView;
 
-    public /* synthetic */ SelectAllClick(HistoryCountView historyCountView) {
+    public /* synthetic */ SelectAllClick(MultiSelectProjectView historyCountView) {
         this.countView = historyCountView;
     }
 
@@ -20,13 +20,13 @@ public final /* synthetic */ class SelectAllClick implements View.OnClickListene
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HistoryCountView historyCountView = this.countView;
-        int count = ProjectManager.getInstance().getProjectCount();
+        MultiSelectProjectView historyCountView = this.countView;
+        int count = ProjectManager.getInstance().getHistoryCount();
         if (count != 0) {
             historyCountView.checked = false;
-            historyCountView.binding.selectAllView.setVisibility(View.GONE);
-            historyCountView.binding.cancelAllView.setVisibility(View.VISIBLE);
-            historyCountView.refreshSelectState();
+            historyCountView.binding.selectAllButton.setVisibility(View.GONE);
+            historyCountView.binding.cancelSelectAllButton.setVisibility(View.VISIBLE);
+            historyCountView.selectAll();
             historyCountView.binding.activeIcon.setVisibility(View.VISIBLE);
             historyCountView.binding.inactiveIcon.setVisibility(View.GONE);
             historyCountView.binding.countText.setText(String.valueOf(count));
@@ -35,9 +35,9 @@ public final /* synthetic */ class SelectAllClick implements View.OnClickListene
             HistoryManager historyManager = HistoryManager.getInstance();
             // The selection is cleared first, so it ends up equal to the history list rather than
             // adding to it.
-            historyManager.selectedProjects.clear();
-            historyManager.selectedProjects.addAll(ProjectManager.getInstance().getHistoryProjects());
-            listener.projectsView.adapter.refreshIconOnly();
+            historyManager.projects.clear();
+            historyManager.projects.addAll(ProjectManager.getInstance().getHistoryProjects());
+            listener.homeTab.adapter.refreshIconOnly();
         }
     }
 }

@@ -22,6 +22,6 @@ public class SelectionChangeListener implements ProjectManageDialog.DismissListe
      */
     @Override
     public void onDismiss() {
-        host.projectsView.binding.emptyView.setVisibility(ProjectManager.getInstance().getHistoryProjects().size() == 0 ? View.VISIBLE : View.GONE);
+        host.host.binding.emptyLayout.setVisibility(ProjectManager.getInstance().getHistoryProjects().size() == 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,12 +1,12 @@
 package app.home.view;
 
-// Setting the last scroll offset of the HomeHeaderView class to a new value.
+// Setting the last scroll offset of the RewardPage class to a new value.
 public final class SetPositionTask implements Runnable {
-    public final HomeHeaderView rewardPage;
+    public final RewardPage rewardPage;
 
     public final int position;
 
-    public SetPositionTask(final HomeHeaderView rewardPage, final int position) {
+    public SetPositionTask(final RewardPage rewardPage, final int position) {
         this.rewardPage = rewardPage;
         this.position = position;
     }

@@ -1,10 +1,10 @@
 package app.home.view;
 
 public final class SetScrollOffsetRunnable implements Runnable {
-    public final HomeHeaderView host;
+    public final RewardPage host;
     public final int offset;
 
-    public SetScrollOffsetRunnable(HomeHeaderView host, int offset) {
+    public SetScrollOffsetRunnable(RewardPage host, int offset) {
         this.host = host;
         this.offset = offset;
     }

@@ -11,17 +11,17 @@ import com.calvinia.cartoon.feature.setting.SettingActivity;
  * Opens SettingActivity from the banner view's activity.
  */
 public final class SettingClickListener implements View.OnClickListener {
-    public final BannerView bannerView;
+    public final HomeProjectsView bannerView;
 
     @Override
     public final void onClick(View view) {
-        BannerView bannerView = this.bannerView;
+        HomeProjectsView bannerView = this.bannerView;
         // The event is logged before the screen opens, so every tap is counted.
         StatsLogger.logEvent("\u4e3b\u9875_\u8bbe\u7f6e\u9875", "1.0");
         bannerView.activity.startActivity(new Intent(bannerView.activity, SettingActivity.class));
     }
 
-    public SettingClickListener(BannerView magicStorageFragment) {
+    public SettingClickListener(HomeProjectsView magicStorageFragment) {
         this.bannerView = magicStorageFragment;
     }
 }

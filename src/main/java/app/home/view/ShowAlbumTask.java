@@ -2,7 +2,7 @@ package app.home.view;
 
 import android.view.View;
 
-// Makes the loading indicator visible.
+// Shows the recent tab's empty state.
 public final class ShowAlbumTask implements Runnable {
     public final EmptyListCallback albumPage;
 
@@ -13,6 +13,6 @@ public final class ShowAlbumTask implements Runnable {
     @Override
     public final void run() {
         // Changes a view, so run it on the UI thread once the host binding exists.
-        this.albumPage.host.binding.loadingView.indicator.setVisibility(View.VISIBLE);
+        this.albumPage.host.recentTab.binding.background.setVisibility(View.VISIBLE);
     }
 }

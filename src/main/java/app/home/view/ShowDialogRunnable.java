@@ -1,6 +1,6 @@
 package app.home.view;
 
-import app.cartoon.main.dialog.MessageDialog;
+import app.dialog.MessageDialog;
 
 public final class ShowDialogRunnable implements Runnable {
     public final RenmeTiaPage.ListCallback host;

@@ -4,16 +4,16 @@ package app.home.view;
  * Puts the header back at its unshifted position, with the colour for offset 0.
  */
 public final class TranslateResetTask implements Runnable {
-    public final HomeHeaderView owner;
+    public final RewardPage owner;
 
-    public TranslateResetTask(HomeHeaderView owner) {
+    public TranslateResetTask(RewardPage owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        HomeHeaderView owner = this.owner;
-        owner.binding.headerView.setTranslationY(0);
+        RewardPage owner = this.owner;
+        owner.binding.content.setTranslationY(0);
         owner.updateHeaderColor(0);
     }
 }

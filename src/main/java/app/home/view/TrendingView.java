@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
@@ -29,6 +30,10 @@ public class TrendingView extends FrameLayout {
         }
         View root = activity.getLayoutInflater().inflate(R.layout.layout_main_trending, this, false);
         addView(root);
-        binding = LayoutMainTrendingBinding.bind(root);
+        // The binding has no bind method, so its views are looked up here.
+        binding = new LayoutMainTrendingBinding((RelativeLayout) root, root.findViewById(R.id.startIcon),
+                root.findViewById(R.id.startText), root.findViewById(R.id.endIcon),
+                root.findViewById(R.id.background), root.findViewById(R.id.endLayout),
+                root.findViewById(R.id.list));
     }
 }

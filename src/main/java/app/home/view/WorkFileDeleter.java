@@ -2,7 +2,7 @@ package app.home.view;
 
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import app.base.io.FileUtils;
+import app.util.FileUtils;
 import app.renmetia.RenmeTiaPaths;
 
 /**

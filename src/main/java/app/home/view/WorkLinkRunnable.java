@@ -4,7 +4,7 @@ import app.renmetia.RenmeTiaPaths;
 
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
-import app.common.io.FileUtils;
+import app.util.FileUtils;
 
 //删除作品
 public final class WorkLinkRunnable implements Runnable {

@@ -3,6 +3,7 @@ package app.purchase.listeners;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
@@ -37,20 +38,20 @@ public final class LoadCoverRunnable implements Runnable {
             // With no image path, a static placeholder is shown, plus an animated preview when a
             // project and a selected item exist.
             if (imagePath == null) {
-                d.e.a.c_2.h(activity).n(2131165557).M(activity.binding.ivCover);
-                if (project != null && SelectedTemplate.instance.selectedItem != null) {
+                Glide.with(activity).load(2131165557).into(activity.binding.ivCover);
+                if (project != null && SelectedTemplate.instance.animateItem != null) {
                     DispersionSurfaceView animateView = new DispersionSurfaceView(activity);
                     // The view and its engine share one copy, separate from the deserialized
                     // project.
                     Project projectCopy = project.clone();
                     animateView.project = projectCopy;
-                    AnimateRenderEngine engine = animateView.renderEngine;
+                    AnimateRenderEngine engine = animateView.effectRenderer;
                     engine.project = projectCopy;
                     // Width over height as a float, e.g. 1080 / 1350 = 0.8.
-                    engine.setAspectRatio((float) projectCopy.width / projectCopy.height);
+                    engine.setScale((float) projectCopy.width / projectCopy.height);
                     AnimateItem animateItem = animateView.animateItem;
                     if (animateItem != null && animateItem.dispersionBean != null) {
-                        Objects.requireNonNull(animateView.renderEngine);
+                        Objects.requireNonNull(animateView.effectRenderer);
                     }
                     (animateView.timer = new Timer()).schedule(new AnimationTimerTask(animateView), 0L, 1000L / animateView.animateItem.fps);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
@@ -58,7 +59,7 @@ public final class LoadCoverRunnable implements Runnable {
                     activity.binding.coverContainer.addView(animateView, 1, params);
                 }
             } else {
-                d.e.a.c_2.h(activity).o(activity.getIntent().getStringExtra("imagePath")).M(activity.binding.ivCover);
+                Glide.with(activity).load(activity.getIntent().getStringExtra("imagePath")).into(activity.binding.ivCover);
             }
         }
     }

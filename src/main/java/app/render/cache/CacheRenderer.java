@@ -6,19 +6,19 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.base.util.log.BitmapToRawWriter;
-import app.engine.render.gl.DeviceInfo;
-import app.engine.render.gl.core.FrameInfo;
+import common.helper.BitmapToRawWriter;
+import lib.gl.DeviceInfo;
+import app.render.gl.frame.FrameInfo;
 import app.engine.render.gl.core.FrameQueue;
-import app.engine.render.gl.core.RenderOutput;
-import app.engine.render.gl.core.RenderTarget;
+import app.render.gl.frame.RenderOutput;
+import app.render.gl.frame.RenderTarget;
 import app.engine.render.gl.core.ShaderProgram;
 import app.engine.render.gl.program.BlitProgram;
 import app.engine.render.gl.program.ProgramState;
 import app.render.matrix.Matrix4Buffer;
 import app.render.matrix.TransformedQuad;
-import app.engine.render.gl.target.GlTargetFactory;
-import app.engine.render.gl.target.RenderContext;
+import app.render.gl.context.GlTargetFactory;
+import app.render.gl.context.RenderContext;
 import app.render.core.RenderPipeline;
 import app.render.core.effect.EffectLayer;
 import app.engine.render.model.geometry.Bounds;

@@ -3,7 +3,7 @@ package app.render.core;
 import androidx.annotation.NonNull;
 
 import app.render.gl.context.RenderContext;
-import common.text.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 public abstract class Layer2
 {

@@ -1,7 +1,7 @@
 package app.render.matrix;
 
 import app.render.gl.buffer.NativeBuffer;
-import app.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

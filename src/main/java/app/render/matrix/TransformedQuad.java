@@ -3,7 +3,7 @@ package app.render.matrix;
 import android.graphics.Matrix;
 
 import app.render.gl.buffer.NativeBuffer;
-import app.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

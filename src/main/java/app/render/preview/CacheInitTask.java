@@ -2,7 +2,7 @@ package app.render.preview;
 
 import android.util.Log;
 
-import app.render.gl.target.GlTargetFactory;
+import app.render.gl.context.GlTargetFactory;
 
 public final class CacheInitTask implements Runnable {
     public final PreviewController controller;

@@ -2,7 +2,7 @@ package app.render.preview;
 
 import android.util.Log;
 
-import app.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 public class LogProgressTask implements Runnable {
     public final PreviewController controller;

@@ -1,8 +1,8 @@
 package app.render.preview;
 
 import app.render.core.RenderPipeline;
-import app.render.gl.target.GlTargetFactory;
-import app.render.gl.target.RenderContext;
+import app.render.gl.context.GlTargetFactory;
+import app.render.gl.context.RenderContext;
 import app.render.player.PlaybackHolders.PreviewHolder;
 
 import java.util.concurrent.CountDownLatch;

@@ -1,6 +1,6 @@
 package app.render.preview;
 
-import app.render.gl.EglCore;
+import app.gl.filter2.EglCore;
 
 public final class StopPreviewTask implements Runnable {
     public final PreviewController controller;

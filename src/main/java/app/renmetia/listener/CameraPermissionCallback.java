@@ -8,7 +8,7 @@ import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
 
 import app.dialog.ConfirmDialog3;
 import d.m.a.util.PermissionHelper;
-import shared.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Handles the camera permission result. A denial explains it and offers the app settings; a grant

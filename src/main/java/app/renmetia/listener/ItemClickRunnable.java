@@ -5,7 +5,7 @@ import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
 
 import d.m.a.util.PermissionHelper;
 import app.util.ToastUtil;
-import shared.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.io.File;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.calvinia.cartoon.feature.renmetia.view.RenmeTiaEditPanel;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
 import app.manager.StatsLogger;
-import shared.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Touch handler for one paid parameter row. A drag scrolls the parameter list, and a tap opens the

@@ -17,8 +17,8 @@ public final class AnimateBackgroundLoader implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AnimateResultActivity activity = this.activity;
-        Bitmap bitmap = ImageUtils.blurBitmap(activity.coverSource.getBitmap());
-        ThreadUtil.runOnUi(new AnimateBackgroundApplier(activity, bitmap), 0L);
+        Bitmap bitmap = ImageUtils.blurBitmap(activity.gifDrawable.getCurrentFrame());
+        ThreadUtil.runDelayedOnMain(new AnimateBackgroundApplier(activity, bitmap), 0L);
     }
 
     public AnimateBackgroundLoader(AnimateResultActivity animateResultActivity) {

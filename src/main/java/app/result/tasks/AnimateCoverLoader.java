@@ -24,7 +24,7 @@ public final class AnimateCoverLoader implements Runnable {
             Bitmap bitmap = ImageUtils.blurBitmap(retriever.getFrameAtTime());
             // The bitmap goes to the UI thread. The applier recycles it if the activity is
             // finishing or destroyed by then.
-            ThreadUtil.runOnUi(new AnimateBackgroundApplier(activity, bitmap), 0L);
+            ThreadUtil.runDelayedOnMain(new AnimateBackgroundApplier(activity, bitmap), 0L);
             // 24 = MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
             activity.rotation = Integer.parseInt(retriever.extractMetadata(24));
             // Called only after both the frame and the metadata have been read. The retriever

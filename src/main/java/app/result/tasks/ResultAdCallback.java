@@ -7,11 +7,11 @@ import app.util.ResultCallback;
 /**
  * The share result is ignored, and the constructor keeps no activity.
  */
-public class ResultAdCallback implements ResultCallback {
+public class ResultAdCallback implements ResultCallback<Boolean> {
     public ResultAdCallback(ResultActivity resultActivity) {
     }
 
     @Override // app.util.ResultCallback
-    public void onResult(boolean result) {
+    public void onResult(Boolean result) {
     }
 }

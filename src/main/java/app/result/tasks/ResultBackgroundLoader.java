@@ -22,7 +22,7 @@ public final class ResultBackgroundLoader implements Runnable {
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            ThreadUtil.runOnUi(new ResultBackgroundApplier(activity, background), 0L);
+            ThreadUtil.runDelayedOnMain(new ResultBackgroundApplier(activity, background), 0L);
         } catch (Throwable e) {
             BitmapToRawWriter.logError("initBackground: ", e);
         }

@@ -16,7 +16,7 @@ public final class ResultShareTextLoader implements Runnable {
     public final void run() {
         ResultActivity activity = this.activity;
         String path = ImageUtils.prepareShareImage(activity.imagePath, 0);
-        ThreadUtil.runOnUi(new ResultSaveTask(activity, path), 0L);
+        ThreadUtil.runDelayedOnMain(new ResultSaveTask(activity, path), 0L);
     }
 
     public ResultShareTextLoader(ResultActivity resultActivity) {

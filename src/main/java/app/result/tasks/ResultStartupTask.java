@@ -15,10 +15,10 @@ public final class ResultStartupTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ResultActivity activity = this.activity;
-        if (MediaManager.saveImage(activity, activity.imagePath)) {
-            ThreadUtil.runOnUi(new ResultErrorDialogTask(activity), 0L);
+        if (MediaManager.saveImageToGallery(activity, activity.imagePath)) {
+            ThreadUtil.runDelayedOnMain(new ResultErrorDialogTask(activity), 0L);
         } else {
-            ThreadUtil.runOnUi(new ResultLoadingDialogTask(activity), 0L);
+            ThreadUtil.runDelayedOnMain(new ResultLoadingDialogTask(activity), 0L);
         }
     }
 

@@ -22,5 +22,7 @@ public class App extends Application {
         instance = this;
         context = getApplicationContext();
         AppContextHolder.init(this);
+        app.util.FileUtils.init(this);
+        base.utils.AppUtil.init(this);
     }
 }

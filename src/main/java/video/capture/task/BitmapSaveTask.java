@@ -7,7 +7,7 @@ import com.calvinia.cartoon.feature.ar.video.videocapture.CustomVideoCapture;
 import app.edit.util.ImageUtils;
 import app.util.FlipDirection;
 
-import lib.file.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Scales a bitmap to at most 500 pixels on its longer side, flips it vertically

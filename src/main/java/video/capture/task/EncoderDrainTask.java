@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.calvinia.cartoon.feature.ar.video.videocapture.CustomVideoCapture;
 
-import lib.file.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.nio.ByteBuffer;

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 
 import com.calvinia.cartoon.feature.ar.video.videocapture.CustomVideoCapture;
 
-import lib.gl.EglWindowHolder;
+import app.render.gl.EglWindowHolder;
 
 /**
  * When a new frame is available, it posts a render task to the GL thread.

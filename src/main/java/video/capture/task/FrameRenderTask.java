@@ -10,7 +10,7 @@ import com.calvinia.cartoon.feature.ar.video.videocapture.CustomVideoCapture;
 import app.thread.ThreadPools;
 
 import lib.gl.DeviceInfo;
-import lib.gl.EglCore;
+import app.gl.filter2.EglCore;
 import lib.shader.GlShaderUtils;
 
 import java.io.File;

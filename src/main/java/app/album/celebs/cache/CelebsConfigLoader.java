@@ -2,6 +2,9 @@ package app.album.celebs.cache;
 
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 
+import app.util.FileUtils;
+import common.helper.BitmapToRawWriter;
+
 import java.util.List;
 
 /**
@@ -28,9 +31,9 @@ public final class CelebsConfigLoader implements Runnable {
         String keyword = this.keyword;
         CelebsRepository.ConfigsCallback callback = this.callback;
         String configPath = repository.getConfigDir() + "/" + fileName;
-        if (d.d.b.a.a_2.x0(configPath)) {
+        if (BitmapToRawWriter.isFileExists(configPath)) {
             try {
-                List<CelebsImageConfig> configs = repository.parseImageConfigs(keyword, d.k.n.a_2.Z(configPath));
+                List<CelebsImageConfig> configs = repository.parseImageConfigs(keyword, FileUtils.readFile(configPath));
                 repository.configCache.put(keyword, configs);
                 // The remote fetch starts first but only refreshes configCache. The caller is
                 // answered at once with the local list.

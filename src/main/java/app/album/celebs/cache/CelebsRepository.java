@@ -3,6 +3,7 @@ package app.album.celebs.cache;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 import com.calvinia.cartoon.feature.album.celebs.CelebsKeyword;
@@ -16,6 +17,7 @@ import app.util.RemoteUrls;
 import app.util.ThreadUtil;
 import app.common.download.DownloadHelper;
 import app.common.download.DownloadState;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -31,6 +33,7 @@ import java.util.Map;
  */
 public class CelebsRepository {
     public static final CelebsRepository INSTANCE = new CelebsRepository();
+    public static final CelebsRepository instance = INSTANCE;
 
     public interface ConfigsCallback {
         void onConfigsLoaded(List<CelebsImageConfig> configs);
@@ -48,6 +51,12 @@ public class CelebsRepository {
      * Keyed by a config's local source image path. A missing entry counts as not cancelled.
      */
     public final Map<String, Boolean> cancelled = new HashMap<>();
+    /**
+     * Other names of the same map: the prompt for a celebrity image was shown and answered.
+     */
+    public final Map<String, Boolean> MAP_CELEBS_CANCELLED = cancelled;
+    public final Map<String, Boolean> promptShownMap = cancelled;
+    public final Map<String, Boolean> confirmedImages = cancelled;
 
     public final boolean isCancelled(String resultPath) {
         Boolean value = cancelled.get(resultPath);
@@ -86,7 +95,7 @@ public class CelebsRepository {
             recentDir = new File(App.context.getFilesDir() + "/celebs/recent");
             if (!recentDir.exists()) {
                 try {
-                    d.k.n.a_2.k(recentDir);
+                    FileUtils.createFile(recentDir);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -101,15 +110,15 @@ public class CelebsRepository {
         // get from remote
         String url = RemoteUrls.buildVersionedUrl("celebs/celebs_keyword_config.json");
         String cachePath = App.context.getFilesDir() + "/celebs/celebs_keyword_config.json";
-        ImageUtils.getJson(url, new d.h.a.b.b0.b_2<String>() {}, new ResponseCallback() {
+        ImageUtils.getJson(url, new com.fasterxml.jackson.core.type.TypeReference<String>() {}, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 String json = (String) response;
                 try {
-                    List<CelebsKeyword> ks = d.c.a.a_2.parseArray(json, CelebsKeyword.class);
+                    List<CelebsKeyword> ks = JSON.parseArray(json, CelebsKeyword.class);
                     keywords = ks;
                     Runnable runnable = () -> {
-                        d.k.n.a_2.h0(json, cachePath);
+                        FileUtils.writeFile(json, cachePath);
                     };
                     ThreadUtil.executor.execute(runnable);
                 } catch (Exception e) { e.printStackTrace(); }
@@ -129,13 +138,13 @@ public class CelebsRepository {
         if (keywords == null || keywords.isEmpty()) {
             String cachePath = App.context.getFilesDir() + "/celebs/celebs_keyword_config.json";
             try {
-                String json = d.k.n.a_2.Z(cachePath);
+                String json = FileUtils.readFile(cachePath);
                 if (TextUtils.isEmpty(json)) {
-                    InputStream is = AssetCopier.INSTANCE.openAsset("celebs/celebs_keyword_config.json");
-                    json = d.k.n.a_2.Y(is);
+                    InputStream is = AssetCopier.instance.openAsset("celebs/celebs_keyword_config.json");
+                    json = FileUtils.readStream(is);
                     is.close();
                 }
-                keywords = d.c.a.a_2.parseArray(json, CelebsKeyword.class);
+                keywords = JSON.parseArray(json, CelebsKeyword.class);
             } catch (Exception e) { e.printStackTrace(); }
         }
     }
@@ -144,14 +153,14 @@ public class CelebsRepository {
         String url = RemoteUrls.buildVersionedUrl("celebs/image_config/" + fileName);
         // Same path CelebsConfigLoader reads, so a successful fetch becomes the next local copy.
         String cachePath = getConfigDir() + "/" + fileName;
-        ImageUtils.getJson(url, new d.h.a.b.b0.b_2<String>() {}, new ResponseCallback() {
+        ImageUtils.getJson(url, new com.fasterxml.jackson.core.type.TypeReference<String>() {}, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 String json = (String) response;
                 try {
                     List<CelebsImageConfig> configs = parseImageConfigs(keyword, json);
                     Runnable runnable = () -> {
-                        d.k.n.a_2.h0(json, cachePath);
+                        FileUtils.writeFile(json, cachePath);
                     };
                     ThreadUtil.executor.execute(runnable);
                     // The file write is only queued and may finish after the callback.
@@ -171,7 +180,7 @@ public class CelebsRepository {
     }
 
     public final List<CelebsImageConfig> parseImageConfigs(String keyword, String configJson) {
-        List<CelebsImageConfig> configs = d.c.a.a_2.parseArray(configJson, CelebsImageConfig.class);
+        List<CelebsImageConfig> configs = JSON.parseArray(configJson, CelebsImageConfig.class);
         if (configs != null) {
             for (CelebsImageConfig config : configs) {
                 // Every config takes the keyword as its name and loses any name from the JSON.

@@ -15,7 +15,7 @@ public final class CopyrightTextLoader implements Runnable {
     public void run() {
         CelebsDetailActivity activity = this.activity;
         try {
-            InputStream input = AssetCopier.INSTANCE.openAsset("celebs/copyright_description");
+            InputStream input = AssetCopier.instance.openAsset("celebs/copyright_description");
             String text = activity.readText(input);
             input.close();
             // The view may only be touched on the UI thread, so the text goes through a second

@@ -1,5 +1,8 @@
 package app.album.celebs.cache;
 
+import app.util.FileUtils;
+import com.alibaba.fastjson.JSON;
+
 public final class RecentCelebsSaver implements Runnable {
     public final CelebsRepository repository;
 
@@ -11,8 +14,8 @@ public final class RecentCelebsSaver implements Runnable {
         // Same lock as RecentCelebsUpdater, so the list is written as a whole, never mid-edit.
         synchronized (repository) {
             if (repository.recentConfigs != null) {
-                String json = d.c.a.a_2.toJSONString(repository.recentConfigs);
-                d.k.n.a_2.h0(json, repository.getRecentDir().getPath());
+                String json = JSON.toJSONString(repository.recentConfigs);
+                FileUtils.writeFile(json, repository.getRecentDir().getPath());
             }
         }
     }

@@ -17,7 +17,7 @@ import com.calvinia.cartoon.bean.BaseProject;
 import com.calvinia.cartoon.bean.EraserInfo;
 import com.calvinia.cartoon.bean.HistoryProject;
 
-import app.common.gl.util.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.main.core.ads.ResultCallback;
 import app.main.core.feature.edit.eraser.filter.EraserFilter;
 import app.main.core.feature.edit.eraser.filter.MaskCompositeFilter;
@@ -29,7 +29,7 @@ import app.main.core.touch.TouchHandler;
 import app.gl.filter2.EglCore;
 import app.gl.filter2.FrameBuffer;
 import app.gl.filter2.TextureProgram;
-import lib.gl.base.render.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 import java.nio.FloatBuffer;
 import java.util.Arrays;

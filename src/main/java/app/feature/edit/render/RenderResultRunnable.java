@@ -7,7 +7,7 @@ import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 
 import app.main.core.callback.Callback;
 import app.gl.filter2.FrameBuffer;
-import lib.media.render.gl.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * Reads the selected frame buffer's pixels into a bitmap and passes it to the callback. It must

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.util.AppContextHolder;
 
-import common.util.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.util.UUID;

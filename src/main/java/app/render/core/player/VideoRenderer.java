@@ -13,7 +13,7 @@ import app.render.decode.DecoderHolder;
 import app.render.gl.frame.FrameQueue;
 import app.render.gl.frame.OesTexture;
 import app.render.media.info.MediaInfo;
-import common.text.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.util.ArrayList;
 import java.util.List;

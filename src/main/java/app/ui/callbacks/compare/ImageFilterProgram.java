@@ -4,8 +4,8 @@ import android.opengl.GLES20;
 
 import com.calvinia.cartoon.R;
 
-import app.common.tools.support.BitmapToRawWriter;
-import render.engine.gl.program.shader.TextureUtils;
+import common.helper.BitmapToRawWriter;
+import app.gl.util.TextureUtils;
 
 public class ImageFilterProgram {
     /**

@@ -3,7 +3,7 @@ package app.zendara.doubletemplate.callbacks;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 
-import app.main.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.util.ToastUtil;
 
 public final class AlbumErrorListener implements ConfirmDialog.ConfirmDialogListener {

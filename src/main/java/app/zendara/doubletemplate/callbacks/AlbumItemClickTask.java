@@ -6,7 +6,7 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 import app.manager.StatsLogger;
 import d.m.a.util.PermissionHelper;
 import app.util.ToastUtil;
-import common.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import java.io.File;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 
 import app.dialog.ConfirmDialog3;
 import d.m.a.util.PermissionHelper;
-import common.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * 双人模板-权限申请回调监听器

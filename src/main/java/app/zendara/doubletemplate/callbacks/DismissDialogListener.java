@@ -2,7 +2,7 @@ package app.zendara.doubletemplate.callbacks;
 
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 
-import app.main.core.dialog.ConfirmDialog3;
+import app.dialog.ConfirmDialog3;
 
 public final class DismissDialogListener implements ConfirmDialog3.DialogClickListener {
 

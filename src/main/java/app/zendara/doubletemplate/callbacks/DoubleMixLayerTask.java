@@ -15,13 +15,13 @@ import com.calvinia.cartoon.bean.DoubleMixItem;
 import java.util.List;
 import java.util.UUID;
 
-import app.facekit.model.bean.FaceInfoBean;
+import facedetect.bean.FaceInfoBean;
 import app.album.facerecognition.BitmapUtils;
-import app.main.core.editmix.util.ImageUtils;
+import app.edit.util.ImageUtils;
 import app.util.CanvasRect;
 import app.main.core.util.ImageHelper;
 import app.vision.face.detect.FaceDetector;
-import app.vision.face.segment.ImageSegmenter;
+import sdk.vision.segment.ImageSegmenter;
 
 /**
  * Segments one uploaded portrait into a layer, then places each template bitmap over a detected

@@ -11,7 +11,7 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 
-import app.main.core.editmix.util.ImageUtils;
+import app.edit.util.ImageUtils;
 import app.main.core.util.ImageHelper;
 import app.util.Size2;
 import app.vision.face.detect.FaceDetector;

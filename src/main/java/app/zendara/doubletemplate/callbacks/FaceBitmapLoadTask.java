@@ -6,8 +6,8 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognition
 
 import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;
-import face.model.FaceInfoBean;
-import face.detect.FaceDetectHelper;
+import facedetect.bean.FaceInfoBean;
+import app.vision.face.FaceDetectHelper;
 
 import java.util.List;
 

@@ -11,14 +11,14 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognition
 
 import app.album.facerecognition.BitmapUtils;
 import app.album.facerecognition.FaceCropInfo;
-import app.zendara.util.ImageUtils;
+import app.edit.util.ImageUtils;
 import app.manager.MixConfigManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.util.BitmapHelper;
 import app.util.ThreadUtil;
 import sdk.vision.segment.ImageSegmenter;
-import util.outline.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * For each selected face, this crops it, optionally processes the background, segments and scales

@@ -8,7 +8,7 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.FaceRecognitionSelect
 import com.calvinia.cartoon.view.TouchMatrixView;
 
 import facedetect.bean.FaceInfoBean;
-import facedetect.core.FaceOverlayView;
+import facedetect.view.FaceOverlayView;
 
 import java.util.List;
 

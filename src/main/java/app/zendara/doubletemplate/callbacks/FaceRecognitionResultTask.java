@@ -7,8 +7,8 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognition
 import java.util.List;
 
 import app.manager.StatsLogger;
-import sdk.vision.face.FaceDetectHelper;
-import ui.face.overlay.FaceOverlayView;
+import app.vision.face.FaceDetectHelper;
+import facedetect.view.FaceOverlayView;
 
 /**
  * Handles a face detection result. It either shows the face selection overlay and restarts the

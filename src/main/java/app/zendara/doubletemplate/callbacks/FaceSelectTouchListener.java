@@ -9,7 +9,7 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognition
 import com.calvinia.cartoon.feature.zendara.doubletemplate.FaceRecognitionSelectRectView;
 import com.calvinia.cartoon.view.TouchMatrixView;
 
-import face.FaceInfoBean;
+import facedetect.bean.FaceInfoBean;
 
 public class FaceSelectTouchListener implements TouchMatrixView.PointTouchListener {
 

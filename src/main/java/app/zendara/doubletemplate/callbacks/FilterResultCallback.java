@@ -6,7 +6,7 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity.
 
 import lightcone.com.pack.bean.FilterCallback;
 
-import app.zendara.util.ImageUtils;
+import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;
 
 public class FilterResultCallback implements FilterCallback {

@@ -20,7 +20,7 @@ public final class KeywordRefreshTask implements Runnable {
             albumActivity.firstClickRefresh = false;
             // Stored as false so the first-click step is not repeated. apply writes
             // asynchronously.
-            PrefsManager.getInstance().getStore().preferences.edit().putBoolean("isFirstClickRefreshKeyword", false).apply();
+            PrefsManager.getInstance().getSpUtil().preferences.edit().putBoolean("isFirstClickRefreshKeyword", false).apply();
             albumActivity.loadKeywords();
             albumActivity.reloadAlbum(true);
         }

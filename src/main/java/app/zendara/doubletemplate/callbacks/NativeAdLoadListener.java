@@ -8,9 +8,8 @@ import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
 import app.ads.nativead.NativeAdLoader;
 import app.ads.nativead.NativeAdPlaceholder;
-import d.j.a.b.a.k_2;
-import d.j.a.b.a.r.i_2;
-import d.j.a.b.e.a.ji2;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.util.DisplayUtil;
 
 public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
@@ -21,7 +20,7 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
     }
 
     @Override
-    public void onLoadDone(i_2 nativeAd) {
+    public void onLoadDone(NativeAd nativeAd) {
         // With no ad, a new load is requested and the ad layout stays as it was.
         if (nativeAd == null) {
             this.activity.loadNativeAd(true, true);
@@ -36,9 +35,9 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
         // 调整视频媒体的显示区域
         FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
         if (mediaView != null) {
-            k_2 mediaContent = activity.cancelable.h();
+            MediaContent mediaContent = activity.cancelable.getMediaContent();
             if (mediaContent != null) {
-                float ratio = ((ji2) mediaContent).a();
+                float ratio = mediaContent.getAspectRatio();
                 // A ratio at or near zero would make the division below blow up, so it is replaced
                 // by 1000; the 120 dp minimum then sets the height.
                 if (ratio <= 0.0001) {

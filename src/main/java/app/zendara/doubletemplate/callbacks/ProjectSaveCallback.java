@@ -2,7 +2,7 @@ package app.zendara.doubletemplate.callbacks;
 
 import com.garviria.picsfeature.bean.Project;
 
-import app.cloud.EvviToManager;
+import app.evvito.EvviToManager;
 
 public class ProjectSaveCallback implements ZendaRaHelper.ResultCallback {
     public final FilterResultCallback owner;

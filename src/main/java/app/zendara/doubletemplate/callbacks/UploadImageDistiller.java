@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 
 import app.util.ThreadUtil;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
-import common.outline.BitmapToRawWriter;
-import imaging.core.BitmapScaler;
+import common.helper.BitmapToRawWriter;
+import image.distill.BitmapScaler;
 
 /**
  * Background job that decodes both chosen images, scales each with the activity's scale config,

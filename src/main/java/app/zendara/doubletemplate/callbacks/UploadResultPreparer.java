@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
-import app.zendara.util.ImageUtils;
+import app.edit.util.ImageUtils;
 import sdk.media.assets.AssetPackManager;
 import sdk.media.enhance.EnhanceEngine;
 import sdk.vision.segment.ImageSegmenter;
-import util.outline.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Loads both result images, segments them, optionally enhances them, then hands the pair to

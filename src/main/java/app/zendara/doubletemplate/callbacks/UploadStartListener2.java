@@ -2,7 +2,7 @@ package app.zendara.doubletemplate.callbacks;
 
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
-import app.main.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 public final class UploadStartListener2 implements ConfirmDialog.ConfirmDialogListener {
 

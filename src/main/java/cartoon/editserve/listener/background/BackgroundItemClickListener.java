@@ -8,8 +8,8 @@ import app.common.download.DownloadState;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.editserve.bg.EditServerBackgroundAdapter;
 
-import app.support.common.helper.BitmapToRawWriter;
-import app.graphics.bg.BackgroundPaths;
+import common.helper.BitmapToRawWriter;
+import core.data.BackgroundPaths;
 
 import java.util.Objects;
 

@@ -24,7 +24,7 @@ import app.gl.filter2.MaskFilter;
 import common.helper.BitmapToRawWriter;
 import common.storage.AppPaths;
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import gl.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;

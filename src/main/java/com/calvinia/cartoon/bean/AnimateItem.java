@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.garviria.filterset.saber.bean.SaberParamBean;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
 
-import d.c.a.n.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import common.helper.BitmapToRawWriter;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public class AnimateItem implements Cloneable {
     public int id;
     public int pro;
-    @b_2(name = "project")
+    @JSONField(name = "project")
     public String projectName;
     public String name;
     /**

@@ -16,7 +16,7 @@ import animate.template.AnimateTemplate;
 import app.edit.util.ImageUtils;
 import app.util.CanvasRect;
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import gl.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 /**
  * 动画模板中的文本图层

@@ -19,7 +19,7 @@ import animate.render.AnimateProjectRenderer;
 import app.manager.AnimateItemManager;
 import app.manager.ProjectManager;
 import core.app.cartoon.util.AppPaths;
-import core.common.file.FileUtils;
+import app.util.FileUtils;
 import core.common.system.SdkUtil;
 import core.common.video.export.ExportConfig;
 import core.common.video.export.ExportProcessor;

@@ -13,11 +13,11 @@ import com.garviria.picsfeature.bean.template.TemplateLayer;
 import animate.template.AnimateTemplate;
 import core.app.cartoon.feature.animate.template.VideoLayerRenderer;
 import app.util.CanvasRect;
-import core.common.file.FileUtils;
+import app.util.FileUtils;
 import core.common.video.export.FrameRenderer;
-import core.common.video.gl.target.RenderTarget;
+import app.render.gl.frame.RenderTarget;
 import core.common.video.media.info.MediaInfo;
-import core.resource.manager.StoragePaths;
+import app.util.StoragePaths;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import app.gl.filter2.TextureProgram;
 

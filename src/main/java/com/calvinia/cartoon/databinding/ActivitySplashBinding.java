@@ -16,18 +16,19 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView splashImage;
+  public final ImageView logoView;
+
+  @NonNull
+  public final RelativeLayout videoContainer;
 
   @NonNull
   public final SurfaceView splashSurface;
 
-  /**
-   * contentLayout is required by the signature but not stored.
-   */
   public ActivitySplashBinding(@NonNull RelativeLayout rootView, @NonNull ImageView splashImage,
       @NonNull RelativeLayout contentLayout, @NonNull SurfaceView splashSurface) {
     this.rootView = rootView;
-    this.splashImage = splashImage;
+    this.logoView = splashImage;
+    this.videoContainer = contentLayout;
     this.splashSurface = splashSurface;
   }
 

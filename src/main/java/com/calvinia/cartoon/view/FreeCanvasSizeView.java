@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.main.core.edit.callback.listener.CropCanvasListener;
-import app.main.core.edit.util.PathUtils;
+import app.edit.util.PathUtils;
 import app.util.CanvasRect;
 import app.util.DisplayUtil;
 

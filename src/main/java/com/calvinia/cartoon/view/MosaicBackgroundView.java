@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.R;
 
-import app.main.core.edit.util.PathUtils;
+import app.edit.util.PathUtils;
 import app.util.CanvasRect;
 
 public class MosaicBackgroundView extends View {

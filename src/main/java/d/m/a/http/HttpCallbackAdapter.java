@@ -4,12 +4,13 @@ import androidx.annotation.NonNull;
 
 import app.json.JsonUtil;
 import app.kit.report.ErrorReporter;
-import app.edit.util.ImageUtils;
+import com.fasterxml.jackson.core.type.TypeReference;
+import base.http.HttpHelper;
 
-import j.f_2;
-import j.g_2;
-import j.m0;
-import j.n0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -20,40 +21,40 @@ import org.json.JSONObject;
 /**
  * 网络请求适配器
  */
-public final class HttpCallbackAdapter implements g_2
+public final class HttpCallbackAdapter implements Callback
 {
     public final ResponseCallback callback;
-    public final d.h.a.b.b0.b_2 responseType;
+    public final TypeReference responseType;
     public final String url;
 
-    public HttpCallbackAdapter(String url, ResponseCallback callback, d.h.a.b.b0.b_2 responseType) {
+    public HttpCallbackAdapter(String url, ResponseCallback callback, TypeReference responseType) {
         this.url = url;
         this.callback = callback;
         this.responseType = responseType;
     }
 
     @Override
-    public void onFailure(@NonNull f_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         // No HTTP status exists for a transport failure, so -1 is reported.
         ErrorReporter.getInstance().reportRequestError(e, -1, url);
-        ImageUtils.postError(e, callback);
+        HttpHelper.postError(e, callback);
     }
 
     @Override
-    public void onResponse(@NonNull f_2 call, @NonNull m0 response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
         // Non-success codes are reported here, then take the same error path as a missing body.
-        if (! response.i()) {
-            ErrorReporter.getInstance().reportRequestError(null, response.n, url);
+        if (! response.isSuccessful()) {
+            ErrorReporter.getInstance().reportRequestError(null, response.code(), url);
         }
-        n0 body = response.q;
-        if (body == null || ! response.i()) {
-            ImageUtils.postError(new NullPointerException("Response body is Null"), callback);
+        ResponseBody body = response.body();
+        if (body == null || ! response.isSuccessful()) {
+            HttpHelper.postError(new NullPointerException("Response body is Null"), callback);
             return;
         }
 
         try {
-            String bodyString = body.m();
-            Type targetType = responseType.j;
+            String bodyString = body.string();
+            Type targetType = responseType.getType();
             Object result;
 
             // String, JSONObject and JSONArray are built directly; other types go through the
@@ -70,7 +71,7 @@ public final class HttpCallbackAdapter implements g_2
 
             callback.onSuccess(result);
         } catch (Exception e) {
-            ImageUtils.postError(e, callback);
+            HttpHelper.postError(e, callback);
         }
     }
 }

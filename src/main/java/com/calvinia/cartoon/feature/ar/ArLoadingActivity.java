@@ -29,7 +29,7 @@ import app.manager.CpuInfoManager;
 import app.manager.StatsLogger;
 import app.util.AppContextHolder;
 import app.util.ThreadUtil;
-import lib.ads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import lib.media.ExportProcessor;
 
 import java.util.Timer;
@@ -57,7 +57,7 @@ public class ArLoadingActivity extends BaseActivity {
     public String resultPath;
     public String outputPath;
     public long startTime;
-    public NativeAd adCallback;
+    public NativeAd nativeAd;
     public boolean exporting;
     public Timer loadingTimer;
     public int progress = 0;

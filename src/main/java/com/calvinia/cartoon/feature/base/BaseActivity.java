@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.lightcone.ad.admob.banner.BannerAdFragmentActivity;
 
-import app.cartoon.main.dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.ui.inset.StatusBarInsetApplier;
 import d.m.a.util.PermissionHelper;
-import app.cartoon.main.ui.StatusBarHelper;
+import app.main.core.status.StatusBarHelper;
 
 public class BaseActivity extends BannerAdFragmentActivity {
     public PermissionHelper permissionHelper;

@@ -16,12 +16,12 @@ import com.calvinia.cartoon.databinding.ActivityCyvaVoResultBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
 
-import app.cartoon.core.dialog.LoadingDialog3;
+import app.dialog.LoadingDialog3;
 import app.cyvavo.task.InitBackgroundTask;
 import app.cyvavo.task.PermissionCheckTask;
 import app.cyvavo.task.ScanSavedFileTask;
 import app.cartoon.core.feature.cyvavo.SurfaceReadyCallback;
-import app.cartoon.core.manager.EvviToManager;
+import app.evvito.EvviToManager;
 import app.manager.StatsLogger;
 import app.util.AppContextHolder;
 import app.util.ImageUtils;

@@ -23,7 +23,7 @@ import app.kit.res.config.ConfigFlags;
 import app.ads.AdHelper;
 import app.ads.Callback;
 import d.m.a.util.click.ClickFilter;
-import app.main.core.dialog.LoadingDialog2;
+import app.dialog.LoadingDialog2;
 import app.edit.util.BackgroundPanelListener;
 import app.edit.util.EditServerContext;
 import app.edit.util.EditServerDelayedInitRunnable;

@@ -23,8 +23,8 @@ import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToProject;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
-import app.adsdk.core.ad.model.nativead.NativeAd;
-import app.kit.net.NetworkUtil;
+import com.google.android.gms.ads.nativead.NativeAd;
+import base.net.NetworkUtil;
 import app.kit.resource.asset.AssetPackManager;
 import app.ads.nativead.NativeAdLoader;
 import app.evvito.callback.ABServerManager;
@@ -44,7 +44,7 @@ import app.evvito.callback.UploadFinishRunnable;
 import app.evvito.callback.UploadPrepareRunnable;
 import app.evvito.callback.UploadProgressCallback;
 import app.evvito.callback.UploadResultCallback;
-import app.main.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.manager.BillingManager;
 import app.manager.StatsLogger;
 import app.util.AppContextHolder;
@@ -380,7 +380,7 @@ public class EvviToUploadActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (subscription != null) {
-            subscription.a();
+            subscription.destroy();
             subscription = null;
         }
         super.onDestroy();

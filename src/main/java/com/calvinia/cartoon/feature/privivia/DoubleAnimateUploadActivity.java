@@ -24,10 +24,10 @@ import com.calvinia.cartoon.server.ServerManager;
 import com.calvinia.cartoon.server.ServerTask;
 import com.calvinia.cartoon.util.ResultContract;
 
-import app.ads.sdk.core.api.nativead.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.ads.nativead.NativeAdLoader;
-import app.cartoon.main.config.EvviToManager;
-import app.cartoon.main.dialog.ConfirmDialog;
+import app.evvito.EvviToManager;
+import app.dialog.ConfirmDialog;
 import app.album.facerecognition.FaceCropInfo;
 import app.privivia.DoubleAnimateAdLoadListener;
 import app.privivia.DoubleAnimateCommitCallback;
@@ -59,9 +59,9 @@ import app.common.assetpack.event.DoneEvent;
 import app.common.assetpack.event.FailedEvent;
 import app.common.assetpack.event.ProgressEvent;
 import app.common.assetpack.manager.AssetPackManager;
-import app.common.network.NetworkUtil;
-import app.pack.core.BitmapProcessor;
-import app.pack.core.BitmapScaler;
+import base.net.NetworkUtil;
+import core.data.BitmapProcessor;
+import image.distill.BitmapScaler;
 import app.pack.core.FileOps;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public ActivityEditServerUploadBinding binding;
     public AnimateTemplate timerTask;
     public AnimateTemplateProject progressTask;
-    public NativeAdHolder pendingTask;
+    public NativeAd pendingTask;
     public Timer loadingTimer;
     public ActivityResultLauncher<Intent> resultLauncher;
 
@@ -222,7 +222,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public void onDestroy() {
         // The native ad is released before the superclass teardown.
         if (pendingTask != null) {
-            pendingTask.release();
+            pendingTask.destroy();
             pendingTask = null;
         }
         EventBus.getDefault().unregister(this);

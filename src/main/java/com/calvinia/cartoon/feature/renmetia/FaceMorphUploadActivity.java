@@ -19,9 +19,9 @@ import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
-import d.j.a.b.a.r.i_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.ads.nativead.NativeAdLoader;
-import app.cartoon.common.dialog.AlertDialog;
+import app.dialog.AlertDialog;
 import app.evvito.callback.ABServerManager;
 import app.renmetia.CommitCallback;
 import app.renmetia.FaceMorphPrepareTask;
@@ -86,7 +86,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
     public List<String> pendingPaths = new ArrayList<>();
 
 
-    public i_2 taskLoader;
+    public NativeAd taskLoader;
     public ActivityFaceMorphUploadBinding binding;
     public Project project;
 
@@ -333,7 +333,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
     public void onDestroy() {
         // Release the loader before super and null it so it is released only once.
         if (taskLoader != null) {
-            taskLoader.a();
+            taskLoader.destroy();
             taskLoader = null;
         }
         super.onDestroy();

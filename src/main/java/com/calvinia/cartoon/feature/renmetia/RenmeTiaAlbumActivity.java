@@ -31,8 +31,8 @@ import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
-import app.cartoon.main.dialog.CelebsPromptDialog;
-import app.cartoon.main.dialog.ConfirmDialog4;
+import app.dialog.CelebsPromptDialog;
+import app.dialog.ConfirmDialog4;
 import app.album.listener.AlbumFolderPopup;
 import app.album.celebs.cache.CelebsRepository;
 import app.evvito.callback.EvviToConfigManager;
@@ -73,7 +73,7 @@ import app.util.AppContextHolder;
 import app.util.DisplayUtil;
 import app.util.FileCache;
 import app.prefs.PrefsManager;
-import app.common.io.file.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 import app.image.loader.ImageLoader;
 import app.image.loader.RequestBuilder;
 import app.image.loader.util.ImageExecutors;
@@ -225,8 +225,8 @@ public class RenmeTiaAlbumActivity extends BaseActivity {
     public final void refreshFaceTimeText() {
         // Left = allowed - used, floored at 0. For example, 3 allowed and 5 used shows 0, never
         // -2.
-        int useFaceTime = PrefsManager.getInstance().getSpUtil().sharedPreferences.getInt("canUseFaceTime", 0);
-        int customFaceTime = PrefsManager.getInstance().getSpUtil().sharedPreferences.getInt("customFaceTime", 0);
+        int useFaceTime = PrefsManager.getInstance().getSpUtil().preferences.getInt("canUseFaceTime", 0);
+        int customFaceTime = PrefsManager.getInstance().getSpUtil().preferences.getInt("customFaceTime", 0);
         int leftTime = useFaceTime - customFaceTime;
         if (leftTime < 0) {
             leftTime = 0;

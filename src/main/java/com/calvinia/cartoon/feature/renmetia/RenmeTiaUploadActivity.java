@@ -19,7 +19,7 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBEditGeneRequest;
 import com.calvinia.cartoon.feature.renmetia.bean.FBEditGeneResponse;
 import com.calvinia.cartoon.server.ServerTask;
 
-import d.j.a.b.a.r.i_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.ads.Callback;
 import app.ads.nativead.NativeAdLoader;
 import app.evvito.callback.ABServerManager;
@@ -37,7 +37,7 @@ import app.renmetia.UploadHttpCallback;
 import app.renmetia.UploadExitDialogRunnable2;
 import app.renmetia.UploadDismissListener;
 import app.renmetia.RenmeTiaUploadTextRefresher;
-import app.cartoon.core.dialog.AlertDialog;
+import app.dialog.AlertDialog;
 import app.manager.BillingManager;
 import app.manager.StatsLogger;
 import app.util.ThreadUtil;
@@ -63,7 +63,7 @@ public class RenmeTiaUploadActivity extends BaseActivity {
    public Timer transitionTimer;
    public Timer progressTimer;
    public Timer pollTimer;
-   public i_2 pendingTask;
+   public NativeAd pendingTask;
    public long startTime;
    public boolean fromEditPage;
    public boolean leaving = false;
@@ -328,9 +328,9 @@ public class RenmeTiaUploadActivity extends BaseActivity {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      i_2 ad = this.pendingTask;
+      NativeAd ad = this.pendingTask;
       if (ad != null) {
-         ad.a();
+         ad.destroy();
          this.pendingTask = null;
       }
 

@@ -38,14 +38,12 @@ import app.util.ThreadUtil;
 import app.util.AppContextHolder;
 import app.util.ImageUtils;
 import app.util.ResultCallback;
-import lib.net.util.NetworkUtil;
+import base.net.NetworkUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import m.a.a.c_2;
-
-import pl.droidsonroids.gif.GifInfoHandle;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Shows a finished animated result, either an MP4 played through the surface view or a GIF shown
@@ -64,7 +62,8 @@ public class AnimateResultActivity extends BaseActivity {
     public MediaController mediaController;
     public int playPosition;
 
-    public c_2 gifDrawable;
+    public GifDrawable gifDrawable;
+    public int rotation; // 视频旋转角度，封面线程读出
 
 
     @OnClick(R.id.btn_back)
@@ -111,7 +110,7 @@ public class AnimateResultActivity extends BaseActivity {
         intent.setClass(this, AlbumActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // 双模板分流
-        if (SelectedTemplate.instance.currentTemplate.doubleMixId != 0) {
+        if (SelectedTemplate.instance.animateItem.doubleMixId != 0) {
             intent.setClass(this, DoubleImportActivity.class);
         }
         startActivity(intent);
@@ -158,9 +157,9 @@ public class AnimateResultActivity extends BaseActivity {
         Context context = AppContextHolder.context;
         // The boolean tells the helper whether the file is a video; the result callback ignores
         // success or failure.
-        ImageUtils.shareImageAsync(this, videoPath, resultType == 0, ImageUtils.getHashTags("common"), new ResultCallback() {
+        ImageUtils.shareImageAsync(this, videoPath, resultType == 0, ImageUtils.getHashTags("common"), new ResultCallback<Boolean>() {
             @Override
-            public void onResult(boolean success) {
+            public void onResult(Boolean success) {
             }
         });
 
@@ -256,7 +255,7 @@ public class AnimateResultActivity extends BaseActivity {
             videoPath = getIntent().getStringExtra("path");
 
             try {
-                gifDrawable = new c_2(new GifInfoHandle(videoPath), null, null, true);
+                gifDrawable = new GifDrawable(videoPath);
 
                 // 背景加载线程
                 AnimateBackgroundLoader backgroundLoader = new AnimateBackgroundLoader(this);
@@ -266,7 +265,7 @@ public class AnimateResultActivity extends BaseActivity {
                 mediaController = new MediaController(this);
                 // The controller is given the drawable read back from ivGif, so setImageDrawable
                 // must run first.
-                mediaController.setMediaPlayer((c_2) binding.ivGif.getDrawable());
+                mediaController.setMediaPlayer((GifDrawable) binding.ivGif.getDrawable());
                 mediaController.setAnchorView(binding.ivGif);
             } catch (IOException e) {
                 e.printStackTrace();

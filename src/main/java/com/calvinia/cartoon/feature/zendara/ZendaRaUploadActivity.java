@@ -22,19 +22,19 @@ import com.calvinia.cartoon.server.ServerManager;
 import com.calvinia.cartoon.server.ServerTask;
 import com.calvinia.cartoon.util.ResultContract;
 
-import d.g.a.BitmapProcessor;
-import d.g.a.BitmapScaler;
+import core.data.BitmapProcessor;
+import image.distill.BitmapScaler;
 import d.g.a.FileOps;
 import d.g.a.ImageEffects;
-import d.j.a.b.a.r.i_2;
-import d.k.f.NetworkUtil;
+import com.google.android.gms.ads.nativead.NativeAd;
+import base.net.NetworkUtil;
 import d.k.j.f.DoneEvent;
 import d.k.j.f.FailedEvent;
 import d.k.j.f.ProgressEvent;
 import d.k.j.i.AssetPackHelper;
 import app.ads.nativead.NativeAdLoader;
-import d.m.a.l.EvviToManager;
-import d.m.a.m.AlertDialog;
+import app.evvito.EvviToManager;
+import app.dialog.AlertDialog;
 import app.edit.mix.ActivityUploadCallback;
 import app.edit.mix.AddResultFileRunnable;
 import app.edit.mix.AddZipFileRunnable;
@@ -95,7 +95,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
     public boolean fromCache = false;
     public boolean skipCartoon = false;
     public ServerTask serverTask;
-    public i_2 pendingTask;
+    public NativeAd pendingTask;
     public ActivityResultLauncher<Intent> resultLauncher;
     public boolean hasGetReward;
     public boolean exitDialogShown = false;
@@ -608,7 +608,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         // Releases any pending task before the activity goes away.
         if (pendingTask != null) {
-            pendingTask.a();
+            pendingTask.destroy();
             pendingTask = null;
         }
         EventBus.getDefault().unregister(this);

@@ -38,7 +38,7 @@ import app.util.CanvasRect;
 import app.util.DisplayUtil;
 import app.util.ThreadUtil;
 import app.home.view.RenderTextureView;
-import app.common.support.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 /**
  * Render view for the local edit page. In locked mode, touches drive the eraser; otherwise they go

@@ -15,7 +15,7 @@ import com.calvinia.cartoon.databinding.LayoutEditLocalMenuCanvasBinding;
 import com.calvinia.cartoon.feature.editlocal.CanvasSizeAdapter;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 
-import com.lib.util.FileUtils;
+import app.util.FileUtils;
 import com.app.cartoon.feature.edit.menu.CanvasSizeItemDecoration;
 import com.app.cartoon.feature.edit.menu.CanvasSizeSelectListener;
 import com.app.cartoon.feature.edit.menu.CropCanvasListener;

@@ -2,6 +2,7 @@ package com.calvinia.cartoon.feature.home.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ import d.m.a.o.j.renmetia.RenmeTiaManager;
 
 import common.res.url.ToonHubHelper;
 
-import d.j.a.b.a.r.i_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class RenmeTiaItemAdapter extends BaseAdapter<FBWork> {
      * Loaded ads are cached by adapter row, so an ad stays with its row rather than its data.
      * Access is synchronized because the load callback writes to it.
      */
-    private final Map<Integer, i_2> adPosMap = new HashMap<>();
+    private final Map<Integer, NativeAd> adPosMap = new HashMap<>();
     private boolean willHideAd;
     private Map<Long,String> pathMap = new HashMap<>();
     private Set<Long> gaShowSet = new HashSet<>();
@@ -327,11 +328,11 @@ public class RenmeTiaItemAdapter extends BaseAdapter<FBWork> {
             // VIP is checked again at bind time, because access can change after the row count was
             // taken.
             if (!haveAd || willHideAd || BillingManager.hasVipAccess()) {
-                binding.adView.setVisibility(View.GONE);
+                binding.templateView.setVisibility(View.GONE);
                 return;
             }
 
-            i_2 nativeAd;
+            NativeAd nativeAd;
             synchronized (adPosMap) {
                 nativeAd = adPosMap.get(position);
             }
@@ -339,32 +340,32 @@ public class RenmeTiaItemAdapter extends BaseAdapter<FBWork> {
             if (nativeAd != null) {
                 // A cached ad gets a white card. Rows still waiting for an ad get a grey card with
                 // an icon.
-                binding.getRoot().setCardBackgroundColor(Color.WHITE);
+                binding.rootView.setCardBackgroundColor(Color.WHITE);
                 changeAdContainerHeight();
 
-                binding.adView.setVisibility(View.VISIBLE);
-                if (binding.adView.getCallToActionView() != null) {
-                    binding.adView.getCallToActionView().setVisibility(View.VISIBLE);
+                binding.templateView.setVisibility(View.VISIBLE);
+                if (binding.templateView.getCallToActionView() != null) {
+                    binding.templateView.getCallToActionView().setVisibility(View.VISIBLE);
                 }
-                binding.iconView.setVisibility(View.INVISIBLE);
+                binding.album.setVisibility(View.INVISIBLE);
 
                 NativeAdPlaceholder placeholder = new NativeAdPlaceholder();
-                binding.adView.setStyles(placeholder);
+                binding.templateView.setStyles(placeholder);
                 // While the list scrolls, the ad is shown later from setScrollState.
                 if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    binding.adView.setNativeAd(nativeAd);
+                    binding.templateView.setNativeAd(nativeAd);
                 } else {
                     if (adIndexQueue != null && !adIndexQueue.contains(position)) {
                         adIndexQueue.add(position);
                     }
                 }
             } else {
-                binding.adView.setVisibility(View.VISIBLE);
-                if (binding.adView.getCallToActionView() != null) {
-                    binding.adView.getCallToActionView().setVisibility(View.INVISIBLE);
+                binding.templateView.setVisibility(View.VISIBLE);
+                if (binding.templateView.getCallToActionView() != null) {
+                    binding.templateView.getCallToActionView().setVisibility(View.INVISIBLE);
                 }
-                binding.iconView.setVisibility(View.VISIBLE);
-                binding.getRoot().setCardBackgroundColor(0xFFE7E7E7);
+                binding.album.setVisibility(View.VISIBLE);
+                binding.rootView.setCardBackgroundColor(0xFFE7E7E7);
                 changeAdContainerHeight();
 
                 // The constructor's context must be an Activity, or this cast fails. Every bind of
@@ -372,12 +373,12 @@ public class RenmeTiaItemAdapter extends BaseAdapter<FBWork> {
                 // row, and the row is redrawn from the view's own queue.
                 NativeAdLoader.loadAd((Activity) context, new NativeAdLoader.LoadCallback() {
                     @Override
-                    public void onLoadDone(i_2 nativeAd) {
+                    public void onLoadDone(NativeAd nativeAd) {
                         if (nativeAd != null) {
                             synchronized (adPosMap) {
                                 adPosMap.put(position, nativeAd);
                             }
-                            binding.getRoot().post(new AdRefreshTask(this, position));
+                            binding.getRoot().post(new AdRefreshTask(AdViewHolder.this, position));
                         }
                     }
                 }, true);

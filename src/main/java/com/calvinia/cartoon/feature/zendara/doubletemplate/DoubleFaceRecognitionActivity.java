@@ -21,7 +21,7 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.view.MyImageView;
 import com.calvinia.cartoon.view.TouchMatrixView;
 
-import facedetect.model.FaceInfoBean;
+import facedetect.bean.FaceInfoBean;
 import app.album.facerecognition.FaceCropInfo;
 import app.zendara.doubletemplate.callbacks.FaceProgressTimer;
 import app.zendara.doubletemplate.callbacks.MatrixAnimationUpdater;

@@ -23,15 +23,15 @@ import com.calvinia.cartoon.server.ServerManager;
 import com.calvinia.cartoon.server.ServerTask;
 import com.calvinia.cartoon.util.ResultContract;
 
-import core.ads.api.common.base.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import core.image.filter.BitmapProcessor;
-import core.image.filter.BitmapScaler;
+import image.distill.BitmapScaler;
 import core.image.filter.CartoonGroupRepository;
 import core.kit.assets.event.DoneEvent;
 import core.kit.assets.event.FailedEvent;
 import core.kit.assets.event.ProgressEvent;
 import core.kit.assets.pack.AssetPackHelper;
-import core.kit.net.NetworkUtil;
+import base.net.NetworkUtil;
 import app.ads.nativead.NativeAdLoader;
 import core.main.app.dialog.TipsDialog;
 import core.main.app.face.FaceManager;

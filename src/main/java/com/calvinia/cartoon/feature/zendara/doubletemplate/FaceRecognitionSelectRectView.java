@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.R;
 
-import dev.face.detect.model.FaceInfoBean;
-import dev.common.graphics.math.BitmapToRawWriter;
+import facedetect.bean.FaceInfoBean;
+import common.helper.BitmapToRawWriter;
 import app.util.DisplayUtil;
 
 import java.util.ArrayList;

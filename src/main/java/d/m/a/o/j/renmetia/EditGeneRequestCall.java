@@ -36,15 +36,15 @@ public class EditGeneRequestCall implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (!response.i()) {
+        if (!response.isSuccessful()) {
             callback.onError();
             return;
         }
-        if (response.q == null) {
+        if (response.body() == null) {
             return;
         }
         try {
-            JSONObject resultJson = new JSONObject(response.q.m());
+            JSONObject resultJson = new JSONObject(response.body().string());
             if (resultJson.has("resultCode")) {
                 int resultCode = resultJson.getInt("resultCode");
                 if (resultCode == 100) {

@@ -34,15 +34,15 @@ public class NewListResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
 
-        if (!response.i()) {
+        if (!response.isSuccessful()) {
             newList.callback.onError();
             return;
         }
-        if (response.q == null) {
+        if (response.body() == null) {
             return;
         }
         try {
-            JSONObject resultJson = new JSONObject(response.q.m());
+            JSONObject resultJson = new JSONObject(response.body().string());
             if (resultJson.has("resultCode")) {
                 int resultCode = resultJson.getInt("resultCode");
                 if (resultCode == 100) {

@@ -1,7 +1,7 @@
 package d.m.a.o.j.renmetia;
 
 import app.manager.BillingManager;
-import d.app.cartoon.config.EvviToManager;
+import app.evvito.EvviToManager;
 
 public class RenmeTiaAdjustLimit {
 

@@ -4,7 +4,7 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBEditPanelGroup;
 import com.calvinia.cartoon.feature.renmetia.bean.FBPanelParam;
 
 import app.util.AssetCopier;
-import d.base.io.FileUtils;
+import app.util.FileUtils;
 import com.alibaba.fastjson.JSON;
 
 import java.io.InputStream;

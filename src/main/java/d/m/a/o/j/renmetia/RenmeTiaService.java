@@ -220,15 +220,15 @@ public class RenmeTiaService {
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
-                        if (!response.i()) {
+                        if (!response.isSuccessful()) {
                             cb.onError();
                             return;
                         }
-                        if (response.q == null) {
+                        if (response.body() == null) {
                             return;
                         }
                         try {
-                            JSONObject resultJson = new JSONObject(response.q.m());
+                            JSONObject resultJson = new JSONObject(response.body().string());
                             // data and thumbnailUrls are read as strings and then parsed again as
                             // JSON.
                             if (resultJson.has("resultCode")
@@ -382,15 +382,15 @@ public class RenmeTiaService {
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
-                        if (!response.i()) {
+                        if (!response.isSuccessful()) {
                             callback.onError();
                             return;
                         }
-                        if (response.q == null) {
+                        if (response.body() == null) {
                             return;
                         }
                         try {
-                            JSONObject resultObject = new JSONObject(response.q.m());
+                            JSONObject resultObject = new JSONObject(response.body().string());
                             if (resultObject.has("resultCode") &&
                                     resultObject.getInt("resultCode") == 100) {
                                 resultObject.has("data");

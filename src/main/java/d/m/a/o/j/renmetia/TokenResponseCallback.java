@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import com.calvinia.cartoon.server.EncryptUtil;
 import com.calvinia.cartoon.server.ServerSpUtil;
 
-import j.m0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Handles the token response. It checks resultCode, decrypts the data field into a JSON object,
  * and stores its token together with the generation time.
  */
-public class TokenResponseCallback implements j.g_2 {
+public class TokenResponseCallback implements Callback {
 
     public final RenmeTiaService fetcher;
     public final RenmeTiaService.TokenCallback listener;
@@ -29,23 +31,23 @@ public class TokenResponseCallback implements j.g_2 {
     }
 
     @Override
-    public void onFailure(@NonNull j.f_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         listener.onError();
     }
 
     @Override
-    public void onResponse(@NonNull j.f_2 call, @NonNull m0 response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
         // A non-success HTTP status reports an error.
-        if (!response.i()) {
+        if (!response.isSuccessful()) {
             listener.onError();
             return;
         }
         // With no body, this returns without notifying the listener.
-        if (response.q == null) {
+        if (response.body() == null) {
             return;
         }
         try {
-            JSONObject json = new JSONObject(response.q.m());
+            JSONObject json = new JSONObject(response.body().string());
             if (!json.has("resultCode")) {
                 listener.onError();
                 return;
@@ -91,7 +93,7 @@ public class TokenResponseCallback implements j.g_2 {
             } else {
                 listener.onError();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             listener.onError();
         }

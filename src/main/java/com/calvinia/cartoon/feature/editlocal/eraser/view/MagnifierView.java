@@ -20,11 +20,11 @@ import app.editlocal.filter.JyiWidthRangeFilter;
 import eraser.magnifier.MagnifierRadiusRunnable;
 import eraser.magnifier.MagnifierSurfaceCallback;
 import app.util.DisplayUtil;
-import app.common.support.helper.BitmapToRawWriter;
+import common.helper.BitmapToRawWriter;
 
 import app.gl.filter2.EglCore;
 import app.gl.filter2.EglSurface;
-import media.gl.core.opengl.util.TextureUtils;
+import app.gl.util.TextureUtils;
 
 import java.nio.FloatBuffer;
 

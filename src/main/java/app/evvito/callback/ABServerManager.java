@@ -1,0 +1,161 @@
+package app.evvito.callback;
+
+import android.text.TextUtils;
+
+import app.json.JsonUtil;
+import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
+import com.calvinia.cartoon.server.BaseCallback;
+import com.calvinia.cartoon.server.EncryptUtil;
+import com.calvinia.cartoon.server.PostMan;
+import com.calvinia.cartoon.server.ServerManager;
+import com.calvinia.cartoon.server.ServerSpUtil;
+import com.calvinia.cartoon.server.request.GenTokenRequest;
+import common.config.RemoteConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 捏脸（EvviTo / 变脸）服务器：上传照片、提交融合任务并等待结果地址。
+ * Upload, commit and polling go through ServerManager's endpoints; the token is this class's own.
+ */
+public class ABServerManager {
+    public static final long TOKEN_EXPIRE_MS = 30 * 60 * 1000L;
+
+    /** Token in memory; TokenResponseCallback also stores it in ServerSpUtil. */
+    public static String token;
+
+    public static class Holder {
+        public static final ABServerManager instance = new ABServerManager();
+        public static final ABServerManager INSTANCE = instance;
+    }
+
+    public interface TokenCallback extends BaseCallback {
+        void tokenAvailable(String token);
+    }
+
+    public interface UploadCallback extends BaseCallback {
+        /** url: where the server keeps the uploaded picture. */
+        void uploadSuccess(String url);
+    }
+
+    public interface UploadListener extends UploadCallback {
+    }
+
+    public interface CommitCallback extends BaseCallback {
+        /** resultUrl: where the finished result can be downloaded. */
+        void commitSuccess(String resultUrl);
+    }
+
+    public interface EvviToTaskCallback extends BaseCallback {
+        /** The task is done; resultUrl is where its result can be downloaded. */
+        default void onTaskResult(String resultUrl) {
+        }
+    }
+
+    /**
+     * Memory token, then a stored one younger than 30 minutes, then token/generate2.
+     */
+    public void ensureToken(TokenCallback callback) {
+        if (!TextUtils.isEmpty(token)) {
+            callback.tokenAvailable(token);
+            return;
+        }
+        long genTime = ServerSpUtil.getLong("server_token_gen_time", -1);
+        String stored = ServerSpUtil.getString("server_token", "");
+        if (System.currentTimeMillis() - genTime < TOKEN_EXPIRE_MS && !TextUtils.isEmpty(stored)) {
+            token = stored;
+            callback.tokenAvailable(token);
+            return;
+        }
+        GenTokenRequest request = new GenTokenRequest();
+        request.appid = "cartoon";
+        request.authKey = ServerManager.getDeviceCode() + System.currentTimeMillis();
+        PostMan.getInstance().asycFormDataPost(RemoteConfig.getServerRoot(), "token/generate2", "data",
+                EncryptUtil.encrypt(JsonUtil.toJson(request)), stored, new TokenResponseCallback(this, callback));
+    }
+
+    /**
+     * Forgets the token, so the next ensureToken asks the server again.
+     */
+    public void refreshToken() {
+        token = "";
+        ServerSpUtil.putString("server_token", "");
+        ServerSpUtil.putLong("server_token_gen_time", -1);
+    }
+
+    public void uploadRawImage(String path, final UploadCallback callback) {
+        ServerManager.getInstance().uploadImageFile(path, new ServerManager.UploadFileCallback() {
+            @Override
+            public void uploadSuccess(String url) {
+                callback.uploadSuccess(url);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    /**
+     * Face mix of the real photo with the model photo.
+     */
+    public void commitEvviToInfer2(ABServerTask task, final EvviToTaskCallback callback) {
+        commit("evvito_infer2", task, new ServerManager.CommitTaskCallback() {
+            @Override
+            public void commitSuccess(String resultUrl) {
+                callback.onTaskResult(resultUrl);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    /**
+     * Morph from the real photo to the model photo.
+     */
+    public void commitEvviToTransition(ABServerTask task, final CommitCallback callback) {
+        commit("evvito_transition", task, new ServerManager.CommitTaskCallback() {
+            @Override
+            public void commitSuccess(String resultUrl) {
+                callback.commitSuccess(resultUrl);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+
+    public void commit(String type, ABServerTask task, final ServerManager.CommitTaskCallback callback) {
+        if (task == null || task.realPhoto == null || TextUtils.isEmpty(task.realPhoto.uploadUrl)) {
+            callback.onError();
+            return;
+        }
+        final Map<String, String> form = new HashMap<>();
+        form.put("type", type);
+        form.put("fileUrl", task.realPhoto.uploadUrl);
+        if (task.modelPhoto != null && task.modelPhoto.uploadUrl != null) {
+            form.put("fileUrl2", task.modelPhoto.uploadUrl);
+        }
+        form.put("face", String.valueOf(task.face));
+        form.put("style", String.valueOf(task.style));
+        form.put("age", String.valueOf(task.age));
+        ensureToken(new TokenCallback() {
+            @Override
+            public void tokenAvailable(String t) {
+                ServerManager.getInstance().submitTask(t, form, callback);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
+    }
+}

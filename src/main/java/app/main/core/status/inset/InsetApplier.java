@@ -1,0 +1,5 @@
+package app.main.core.status.inset;
+
+public interface InsetApplier {
+    void apply(InsetInfo insets);
+}

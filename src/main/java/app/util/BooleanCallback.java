@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Told whether an operation succeeded.
+ */
+public interface BooleanCallback {
+    void onResult(boolean isSuccess);
+}

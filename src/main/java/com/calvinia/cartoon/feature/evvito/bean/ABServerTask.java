@@ -1,0 +1,17 @@
+package com.calvinia.cartoon.feature.evvito.bean;
+
+import com.calvinia.cartoon.server.ServerTask;
+
+import java.io.Serializable;
+
+/**
+ * 捏脸任务：真人照片与模板照片，以及融合参数（face、style、age，0 到 100）。
+ * taskState: 0 prepare, 1 upload, 2 commit, 3 download, 8 done.
+ */
+public class ABServerTask extends ServerTask implements Serializable {
+    public EvviToPhoto realPhoto;
+    public EvviToPhoto modelPhoto;
+    public int face;
+    public int style;
+    public int age;
+}

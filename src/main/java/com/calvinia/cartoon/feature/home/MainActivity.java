@@ -1,0 +1,118 @@
+package com.calvinia.cartoon.feature.home;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.databinding.ActivityMainBinding;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.ConfirmDialog3;
+import app.home.refresh.GuideHideTask;
+import app.home.view.HomeProjectsView;
+import app.home.view.RewardPage;
+import app.prefs.PrefsManager;
+
+/**
+ * 主页：底部标签切换模板首页、最近项目等页面
+ */
+public class MainActivity extends BaseActivity {
+    public static final int TAB_HOME = 0;
+    public static final int TAB_RECENT = 1;
+    public static final int TAB_RENMETIA = 2;
+
+    public ActivityMainBinding binding;
+    public ActivityMainBinding.BottomBar bottomBar;
+    public RewardPage homePage;
+    public HomeProjectsView projectsView;
+    /**
+     * 各标签对应的页面，没有页面的标签为 null
+     */
+    public final List<View> pages = new ArrayList<>();
+    public int currentTab = -1;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.root);
+        bottomBar = binding.bottomBar;
+
+        // 页面在 onCreate 中创建，它们在构造时注册 ActivityResult
+        homePage = new RewardPage(this);
+        projectsView = new HomeProjectsView(this);
+        pages.add(homePage);
+        pages.add(projectsView);
+        pages.add(null);
+        for (View page : pages) {
+            if (page != null) {
+                binding.pageContainer.addView(page);
+            }
+        }
+        bottomBar.homeTab.setOnClickListener(v -> selectTab(TAB_HOME));
+        bottomBar.recentTab.setOnClickListener(v -> selectTab(TAB_RECENT));
+        bottomBar.renmeTiaTab.setOnClickListener(v -> onClickRlTabRenmeTia());
+        selectTab(TAB_HOME);
+
+        // 首次进入时显示引导文字，几秒后隐藏并记住
+        if (!PrefsManager.getInstance().getSpUtil().getBoolean("isShowGuideText", false)) {
+            binding.guideLayout.guideText.setVisibility(View.VISIBLE);
+            binding.guideLayout.guideText.postDelayed(new GuideHideTask(this), 3000L);
+        }
+    }
+
+    public void selectTab(int tab) {
+        if (tab == currentTab) {
+            return;
+        }
+        currentTab = tab;
+        bottomBar.homeTab.setSelected(tab == TAB_HOME);
+        bottomBar.recentTab.setSelected(tab == TAB_RECENT);
+        bottomBar.renmeTiaTab.setSelected(tab == TAB_RENMETIA);
+        for (int i = 0; i < pages.size(); i++) {
+            View page = pages.get(i);
+            if (page != null) {
+                page.setVisibility(i == tab ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 切换到捏脸作品页
+     */
+    public void onClickRlTabRenmeTia() {
+        selectTab(TAB_RENMETIA);
+    }
+
+    /**
+     * 存储权限被拒绝：说明原因，可跳转到应用设置页
+     */
+    public void onPermissionDenied() {
+        ConfirmDialog3 dialog = new ConfirmDialog3(this);
+        dialog.setTitle(getString(R.string.rationale_storage));
+        dialog.setPositiveButton(getString(R.string.ok), new ConfirmDialog3.DialogClickListener() {
+            @Override
+            public void onClick(ConfirmDialog3 dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        dialog.setNegativeButton(getString(R.string.setting), new ConfirmDialog3.DialogClickListener() {
+            @Override
+            public void onClick(ConfirmDialog3 dialog, int which) {
+                dialog.dismiss();
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", getPackageName(), null));
+                startActivity(intent);
+            }
+        });
+        dialog.show();
+    }
+}

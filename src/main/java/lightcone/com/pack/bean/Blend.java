@@ -1,0 +1,22 @@
+package lightcone.com.pack.bean;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * 叠加模式。blendMode 是 BlendFilter 的混合方式编号，列表来自 assets/config/blend.json。
+ */
+public class Blend {
+    public int id;
+    public String name;
+    public int blendMode;
+    /**
+     * 缩略图，assets/filterset/blend/ 下的文件名
+     */
+    public String thumbnail;
+
+    public void loadThumbnail(ImageView imageView) {
+        Glide.with(imageView).load("file:///android_asset/filterset/blend/" + thumbnail).into(imageView);
+    }
+}
