@@ -19,9 +19,11 @@ for aar in $T/aars/*.aar; do
             -e 's/<id name="\([^"]*\)"[^>]*\/>/<item name="\1" type="id"\/>/g' \
             -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \
             -e '/<attr name="android:lStar"\/>/d' {} +
-        if [ -f "$d/classes.jar" ]; then
-            unzip -qqo "$d/classes.jar" -x 'META-INF/*' -d $T/classes
-        fi
+    fi
+    stamp=$T/classes/.aar-$(basename "$d")
+    if [ -f "$d/classes.jar" ] && [ ! -f "$stamp" ]; then
+        unzip -qqo "$d/classes.jar" -x 'META-INF/*' -d $T/classes
+        touch "$stamp"
     fi
     if [ -d "$d/res" ]; then
         res+=(-S "$d/res")

@@ -18,7 +18,7 @@ import app.util.FileUtils;
 import app.gl.filter2.EglCore;
 import lib.media.egl.frame.EglFrameBuffer;
 import app.render.gl.frame.FrameInfo;
-import lib.media.video.VideoProcessor;
+import lib.media.export.VideoProcessor;
 import lib.media.video.VideoRenderer;
 
 import java.util.Iterator;
@@ -34,6 +34,11 @@ public class AnimateProjectRenderer implements VideoRenderer {
     public String path;
     public AnimateItem animateItem;
     public SaberParamBean saberParams;
+    /** Saber params under the name the export code sets; used when saberParams is null. */
+    public SaberParamBean saberParamBean;
+    /** Optional source and mask images handed over by the export code; the engine reads the project. */
+    public android.graphics.Bitmap inputBitmap;
+    public android.graphics.Bitmap maskBitmap;
     public TextureProgram filterRenderer;
     public AnimateRenderEngine renderEngine;
 
@@ -46,6 +51,9 @@ public class AnimateProjectRenderer implements VideoRenderer {
         // The cast keeps the division in floating point, so a 1080x1920 project gives 0.5625
         // rather than 0.
         renderEngine.setAspectRatio((float) project.width / project.height);
+        if (saberParams == null) {
+            saberParams = saberParamBean;
+        }
         if (saberParams != null) {
             renderEngine.saberParams = saberParams;
             // A saber bean that already exists also gets the new params, not only the engine
@@ -95,9 +103,9 @@ public class AnimateProjectRenderer implements VideoRenderer {
         frameBuffer.bind();
         GLES20.glViewport(0, 0, videoProcessor.width, videoProcessor.height);
         filterRenderer.drawTexture(
-                null,
                 TextureUtils.CUBE_BUFFER,
                 TextureUtils.TEXTURE_BUFFER,
+                null,
                 null,
                 textureId,
                 true

@@ -157,7 +157,7 @@ public class DispersionRenderer {
         FloatBuffer vertexBuffer = GlShaderUtils.vertexBuffer;
         // Copies the input into renderPipeline so that the effect passes read from a texture this
         // renderer owns.
-        quadDrawer.draw(null, vertexBuffer, null, null, inputTexture);
+        quadDrawer.draw(null, GlShaderUtils.texCoordBuffer, null, null, inputTexture);
         renderPipeline.unbind();
         int textureInput = renderPipeline.getTexture();
         // Effects run only when the chain exists and the current dispersion's id differs from the
@@ -336,7 +336,7 @@ public class DispersionRenderer {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // flipped swaps in the flipped buffer to draw the result vertically mirrored.
         if (!flipped) {
-            quadDrawer.draw(null, vertexBuffer, null, null, textureInput);
+            quadDrawer.draw(null, GlShaderUtils.texCoordBuffer, null, null, textureInput);
         } else {
             quadDrawer.draw(null, GlShaderUtils.flippedTextureBuffer, null, null, textureInput);
         }

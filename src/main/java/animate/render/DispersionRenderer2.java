@@ -12,7 +12,7 @@ import lib.shader.GlShaderUtils;
 import app.gl.filter2.EglCore;
 import lib.media.egl.frame.EglFrameBuffer;
 import app.render.gl.frame.FrameInfo;
-import lib.media.video.VideoProcessor;
+import lib.media.export.VideoProcessor;
 import lib.media.video.VideoRenderer;
 
 /**
@@ -68,8 +68,8 @@ public class DispersionRenderer2 implements VideoRenderer {
         // The effect runs at half speed: timeUs 2,000,000 is passed as 1,000,000.
         int texture = engine.renderFrame(textureId, timeUs * 1.0f / 2.0f);
         filterRenderer.drawTexture(
-                null,
                 GlShaderUtils.FULL_BUFFER,
+                null,
                 null,
                 null,
                 texture,

@@ -6,7 +6,7 @@ import com.garviria.filterset.saber.bean.SaberInfo;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.privivia.saber.SaberAdapter;
 
-import app.adjust.AdjustListener;
+import app.listener.AdjustListener;
 import app.manager.BillingManager;
 
 /**

@@ -332,7 +332,7 @@ public class AnimateRenderEngine {
 
             if (layer.isUserPicture && animateItem.dispersionBean != null) {
                 // Dispersion runs at half the frame time.
-                layerTexId = dispersionFilter.render(layerTexId, timeUs * 1.0f / 2.0f);
+                layerTexId = dispersionFilter.renderFrame(layerTexId, timeUs * 1.0f / 2.0f);
             }
 
             // 只对用户提供的图片执行照片动画
@@ -353,7 +353,7 @@ public class AnimateRenderEngine {
                 // The saber output is copied into saberBuffer, then blended over the layer texture
                 // at full opacity in saberOutBuffer.
                 saberBuffer.bindBuffer(renderWidth, renderHeight, false);
-                blender.draw(null, null, TextureUtils.texCoords, null, saberRender.getRenderTexture(), true);
+                blender.drawTexture(null, null, TextureUtils.texCoords, null, saberRender.getRenderTexture(), true);
                 int morphTexId = saberBuffer.unbindAndGetTexture();
                 saberOutBuffer.bindBuffer(renderWidth, renderHeight, false);
                 BitmapToRawWriter.clear(0, 0, renderWidth, renderHeight, 0, 0, 0, 0, GLES20.GL_COLOR_BUFFER_BIT);
@@ -375,7 +375,7 @@ public class AnimateRenderEngine {
             canvasBuffer.bind(renderWidth, renderHeight);
             GLES20.glViewport(0, 0, renderWidth, renderHeight);
             // 绘制图层
-            blender.draw(floatBuffer,
+            blender.drawTexture(floatBuffer,
                     null,
                     isVertexFlip ? TextureUtils.flippedTexCoords : TextureUtils.texCoords,
                     null, layerTexId, true);
@@ -412,6 +412,25 @@ public class AnimateRenderEngine {
         this.scale = scale;
         // A new scale also discards the scale gesture matrix.
         scaleHelper.matrix.reset();
+    }
+
+    /**
+     * False while exporting; kept for the export renderer, rendering is the same.
+     */
+    public boolean isPreview = true;
+
+    /**
+     * Canvas aspect (width / height), the same as setScale.
+     */
+    public void setAspectRatio(float aspect) {
+        setScale(aspect);
+    }
+
+    /**
+     * Same as render.
+     */
+    public int renderAt(int viewWidth, int viewHeight, long timeUs) {
+        return render(viewWidth, viewHeight, timeUs);
     }
 
     public void setSaberParams(SaberParamBean saberParams) {

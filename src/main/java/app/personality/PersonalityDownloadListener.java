@@ -12,7 +12,7 @@ import app.common.download.DownloadHelper;
 import app.common.download.DownloadState;
 import app.util.AppContextHolder;
 import app.util.ThreadUtil;
-import app.personality.project.ProjectManager;
+import app.feature.personality.project.ProjectManager;
 import animate.template.AnimateProjectLoader;
 
 /**

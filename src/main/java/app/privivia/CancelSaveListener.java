@@ -6,7 +6,7 @@ import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import app.dialog.AlertDialog;
 import app.dialog.LoadingDialog;
 import app.manager.StatsLogger;
-import common.media.export.ExportProcessor;
+import lib.media.export.ExportProcessor;
 import save.task.SaveCallback;
 
 /**

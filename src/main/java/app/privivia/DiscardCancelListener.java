@@ -5,7 +5,7 @@ import com.calvinia.cartoon.feature.privivia.TestPriviViaActivity;
 
 import app.dialog.AlertDialog;
 import app.dialog.LoadingDialog;
-import common.media.export.ExportProcessor;
+import lib.media.export.ExportProcessor;
 
 /**
  * Asks for confirmation when the export loading dialog is cancelled; only the positive button acts

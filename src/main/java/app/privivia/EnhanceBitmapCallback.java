@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
-import lib.image.enhance.BitmapCallback;
-import lib.image.enhance.EnhanceEngine;
+import sdk.media.enhance.BitmapCallback;
+import sdk.media.enhance.EnhanceEngine;
 
 /**
  * Enhances the second bitmap once the first has been enhanced, then hands both to applyFilter.
@@ -22,7 +22,7 @@ public class EnhanceBitmapCallback implements BitmapCallback {
     }
 
     @Override
-    public void onBitmap(final Bitmap result) {
+    public void onResult(final Bitmap result) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             // The first result is copied into a mutable bitmap before the second enhancement
             // starts. Only the copy reaches applyFilter.
@@ -32,11 +32,11 @@ public class EnhanceBitmapCallback implements BitmapCallback {
                     sourceBitmap,
                     new BitmapCallback() {
                         @Override
-                        public void onBitmap(Bitmap result2) {
+                        public void onResult(Bitmap result2) {
                             // Checked again because the activity can close while the second
                             // enhancement runs.
                             if (!activity.isFinishing() && !activity.isDestroyed()) {
-                                activity.applyFilter(copy, result2);
+                                activity.applyKoloroFilter(copy, result2);
                             } else {
                                 activity.finish();
                             }

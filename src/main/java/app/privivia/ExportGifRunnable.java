@@ -7,7 +7,7 @@ import java.io.IOException;
 import app.feature.export.effect.TemplatePaths;
 import app.util.FileUtils;
 import base.net.NetworkUtil;
-import lib.media.video.export.VideoProcessor;
+import lib.media.export.VideoProcessor;
 
 /**
  * Builds a video processor for the GIF export and passes it to the UI thread to start.

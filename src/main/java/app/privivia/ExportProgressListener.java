@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.calvinia.cartoon.feature.privivia.TestPriviViaActivity;
 
-import common.media.export.ExportCallback;
-import common.media.export.ExportProcessor;
-import common.media.export.ExportStatus;
-import common.media.export.VideoProcessor;
+import lib.media.export.ExportCallback;
+import lib.media.export.ExportProcessor;
+import lib.media.export.ExportStatus;
+import lib.media.export.VideoProcessor;
 
 public class ExportProgressListener implements ExportCallback {
     public final TestPriviViaActivity activity;

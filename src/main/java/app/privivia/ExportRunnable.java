@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.feature.export.effect.TemplatePaths;
 import app.util.FileUtils;
-import common.media.export.VideoProcessor;
+import lib.media.export.VideoProcessor;
 import base.net.NetworkUtil;
 
 public final class ExportRunnable implements Runnable {

@@ -7,8 +7,8 @@ import com.calvinia.cartoon.view.RenderSurfaceView;
 import app.dialog.LoadingDialog;
 import animate.render.DispersionRenderer;
 import animate.render.DispersionRenderer2;
-import common.media.export.ExportProcessor;
-import common.media.export.VideoProcessor;
+import lib.media.export.ExportProcessor;
+import lib.media.export.VideoProcessor;
 
 /**
  * Opens the loading dialog and starts the video export, rendering the current image with the

@@ -9,10 +9,10 @@ import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import app.manager.ProjectManager;
 import app.manager.StatsLogger;
 import app.util.ToastUtil;
-import kit.record.export.ExportCallback;
-import kit.record.export.ExportProcessor;
-import kit.record.export.ExportStatus;
-import kit.record.export.VideoProcessor;
+import lib.media.export.ExportCallback;
+import lib.media.export.ExportProcessor;
+import lib.media.export.ExportStatus;
+import lib.media.export.VideoProcessor;
 
 /**
  * Handles MP4 export end. Code 1000 saves the result path and opens the result, 1001 does nothing,

@@ -3,7 +3,7 @@ package app.privivia;
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
-import app.widget.AdjustListener;
+import app.listener.AdjustListener;
 
 /**
  * Opens the purchase screen from the edit activity when an adjust control requests a purchase.

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
 import app.edit.util.ImageUtils;
-import lib.image.asset.AssetPackManager;
-import lib.image.enhance.EnhanceEngine;
+import app.common.assetpack.manager.AssetPackManager;
+import sdk.media.enhance.EnhanceEngine;
 import lib.log.LogHelper;
 import sdk.vision.segment.ImageSegmenter;
 
@@ -62,12 +62,12 @@ public final class ResultPreparingRunnable implements Runnable {
             // Without the enhance model pack, or on devices at level 4 or below, the segmented
             // bitmaps go straight to applyFilter.
             if (!AssetPackManager.isAvailable("asset_pack_enhance_model_param")) {
-                this_.applyFilter(bitmapSegment, bitmapSegment2);
+                this_.applyKoloroFilter(bitmapSegment, bitmapSegment2);
                 return;
             }
             int enhanceModelType = this_.cartoonGroup.enhanceModelType;
             if (ImageUtils.getDeviceLevel() <= 4.0f) {
-                this_.applyFilter(bitmapSegment, bitmapSegment2);
+                this_.applyKoloroFilter(bitmapSegment, bitmapSegment2);
             } else {
                 // Only the first bitmap is enhanced here. EnhanceBitmapCallback enhances the
                 // second and then calls applyFilter.

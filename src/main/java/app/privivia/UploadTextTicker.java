@@ -25,50 +25,50 @@ public final class UploadTextTicker implements Runnable {
             // ticks[0] % 3 cycles 0, 1, 2; a negative count gives a negative remainder and lands
             // in the last branch.
             if (ticks[0] % 3 == 0) {
-                task.outer.binding.subText.setText(2131689766);
+                task.outer.binding.hintText.setText(2131689766);
                 return;
             } else if (ticks[0] % 3 == 1) {
-                task.outer.binding.subText.setText(2131689675);
+                task.outer.binding.hintText.setText(2131689675);
                 return;
             } else {
-                task.outer.binding.subText.setText(2131689691);
+                task.outer.binding.hintText.setText(2131689691);
                 return;
             }
         }
         if (!task.outer.isDownloading) {
             task.outer.binding.titleText.setText(2131689945);
             if (ticks[0] % 3 == 0) {
-                task.outer.binding.subText.setText(2131689472);
+                task.outer.binding.hintText.setText(2131689472);
                 return;
             } else if (ticks[0] % 3 == 1) {
-                task.outer.binding.subText.setText(2131689926);
+                task.outer.binding.hintText.setText(2131689926);
                 return;
             } else {
-                task.outer.binding.subText.setText(2131689690);
+                task.outer.binding.hintText.setText(2131689690);
                 return;
             }
         }
         if (!task.outer.isUploading) {
             task.outer.binding.titleText.setText(2131689744);
             if (ticks[0] % 3 == 0) {
-                task.outer.binding.subText.setText(2131689688);
+                task.outer.binding.hintText.setText(2131689688);
                 return;
             } else if (ticks[0] % 3 == 1) {
-                task.outer.binding.subText.setText(2131689957);
+                task.outer.binding.hintText.setText(2131689957);
                 return;
             } else {
-                task.outer.binding.subText.setText(2131690030);
+                task.outer.binding.hintText.setText(2131690030);
                 return;
             }
         }
         // Reached only when isRunning, isDownloading and isUploading are all true.
         task.outer.binding.titleText.setText(2131689942);
         if (ticks[0] % 3 == 0) {
-            task.outer.binding.subText.setText(2131689985);
+            task.outer.binding.hintText.setText(2131689985);
         } else if (ticks[0] % 3 == 1) {
-            task.outer.binding.subText.setText(2131689688);
+            task.outer.binding.hintText.setText(2131689688);
         } else {
-            task.outer.binding.subText.setText(2131689689);
+            task.outer.binding.hintText.setText(2131689689);
         }
     }
 }

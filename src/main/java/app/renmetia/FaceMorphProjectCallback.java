@@ -5,7 +5,7 @@ import com.garviria.picsfeature.bean.layer.Layer;
 import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 
 import app.ads.Callback;
-import app.render.project.ProjectManager;
+import app.feature.personality.project.ProjectManager;
 import app.util.ThreadUtil;
 import core.data.BlendManager;
 

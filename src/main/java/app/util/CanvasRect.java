@@ -29,6 +29,13 @@ public class CanvasRect {
         this(other.x, other.y, other.width, other.height);
     }
 
+    /**
+     * From an {x, y, width, height} array, as template layers store their rect.
+     */
+    public CanvasRect(float[] xywh) {
+        this(xywh[0], xywh[1], xywh[2], xywh[3]);
+    }
+
     public int xInt() {
         return (int) x;
     }

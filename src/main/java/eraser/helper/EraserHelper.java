@@ -39,6 +39,7 @@ public class EraserHelper {
     public int currentTexture = -1;
     public int maskTexture = -1;
     public int pendingTexture = -1;
+    public int originalMaskTextureId = -1; // 未擦除时的蒙版
     public FrameBuffer tempImage = null;
 
     public int stepIndex = -1;          // 当前步的id

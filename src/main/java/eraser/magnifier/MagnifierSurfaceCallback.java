@@ -32,7 +32,7 @@ public class MagnifierSurfaceCallback implements SurfaceHolder.Callback {
             RenderTextureView featureView = view.featureView;
             if (featureView != null) {
                 MagnifierUpdateRunnable runnable = new MagnifierUpdateRunnable(this);
-                Handler handler = featureView.handler;
+                Handler handler = featureView.renderHandler;
                 if (handler != null) {
                     handler.post(runnable);
                 }

@@ -15,8 +15,8 @@ import app.util.ToastUtil;
 
 import app.util.FileUtils;
 import lib.render.export.AudioTrackSource;
-import lib.render.export.ExportProcessor;
-import lib.render.export.VideoProcessor;
+import lib.media.export.ExportProcessor;
+import lib.media.export.VideoProcessor;
 import lib.render.export.VideoTrackSource;
 import lib.render.model.media.MediaInfo;
 import lib.render.model.media.MediaKind;

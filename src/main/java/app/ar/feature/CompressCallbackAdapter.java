@@ -6,10 +6,10 @@ import android.util.Log;
 import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
 
 import app.ads.Callback;
-import app.media.video.export.ExportCallback;
-import app.media.video.export.ExportProcessor;
-import app.media.video.export.ExportStatus;
-import app.media.video.export.VideoProcessor;
+import lib.media.export.ExportCallback;
+import lib.media.export.ExportProcessor;
+import lib.media.export.ExportStatus;
+import lib.media.export.VideoProcessor;
 
 /**
  * Turns a compression export result into a Callback: the output path on success, null on failure.

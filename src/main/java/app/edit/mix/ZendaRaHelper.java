@@ -20,7 +20,6 @@ import com.calvinia.cartoon.bean.MixItem;
 
 import app.util.AppContextHolder;
 import app.util.CanvasRect;
-import base.cartoon.app.common.FaceCropper;
 import app.util.Size2;
 import app.common.download.DownloadHelper;
 import app.common.download.DownloadState;
@@ -32,7 +31,7 @@ import core.data.FilterManager;
 import core.data.GlitchManager;
 import render.egl.RenderSession;
 import base.text.path.helper.ResourcePathHelper;
-import base.vision.face.detect.FaceDetector;
+import app.vision.face.FaceDetectHelper;
 import sdk.vision.segment.ImageSegmenter;
 import app.gl.filter2.BlendFilter;
 import app.gl.filter2.FilterPass;
@@ -215,7 +214,7 @@ public class ZendaRaHelper {
                     // 对选择的使用照进行裁剪
                     if (faceBitmap != null && item.checkNeedBetterCrop()) {
                         // 对使用照进行剪切
-                        Bitmap croppedBitmap = FaceCropper.clipUpperFaceFeathered(faceBitmap);
+                        Bitmap croppedBitmap = app.util.ImageUtils.clipUpperFaceFeathered(faceBitmap);
 
                         if (croppedBitmap != null) {
                             ImageUtils.recycle(faceBitmap);
@@ -234,7 +233,7 @@ public class ZendaRaHelper {
                         Bitmap inputBitmap = ImageUtils.decodeScaled(imagePath, Math.max(width, height));   //照片适应项目Project的尺寸变换
                         if (item.bgType == 1) {
                             Bitmap bg = Bitmap.createScaledBitmap(inputBitmap, width, height, false);   //将照片适应项目Project的尺寸变换
-                            bgPoints = FaceDetector.detect(bg);
+                            bgPoints = FaceDetectHelper.detect(bg);
                             // A landmark array of length 0 or 1 means no face was found; this
                             // convention is used throughout.
                             if (bgPoints == null || bgPoints.length <= 1) {
@@ -263,7 +262,7 @@ public class ZendaRaHelper {
                         return;
                     }
 
-                    facePoints = FaceDetector.detect(faceBitmap);
+                    facePoints = FaceDetectHelper.detect(faceBitmap);
                     if (item.noCartoonLayer) {
                         //do nothing
                     } else {
@@ -297,7 +296,7 @@ public class ZendaRaHelper {
                             translateMatrix.postTranslate(newKeyPoint1.x - 256, newKeyPoint1.y - 256);
                             newBitmap = Bitmap.createBitmap(faceBitmap, 0, 0, faceBitmap.getWidth(), faceBitmap.getHeight(), translateMatrix, true);    //根据translateMatrix矩阵，将faceBitmap在（0，0）位置创建的新图片
                             Bitmap modeBitmap = BitmapFactory.decodeResource(App.instance.getResources(), 2131165633);
-                            cartoonFacePoints = FaceDetector.detect(modeBitmap);
+                            cartoonFacePoints = FaceDetectHelper.detect(modeBitmap);
                             bg = faceBitmap;
                             ImageUtils.recycle(modeBitmap);
                         } else {
@@ -308,7 +307,7 @@ public class ZendaRaHelper {
                             canvas.drawBitmap(faceBitmap, matrix, paint);
 
                             // get face keys points.
-                            cartoonFacePoints = FaceDetector.detect(bg);
+                            cartoonFacePoints = FaceDetectHelper.detect(bg);
                             if (cartoonFacePoints == null || cartoonFacePoints.length <= 1) {
                                 callback.onResult(null, -1);
                                 return;
@@ -638,7 +637,7 @@ public class ZendaRaHelper {
                 Glitch glitch = GlitchManager.getGlitch(helper.mixItem.cartoonLayer.glitchId);
                 glitch.timePercent = 1.0f;
                 // 回调把处理结果写回 layerNewBitmap[0]
-                GlitchManager.applyGlitch(glitch, layerNewBitmap[0], true, new CartoonGlitchCallback(helper, layerNewBitmap));
+                GlitchManager.applyGlitch(glitch, layerNewBitmap[0], true, new BitmapStoreCallback(helper, layerNewBitmap));
             }
         }
 
@@ -768,7 +767,7 @@ public class ZendaRaHelper {
     public static Matrix computeKeyMatrix(ZendaRaHelper helper, Bitmap inputBitmap) {
         Matrix keyMatrix = null;
         // 对匹配的点位进行人脸处理
-        float[] points = FaceDetector.detect(inputBitmap);
+        float[] points = FaceDetectHelper.detect(inputBitmap);
         if (points != null && points.length > 1) {
             // 需要对点位进行处理
             int keyNumber1 = helper.mixItem.getKeyNumber1();
@@ -809,7 +808,7 @@ public class ZendaRaHelper {
             style.setIntensity(helper.mixItem.bodyArt.intensity);
             // 回调把风格化结果写入 styledBitmap[0]
             Bitmap[] styledBitmap = new Bitmap[1];
-            ArtStyleManager.instance.applyStyle(style, newBitmap, new BodyArtCallback(helper, newBitmap, styledBitmap));
+            ArtStyleManager.instance.applyStyle(style, newBitmap, new BitmapDrawCallback(helper, newBitmap, styledBitmap));
             newBitmap = styledBitmap[0];
         }
 

@@ -8,7 +8,7 @@ import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 
 import app.evvito.EvviToManager;
 import app.manager.BillingManager;
-import app.manager.template.TemplateState;
+import app.manager.SelectedTemplate;
 import common.helper.BitmapToRawWriter;
 
 /**
@@ -71,7 +71,7 @@ public final class CheckPurchaseTask implements Runnable {
             }
 
             // Template is pro-tier?
-            if (TemplateState.current.pro == 1
+            if (SelectedTemplate.instance.cartoonItem.pro == 1
                     && !BillingManager.hasVipAccess()) {
 
                 // A pro template without VIP and without a launcher starts neither a purchase page

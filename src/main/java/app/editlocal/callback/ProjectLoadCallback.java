@@ -18,6 +18,6 @@ public final class ProjectLoadCallback implements ProjectCallback {
         EditLocalUploadActivity activity = this.activity;
         // The project is applied on a background thread with no delay, so onResult returns at
         // once.
-        ThreadUtil.runBackground(new ProjectApplyTask(activity, project), 0L);
+        ThreadUtil.runDelayedInBackground(new ProjectApplyTask(activity, project), 0L);
     }
 }

@@ -29,7 +29,7 @@ public final class RefreshEraserMarkRunnable implements Runnable {
                 continue;
             }
             try {
-                Bitmap mark = ImageUtils.convertBitmap(TextureUtils.readTexture(EraserHelper.instance.markTextureId, layer.width, layer.height, true));
+                Bitmap mark = ImageUtils.convertBitmap(TextureUtils.readTexture(EraserHelper.instance.maskTexture, layer.width, layer.height, true));
                 ThreadUtil.executor.execute(new SaveMarkRunnable(activity, mark));
                 Bitmap eraser = ImageUtils.convertBitmap(TextureUtils.readTexture(layer.textureId, layer.width, layer.height, true));
                 ThreadUtil.executor.execute(new SaveEraserRunnable(activity, eraser));
@@ -38,6 +38,6 @@ public final class RefreshEraserMarkRunnable implements Runnable {
                 return;
             }
         }
-        activity.binding.featureRenderView.requestRender();
+        activity.binding.featureRenderView.requestRedraw();
     }
 }

@@ -17,7 +17,7 @@ public final class ReleaseFeatureRunnable implements Runnable {
     public final void run() {
         try {
             EraserHelper.instance.release();
-            activity.binding.featureRenderView.getFeatureRender().release();
+            activity.binding.featureRenderView.getFeatureRender().releaseResources();
             Handler handler = activity.binding.featureRenderView.renderHandler;
             // Eraser resources go first, then the feature render, then message 4 to the render
             // handler; a null handler skips the message.

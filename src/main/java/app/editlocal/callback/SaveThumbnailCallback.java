@@ -7,7 +7,6 @@ import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 
 import app.ads.Callback;
 import app.edit.util.ImageUtils;
-import app.manager.ProjectManager;
 import app.util.CanvasRect;
 
 import lightcone.com.pack.bean.CartoonGroup;
@@ -28,8 +27,8 @@ public final class SaveThumbnailCallback implements Callback {
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap != null) {
             // overwrite is passed straight to saveProject.
-            ProjectManager.getInstance().saveProject(activity.currentProject, overwrite);
-            activity.currentProject.saveThumbnail(bitmap);
+            activity.saveProject(overwrite);
+            activity.saveThumbnail(bitmap);
             // The result goes to the first set of primary, secondary or fallback project; only
             // primary scales new-type items to fit resultWidth x resultHeight.
             LocalEditProject primaryProject = activity.primaryProject;

@@ -6,7 +6,6 @@ import com.calvinia.cartoon.bean.LocalEditProject;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 
 import app.edit.util.ImageUtils;
-import app.manager.ProjectManager;
 import app.util.CanvasRect;
 
 import lightcone.com.pack.bean.CartoonGroup;
@@ -26,8 +25,8 @@ public final class SaveThumbnailRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ProjectManager.getInstance().saveProject(activity.currentProject, false);
-        activity.currentProject.saveThumbnail(bitmap);
+        activity.saveProject(false);
+        activity.saveThumbnail(bitmap);
         // Order is primary, secondary, fallback; with none set only the project and its thumbnail
         // are written.
         LocalEditProject primaryProject = activity.primaryProject;

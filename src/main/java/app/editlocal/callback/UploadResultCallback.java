@@ -28,12 +28,12 @@ public final class UploadResultCallback implements ActivityResultCallback {
             if (result != null && result.getData() != null) {
                 // The flag is kept on the activity. A missing extra counts as no reward.
                 activity.hasGetReward = result.getData().getBooleanExtra("hasGetReward", false);
-                if (!activity.hasGetReward && SelectedTemplate.current.pro) {
+                if (!activity.hasGetReward && SelectedTemplate.instance.feature.pro) {
                     activity.finish();
                 } else {
                     activity.startEdit(activity.project);
                 }
-            } else if (!SelectedTemplate.current.pro) {
+            } else if (!SelectedTemplate.instance.feature.pro) {
                 activity.startEdit(activity.project);
             } else {
                 activity.finish();

@@ -146,6 +146,7 @@ public class ABServerManager {
         form.put("face", String.valueOf(task.face));
         form.put("style", String.valueOf(task.style));
         form.put("age", String.valueOf(task.age));
+        form.put("styleId", String.valueOf(task.styleId));
         ensureToken(new TokenCallback() {
             @Override
             public void tokenAvailable(String t) {

@@ -2,7 +2,7 @@ package app.evvito.callback;
 
 import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 
-import app.view.AdjustListener;
+import app.listener.AdjustListener;
 
 public final class AdjustBackCallback implements AdjustListener {
     public final EvviToAdjustActivity activity;

@@ -24,6 +24,6 @@ public final class AdjustCacheTask implements Runnable {
         Bitmap bitmap = ImageUtils.decodeSampledBitmap(this.activity.taskModel.task.resultPath, 500, 500);
         String cacheImagePath = this.activity.taskModel.getCacheImagePath();
         ImageUtils.saveBitmap(bitmap, cacheImagePath);
-        ThreadUtil.runOnMain(new AdjustCacheReadyTask(this.activity, cacheImagePath), 0L);
+        ThreadUtil.runDelayedOnMain(new AdjustCacheReadyTask(this.activity, cacheImagePath), 0L);
     }
 }

@@ -2,10 +2,12 @@ package app.evvito.callback;
 
 import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import app.manager.StatsLogger;
 
-public class AdjustFaceSeekBarListener implements d.r.a.g_2 {
+public class AdjustFaceSeekBarListener implements OnSeekChangeListener {
     public final EvviToAdjustActivity activity;
 
     public AdjustFaceSeekBarListener(EvviToAdjustActivity evviToAdjustActivity) {
@@ -13,11 +15,11 @@ public class AdjustFaceSeekBarListener implements d.r.a.g_2 {
     }
 
     @Override
-    public void a(IndicatorSeekBar indicatorSeekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
     @Override
-    public void b(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
         // Snap the progress to the nearest multiple of 10.
         int roundUp = indicatorSeekBar.getProgress() % 10 < 5 ? 0 : 10;
         int progress = ((int) (indicatorSeekBar.getProgress() / 10.0f)) * 10;
@@ -32,9 +34,9 @@ public class AdjustFaceSeekBarListener implements d.r.a.g_2 {
     }
 
     @Override
-    public void c(d.r.a.i_2 seekParams) {
+    public void onSeeking(SeekParams seekParams) {
         EvviToAdjustActivity evviToAdjustActivity = this.activity;
-        int progress = seekParams.a;
+        int progress = seekParams.progress;
         int spacing = EvviToAdjustActivity.spacing;
         evviToAdjustActivity.setFaceProgress(progress);
     }

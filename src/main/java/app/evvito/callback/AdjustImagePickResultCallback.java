@@ -30,7 +30,7 @@ public final class AdjustImagePickResultCallback implements ActivityResultCallba
             // SaveRunnable as a value.
             if (resultCode != Activity.RESULT_OK && !TextUtils.isEmpty(srcPath)) {
                 String dstPath = activity.adjustSession.getCacheImagePath();
-                SaveRunnable task = new SaveRunnable(activity, srcPath, dstPath, resultCode);
+                AdjustSaveRunnable task = new AdjustSaveRunnable(activity, srcPath, dstPath, resultCode);
                 // SaveRunnable runs on ThreadUtil.executor rather than inside this callback.
                 ThreadUtil.executor.execute(task);
             }

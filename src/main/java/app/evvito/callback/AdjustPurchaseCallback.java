@@ -3,7 +3,7 @@ package app.evvito.callback;
 import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
-import app.callback.AdjustListener;
+import app.listener.AdjustListener;
 
 /**
  * Opens the purchase screen from the adjust screen with code 12. MainPurchaseCallback uses 13.

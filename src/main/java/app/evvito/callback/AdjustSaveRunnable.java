@@ -4,7 +4,7 @@ import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 
 import java.util.Objects;
 
-import d.k.n.a_2;
+import app.util.FileUtils;
 
 /**
  * Calls a_2.h with the source and target paths, then hands the target path and face type to
@@ -24,8 +24,8 @@ public final class AdjustSaveRunnable implements Runnable {
         int faceType = this.faceType;
         // Throws NullPointerException if the activity is null.
         Objects.requireNonNull(evviToAdjustActivity);
-        a_2.h(sourcePath, targetPath);
-        evviToAdjustActivity.runOnUiThread(new PreviewController(evviToAdjustActivity, faceType, targetPath));
+        FileUtils.copyFile(sourcePath, targetPath);
+        evviToAdjustActivity.runOnUiThread(new AdjustUserPhotoSetter(evviToAdjustActivity, faceType, targetPath));
     }
 
     public AdjustSaveRunnable(EvviToAdjustActivity evviToAdjustActivity, String sourcePath, String targetPath, int faceType) {

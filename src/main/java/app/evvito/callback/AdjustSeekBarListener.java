@@ -2,6 +2,8 @@ package app.evvito.callback;
 
 import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import app.manager.StatsLogger;
 
@@ -9,7 +11,7 @@ import app.manager.StatsLogger;
  * Style seek bar listener. Live drags update the style value, and release snaps it to a step of 10
  * and refreshes the preview.
  */
-public class AdjustSeekBarListener implements d.r.a.g_2 {
+public class AdjustSeekBarListener implements OnSeekChangeListener {
     public final EvviToAdjustActivity activity;
 
     public AdjustSeekBarListener(EvviToAdjustActivity evviToAdjustActivity) {
@@ -17,11 +19,11 @@ public class AdjustSeekBarListener implements d.r.a.g_2 {
     }
 
     @Override
-    public void a(IndicatorSeekBar indicatorSeekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
     @Override
-    public void b(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
         // Snap the progress to the nearest multiple of 10.
         int roundUp = indicatorSeekBar.getProgress() % 10 < 5 ? 0 : 10;
         // Example: 47 gives 40 + 10 = 50, while 44 gives 40 + 0 = 40.
@@ -39,9 +41,9 @@ public class AdjustSeekBarListener implements d.r.a.g_2 {
     }
 
     @Override
-    public void c(d.r.a.i_2 seekParams) {
+    public void onSeeking(SeekParams seekParams) {
         EvviToAdjustActivity evviToAdjustActivity = this.activity;
-        int progress = seekParams.a;
+        int progress = seekParams.progress;
         int spacing = EvviToAdjustActivity.spacing;
         evviToAdjustActivity.setStyleProgress(progress);
     }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 
 import app.edit.util.ImageUtils;
-import app.manager.ProjectManager;
 
 /**
  * Saves a thumbnail of the adjust result and, when shouldSaveProject is set, the project as well.
@@ -23,10 +22,10 @@ public final class AdjustThumbnailSaver implements Runnable {
     @Override
     public final void run() {
         Bitmap bitmap = ImageUtils.decodeBitmap(activity.adjustSession.task.resultPath, 300, 300);
-        activity.project.saveThumbnail(bitmap);
+        activity.saveThumbnail(bitmap);
         // shouldNotify matters only when the project is actually saved.
         if (activity.shouldSaveProject) {
-            ProjectManager.getInstance().saveProject(activity.project, shouldNotify);
+            activity.saveProject(shouldNotify);
         }
         // The bitmap is recycled last, after both saves have used it.
         ImageUtils.recycleBitmap(bitmap);

@@ -18,6 +18,6 @@ public final class AlbumErrorListener implements ConfirmDialog.ConfirmDialogList
 
     @Override
     public final void onConfirm(ConfirmDialog confirmDialog, int i) {
-        ToastUtil.show(this.activity.getString(2131690025));
+        ToastUtil.showToast(this.activity.getString(2131690025));
     }
 }

@@ -21,10 +21,10 @@ public final class AlbumItemClickListener implements BaseAdapter.OnItemClickList
     public final void onItemClick(int i, Object obj) {
         EvviToAlbumActivity activity = this.activity;
         FileItem fileItem = (FileItem) obj;
-        if (activity.binding.tipView.isShowing()) {
-            activity.binding.tipView.hide();
+        if (activity.isTipsShowing) {
+            activity.setTipsVisible(false);
         }
         // The adapter position is passed along with the item.
-        FileCache.runInBackground(new AlbumClickTask(activity, fileItem, i));
+        FileCache.runInBackground(new AlbumFileAddCallback(activity, fileItem, i));
     }
 }

@@ -17,6 +17,6 @@ public final class AlbumRefreshCallback implements FileCache.ActivityCallback {
 
     @Override
     public final void callback() {
-        activity.runOnUiThread(new AlbumRefreshUiTask(activity));
+        activity.runOnUiThread(new AlbumRefreshDataRunnable(activity));
     }
 }

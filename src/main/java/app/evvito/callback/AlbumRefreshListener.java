@@ -3,10 +3,12 @@ package app.evvito.callback;
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 
 import app.util.FileCache;
-import d.n.a.a.b.a.f_2;
-import d.n.a.a.b.d.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class AlbumRefreshListener implements e_2 {
+import androidx.annotation.NonNull;
+
+public final class AlbumRefreshListener implements OnRefreshListener {
     public final EvviToAlbumActivity activity;
 
     public AlbumRefreshListener(EvviToAlbumActivity activity) {
@@ -14,10 +16,10 @@ public final class AlbumRefreshListener implements e_2 {
     }
 
     @Override
-    public final void a(f_2 refreshLayout) {
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The loaded flag is reset before load is called; results arrive through
         // AlbumLoadedCallback.
         FileCache.loaded = false;
-        FileCache.load(new AlbumLoadedCallback(activity));
+        FileCache.load(new AlbumRefreshCallback(activity));
     }
 }

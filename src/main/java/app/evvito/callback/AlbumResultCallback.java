@@ -28,7 +28,7 @@ public final class AlbumResultCallback implements ActivityResultCallback {
             intent.putExtra("imagePath", stringExtra);
             // The album type is used as this activity's result code, and the picked path is passed
             // on as imagePath.
-            evviToAlbumActivity.setResult(evviToAlbumActivity.albumType, intent);
+            evviToAlbumActivity.setResult(evviToAlbumActivity.faceType, intent);
             evviToAlbumActivity.finish();
         }
     }

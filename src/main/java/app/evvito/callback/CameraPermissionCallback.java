@@ -35,8 +35,8 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
         if (!z) {
             ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(evviToAlbumActivity);
             confirmDialog3.setContent(evviToAlbumActivity.getString(R.string.ab_camera_permission_tip));
-            confirmDialog3.setFirstButton(evviToAlbumActivity.getString(R.string.okay), CameraTipFirstButtonListener.INSTANCE);
-            confirmDialog3.setSecondButton(evviToAlbumActivity.getString(R.string.ok), new CameraTipSecondButtonListener(evviToAlbumActivity));
+            confirmDialog3.setFirstButton(evviToAlbumActivity.getString(R.string.okay), AlbumDismissListener.INSTANCE);
+            confirmDialog3.setSecondButton(evviToAlbumActivity.getString(R.string.ok), DismissListener.INSTANCE);
             confirmDialog3.show();
             return;
         }

@@ -33,13 +33,13 @@ public final class CelebsOpenRunnable implements Runnable {
                 activity.startActivityForResult(intent, 0);
             } else {
                 ConfirmDialog4 dialog = new ConfirmDialog4(activity);
-                dialog.cancelListener = CelebsDialogCancelListener.instance;
-                dialog.confirmListener = new CelebsDialogConfirmListener(activity, imageConfig);
+                dialog.cancelListener = AlbumDialogDismissListener.instance;
+                dialog.confirmListener = new CelebsDialogCallback(activity, imageConfig);
                 dialog.show();
             }
             // The loading dialog is dismissed on both paths, after the next screen or the dialog
             // has been shown.
-            ConfirmDialog loadingDialog = activity.loadingDialog;
+            ConfirmDialog loadingDialog = activity.loadingDialog2;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

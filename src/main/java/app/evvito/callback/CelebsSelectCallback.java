@@ -22,6 +22,6 @@ public final class CelebsSelectCallback implements Callback {
 
     @Override
     public final void onCallback(Object obj) {
-        ThreadUtil.runOnMain(new CelebsSelectedTask(activity, (Boolean) obj, config), 0L);
+        ThreadUtil.runDelayedOnMain(new CelebsOpenRunnable(activity, (Boolean) obj, config), 0L);
     }
 }

@@ -168,6 +168,6 @@ public final class GenerateCompareImagesTask implements Runnable {
         }
         info.pathArray[3] = comparePath4;
         // Posted even when some comparisons failed, so the receiver can see null slots.
-        ThreadUtil.runOnMain(new CompareImagesReadyTask(activity, loadingDialog, info), 0L);
+        ThreadUtil.runDelayedOnMain(new AdjustUploadRunnable(activity, loadingDialog, info), 0L);
     }
 }

@@ -29,7 +29,7 @@ public final class InitBackgroundTask implements Runnable {
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            ThreadUtil.runOnMain(new BackgroundReadyTask(activity, background), 0L);
+            ThreadUtil.runDelayedOnMain(new AdjustBackgroundRunnable(activity, background), 0L);
         } catch (Throwable e) {
             // Any failure is only logged, so no background is posted.
             BitmapToRawWriter.logError("initBackground: ", e);

@@ -54,7 +54,7 @@ public final class LoadAlbumFoldersTask implements Runnable {
             items.add(item);
         }
         this.activity.processFileItems(this.activity.fileItems);
-        ThreadUtil.runOnMain(new AlbumFoldersLoadedTask(this.activity, folders), 0L);
+        ThreadUtil.runDelayedOnMain(new AlbumFoldersLoadedTask(this.activity, folders), 0L);
         // Preloading starts only after the folders have been posted.
         FileCache.preload(this.activity.fileItems);
     }

@@ -3,7 +3,7 @@ package app.evvito.callback;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
-import app.callback.AdjustListener;
+import app.listener.AdjustListener;
 
 /**
  * Opens the purchase screen from the main screen with code 13. AdjustPurchaseCallback uses 12.

@@ -3,7 +3,7 @@ package app.evvito.callback;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToStyle;
 
-import app.callback.AdjustListener;
+import app.listener.AdjustListener;
 
 public final class MainStyleChangeCallback implements AdjustListener {
 

@@ -18,14 +18,14 @@ public final class NegativeButtonListener implements ConfirmDialog.ConfirmDialog
     @Override
     public final void onConfirm(ConfirmDialog confirmDialog, int i) {
         confirmDialog.dismiss();
-        this.activity.isDialogShowing = false;
+        this.activity.exitDialogShown = false;
         // Apply a state change that arrived while the dialog was open.
-        if (this.activity.pendingSuccess) {
-            this.activity.updateState(4);
+        if (this.activity.isPaused) {
+            this.activity.onTaskFailed(4);
         } else if (this.activity.pendingFailure) {
-            this.activity.updateState(5);
-        } else if (this.activity.pendingTimeout) {
-            this.activity.updateState(9);
+            this.activity.onTaskFailed(5);
+        } else if (this.activity.isCanceled) {
+            this.activity.onTaskFailed(9);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.calvinia.cartoon.feature.evvito.EvviToPhotoDialogAdapter;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 
-import app.adjust.AdjustListener;
+import app.listener.AdjustListener;
 import app.manager.BillingManager;
 
 /**
@@ -30,7 +30,7 @@ public final class PhotoClickListener2 implements View.OnClickListener {
         // Clicking the photo that is already selected does nothing.
         if (data != holder.adapter.selectData) {
             if (data.isProB() && !BillingManager.isVip()) {
-                AdjustListener proCallback = holder.adapter.proCallback;
+                AdjustListener proCallback = holder.adapter.callback;
                 if (proCallback != null) {
                     proCallback.onAction();
                 }
@@ -44,7 +44,7 @@ public final class PhotoClickListener2 implements View.OnClickListener {
                 adapter1.notifyItemChanged(adapter1.getSelectIndex());
                 BaseAdapter.OnItemClickListener onSelectListener = holder.adapter.onSelectListener;
                 if (onSelectListener != null) {
-                    onSelectListener.onItemSelected(position, data);
+                    onSelectListener.onItemClick(position, data);
                 }
             }
         }

@@ -22,9 +22,10 @@ public final class PollCallback implements CartoonCallback {
             ABServerTask task = activity.serverTask;
             task.taskState = 3;
             task.resultUrl = resultUrl;
-            activity.handleTaskState();
+            activity.hasProcessStarted = true;
+            activity.dispatchTaskState();
         } else {
-            activity.onTaskError(5);
+            activity.onTaskFailed(5);
         }
     }
 

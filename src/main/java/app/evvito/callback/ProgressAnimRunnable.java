@@ -24,8 +24,8 @@ public final class ProgressAnimRunnable implements Runnable {
                 timer.cancel();
             }
             evviToUploadActivity.pollTimer = new Timer();
-            evviToUploadActivity.binding.progressView.setProgress(progress);
-            evviToUploadActivity.binding.progressView.invalidate();
+            evviToUploadActivity.binding.progressBar.setProgress(progress);
+            evviToUploadActivity.binding.progressBar.invalidate();
             // The first tick runs at once, then every second. Duration and interval go to the
             // task.
             evviToUploadActivity.pollTimer.schedule(new ProgressTimerTask(evviToUploadActivity, duration, interval), 0L, 1000L);

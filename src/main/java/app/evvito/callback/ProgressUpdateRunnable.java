@@ -1,7 +1,7 @@
 package app.evvito.callback;
 
 import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
-import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity.UploadTimerTask;
+import app.evvito.callback.UploadTimerTask;
 
 /**
  * Refreshes the upload screen's status and tip texts from the stage flags and a shared counter.
@@ -27,44 +27,44 @@ public final class ProgressUpdateRunnable implements Runnable {
         EvviToUploadActivity activity = task.activity;
         // Stages are checked in order, and the first unfinished one picks the status text. The
         // last branch runs once all three are done.
-        if (!activity.firstStageDone) {
-            activity.binding.statusText.setText(2131690050);
+        if (!activity.hasUploadStarted) {
+            activity.binding.titleText.setText(2131690050);
             // counter[0] % 3 cycles through three tips, so 0, 1 and 2 show each in turn and 3
             // starts over. A negative count leaves a negative remainder and falls to the else
             // branch.
             if (counter[0] % 3 == 0) {
-                activity.binding.tipsText.setText(2131689766);
+                activity.binding.subtitleText.setText(2131689766);
             } else if (counter[0] % 3 == 1) {
-                activity.binding.tipsText.setText(2131689675);
+                activity.binding.subtitleText.setText(2131689675);
             } else {
-                activity.binding.tipsText.setText(2131689691);
+                activity.binding.subtitleText.setText(2131689691);
             }
-        } else if (!activity.secondStageDone) {
-            activity.binding.statusText.setText(2131689945);
+        } else if (!activity.hasProcessStarted) {
+            activity.binding.titleText.setText(2131689945);
             if (counter[0] % 3 == 0) {
-                activity.binding.tipsText.setText(2131689472);
+                activity.binding.subtitleText.setText(2131689472);
             } else if (counter[0] % 3 == 1) {
-                activity.binding.tipsText.setText(2131689926);
+                activity.binding.subtitleText.setText(2131689926);
             } else {
-                activity.binding.tipsText.setText(2131689690);
+                activity.binding.subtitleText.setText(2131689690);
             }
-        } else if (!activity.thirdStageDone) {
-            activity.binding.statusText.setText(2131689744);
+        } else if (!activity.hasResultReady) {
+            activity.binding.titleText.setText(2131689744);
             if (counter[0] % 3 == 0) {
-                activity.binding.tipsText.setText(2131689688);
+                activity.binding.subtitleText.setText(2131689688);
             } else if (counter[0] % 3 == 1) {
-                activity.binding.tipsText.setText(2131689957);
+                activity.binding.subtitleText.setText(2131689957);
             } else {
-                activity.binding.tipsText.setText(2131690030);
+                activity.binding.subtitleText.setText(2131690030);
             }
         } else {
-            activity.binding.statusText.setText(2131689942);
+            activity.binding.titleText.setText(2131689942);
             if (counter[0] % 3 == 0) {
-                activity.binding.tipsText.setText(2131689985);
+                activity.binding.subtitleText.setText(2131689985);
             } else if (counter[0] % 3 == 1) {
-                activity.binding.tipsText.setText(2131689688);
+                activity.binding.subtitleText.setText(2131689688);
             } else {
-                activity.binding.tipsText.setText(2131689689);
+                activity.binding.subtitleText.setText(2131689689);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ResultCallback implements EvviToUploadActivity.UploadCallback
             // The real photo is marked as uploaded before the model upload starts, so the flag
             // stays set whatever that upload returns.
             task.realPhoto.isUploaded = true;
-            activity.uploadPhoto(task.modelPhoto, new ModelPhotoUploadedCallback(activity, task, callback, filePath));
+            activity.uploadPhoto(task.modelPhoto, new UploadCallback(activity, task, callback, filePath));
         }
     }
 }

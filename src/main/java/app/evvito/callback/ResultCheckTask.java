@@ -20,8 +20,8 @@ public final class ResultCheckTask implements Runnable {
     @Override
     public final void run() {
         // currentIndex must be a valid index into resultPaths.
-        if (MediaManager.saveToAlbum(this.activity, this.activity.resultPaths.get(this.activity.currentIndex))) {
-            ThreadUtil.runOnMain(new SaveSuccessTask(this.activity), 0L);
+        if (MediaManager.saveImageToGallery(this.activity, this.activity.resultPaths.get(this.activity.currentIndex))) {
+            ThreadUtil.runDelayedOnMain(new SaveSuccessTask(this.activity), 0L);
         } else {
             this.activity.runOnUiThread(new SaveFailTask(this.activity));
         }

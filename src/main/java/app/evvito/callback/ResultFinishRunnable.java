@@ -17,7 +17,7 @@ public final class ResultFinishRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows a toast from a string resource id, then closes the screen.
-        ToastUtil.show(2131689519);
+        ToastUtil.showToast(2131689519);
         activity.finish();
     }
 }

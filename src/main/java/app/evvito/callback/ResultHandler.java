@@ -22,7 +22,7 @@ public final class ResultHandler implements CartoonCallback {
             // Status 1 means success. State 8 and the path are stored before onTaskSuccess runs.
             serverTask.taskState = 8;
             serverTask.resultPath = result;
-            activity.onTaskSuccess();
+            activity.dispatchTaskState();
         } else {
             activity.onTaskFailed(9);
         }

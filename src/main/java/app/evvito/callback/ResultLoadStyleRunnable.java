@@ -23,7 +23,7 @@ public final class ResultLoadStyleRunnable implements Runnable {
         try {
             // Style images load at 1024 and the base at 512. Any failure shows a toast and
             // finishes the screen, and nothing else runs.
-            activity.styleBitmap = ImageUtils.loadBitmap(activity.stylePaths.get(styleIndex), 1024.0f, true);
+            activity.currentBitmap = ImageUtils.loadBitmap(activity.stylePaths.get(styleIndex), 1024.0f, true);
         } catch (Throwable e) {
             String message = "loadImageStyle: " + e;
             activity.runOnUiThread(new ResultFinishRunnable(activity));
@@ -39,10 +39,10 @@ public final class ResultLoadStyleRunnable implements Runnable {
             }
             if (backgroundBitmap != null) {
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), backgroundBitmap);
-                activity.runOnUiThread(new ResultBackgroundRunnable(activity, backgroundBitmap, drawable));
+                activity.runOnUiThread(new ResultBackgroundTask(activity, backgroundBitmap, drawable));
             }
         }
         // Posted last, after the background runnable if there is one.
-        activity.runOnUiThread(new ResultStyleLoadedRunnable(activity, styleIndex));
+        activity.runOnUiThread(new ResultImageApplyRunnable(activity, styleIndex));
     }
 }

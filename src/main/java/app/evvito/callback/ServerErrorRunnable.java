@@ -17,20 +17,20 @@ public final class ServerErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // The timer is stopped first, whichever branch follows; it may be null.
-        Timer timer = this.activity.timer;
+        Timer timer = this.activity.pollTimer;
         if (timer != null) {
             timer.cancel();
         }
         // Another dialog is open: remember the failure until it is closed.
-        if (this.activity.isDialogShowing) {
+        if (this.activity.exitDialogShown) {
             this.activity.pendingFailure = true;
         } else {
             // A new dialog is built on every call that finds no dialog open.
             TwoButtonDialog dialog = new TwoButtonDialog(this.activity);
             dialog.setTitleText(this.activity.getString(2131689994));
             dialog.setMessageText(this.activity.getString(2131689993));
-            dialog.setLeftButton(this.activity.getString(2131689755), new FailDialogLeftListener(this.activity));
-            dialog.setRightButton(this.activity.getString(2131690040), new FailDialogRightListener(this.activity));
+            dialog.setLeftButton(this.activity.getString(2131689755), new UploadDismissFinishListener(this.activity));
+            dialog.setRightButton(this.activity.getString(2131690040), new UploadRetryDialogListener(this.activity));
             dialog.show();
         }
     }

@@ -31,8 +31,8 @@ public final class StoragePermissionCallback implements PermissionHelper.Permiss
         if (!z) {
             ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(evviToAlbumActivity);
             confirmDialog3.setContent(evviToAlbumActivity.getString(R.string.ab_permission_tip));
-            confirmDialog3.setFirstButton(evviToAlbumActivity.getString(R.string.okay), StorageTipFirstButtonListener.INSTANCE);
-            confirmDialog3.setSecondButton(evviToAlbumActivity.getString(R.string.ok), new StorageTipSecondButtonListener(evviToAlbumActivity));
+            confirmDialog3.setFirstButton(evviToAlbumActivity.getString(R.string.okay), AlbumDismissListener.INSTANCE);
+            confirmDialog3.setSecondButton(evviToAlbumActivity.getString(R.string.ok), DismissListener.INSTANCE);
             confirmDialog3.show();
         }
     }

@@ -28,7 +28,7 @@ public final class UploadErrorPromptRunnable implements Runnable {
         AlertDialog dialog = new AlertDialog(activity);
         dialog.setTitle(activity.getString(2131689928));
         dialog.setMessage(activity.getString(2131689786));
-        dialog.setPositiveButton(activity.getString(2131689755), new UploadErrorCancelCallback(activity));
+        dialog.setPositiveButton(activity.getString(2131689755), new UploadCancelCallback(activity));
         dialog.setNegativeButton(activity.getString(2131690040), new UploadConfirmCallback(activity));
         dialog.show();
     }

@@ -29,7 +29,7 @@ public final class UploadExitPromptRunnable implements Runnable {
         dialog.setTitle(activity.getString(2131689947));
         dialog.setMessage(activity.getString(2131689769));
         dialog.setPositiveButton(activity.getString(2131689755), new UploadCancelCallback(activity));
-        dialog.setNegativeButton(activity.getString(2131690040), new UploadContinueCallback(activity));
+        dialog.setNegativeButton(activity.getString(2131690040), new UploadRetryDialogListener(activity));
         dialog.show();
     }
 }

@@ -30,7 +30,7 @@ public class UploadProgressCallback implements DownloadManager.DownloadCallback 
     }
 
     @Override
-    public void onFailure2(int reason) {
+    public void onFailure(int reason) {
         // Every failure uses code 9; the reason is ignored.
         activity.onTaskFailed(9);
     }

@@ -20,6 +20,6 @@ public final class UploadRetryDialogListener implements ConfirmDialog.ConfirmDia
         activity.serverTask.taskState = 1;
         // The progress animation restarts from 0 before the task is handled again.
         activity.animateProgress(0, 66, 320);
-        activity.handleTaskState();
+        activity.dispatchTaskState();
     }
 }

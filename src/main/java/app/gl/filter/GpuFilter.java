@@ -109,6 +109,13 @@ public class GpuFilter {
         }
     }
 
+    /**
+     * Same as release.
+     */
+    public void destroy() {
+        release();
+    }
+
     public void setSize(FrameSize size) {
         // The rect is recomputed only for the first size or when one of the four dimensions
         // changes; equal values keep the old rect.

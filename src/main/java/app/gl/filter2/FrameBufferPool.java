@@ -14,6 +14,7 @@ public class FrameBufferPool {
     public FrameBufferPool(int size) {
         this.size = size;
         buffers = new FrameBuffer[size];
+        frameBuffers = buffers;
         for (int i = 0; i < size; i++) {
             buffers[i] = new FrameBuffer();
         }
@@ -32,4 +33,27 @@ public class FrameBufferPool {
         buffers[currentIndex].unbind();
     }
 
+    /** The buffers under the name some callers use. */
+    public FrameBuffer[] frameBuffers;
+
+    /**
+     * Takes the next buffer of the ring, sized width x height, and binds it.
+     */
+    public void bind(int width, int height) {
+        prepareNext(width, height);
+    }
+
+    /**
+     * Restores the frame buffer bound before bind.
+     */
+    public void unbind() {
+        endCurrent();
+    }
+
+    /**
+     * Texture of the buffer bound last.
+     */
+    public int getTexture() {
+        return currentTexture();
+    }
 }

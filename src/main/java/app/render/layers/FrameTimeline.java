@@ -9,7 +9,7 @@ public class FrameTimeline {
     public int frameCount;
     public int width, height;
     public FaceMorphFilter source;
-    public FrameBuffer framebuffer;
+    public FrameBuffer frameBuffer;
     public final RenderContext context = new RenderContext();
 
     public FrameTimeline(int videoWidth, int videoHeight, int frameCount, long duration) {

@@ -24,5 +24,6 @@ public class App extends Application {
         AppContextHolder.init(this);
         app.util.FileUtils.init(this);
         base.utils.AppUtil.init(this);
+        app.manager.BillingManager.init(this);
     }
 }

@@ -10,7 +10,7 @@ import com.calvinia.cartoon.databinding.DialogEvviToStyleBinding;
 import com.calvinia.cartoon.feature.evvito.EvviToStyleAdapter;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToStyle;
 
-import app.adjust.AdjustListener;
+import app.listener.AdjustListener;
 import app.evvito.callback.EvviToConfigManager;
 import app.dialog.ConfirmDialog;
 

@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.evvito.dialog.EvviToModelAlbumDialog;
 
@@ -13,7 +16,7 @@ import app.manager.SelectedTemplate;
 /**
  * 图片加载完成后显示，并以类型 1 创建用户照片设为选中项
  */
-public class ModelAlbumPhotoTarget extends d.e.a.s.j.c_2 {
+public class ModelAlbumPhotoTarget extends CustomTarget {
     public final EvviToModelAlbumDialog dialog;
     public final String path;
 
@@ -25,7 +28,7 @@ public class ModelAlbumPhotoTarget extends d.e.a.s.j.c_2 {
 
 
     @Override
-    public void b(@NonNull Object resource, @Nullable d.e.a.s.k.b_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         dialog.binding.ivUserPhoto.setImageDrawable((Drawable) resource);
         dialog.newPhoto = new EvviToPhoto();
         dialog.newPhoto.isCelebs = SelectedTemplate.instance.hasEvviTo;
@@ -39,6 +42,6 @@ public class ModelAlbumPhotoTarget extends d.e.a.s.j.c_2 {
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

@@ -17,7 +17,7 @@ public final class ModelAlbumSelectListener implements BaseAdapter.OnItemClickLi
     public final EvviToModelAlbumDialog dialog;
 
     @Override
-    public final void onItemSelected(int i2, Object obj) {
+    public final void onItemClick(int i2, Object obj) {
         EvviToModelAlbumDialog dialog = this.dialog;
         EvviToPhoto photo = (EvviToPhoto) obj;
         // Null data is ignored; the position argument is never used.

@@ -17,7 +17,7 @@ public final class RealAlbumSelectListener implements BaseAdapter.OnItemClickLis
     public final EvviToRealAlbumDialog dialog;
 
     @Override
-    public final void onItemSelected(int i2, Object obj) {
+    public final void onItemClick(int i2, Object obj) {
         EvviToRealAlbumDialog dialog = this.dialog;
         EvviToPhoto photo = (EvviToPhoto) obj;
         // Null data is ignored; the position argument is never used.

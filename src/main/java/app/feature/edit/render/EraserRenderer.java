@@ -18,14 +18,13 @@ import com.calvinia.cartoon.bean.EraserInfo;
 import com.calvinia.cartoon.bean.HistoryProject;
 
 import common.helper.BitmapToRawWriter;
-import app.main.core.ads.ResultCallback;
-import app.main.core.feature.edit.eraser.filter.EraserFilter;
-import app.main.core.feature.edit.eraser.filter.MaskCompositeFilter;
+import app.editlocal.filter.JyiEraserFilter;
+import app.editlocal.filter.JyiMaskCompositeFilter;
 import eraser.helper.EraserHelper;
 import eraser.step.EditStep;
 import eraser.step.EraseStep;
 import eraser.step.RestoreStep;
-import app.main.core.touch.TouchHandler;
+import app.cartoon.base.touch.TouchHandler;
 import app.gl.filter2.EglCore;
 import app.gl.filter2.FrameBuffer;
 import app.gl.filter2.TextureProgram;
@@ -61,7 +60,7 @@ public class EraserRenderer {
     public EglCore brushTool;
     public FrameBuffer[] frameBuffers;
     public TextureProgram layerTexture;
-    public ResultCallback<Bitmap> bitmapCache;
+    public app.ads.Callback<Bitmap> bitmapCache;
 
     public float[][] pathPoints;
     public PointF lastPoint;
@@ -71,16 +70,23 @@ public class EraserRenderer {
 
     public boolean needsSwap; // 是否需要交换Buffer
     public boolean eraseRequested;
-    public EraseSync syncLatches;
+    public EraseSession eraseSession;
     public FrameBuffer layerBuffer;
     public FrameBuffer[] buffers;
     public FrameBuffer currentBuffer;
     public int frameIndex;
     public FrameBuffer resultBuffer;
-    public EraserFilter eraseProgram;
-    public MaskCompositeFilter restoreProgram;
+    public JyiEraserFilter eraseProgram;
+    public JyiMaskCompositeFilter restoreProgram;
     public boolean eraseEnabled;
     public boolean[] eraseFlags;
+    // 画布尺寸菜单：上一个宽高比、是否正在调整、打开菜单时各图层位置的备份
+    public float lastAspect;
+    public boolean isCanvasChanging;
+    public float[][] layerPosBackup;
+    // 最近一帧的宽高比（结果图按它缩放）和结果所在的 frameBuffers 序号，-1 表示还没画过
+    public float canvasSize = 1f;
+    public int currentIndex = -1;
 
     public EraserRenderer(Context context) {
         transformHelper = new TouchHandler(context);
@@ -116,7 +122,7 @@ public class EraserRenderer {
         if (eraseProgram != null) {
             // The refcount is shared across instances. The program is set to -1 after deletion, so
             // a later release with the count at or below zero skips a second glDeleteProgram.
-            if (--EraserFilter.refCount <= 0) {
+            if (--JyiEraserFilter.instanceCount <= 0) {
                 int program = eraseProgram.program;
                 if (program != -1) {
                     GLES20.glDeleteProgram(program);
@@ -125,7 +131,7 @@ public class EraserRenderer {
             }
         }
         if (restoreProgram != null) {
-            if (--MaskCompositeFilter.refCount <= 0) {
+            if (--JyiMaskCompositeFilter.instanceCount <= 0) {
                 int program = restoreProgram.program;
                 if (program != -1) {
                     GLES20.glDeleteProgram(program);
@@ -164,10 +170,10 @@ public class EraserRenderer {
         // pendingTexture and tempImage. The undo step below records them as its before-state.
         if (needsSwap) {
             needsSwap = false;
-            if (syncLatches != null) {
+            if (eraseSession != null) {
                 // This releases a thread waiting for the swap to begin. It fires only once per
                 // EraseSync, because each latch starts at 1.
-                syncLatches.startLatch.countDown();
+                eraseSession.startLatch.countDown();
             }
             eraserHelper.pendingTexture = eraserHelper.maskTexture;
             eraserHelper.tempImage = currentBuffer;
@@ -184,7 +190,7 @@ public class EraserRenderer {
             // 清空
             BitmapToRawWriter.clearViewport(0, 0, bufferWidth, bufferHeight, 0.0f, 0.0f, 0.0f, 0.0f, GLES20.GL_COLOR_BUFFER_BIT);
             {
-                EraserFilter gl = eraseProgram;
+                JyiEraserFilter gl = eraseProgram;
                 int currentTexture = eraserHelper.currentTexture;
                 int quadTexture = eraserHelper.maskTexture;
                 FloatBuffer shapeBuffer = TextureUtils.vertexBuffer;
@@ -242,30 +248,30 @@ public class EraserRenderer {
                 Log.e("EraserHelper", "doErase: " + pendingTexture + ", " + textureId);
                 // Undo history is capped at maxCacheSize. The oldest step is dropped before the
                 // new one is added.
-                if (history.undoSteps.size() >= history.maxCacheSize) {
-                    EditStep oldest = history.undoSteps.get(0);
-                    history.undoSteps.remove(oldest);
+                if (history.undoStack.size() >= history.maxCacheSize) {
+                    EditStep oldest = history.undoStack.get(0);
+                    history.undoStack.remove(oldest);
                 }
                 EraseStep step = new EraseStep(stepImage, currentBuffer, pendingTexture, textureId);
-                history.undoSteps.add(step);
-                history.onStepAdded();
-                Log.e("EraserHelper", "doErase: undos=" + history.undoSteps.size() + ",redos =" + history.redoSteps.size());
+                history.undoStack.add(step);
+                history.clearRedoStack();
+                Log.e("EraserHelper", "doErase: undos=" + history.undoStack.size() + ",redos =" + history.redoStack.size());
             } else {
                 Log.e("EraserHelper", "doRestore: " + pendingTexture + ", " + textureId);
-                if (history.undoSteps.size() >= history.maxCacheSize) {
-                    EditStep oldest = history.undoSteps.get(0);
-                    history.undoSteps.remove(oldest);
+                if (history.undoStack.size() >= history.maxCacheSize) {
+                    EditStep oldest = history.undoStack.get(0);
+                    history.undoStack.remove(oldest);
                 }
                 RestoreStep step = new RestoreStep(stepImage, currentBuffer, pendingTexture, textureId);
-                history.undoSteps.add(step);
-                history.onStepAdded();
-                Log.e("EraserHelper", "doRestore: undos=" + history.undoSteps.size() + ",redos =" + history.redoSteps.size());
+                history.undoStack.add(step);
+                history.clearRedoStack();
+                Log.e("EraserHelper", "doRestore: undos=" + history.undoStack.size() + ",redos =" + history.redoStack.size());
             }
             eraseRequested = false;
-            if (syncLatches != null) {
+            if (eraseSession != null) {
                 // Signals the waiting thread that the step has been recorded. This happens only
                 // after eraseRequested is cleared.
-                syncLatches.endLatch.countDown();
+                eraseSession.endLatch.countDown();
             }
         }
 
@@ -274,7 +280,7 @@ public class EraserRenderer {
             // 清空
             BitmapToRawWriter.clearViewport(0, 0, (int) canvasWidth, (int) canvasHeight, 0.0f, 0.0f, 0.0f, 0.0f, GLES20.GL_COLOR_BUFFER_BIT);
             {
-                MaskCompositeFilter gl = restoreProgram;
+                JyiMaskCompositeFilter gl = restoreProgram;
                 int currentTexture = eraserHelper.currentTexture;
                 int quadTexture = eraserHelper.maskTexture;
                 FloatBuffer shapeBuffer = TextureUtils.vertexBuffer;
@@ -423,17 +429,18 @@ public class EraserRenderer {
     }
 
     public interface Callback {
+        void onRectUpdated(boolean show, float[] rect);
     }
 
     /**
      * Both latches start at 1, so one instance covers a single erase: one swap and one recorded
      * step.
      */
-    public static class EraseSync {
+    public static class EraseSession {
         public CountDownLatch startLatch;
         public CountDownLatch endLatch;
 
-        public EraseSync() {
+        public EraseSession() {
             long l = System.currentTimeMillis();
             startLatch = new CountDownLatch(1);
             endLatch = new CountDownLatch(1);

@@ -49,7 +49,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
     }
 
     @Override
-    public void setup(EglCore mainEglCore) {
+    public void onEngineReady(EglCore mainEglCore) {
 
     }
 
@@ -59,7 +59,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
      * below belongs to whichever context is current.
      */
     @Override
-    public void prepareFrame(EglCore brushTool, EglSurface resultSurface) {
+    public void onSurfaceReady(EglCore brushTool, EglSurface resultSurface) {
         if (renderView.featureRender != null) {
             resultSurface.makeCurrent();
             EraserRenderer eraserRenderer = renderView.featureRender;
@@ -70,7 +70,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
                 // matches, the eraserInfo from an earlier call is kept.
                 for (int i = 0; i < eraserInfos.size(); i++) {
                     EraserInfo eraserInfo = eraserInfos.get(i);
-                    if (eraserInfo.id == SelectedTemplate.instance.homeToolItem.id) {
+                    if (eraserInfo.id == SelectedTemplate.instance.homeToonItem.id) {
                         eraserRenderer.eraserInfo = eraserInfos.get(i);
                     }
                 }
@@ -107,7 +107,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
                 // The same texture id starts as both the original and the current mask, so undo
                 // can return to the unedited mask.
                 helper.stepIndex = ImageUtils.loadTexture(helper.maskBitmap, -1, false);
-                helper.originalMaskTextureId = helper.maskTextureId = helper.stepIndex;
+                helper.originalMaskTextureId = helper.maskTexture = helper.stepIndex;
                 // One-shot flag: the block above runs only on the first prepareFrame after active
                 // is set.
                 eraserRenderer.active = false;
@@ -153,10 +153,10 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
             // -1 means no mask texture has been uploaded yet.
             if (helper.stepIndex == -1) {
                 helper.stepIndex = ImageUtils.loadTexture(helper.maskBitmap, -1, false);
-                helper.maskTextureId = helper.stepIndex;
+                helper.maskTexture = helper.stepIndex;
             }
             // The source texture is uploaded again on every prepareFrame.
-            helper.sourceTextureId = ImageUtils.loadTexture(helper.sourceBitmap, -1, false);
+            helper.currentTexture = ImageUtils.loadTexture(helper.sourceBitmap, -1, false);
             eraserRenderer.brushTool = brushTool;
         }
     }
@@ -166,7 +166,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
      * id. Returns -1 when there is no renderer or no project.
      */
     @Override
-    public int renderFrame(final int width, final int height) {
+    public int onDraw(final int width, final int height) {
         EraserRenderer fr = renderView.featureRender;
         if (fr == null) {
             return -1;
@@ -383,7 +383,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
             FloatBuffer pos = layer.getPos1(fr.project.width, fr.project.height, fr.offsetX);
             fr.layerBuffer.bind(tempRect[0], tempRect[1]);
             GLES20.glViewport(0, 0, frameWidth, frameHeight);
-            fr.layerTexture.drawTexture(pos, null, TextureUtils.textureBuffer, null, drawTextureId, true);
+            fr.layerTexture.drawTexture(pos, TextureUtils.textureBuffer, null, null, drawTextureId, true);
             fr.layerBuffer.unbind();
             int layerTextureId = fr.layerBuffer.getTextureId();
             // ping-pong between the two frame buffers while blending layer by layer
@@ -563,7 +563,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
         }
         // The viewport is one pixel larger than the rounded canvas rect in each dimension.
         GLES20.glViewport(canvas_rect.xInt(), canvas_rect.yInt(), canvas_rect.wInt() + 1, canvas_rect.hInt() + 1);
-        fr.layerTexture.drawTexture(null, null, TextureUtils.textureBuffer, null, fr.frameBuffers[lastFrameBufferIndex]
+        fr.layerTexture.drawTexture(null, TextureUtils.textureBuffer, null, null, fr.frameBuffers[lastFrameBufferIndex]
                 .getTextureId(), true);
 
         // One-shot capture: the composite is read back at frame size, not canvas size, and the
@@ -573,6 +573,8 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
             fr.bitmapCache.onCallback(bitmap);
             fr.bitmapCache = null;
         }
+        fr.currentIndex = lastFrameBufferIndex;
+        fr.canvasSize = frameWidth / (float) frameHeight;
         return lastFrameBufferIndex;
     }
 
@@ -581,7 +583,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
      * null-checked because renderFrame may never have created them.
      */
     @Override
-    public void release() {
+    public void onRelease() {
 
         EraserRenderer fr = renderView.featureRender;
         if (fr != null) {

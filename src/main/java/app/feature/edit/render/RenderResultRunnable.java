@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 
-import app.main.core.callback.Callback;
+import app.ads.Callback;
 import app.gl.filter2.FrameBuffer;
 import app.gl.util.TextureUtils;
 
@@ -28,13 +28,13 @@ public final class RenderResultRunnable implements Runnable {
         FeatureRenderView view = this.view;
         Callback callback = this.callback;
         try {
-            int index = view.selector.getSelectedIndex();
+            int index = view.featureRender.currentIndex;
             Bitmap bitmap = null;
             // An index of -1 means nothing is selected, which is reported as a null bitmap.
             if (index == -1) {
                 callback.onCallback(null);
             } else {
-                FeatureRenderer renderer = view.renderer;
+                EraserRenderer renderer = view.featureRender;
                 FrameBuffer[] frameBuffers = renderer.frameBuffers;
                 // An out-of-range index or an empty slot also yields null, but the callback is
                 // still called.

@@ -18,7 +18,7 @@ public final class DoubleFaceFinishRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        ToastUtil.show(2131689519);
+        ToastUtil.showToast(2131689519);
         activity.finish();
     }
 

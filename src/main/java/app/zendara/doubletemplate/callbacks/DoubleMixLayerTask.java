@@ -19,8 +19,7 @@ import facedetect.bean.FaceInfoBean;
 import app.album.facerecognition.BitmapUtils;
 import app.edit.util.ImageUtils;
 import app.util.CanvasRect;
-import app.main.core.util.ImageHelper;
-import app.vision.face.detect.FaceDetector;
+import app.vision.face.FaceDetectHelper;
 import sdk.vision.segment.ImageSegmenter;
 
 /**
@@ -66,8 +65,8 @@ public class DoubleMixLayerTask implements ZendaRaHelper.DoneCallback {
 
             // Face points are found on the decoded portrait, so they are in its pixel space. ratio
             // and srcRect below map them onto the canvas.
-            float[] facePoints = FaceDetector.detectPoints(originPortrait);
-            List<FaceInfoBean> faceInfoBeans = FaceDetector.getFaceInfos(facePoints, false);
+            float[] facePoints = FaceDetectHelper.detectLandmarks(originPortrait);
+            List<FaceInfoBean> faceInfoBeans = FaceDetectHelper.toFaceInfos(facePoints, false);
             Bitmap bitmap = Bitmap.createBitmap(mixer.width, mixer.height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             CanvasRect srcRect = mixItem.typeAParam.srcRect;
@@ -95,7 +94,7 @@ public class DoubleMixLayerTask implements ZendaRaHelper.DoneCallback {
             // throws, and that is reported as -1.
             for (int i = 0; i < mixer.bitmaps.size(); i++) {
 
-                Bitmap bodyOriginBitmap = ImageHelper.clipUpperFaceFeathered(mixer.bitmaps.get(i));
+                Bitmap bodyOriginBitmap = app.util.ImageUtils.clipUpperFaceFeathered(mixer.bitmaps.get(i));
                 if (bodyOriginBitmap != null) {
                     ImageUtils.recycleBitmap(mixer.bitmaps.get(i));
                     mixer.bitmaps.set(i, bodyOriginBitmap);
@@ -110,7 +109,7 @@ public class DoubleMixLayerTask implements ZendaRaHelper.DoneCallback {
 
                 int w = originPortrait.getWidth();
                 int h = originPortrait.getHeight();
-                RectF rectF = BitmapUtils.getFaceRect(faceInfoBean, false, 0);
+                RectF rectF = BitmapUtils.getFaceCropRect(faceInfoBean, false, 0);
                 // The face rect is mapped into canvas coordinates with the same ratio and offset
                 // used when drawing the portrait.
                 rectF = new RectF(rectF.left * ratio + srcRect.x, rectF.top * ratio + srcRect.y,

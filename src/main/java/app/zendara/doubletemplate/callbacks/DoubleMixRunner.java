@@ -12,9 +12,8 @@ import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 
 import app.edit.util.ImageUtils;
-import app.main.core.util.ImageHelper;
 import app.util.Size2;
-import app.vision.face.detect.FaceDetector;
+import app.vision.face.FaceDetectHelper;
 
 /**
  * Builds the two-portrait mix project once preparation finishes. Every path reports through
@@ -70,7 +69,7 @@ public class DoubleMixRunner implements ZendaRaHelper.DoneCallback {
                     mixer.sources[i].degree = mixPortraitParam.faceDegree;
                 } else if (mixItem.bgType == 1 || mixItem.bgType == 2) {
                     if (mixItem.bgType == 2) {
-                        Bitmap feather = ImageHelper.clipUpperFaceFeathered(mixer.bitmaps.get(i));
+                        Bitmap feather = app.util.ImageUtils.clipUpperFaceFeathered(mixer.bitmaps.get(i));
                         // The bitmap is replaced only when clipping succeeded, and the old one is
                         // recycled so the list never points at a recycled bitmap.
                         if (feather != null) {
@@ -82,19 +81,19 @@ public class DoubleMixRunner implements ZendaRaHelper.DoneCallback {
 
                     // The body is decoded so that it fits the larger project dimension.
                     Bitmap body = ImageUtils.decodeScaled(bodyPath, Math.max(mixer.width, mixer.height));
-                    Matrix bodyMatrix = ZendaRaHelper.computeFaceMatrix(mixer, body, mixer.sources[i].index, mixPortraitParam);
+                    Matrix bodyMatrix = ZendaRaHelper.getPortraitMatrix(mixer, body, mixer.sources[i].index, mixPortraitParam);
                     // Without a face matrix the body cannot be placed, so the whole mix reports
                     // failure.
                     if (bodyMatrix == null) {
                         callback.onResult(null, -1);
                         return;
                     }
-                    ZendaRaHelper.renderBodyLayer(mixer, bodyMatrix, body, mixPortraitParam);
+                    ZendaRaHelper.addBodyLayer(mixer, bodyMatrix, body, mixPortraitParam);
                     ImageUtils.recycleBitmap(body);
                 }
 
                 Bitmap original = mixer.bitmaps.get(i);
-                float[] facePoints = FaceDetector.detectPoints(original);
+                float[] facePoints = FaceDetectHelper.detectLandmarks(original);
 
                 PointF leftEye = new PointF(mixPortraitParam.facePos.get(0).floatValue(), mixPortraitParam.facePos.get(1).floatValue());
                 PointF rightEye = new PointF(mixPortraitParam.facePos.get(3).floatValue(), mixPortraitParam.facePos.get(4).floatValue());
@@ -109,7 +108,7 @@ public class DoubleMixRunner implements ZendaRaHelper.DoneCallback {
                     Bitmap mask = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_test1);
                     ImageUtils.recycleBitmap(mask);
                 } else {
-                    matrix = ZendaRaHelper.buildFaceTransform(mixer, original, mixer.sources[i].degree, facePoints, leftEye, rightEye, mixPortraitParam);
+                    matrix = ZendaRaHelper.getCartoonFaceMatrix(mixer, original, mixer.sources[i].degree, facePoints, leftEye, rightEye, mixPortraitParam);
                     face = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
                 }
 
@@ -122,9 +121,9 @@ public class DoubleMixRunner implements ZendaRaHelper.DoneCallback {
                 Size2 originSize = new Size2(face.getWidth(), face.getHeight());
 
                 // cartoon layer
-                Bitmap cartoon = ZendaRaHelper.applyCartoonLayer(mixer, face, mixPortraitParam);
+                Bitmap cartoon = ZendaRaHelper.addCartoonLayer(mixer, face, mixPortraitParam);
                 if (cartoon != null) {
-                    ZendaRaHelper.addFaceLayer(mixer, cartoon, adjustCenter, new PointF(), originSize,
+                    ZendaRaHelper.addCartoonFaceLayer(mixer, cartoon, adjustCenter, new PointF(), originSize,
                             mixPortraitParam);
                 }
                 // Each source bitmap is recycled once its portrait is done. Entry i of

@@ -38,7 +38,7 @@ public final class FaceCropTask implements Runnable {
     public final void run() {
         for (int i = 0; i < activity.selectedFaces.size(); i++) {
             // currentFace is set on every pass; the angle and index below read it.
-            RectF rect = BitmapUtils.getFaceRect(activity.currentFace = activity.selectedFaces.get(i), false, scale);
+            RectF rect = BitmapUtils.getFaceCropRect(activity.currentFace = activity.selectedFaces.get(i), false, scale);
             Bitmap bitmap;
             try {
                 // A blank bitmap the size and config of the source. Only the multi-face branch
@@ -95,7 +95,7 @@ public final class FaceCropTask implements Runnable {
                         if (animateItem == null) {
                             needsBgProcess = false;
                         } else {
-                            MixItem item = MixConfigManager.instance.findMixItem(animateItem.mixId);
+                            MixItem item = MixConfigManager.instance.getMixItem(animateItem.mixId);
                             needsBgProcess = item != null && item.bgType == 2;
                         }
                     }
@@ -124,7 +124,7 @@ public final class FaceCropTask implements Runnable {
             }
             // Caps the result at 512. The segmented and scaled bitmaps are both freed once the
             // server file is written.
-            Bitmap scaled = BitmapUtils.scaleToMax(segmented, 512);
+            Bitmap scaled = ImageUtils.scaleToFit(segmented, 512, 512, false);
             segmented.recycle();
             if (scaled == null) {
                 activity.onCropFailed();
@@ -164,6 +164,6 @@ public final class FaceCropTask implements Runnable {
                         "2.4");
             }
         }
-        ThreadUtil.postToUi(new FaceSelectResultTask(activity), 0L);
+        ThreadUtil.runDelayedOnMain(new FaceSelectResultTask(activity), 0L);
     }
 }

@@ -23,17 +23,17 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
     public void onLoadDone(NativeAd nativeAd) {
         // With no ad, a new load is requested and the ad layout stays as it was.
         if (nativeAd == null) {
-            this.activity.loadNativeAd(true, true);
+            this.activity.setUiState(false, true);
             return;
         }
-        activity.binding.adLayout.setVisibility(View.VISIBLE);
+        activity.binding.overlayLayout.setVisibility(View.VISIBLE);
         activity.cancelable = nativeAd;
         // 绑定到广告控件
         NativeAdPlaceholder placeholder = new NativeAdPlaceholder();
-        activity.binding.nativeAdView.setStyles(placeholder);
+        activity.binding.adView.setStyles(placeholder);
 
         // 调整视频媒体的显示区域
-        FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
+        FrameLayout mediaView = activity.binding.adView.getMediaView();
         if (mediaView != null) {
             MediaContent mediaContent = activity.cancelable.getMediaContent();
             if (mediaContent != null) {
@@ -44,11 +44,11 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
                     ratio = 1000.0F;
                 }
                 // 获取可用高度
-                int activityHeight = activity.binding.rootLayout.getHeight();
-                int bottomHeight = activity.binding.contentPanel.getBottom();
+                int activityHeight = activity.binding.rootView.getHeight();
+                int bottomHeight = activity.binding.contentLayout.getBottom();
                 float availableHeight = activityHeight - bottomHeight - DisplayUtil.dpToPx(80.0F);
                 // 获取视频可显示的最大宽度
-                float maxVideoHeight = activity.binding.rootLayout.getWidth() - DisplayUtil.dpToPx(40.0F);
+                float maxVideoHeight = activity.binding.rootView.getWidth() - DisplayUtil.dpToPx(40.0F);
                 float mvHeight = maxVideoHeight / ratio;
                 float adHeight = Math.min(availableHeight, mvHeight);
                 // The height is capped by the space below the content panel less 80 dp, and then
@@ -61,6 +61,6 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
             }
         }
         // The ad is bound only after the media view has its final height.
-        activity.binding.nativeAdView.setNativeAd(activity.cancelable);
+        activity.binding.adView.setNativeAd(activity.cancelable);
     }
 }

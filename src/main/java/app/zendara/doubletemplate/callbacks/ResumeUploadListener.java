@@ -15,14 +15,14 @@ public final class ResumeUploadListener implements ConfirmDialog.ConfirmDialogLi
     public final void onDialogClick(ConfirmDialog dialog, int which) {
         DoubleUploadActivity activity = this.activity;
         dialog.dismiss();
-        activity.isPausedByDialog = false;
+        activity.isExitDialogShown = false;
         // replay the state that arrived while the dialog was shown
-        if (activity.pendingResult) {
-            activity.handlePendingState(4);
+        if (activity.pendingFailDialog) {
+            activity.onTaskError(4);
         } else if (activity.pendingFailure) {
-            activity.handlePendingState(5);
-        } else if (activity.pendingError) {
-            activity.handlePendingState(9);
+            activity.onTaskError(5);
+        } else if (activity.pendingCancelDialog) {
+            activity.onTaskError(9);
         }
     }
 }

@@ -17,9 +17,9 @@ public final class SaveResourcePathsTask implements Runnable {
         DoubleUploadActivity activity = this.activity;
         // Each resource path is stored on both the activity and the server task, first image
         // before second.
-        String path = activity.resourcePath = ImageUtils.toResourcePath(activity.firstImageItem.serverUsedPath);
+        String path = activity.resourcePath = ImageUtils.toResourcePath(activity.faceModelFirst.serverUsedPath);
         activity.serverTask.resourcePath = path;
-        String path2 = activity.resourcePath2 = ImageUtils.toResourcePath(activity.secondImageItem.serverUsedPath);
+        String path2 = activity.resourcePath2 = ImageUtils.toResourcePath(activity.faceModelSecond.serverUsedPath);
         activity.serverTask.resourcePath2 = path2;
         // The main-thread step runs only after both paths are set.
         ThreadUtil.runDelayedOnMain(new ResourcePathsReadyRunnable(activity), 0L);

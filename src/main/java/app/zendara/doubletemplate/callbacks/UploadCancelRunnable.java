@@ -17,7 +17,7 @@ public final class UploadCancelRunnable implements Runnable {
         // The progress timer stops in both branches, so the bar no longer advances after a
         // failure.
         activity.progressTimer.cancel();
-        if (activity.isPausedByDialog) {
+        if (activity.isExitDialogShown) {
             // shown later, once the paused dialog is closed
             activity.pendingFailure = true;
         } else {

@@ -22,15 +22,15 @@ public final class UploadImageDistiller implements Runnable {
     @Override
     public final void run() {
         DoubleUploadActivity activity = this.activity;
-        Bitmap bitmap = BitmapFactory.decodeFile(activity.firstImageItem.serverUsedPath);
-        Bitmap scaled = BitmapScaler.scale(activity.scaleConfig, bitmap);
+        Bitmap bitmap = BitmapFactory.decodeFile(activity.faceModelFirst.serverUsedPath);
+        Bitmap scaled = BitmapScaler.scale(activity.cartoonGroup, bitmap);
         // The full-size decode is released right after scaling, so only the scaled copy is kept
         // for writing.
         bitmap.recycle();
         String path = BitmapToRawWriter.saveRaw("", new StringBuilder(), "server_image_distill.raw", scaled);
         activity.serverTask.resultPath = path;
-        Bitmap bitmap2 = BitmapFactory.decodeFile(activity.secondImageItem.serverUsedPath);
-        Bitmap scaled2 = BitmapScaler.scale(activity.scaleConfig, bitmap2);
+        Bitmap bitmap2 = BitmapFactory.decodeFile(activity.faceModelSecond.serverUsedPath);
+        Bitmap scaled2 = BitmapScaler.scale(activity.cartoonGroup, bitmap2);
         bitmap2.recycle();
         String path2 = BitmapToRawWriter.saveRaw("", new StringBuilder(), "server_image_distill_2.raw", scaled2);
         activity.serverTask.resultPath2 = path2;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
 import app.edit.util.ImageUtils;
-import sdk.media.assets.AssetPackManager;
+import core.kit.assets.pack.AssetPackHelper;
 import sdk.media.enhance.EnhanceEngine;
 import sdk.vision.segment.ImageSegmenter;
 import common.helper.BitmapToRawWriter;
@@ -63,7 +63,7 @@ public final class UploadResultPreparer implements Runnable {
         }
         // Enhancement needs the asset pack and a device score above 4. bitmap0 is enhanced here,
         // and EnhanceResultCallback then enhances bitmap1.
-        if (AssetPackManager.isPackDownloaded("asset_pack_enhance_model_param")) {
+        if (AssetPackHelper.isAssetPackReady("asset_pack_enhance_model_param")) {
             int enhanceModelType = activity.cartoonGroup.enhanceModelType;
             if (ImageUtils.getDeviceScore() > 4.0F) {
                 EnhanceEngine.enhance(enhanceModelType,

@@ -22,49 +22,49 @@ public final class UploadTextRefreshTask implements Runnable {
 
         // 按当前阶段和计数轮换显示的提示文字
         if (!act.isProcessing) {
-            act.binding.title.setText(2131690050);
+            act.binding.titleText.setText(2131690050);
             // counter[0] selects one of three subtitles in a 0, 1, 2 cycle, so counter 7 picks
             // index 1. A negative count falls to the last branch. The counter is only read here.
             int index = counter[0] % 3;
             if (index == 0) {
-                holder.activity.binding.subtitle.setText(2131689766);
+                holder.activity.binding.hintText.setText(2131689766);
             } else if (index == 1) {
-                holder.activity.binding.subtitle.setText(2131689675);
+                holder.activity.binding.hintText.setText(2131689675);
             } else {
-                holder.activity.binding.subtitle.setText(2131689691);
+                holder.activity.binding.hintText.setText(2131689691);
             }
             return;
         }
 
         if (!act.isUploadDone) {
-            act.binding.title.setText(2131689945);
+            act.binding.titleText.setText(2131689945);
             int index = counter[0] % 3;
             if (index == 0) {
-                holder.activity.binding.subtitle.setText(2131689472);
+                holder.activity.binding.hintText.setText(2131689472);
             } else if (index == 1) {
-                holder.activity.binding.subtitle.setText(2131689926);
+                holder.activity.binding.hintText.setText(2131689926);
             } else {
-                holder.activity.binding.subtitle.setText(2131689690);
+                holder.activity.binding.hintText.setText(2131689690);
             }
         } else if (!act.isDownloading) {
-            act.binding.title.setText(2131689744);
+            act.binding.titleText.setText(2131689744);
             int index = counter[0] % 3;
             if (index == 0) {
-                holder.activity.binding.subtitle.setText(2131689688);
+                holder.activity.binding.hintText.setText(2131689688);
             } else if (index == 1) {
-                holder.activity.binding.subtitle.setText(2131689957);
+                holder.activity.binding.hintText.setText(2131689957);
             } else {
-                holder.activity.binding.subtitle.setText(2131690030);
+                holder.activity.binding.hintText.setText(2131690030);
             }
         } else {
-            act.binding.title.setText(2131689942);
+            act.binding.titleText.setText(2131689942);
             int index = counter[0] % 3;
             if (index == 0) {
-                holder.activity.binding.subtitle.setText(2131689985);
+                holder.activity.binding.hintText.setText(2131689985);
             } else if (index == 1) {
-                holder.activity.binding.subtitle.setText(2131689688);
+                holder.activity.binding.hintText.setText(2131689688);
             } else {
-                holder.activity.binding.subtitle.setText(2131689689);
+                holder.activity.binding.hintText.setText(2131689689);
             }
         }
     }

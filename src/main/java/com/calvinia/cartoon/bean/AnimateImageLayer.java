@@ -14,7 +14,7 @@ import com.calvinia.cartoon.App;
 
 import animate.template.AnimateTemplate;
 import animate.template.AnimateTemplateProject;
-import app.feature.render.morph.ProjectManager;
+import app.feature.personality.project.ProjectManager;
 import app.render.layers.FaceMorphFilter;
 import app.render.layers.FrameTimeline;
 import app.render.layers.ShaderProgram;
@@ -318,7 +318,7 @@ public class AnimateImageLayer extends Layer {
                     index = 0;
                 }
                 if (faceMorphRender.source == null) {
-                    faceMorphRender.source = new FaceMorphFilter(App.context, faceMorphRender.rect);
+                    faceMorphRender.source = new FaceMorphFilter(App.context, faceMorphRender.context);
                 }
                 if (faceMorphRender.frameBuffer == null) {
                     faceMorphRender.frameBuffer = new FrameBuffer();
@@ -338,7 +338,7 @@ public class AnimateImageLayer extends Layer {
                 int frameIndex = (int) (localTime / faceMorphRender.frameInterval);
                 float progress = (localTime - frameIndex * faceMorphRender.frameInterval) * 1.0f / faceMorphRender.frameInterval;
                 if (faceMorphRender.source == null) {
-                    faceMorphRender.source = new FaceMorphFilter(App.context, faceMorphRender.rect);
+                    faceMorphRender.source = new FaceMorphFilter(App.context, faceMorphRender.context);
                 }
                 if (faceMorphRender.frameBuffer == null) {
                     faceMorphRender.frameBuffer = new FrameBuffer();
@@ -377,18 +377,18 @@ public class AnimateImageLayer extends Layer {
             GLES20.glUseProgram(shakeFilter.program);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, srcId);
-            GLES20.glUniform1i(shakeFilter.textureLocation, 0);
-            GLES20.glUniformMatrix4fv(shakeFilter.vertexMatrixLocation, 1, false, TextureUtils.identityMatrix, 0);
-            GLES20.glUniformMatrix4fv(shakeFilter.textureMatrixLocation, 1, false, TextureUtils.identityMatrix, 0);
-            GLES20.glEnableVertexAttribArray(shakeFilter.positionLocation);
-            GLES20.glVertexAttribPointer(shakeFilter.positionLocation, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.vertexBuffer);
-            GLES20.glEnableVertexAttribArray(shakeFilter.texCoordLocation);
-            GLES20.glVertexAttribPointer(shakeFilter.texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.textureBuffer);
-            GLES20.glUniform1f(shakeFilter.timeLocation, timeSec);
-            GLES20.glUniform2fv(shakeFilter.sizeLocation, 1, shakeFilter.sizeBuffer);
+            GLES20.glUniform1i(shakeFilter.inputTextureLoc, 0);
+            GLES20.glUniformMatrix4fv(shakeFilter.vertexMatrixLoc, 1, false, TextureUtils.identityMatrix, 0);
+            GLES20.glUniformMatrix4fv(shakeFilter.texMatrixLoc, 1, false, TextureUtils.identityMatrix, 0);
+            GLES20.glEnableVertexAttribArray(shakeFilter.positionLoc);
+            GLES20.glVertexAttribPointer(shakeFilter.positionLoc, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.vertexBuffer);
+            GLES20.glEnableVertexAttribArray(shakeFilter.texCoordLoc);
+            GLES20.glVertexAttribPointer(shakeFilter.texCoordLoc, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.textureBuffer);
+            GLES20.glUniform1f(shakeFilter.timeLoc, timeSec);
+            GLES20.glUniform2fv(shakeFilter.resolutionLoc, 1, shakeFilter.dimensions);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-            GLES20.glDisableVertexAttribArray(shakeFilter.positionLocation);
-            BitmapToRawWriter.finishDraw(shakeFilter.texCoordLocation, GLES20.GL_TEXTURE_2D, 0, 0);
+            GLES20.glDisableVertexAttribArray(shakeFilter.positionLoc);
+            BitmapToRawWriter.finishDraw(shakeFilter.texCoordLoc, GLES20.GL_TEXTURE_2D, 0, 0);
             textureId = frameBuffer.getTexture();
             if (!TextUtils.isEmpty(mask)) {
                 textureId = blendMask(textureId);

@@ -22,7 +22,7 @@ import core.app.cartoon.util.AppPaths;
 import app.util.FileUtils;
 import core.common.system.SdkUtil;
 import core.common.video.export.ExportConfig;
-import core.common.video.export.ExportProcessor;
+import lib.media.export.ExportProcessor;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.File;
@@ -211,10 +211,8 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         AnimateProjectRenderer renderer = new AnimateProjectRenderer();
         Project rendererProject = projectCopy.clone();
         renderer.project = rendererProject;
-        renderer.inputBitmap = null;
-        renderer.maskBitmap = null;
         renderer.animateItem = itemTemp;
-        renderer.saberParamBean = saberParamBean;
+        renderer.saberParams = saberParamBean;
         processor.setRenderer(renderer, null);
         processor.export(config, new ExportCallback(exporter, processor, config, exportCallback));
     }

@@ -1,6 +1,8 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,9 +11,12 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.editlocal.RectView;
 import com.calvinia.cartoon.feature.editlocal.eraser.view.CircleColorView;
 import com.calvinia.cartoon.feature.editlocal.eraser.view.MagnifierView;
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
@@ -59,6 +64,27 @@ public final class ActivityEditLocalBinding implements ViewBinding {
     public final Space spacer;
     @NonNull
     public final TextView titleText;
+
+    // 同一控件在各处代码里的其它名字
+    @NonNull
+    public final RelativeLayout root;
+    @NonNull
+    public final FeatureRenderView featureRenderView;
+    @NonNull
+    public final FeatureRenderView editView;
+    @NonNull
+    public final FreeCanvasSizeView cropView;
+    @NonNull
+    public final MosaicBackgroundView canvasView;
+    @NonNull
+    public final TextView tvTitle;
+
+    // 构造参数里没有的控件，由 bind 设置
+    public RectView rectView;
+    public View canvasSizeGroup;
+    public TextView tvSave;
+    public TextView tvCanvas;
+    public TextView tvEraser;
 
     /**
      * Twenty-four positional arguments. The FrameLayouts, ImageViews, CircleColorViews and
@@ -115,6 +141,71 @@ public final class ActivityEditLocalBinding implements ViewBinding {
         this.bottomLayout = bottomLayout;
         this.spacer = spacer;
         this.titleText = titleText;
+        this.root = rootView;
+        this.featureRenderView = renderView;
+        this.editView = renderView;
+        this.cropView = canvasSizeView;
+        this.canvasView = mosaicView;
+        this.tvTitle = titleText;
+    }
+
+    @NonNull
+    public static ActivityEditLocalBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityEditLocalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                                  boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_edit_local, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityEditLocalBinding bind(@NonNull View rootView) {
+        ActivityEditLocalBinding binding = new ActivityEditLocalBinding((RelativeLayout) rootView,
+                requireView(rootView, R.id.top_layout),
+                requireView(rootView, R.id.mix_frame_layout),
+                requireView(rootView, R.id.content_layout),
+                requireView(rootView, R.id.render_view),
+                requireView(rootView, R.id.mask_frame),
+                requireView(rootView, R.id.preview_frame),
+                requireView(rootView, R.id.canvas_size_view),
+                requireView(rootView, R.id.first_image),
+                requireView(rootView, R.id.second_image),
+                requireView(rootView, R.id.back_image),
+                requireView(rootView, R.id.undo_image),
+                requireView(rootView, R.id.redo_image),
+                requireView(rootView, R.id.magnifier_view),
+                requireView(rootView, R.id.mosaic_view),
+                requireView(rootView, R.id.primary_color_view),
+                requireView(rootView, R.id.secondary_color_view),
+                requireView(rootView, R.id.mosaic_wait_layout),
+                requireView(rootView, R.id.toolbar_layout),
+                requireView(rootView, R.id.bottom_layout),
+                requireView(rootView, R.id.spacer),
+                requireView(rootView, R.id.title_text),
+                requireView(rootView, R.id.vs_tab),
+                requireView(rootView, R.id.vs_color));
+        binding.rectView = requireView(rootView, R.id.rect_view);
+        binding.canvasSizeGroup = requireView(rootView, R.id.canvas_size_group);
+        binding.tvSave = requireView(rootView, R.id.tv_save);
+        binding.tvCanvas = requireView(rootView, R.id.tv_canvas);
+        binding.tvEraser = requireView(rootView, R.id.tv_eraser);
+        return binding;
+    }
+
+    // 缺少必需的控件时以其 id 名报错
+    private static <T extends View> T requireView(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 
     @Override

@@ -1,15 +1,19 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 
 /**
@@ -41,6 +45,32 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  // 同一控件在各处代码里的其它名字，以及构造参数里只传不存的控件
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final RelativeLayout topLayout;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  /** 原生广告的容器 */
+  @NonNull
+  public final RelativeLayout adLayout;
+
+  @NonNull
+  public final NativeAdTemplateView nativeAdView;
+
+  @NonNull
+  public final TextView tvProgressTitle;
+
+  @NonNull
+  public final TextView tvProgressTip;
+
   /**
    * Arguments are positional, and several share the type RelativeLayout. A swapped order still
    * compiles but binds the wrong views.
@@ -60,6 +90,55 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
     this.adView = adView;
     this.titleText = titleText;
     this.hintText = hintText;
+    this.root = rootView;
+    this.topLayout = headerLayout;
+    this.ivBack = imageView;
+    this.animationView = animationView;
+    this.adLayout = footerLayout;
+    this.nativeAdView = adView;
+    this.tvProgressTitle = titleText;
+    this.tvProgressTip = hintText;
+  }
+
+  @NonNull
+  public static ActivityEditLocalUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEditLocalUploadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_edit_local_upload, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEditLocalUploadBinding bind(@NonNull View rootView) {
+    return new ActivityEditLocalUploadBinding((RelativeLayout) rootView,
+        requireView(rootView, R.id.top_layout),
+        requireView(rootView, R.id.iv_back),
+        requireView(rootView, R.id.animation_view),
+        requireView(rootView, R.id.progress_bar),
+        requireView(rootView, R.id.ad_layout),
+        requireView(rootView, R.id.content_layout),
+        requireView(rootView, R.id.result_layout),
+        requireView(rootView, R.id.empty_layout),
+        requireView(rootView, R.id.native_ad_view),
+        requireView(rootView, R.id.tv_progress_title),
+        requireView(rootView, R.id.tv_progress_tip));
+  }
+
+  // 缺少必需的控件时以其 id 名报错
+  private static <T extends View> T requireView(View root, int id) {
+    T view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + root.getResources().getResourceName(id));
+    }
+    return view;
   }
 
   @Override

@@ -33,6 +33,12 @@ public final class ActivityEvviToUploadBinding implements ViewBinding {
     public final TextView titleText;
     @NonNull
     public final TextView subtitleText;
+    /** The ad area at the bottom (the bottomLayout argument). */
+    @NonNull
+    public final RelativeLayout adContainer;
+    /** The content above the ad (the mainLayout argument). */
+    @NonNull
+    public final ConstraintLayout bottomView;
 
     /**
      * Positional arguments with several RelativeLayouts and two TextViews. A swap between
@@ -52,6 +58,8 @@ public final class ActivityEvviToUploadBinding implements ViewBinding {
         this.nativeAdView = nativeAdView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.adContainer = bottomLayout;
+        this.bottomView = mainLayout;
     }
 
     @Override

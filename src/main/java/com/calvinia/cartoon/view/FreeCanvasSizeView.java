@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.main.core.edit.callback.listener.CropCanvasListener;
+import com.app.cartoon.feature.edit.menu.CropCanvasListener;
 import app.edit.util.PathUtils;
 import app.util.CanvasRect;
 import app.util.DisplayUtil;
@@ -242,7 +242,7 @@ public class FreeCanvasSizeView extends View {
 					// updateListener must be a CropCanvasListener. Any other implementation throws
 					// ClassCastException here.
 					CropCanvasListener listener = ((CropCanvasListener) updateListener);
-					listener.host.updateCanvasRect(rect);
+					listener.host.setCanvasRect(rect);
 				}
 				return true;
 		}

@@ -31,6 +31,7 @@ import app.album.listener.AlbumTouchBlockerAlt;
 import app.album.listener.CancelDismissListener;
 import app.album.listener.CelebsConfirmListener;
 import app.album.listener.CelebsConfirmListener2;
+import app.album.listener.CelebsItemListener;
 import app.album.listener.CelebsResultCallback;
 import app.album.listener.ClearSelectionClickListener;
 import app.album.listener.CloseFolderTask;
@@ -159,7 +160,7 @@ public class AlbumActivity extends BaseActivity {
         photoAdapter.itemClickListener = new KeywordSelectListener(this);
         photoAdapter.onDismiss = new LoadKeywordsTask(this);
         photoAdapter.onPageChanged = () -> binding.celebsList.setKeywords(photoAdapter.celebsList);
-        binding.celebsList.listener = new app.album.listener.CelebsItemListener(photoAdapter.keywordCallback);
+        binding.celebsList.listener = new CelebsItemListener(photoAdapter.keywordCallback);
         binding.photoRecyclerView.setLayoutManager(gridLayoutManager);
         binding.photoRecyclerView.setAdapter(photoAdapter);
         binding.photoRecyclerView.addItemDecoration(new AlbumItemDecoration(this));
@@ -189,6 +190,9 @@ public class AlbumActivity extends BaseActivity {
             allItems = cachedItems;
             currentItems = cachedItems;
             updatePhotoList(cachedItems);
+        } else {
+            // 相册还没读完时先显示相机和示例图格子
+            updatePhotoList(new ArrayList<FileItem>());
         }
         FileCache.whenReady(new UiThreadCallback(this));
 
@@ -359,8 +363,12 @@ public class AlbumActivity extends BaseActivity {
             list = photos.isEmpty() || !(photos.get(0) instanceof FileItem)
                     || ((FileItem) photos.get(0)).getType() != FileItem.MediaType.ICON_CAMERA
                     ? withTiles((List<FileItem>) photos) : photos;
-            if (allItems == null) {
-                allItems = (List<FileItem>) photos;
+            if (photos == fileItems) {
+                // 相册读完：全部照片换成最新的，还没选文件夹时当前文件夹也是它
+                allItems = fileItems;
+                if (currentItems == null || currentItems == cachedItems) {
+                    currentItems = fileItems;
+                }
             }
         }
         if (hasKeywordPanel) {
@@ -378,9 +386,6 @@ public class AlbumActivity extends BaseActivity {
     /** 切换文件夹：显示该文件夹的照片；null 只回到顶部 */
     public void setFileItems(List<FileItem> items) {
         showFolderList(false);
-        if (items != null) {
-            allItems = fileItems != null ? fileItems : allItems;
-        }
         updatePhotoList(items);
     }
 

@@ -30,7 +30,7 @@ import app.manager.StatsLogger;
 import app.util.AppContextHolder;
 import app.util.ThreadUtil;
 import com.google.android.gms.ads.nativead.NativeAd;
-import lib.media.ExportProcessor;
+import lib.media.export.ExportProcessor;
 
 import java.util.Timer;
 

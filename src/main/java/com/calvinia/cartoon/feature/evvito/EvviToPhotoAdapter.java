@@ -13,7 +13,7 @@ import com.calvinia.cartoon.databinding.ItemEvviToPhotoBinding;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 
-import app.module.core.callback.AdjustListener;
+import app.listener.AdjustListener;
 import app.evvito.callback.PhotoClickListener;
 import app.manager.BillingManager;
 
@@ -40,6 +40,7 @@ public class EvviToPhotoAdapter extends BaseAdapter {
     public class PhotoViewHolder extends BaseViewHolder {
 
         public ItemEvviToPhotoBinding binding;
+        public final EvviToPhotoAdapter adapter = EvviToPhotoAdapter.this;
 
         public PhotoViewHolder(@NonNull View itemView, ItemEvviToPhotoBinding binding) {
             super(itemView);

@@ -13,8 +13,8 @@ import com.calvinia.cartoon.databinding.ItemEvviToPhotoDialogBinding;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 
-import app.module.core.callback.AdjustListener;
-import app.module.core.feature.evvito.PhotoDialogClickListener;
+import app.listener.AdjustListener;
+import app.evvito.callback.PhotoClickListener2;
 import app.manager.BillingManager;
 
 import java.util.List;
@@ -40,6 +40,7 @@ public class EvviToPhotoDialogAdapter extends BaseAdapter {
     public class PhotoDialogViewHolder extends BaseViewHolder {
 
         public ItemEvviToPhotoDialogBinding binding;
+        public final EvviToPhotoDialogAdapter adapter = EvviToPhotoDialogAdapter.this;
 
         public PhotoDialogViewHolder(@NonNull View itemView, ItemEvviToPhotoDialogBinding binding) {
             super(itemView);
@@ -67,7 +68,7 @@ public class EvviToPhotoDialogAdapter extends BaseAdapter {
                 binding.root.setBackgroundResource(0);
             }
             // 设置点击事件
-            binding.ivThumbnail.setOnClickListener(new PhotoDialogClickListener(this, photo, position));
+            binding.ivThumbnail.setOnClickListener(new PhotoClickListener2(this, photo, position));
         }
     }
 

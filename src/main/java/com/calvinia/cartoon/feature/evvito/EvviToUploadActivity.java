@@ -33,7 +33,8 @@ import app.evvito.callback.NegativeButtonListener;
 import app.evvito.callback.PollCallback;
 import app.evvito.callback.ProgressAnimRunnable;
 import app.evvito.callback.ProgressUpdateRunnable;
-import app.main.core.artbreeder.callback.ResultCallback;
+import app.evvito.callback.ResultCallback;
+import app.evvito.callback.UploadTimerTask;
 import app.evvito.callback.ResultHandler;
 import app.evvito.callback.ServerErrorRunnable;
 import app.evvito.callback.UploadErrorCallback;
@@ -73,6 +74,10 @@ public class EvviToUploadActivity extends BaseActivity {
     public boolean isLoaded = false;
 
     public boolean isCanceled = false;
+    /**
+     * 退出对话框显示时到来的服务器错误，关掉对话框后再提示
+     */
+    public boolean pendingFailure = false;
 
     public String rootPath = "";
     public String photoPath;
@@ -116,7 +121,7 @@ public class EvviToUploadActivity extends BaseActivity {
         // Otherwise nothing is done.
         if(!AssetPackManager.isDownloaded("asset_pack_enhance_model_param")){
             if (!NetworkUtil.isNetworkAvailable(this)) {
-                Context context = ToastUtil.context;
+                Context context = ToastUtil.appContext;
             } else {
                 AssetPackManager.download("asset_pack_enhance_model_param");
             }
@@ -153,7 +158,7 @@ public class EvviToUploadActivity extends BaseActivity {
         }
         binding.uploadLayout.setVisibility(View.GONE);
 
-        setLoadingState(false, true);
+        hideAd(true, false);
         if (!BillingManager.hasVipAccess()) {
             Context context = AppContextHolder.context;
             NativeAdLoader.loadAd(this, new AdLoadListener(this), false);
@@ -210,7 +215,7 @@ public class EvviToUploadActivity extends BaseActivity {
         // method. Ticks start at once and repeat every 2000 ms on the timer thread.
         final int[] count = {0};
         progressTimer = new Timer();
-        progressTimer.schedule(new TimerTask() {
+        progressTimer.schedule(new UploadTimerTask(this, count) {
             @Override
             public void run() {
                 // Inside the anonymous TimerTask, this is the task rather than the activity. The
@@ -229,7 +234,7 @@ public class EvviToUploadActivity extends BaseActivity {
         // codes 4, 5, 6 and 9 are handled by onTaskFailed.
         switch (serverTask.taskState) {
             case 0:
-                ThreadUtil.backgroundExecutor.execute(new UploadPrepareRunnable(this));
+                ThreadUtil.executor.execute(new UploadPrepareRunnable(this));
                 break;
             case 1:
                 // 开始上传
@@ -340,6 +345,21 @@ public class EvviToUploadActivity extends BaseActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * 广告区：没有广告时隐藏
+     */
+    public final void hideAd(boolean hide, boolean animate) {
+        View adContainer = binding.adContainer;
+        if (!hide) {
+            adContainer.setAlpha(1f);
+            adContainer.setVisibility(View.VISIBLE);
+        } else if (animate && adContainer.getVisibility() == View.VISIBLE) {
+            adContainer.animate().alpha(0f).setDuration(200L).withEndAction(() -> adContainer.setVisibility(View.GONE)).start();
+        } else {
+            adContainer.setVisibility(View.GONE);
         }
     }
 

@@ -298,7 +298,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                     if (isFinishing() || isDestroyed()) finish();
                     else if (uploadCode == 1) {
                         serverTask.zipUrl = uploadResult1;
-                        uploadFile(serverTask.resourcePath2, new DoubleAnimateUploadCallback(this));
+                        uploadFile(serverTask.resourcePath2, new DoubleAnimateUploadCallback(new UploadHolder(DoubleAnimateUploadActivity.this, animDuration)));
                     } else {
                         // Error codes used: 4 upload, 5 and 6 processing, 9 download.
                         handleFailure(4);
@@ -316,7 +316,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                     if (isFinishing() || isDestroyed()) finish();
                     else if (runToken == 1) {
                         serverTask.resultUrl = runUrl;
-                        commitServerTask(serverTask.zipUrl2, new DoubleAnimateCommitCallback(this));
+                        commitServerTask(serverTask.zipUrl2, new DoubleAnimateCommitCallback(new CommitHolder(DoubleAnimateUploadActivity.this, animDuration)));
                     } else {
                         handleFailure(5);
                     }
@@ -335,7 +335,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                     if (isFinishing() || isDestroyed()) finish();
                     else if (downloadCode == 1) {
                         serverTask.resultPath = downloadFile;
-                        downloadFile(serverTask.resultUrl2, targetDir, new DoubleUploadResultCallback(this));
+                        downloadFile(serverTask.resultUrl2, targetDir, new DoubleUploadResultCallback(new UploadWrapper(DoubleAnimateUploadActivity.this, animDuration)));
                     } else {
                         handleFailure(9);
                     }
@@ -368,13 +368,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         // so only one ticks, every 2000 ms starting at once.
         final int[] progressUnits = new int[]{0};
         progressTimer = new Timer();
-        progressTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                runOnUiThread(new UploadTextTicker(this, progressUnits));
-                progressUnits[0]++;
-            }
-        }, 0, 2000);
+        progressTimer.schedule(new DoubleAnimateTimerTask(this, progressUnits), 0, 2000);
     }
 
     public final boolean isGroupReady() {
@@ -462,7 +456,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFail(int code) {
+            public void onFailure(int code) {
                 handleFailure(9);
             }
 
@@ -506,7 +500,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
                 if (bitmap == null) {
                     handleFailure(6);
                 } else {
-                    FileOps.applyKoloro(param, targetBitmap, new FilterResultCallback(this, bitmap));
+                    FileOps.applyKoloro(param, targetBitmap, new FilterResultCallback(new FilterWrapper(DoubleAnimateUploadActivity.this, targetBitmap), bitmap));
                 }
             }
         });
@@ -572,5 +566,76 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         intent.putExtra("hasGetReward", hasGetReward);
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * The screen and the start time of the first upload, for the second upload's callback.
+     */
+    public static class UploadHolder {
+        public final DoubleAnimateUploadActivity activity;
+        public final long startTime;
+
+        public UploadHolder(DoubleAnimateUploadActivity activity, long startTime) {
+            this.activity = activity;
+            this.startTime = startTime;
+        }
+    }
+
+    /**
+     * The screen and the start time of the first commit, for the second commit's callback.
+     */
+    public static class CommitHolder {
+        public final DoubleAnimateUploadActivity activity;
+        public final long startTime;
+
+        public CommitHolder(DoubleAnimateUploadActivity activity, long startTime) {
+            this.activity = activity;
+            this.startTime = startTime;
+        }
+    }
+
+    /**
+     * The screen and the start time of the first download, for the second download's callback.
+     */
+    public static class UploadWrapper {
+        public final DoubleAnimateUploadActivity activity;
+        public final long waitTime;
+
+        public UploadWrapper(DoubleAnimateUploadActivity activity, long waitTime) {
+            this.activity = activity;
+            this.waitTime = waitTime;
+        }
+    }
+
+    /**
+     * The screen and the bitmap given to the second colour filter.
+     */
+    public static class FilterWrapper {
+        public final DoubleAnimateUploadActivity activity;
+        public final Bitmap inputBitmap;
+
+        public FilterWrapper(DoubleAnimateUploadActivity activity, Bitmap inputBitmap) {
+            this.activity = activity;
+            this.inputBitmap = inputBitmap;
+        }
+    }
+
+    /**
+     * Every tick shows the stage texts for the tick count, then counts up.
+     */
+    public static class DoubleAnimateTimerTask extends TimerTask {
+        public final DoubleAnimateUploadActivity outer;
+        public final int[] ticks;
+
+        public DoubleAnimateTimerTask(DoubleAnimateUploadActivity outer, int[] ticks) {
+            this.outer = outer;
+            this.ticks = ticks;
+        }
+
+        @Override
+        public void run() {
+            outer.runOnUiThread(new UploadTextTicker(this, ticks));
+            ticks[0]++;
+        }
     }
 }

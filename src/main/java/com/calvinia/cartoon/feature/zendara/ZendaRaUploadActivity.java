@@ -24,14 +24,14 @@ import com.calvinia.cartoon.util.ResultContract;
 
 import core.data.BitmapProcessor;
 import image.distill.BitmapScaler;
-import d.g.a.FileOps;
-import d.g.a.ImageEffects;
+import app.filter.FileOps;
+import app.edit.mix.ImageEffects;
 import com.google.android.gms.ads.nativead.NativeAd;
 import base.net.NetworkUtil;
-import d.k.j.f.DoneEvent;
-import d.k.j.f.FailedEvent;
-import d.k.j.f.ProgressEvent;
-import d.k.j.i.AssetPackHelper;
+import core.kit.assets.event.DoneEvent;
+import core.kit.assets.event.FailedEvent;
+import core.kit.assets.event.ProgressEvent;
+import core.kit.assets.pack.AssetPackHelper;
 import app.ads.nativead.NativeAdLoader;
 import app.evvito.EvviToManager;
 import app.dialog.AlertDialog;
@@ -137,7 +137,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
             // asset pack 资源还没准备好
             if (!NetworkUtil.isNetworkAvailable(this)) {
                 // 没有网络
-                Context context = ToastUtil.context;
+                Context context = ToastUtil.appContext;
             } else {
                 AssetPackHelper.requestAssetPack("asset_pack_enhance_model_param");
             }
@@ -192,6 +192,13 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
+     * The native ad area under the progress panel; shown once an ad has loaded.
+     */
+    public void setAdVisible(boolean adVisible, boolean animate) {
+        binding.overlayLayout.setVisibility(adVisible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * True only when the model file exists and is also loaded for the selected group.
      */
     public final boolean isModelReady() {
@@ -201,7 +208,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
         }
         boolean isModelFileReady = BitmapScaler.isModelLoaded(SelectedTemplate.instance.getCartoonGroup());
         if (isModelFileReady) {
-            Context context = ToastUtil.context;
+            Context context = ToastUtil.appContext;
             return true;
         }
         return false;
@@ -228,7 +235,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
             @Override
             public void run() {
                 // Timer threads cannot touch views, so the update is posted to the UI thread.
-                runOnUiThread(new LoadingTextUpdater(this, value));
+                runOnUiThread(new LoadingTextUpdater(ZendaRaUploadActivity.this, value));
                 value[0]++;
             }
         }, 0, 2000);
@@ -278,7 +285,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                         // passed on.
                         strokeBmp.recycle();
                     }
-                    ApplyFilterRunnable task = new ApplyFilterRunnable(this, filterBmp);
+                    ApplyFilterRunnable task = new ApplyFilterRunnable(ZendaRaUploadActivity.this, filterBmp);
                     ThreadUtil.executor.execute(task);
                 }
             }
@@ -378,7 +385,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                                 serverTask.taskState = 2;
                                 serverTask.zipUrl = zipUrl;
                                 dispatchTaskState();
-                                ThreadUtil.runDelayedOnMain(new AddZipFileRunnable(this), 0L);
+                                ThreadUtil.runDelayedOnMain(new AddZipFileRunnable(ZendaRaUploadActivity.this), 0L);
                                 // Must stay after dispatchTaskState, which has already advanced
                                 // the state to 2, so upload time is bucketed under case 2 of
                                 // reportLoadingTime. Processing time lands under 3 and download
@@ -432,7 +439,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                             serverTask.taskState = 8;
                             serverTask.resultPath = localPath;
                             dispatchTaskState();
-                            ThreadUtil.runDelayedOnMain(new AddResultFileRunnable(this), 0L);
+                            ThreadUtil.runDelayedOnMain(new AddResultFileRunnable(ZendaRaUploadActivity.this), 0L);
                             reportLoadingTime(ZendaRaUploadActivity.this, start);
                         } else {
                             onTaskFailed(9);
@@ -526,7 +533,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
         int id = v.getId();
         // Back press is routed here too, so both paths ask before leaving. The log records which
         // stage was interrupted; states other than 1, 2 and 3 are not logged.
-        if (id == R.id.image_view) {
+        if (id == R.id.imageView) {
             AlertDialog alertDialog = new AlertDialog(this);
             alertDialog.setMessage(getString(R.string.exit_edit));
             alertDialog.setPositiveButton(getString(R.string.retry_wheel), new ExitDialogListener(this));

@@ -93,7 +93,6 @@ public class FaceRecognitionActivity extends BaseActivity {
         binding.touchView.setUseDoubleFinger(false);
         binding.touchView.setMinScale(1f);
         binding.touchView.setMaxScale(10f);
-        binding.touchView.touchListener = new FaceTouchListener(this);
         binding.btnNext.setOnClickListener(v -> openResult());
 
         // 识别中进度条缓慢前进，检测完成后换成收尾的计时器
@@ -133,7 +132,11 @@ public class FaceRecognitionActivity extends BaseActivity {
         enterType = mode;
         if (bitmap != null) {
             sourceBitmap = bitmap;
+            // 照片显示出来以后才接手势：点选人脸、拖动缩放
             binding.touchView.resetMatrix(baseMatrix, bitmap.getWidth(), bitmap.getHeight());
+            if (binding.touchView.touchListener == null) {
+                binding.touchView.touchListener = new FaceTouchListener(this);
+            }
         }
         if (faces != null && faceIndexes.length != faces.size()) {
             faceIndexes = new int[faces.size()];
@@ -210,10 +213,10 @@ public class FaceRecognitionActivity extends BaseActivity {
 
     /** 调整后的位置：不小于初始大小，照片边缘不进到初始显示范围以内 */
     public Matrix computeFitMatrix(Matrix matrix) {
-        Matrix result = new Matrix(matrix);
         if (bitmap == null) {
-            return result;
+            return new Matrix(baseMatrix);
         }
+        Matrix result = new Matrix(matrix);
         RectF content = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
         RectF base = new RectF();
         baseMatrix.mapRect(base, content);

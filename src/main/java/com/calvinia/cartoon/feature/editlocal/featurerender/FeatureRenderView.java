@@ -72,7 +72,7 @@ public class FeatureRenderView extends RenderTextureView {
      * Returns -1 when there is no frame buffer for the current index.
      */
     public int getResultTextureId() {
-        int index = renderHandler.getCurrentIndex();
+        int index = featureRender.currentIndex;
         if (featureRender.frameBuffers == null || index < 0 || index >= featureRender.frameBuffers.length || featureRender.frameBuffers[index] == null) {
             return -1;
         }
@@ -261,9 +261,9 @@ public class FeatureRenderView extends RenderTextureView {
         if (aspect == 0.0F) {
             featureRender.lastAspect = aspect;
         } else {
-            featureRender.lastAspect = featureRender.aspect;
+            featureRender.lastAspect = featureRender.offsetX;
         }
-        featureRender.aspect = aspect;
+        featureRender.offsetX = aspect;
         for (Layer layer : featureRender.project.layers) {
             layer.transform1(tempMatrix, featureRender.project.width,
                     featureRender.project.height, featureRender.canvasWidth,
@@ -305,7 +305,7 @@ public class FeatureRenderView extends RenderTextureView {
         float viewWidth = getWidth();
         float viewHeight = getHeight();
         float rectAspect = rectNorm.width() / rectNorm.height();
-        CanvasRect fitRect = ImageUtils.fitSize(viewWidth, viewHeight, featureRender.aspect);
+        CanvasRect fitRect = ImageUtils.fitSize(viewWidth, viewHeight, featureRender.offsetX);
         float scale = Math.min(fitRect.width / rectNorm.width(), fitRect.height / rectNorm.height());
         Matrix matrix = new Matrix();
         matrix.postTranslate(fitRect.width / 2.0F - rectNorm.centerX(), fitRect.height / 2.0F - rectNorm.centerY());
@@ -315,9 +315,9 @@ public class FeatureRenderView extends RenderTextureView {
         // by the rect's aspect.
         for (Layer layer : featureRender.project.layers) {
             layer.transform1(matrix, featureRender.project.width,
-                    featureRender.project.height, viewWidth, viewHeight, featureRender.aspect);
+                    featureRender.project.height, viewWidth, viewHeight, featureRender.offsetX);
         }
-        featureRender.aspect = rectAspect;
+        featureRender.offsetX = rectAspect;
 
         if (featureRender.baseProject instanceof ProjectLocal) {
             featureRender.historyProject.aspect = rectAspect;

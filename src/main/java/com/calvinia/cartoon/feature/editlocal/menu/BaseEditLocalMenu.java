@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 
-import com.app.cartoon.feature.edit.menu.ConsumeTouchListener;
+import app.renmetia.listener.ConsumeTouchListener;
 
 public abstract class BaseEditLocalMenu {
     public boolean initialized = false;

@@ -69,7 +69,7 @@ public class CanvasEditLocalMenu extends BaseEditLocalMenu {
                 List<CanvasSize> currentSizes = sizeManager.canvasSizes;
                 if (currentSizes == null || currentSizes.size() == 0) {
                     try {
-                        InputStream stream = AssetCopier.INSTANCE.openAsset("config/canvas_size_1080.json");
+                        InputStream stream = AssetCopier.instance.openAsset("config/canvas_size_1080.json");
                         String json = FileUtils.readString(stream);
                         stream.close();
                         sizeManager.canvasSizes = JSON.parseArray(json, CanvasSize.class);
@@ -114,9 +114,9 @@ public class CanvasEditLocalMenu extends BaseEditLocalMenu {
             EraserRenderer featureRender = activity.binding.editView.getFeatureRender();
             // Backup has one row per current layer. Arrays.copyOf keeps exactly 8 floats, padding
             // shorter arrays with zeros.
-            featureRender.layerPosBackup = new float[featureRender.template.layers.size()][8];
-            for (int i = 0; i < featureRender.template.layers.size(); i++) {
-                featureRender.layerPosBackup[i] = Arrays.copyOf(featureRender.template.layers.get(i).pos, 8);
+            featureRender.layerPosBackup = new float[featureRender.project.layers.size()][8];
+            for (int i = 0; i < featureRender.project.layers.size(); i++) {
+                featureRender.layerPosBackup[i] = Arrays.copyOf(featureRender.project.layers.get(i).pos, 8);
             }
         } else {
             setCanvasVisible(false);
@@ -134,8 +134,8 @@ public class CanvasEditLocalMenu extends BaseEditLocalMenu {
         setCanvasAspect(originalAspect);
         activity.binding.editView.getFeatureRender().setMatrix(originalMatrix);
         EraserRenderer featureRender = activity.binding.editView.getFeatureRender();
-        for (int i = 0; i < featureRender.template.layers.size(); i++) {
-            featureRender.template.layers.get(i).pos = Arrays.copyOf(featureRender.layerPosBackup[i], 8);
+        for (int i = 0; i < featureRender.project.layers.size(); i++) {
+            featureRender.project.layers.get(i).pos = Arrays.copyOf(featureRender.layerPosBackup[i], 8);
         }
     }
 

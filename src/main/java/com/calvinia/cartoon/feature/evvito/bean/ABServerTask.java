@@ -14,4 +14,22 @@ public class ABServerTask extends ServerTask implements Serializable {
     public int face;
     public int style;
     public int age;
+    /**
+     * 选中的风格（EvviToStyle.id）
+     */
+    public int styleId;
+
+    /**
+     * 同样的照片和风格、新的参数；状态回到 prepare，结果清空
+     */
+    public ABServerTask copyWithParams(int face, int style, int age) {
+        ABServerTask t = new ABServerTask();
+        t.realPhoto = realPhoto;
+        t.modelPhoto = modelPhoto;
+        t.styleId = styleId;
+        t.face = face;
+        t.style = style;
+        t.age = age;
+        return t;
+    }
 }

@@ -26,6 +26,10 @@ public class EvviToPhoto implements Serializable {
      * 上传后服务器返回的地址
      */
     public String uploadUrl;
+    /**
+     * 照片来自名人图库
+     */
+    public boolean isCelebs;
 
     /**
      * 用户照片：记下路径和脸的类型，需要重新上传

@@ -26,7 +26,7 @@ import app.album.facerecognition.FaceCropInfo;
 import app.zendara.doubletemplate.callbacks.FaceProgressTimer;
 import app.zendara.doubletemplate.callbacks.MatrixAnimationUpdater;
 import app.zendara.doubletemplate.callbacks.MatrixAnimationEndListener;
-import app.zendara.doubletemplate.callbacks.FaceRecognitionInitTask;
+import app.zendara.doubletemplate.face.FaceRecognitionInitTask;
 import app.zendara.doubletemplate.callbacks.FaceCropTask;
 import app.zendara.doubletemplate.callbacks.DoubleFaceFinishRunnable;
 import app.manager.SelectedTemplate;
@@ -59,6 +59,17 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
     public List<FaceInfoBean> selectedFaces = new ArrayList<>();
     public FaceCropInfo lCropInfo = null;
     public FaceCropInfo rCropInfo = null;
+    // FaceRecognitionInitTask, FaceCropTask and the touch listeners read and fill these
+    public String imagePath;
+    public Bitmap srcBitmap;
+    public String srcPath;
+    public List<FaceInfoBean> detectedFaces = new ArrayList<>();
+    public FaceInfoBean currentFace;
+    public int templateType;
+    public boolean isTypeA;
+    public boolean initialized = false;
+    public FaceCropInfo facePathModel1;
+    public FaceCropInfo facePathModel2;
 
     static {
         DEFAULT_VALUE = 0;
@@ -83,6 +94,28 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
         ThreadUtil.executor.execute(new FaceCropTask(this, f));
     }
 
+    /**
+     * The next button of the face selection: crops the selected faces.
+     */
+    public void onConfirmClick() {
+        if (selectedFaces != null && !selectedFaces.isEmpty()) {
+            startLoadTask();
+        }
+    }
+
+    /**
+     * Called by FaceCropTask off the UI thread when a face cannot be cropped.
+     */
+    public void onCropFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoading();
+                delayedInit();
+            }
+        });
+    }
+
     public final void hideViews() {
         // 4 is View.INVISIBLE, so these views keep their layout space and nothing around them
         // shifts.
@@ -94,7 +127,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
     public final void delayedInit() {
         // A 0 ms delay still defers the runnable to a later pass of the main loop, after the
         // current work finishes.
-        ThreadUtil.postDelayed(new DoubleFaceFinishRunnable(this), 0L);
+        ThreadUtil.runDelayedOnMain(new DoubleFaceFinishRunnable(this), 0L);
     }
 
     // Animates the bitmap centre from its position under matrix1 to its position under matrix2.
@@ -269,7 +302,7 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
                                                                             // Posted to the root view, so initialisation runs on
                                                                             // the UI thread after onCreate has returned and the
                                                                             // content view is set.
-                                                                            this.binding.rootLayout.post(new FaceRecognitionInitTask(this));
+                                                                            this.binding.rootView.post(new FaceRecognitionInitTask(this));
                                                                             return;
                                                                         }
                                                                     }

@@ -24,7 +24,6 @@ import com.calvinia.cartoon.server.ServerTask;
 import com.calvinia.cartoon.util.ResultContract;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import core.image.filter.BitmapProcessor;
 import image.distill.BitmapScaler;
 import core.image.filter.CartoonGroupRepository;
 import core.kit.assets.event.DoneEvent;
@@ -34,7 +33,6 @@ import core.kit.assets.pack.AssetPackHelper;
 import base.net.NetworkUtil;
 import app.ads.nativead.NativeAdLoader;
 import core.main.app.dialog.TipsDialog;
-import core.main.app.face.FaceManager;
 import app.album.facerecognition.FaceCropInfo;
 import app.zendara.doubletemplate.callbacks.FilterResultCallback;
 import app.zendara.doubletemplate.callbacks.NativeAdLoadListener;
@@ -55,7 +53,8 @@ import app.zendara.doubletemplate.callbacks.UploadZipCallback;
 import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
-import core.main.app.util.ContextHolder;
+import app.filter.FileOps;
+import app.util.AppContextHolder;
 import app.util.DownloadManager;
 import app.util.ThreadUtil;
 import app.prefs.PrefsManager;
@@ -98,6 +97,13 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
 
     public boolean hasReward;
     public Project project;
+    // 上传用的两张图（SaveResourcePathsTask 写入）
+    public String resourcePath;
+    public String resourcePath2;
+    // 退出确认框打开期间到达的失败，关掉确认框后再处理（ResumeUploadListener）
+    public boolean pendingFailDialog = false;
+    public boolean pendingFailure = false;
+    public boolean pendingCancelDialog = false;
     /**
      * Sorts the time since startTime into a stats event picked by the current taskState. States 2,
      * 3 and 8 use 3-second buckets up to 12 s, and state 11 uses 5- and 10-second buckets up to 30
@@ -188,14 +194,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         // the timer thread, while the queued refresh reads the array later on the UI thread.
         final int[] counter = {0};
         progressTimer = new Timer();
-        progressTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                // Here `this` is the TimerTask, not the activity.
-                runOnUiThread(new UploadTextRefreshTask(this, counter));
-                counter[0]++;
-            }
-        }, 0, 2000);
+        progressTimer.schedule(new UploadTimerTask(this, counter), 0, 2000);
     }
 
     /**
@@ -207,7 +206,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             return false;
         }
         if (BitmapScaler.isGroupLoaded(SelectedTemplate.instance.getCartoonGroup())) {
-            Context context = ContextHolder.context;
+            Context context = AppContextHolder.context;
             return true;
         }
         return false;
@@ -260,44 +259,14 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                 long beginTime = System.currentTimeMillis();
                 // The URL from uploading resourcePath is stored as zipUrl before resourcePath2 is
                 // uploaded.
-                uploadImage(serverTask.resourcePath, new CartoonCallback() {
-                    @Override
-                    public void onCallback(Object obj, int commitType) {
-                        final String zipUrl = (String) obj;
-                        if (isFinishing() || isDestroyed()) {
-                            finish();
-                        } else {
-                            if (commitType == 1) {
-                                serverTask.zipUrl = zipUrl;
-                                uploadImage(serverTask.resourcePath2, new UploadZipCallback(this));
-                            } else {
-                                onTaskError(4);
-                            }
-                        }
-                    }
-                });
+                uploadImage(serverTask.resourcePath, new UploadZipTask(this, beginTime));
                 break;
             case 2:
                 StatsLogger.logTemplateEvent("双人模板编辑页_处理", "2.2");
                 long beginTime2 = System.currentTimeMillis();
                 // The URL from committing zipUrl is stored as resultUrl before zipUrl2 is
                 // committed.
-                commitServerTask(serverTask.zipUrl, new CartoonCallback() {
-                    @Override
-                    public void onCallback(Object obj, int commitType) {
-                        final String resultUrl = (String) obj;
-                        if (isFinishing() || isDestroyed()) {
-                            finish();
-                        } else {
-                            if (commitType == 1) {
-                                serverTask.resultUrl = resultUrl;
-                                commitServerTask(serverTask.zipUrl2, new UploadResultCallback(this));
-                            } else {
-                                onTaskError(5);
-                            }
-                        }
-                    }
-                });
+                commitServerTask(serverTask.zipUrl, new UploadResultTask(this, beginTime2));
                 break;
             case 3:
                 StatsLogger.logTemplateEvent("双人模板编辑页_下载", "2.2");
@@ -307,24 +276,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
 
                 // The file from resultUrl is stored as resultPath before resultUrl2 is downloaded
                 // into the same folder.
-                downloadFile(serverTask.resultUrl, targetFolder, new CartoonCallback() {
-                    @Override
-                    public void onCallback(Object resultUrl, int mode) {
-                        final String directorized = (String) resultUrl;
-                        if (isFinishing() || isDestroyed()) {
-                            finish();
-                            return;
-                        }
-
-                        if (mode == 1) {
-                            serverTask.resultPath = directorized;
-                            downloadFile(serverTask.resultUrl2, targetFolder, new ResultPathCallback(this));
-                        }
-                        else {
-                            onTaskError(9);
-                        }
-                    }
-                });
+                downloadFile(serverTask.resultUrl, targetFolder, new DownloadResultTask(this, startTime, targetFolder));
                 break;
             case 8:
                 // Result preparation runs on the background executor and is skipped once the
@@ -406,26 +358,8 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
      * freed. A null result reports error 6 and the second bitmap is not filtered.
      */
     public final void applyKoloroFilter(Bitmap bitmap, Bitmap bitmap2) {
-        KoloroParam parseKoloroParam = BitmapProcessor.parseKoloroParam(cartoonGroup.koloroParam);
-        BitmapProcessor.applyKoloro(parseKoloroParam, bitmap, new FilterCallback() {
-            @Override
-            public void onProgress(float progress) {
-            }
-
-            @Override
-            public void onCallback(Object resultObj, int mode) {
-                final Bitmap result = (Bitmap) resultObj;
-                if (result != bitmap) {
-                    bitmap.recycle();
-                }
-                if (result == null) {
-                    onTaskError(6);
-                } else {
-                    BitmapProcessor.applyKoloro(parseKoloroParam, bitmap2,
-                            new FilterResultCallback(this, result));
-                }
-            }
-        });
+        KoloroParam parseKoloroParam = FileOps.parseKoloroParam(cartoonGroup.koloroParam);
+        FileOps.applyKoloro(parseKoloroParam, bitmap, new UploadResultHolder(this, parseKoloroParam, bitmap, bitmap2));
     }
 
     /**
@@ -471,7 +405,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         // UploadCancelListener and Cancel runs ResumeUploadListener, and it records that the
         // dialog is showing.
         switch (v.getId()) {
-            case R.id.btn_cancel:
+            case R.id.imageView:
                 TipsDialog tipsDialog = new TipsDialog(this);
                 tipsDialog.setMessage(getString(R.string.edit_dialog_exit_tips));
                 tipsDialog.setPositiveButton(getString(R.string.dialog_ok), new UploadCancelListener(this));
@@ -531,7 +465,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         if (savedInstanceState != null && savedInstanceState.getBoolean("hasEnterPurchaseKey")) return;
         if (!AssetPackHelper.isAssetPackReady("asset_pack_enhance_model_param")) {
             if (!NetworkUtil.isNetworkAvailable(this)) {
-                Context context = ContextHolder.context;
+                Context context = AppContextHolder.context;
             } else {
                 AssetPackHelper.markAssetPackReady("asset_pack_enhance_model_param");
             }
@@ -576,7 +510,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
     public static void openEditLocal(DoubleUploadActivity doubleUploadActivity) {
         PrefsManager.getInstance().getSpUtil().putInt("deletePhotos", 1);
         Intent intent = new Intent(doubleUploadActivity, EditLocalActivity.class);
-        if (FaceManager.getInstance().getFaceCount() == 1 && doubleUploadActivity.mixItem.pro == 1) {
+        if (doubleUploadActivity.faceModelSecond == null && doubleUploadActivity.mixItem.pro == 1) {
             if (!BillingManager.hasVipAccess()) {
                 doubleUploadActivity.hasReward = true;
             }
@@ -635,5 +569,160 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("hasEnterPurchaseKey", hasEnterPurchase);
+    }
+
+    /**
+     * Both result pictures are segmented (and enhanced when possible); the group's Koloro filter
+     * comes next, then the mix.
+     */
+    public void onBitmapsPrepared(Bitmap first, Bitmap second) {
+        applyKoloroFilter(first, second);
+    }
+
+    /**
+     * Out of memory while mixing: the same message and exit as a failed start.
+     */
+    public void onFatalError() {
+        handleFatalError();
+    }
+
+    /**
+     * The native ad area under the progress panel; shown once an ad has loaded.
+     */
+    public void setUiState(boolean adVisible, boolean animate) {
+        binding.overlayLayout.setVisibility(adVisible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Upload of the first picture (state 1); the second follows through UploadZipCallback.
+     */
+    public static class UploadZipTask implements CartoonCallback {
+        public final DoubleUploadActivity activity;
+        public final long startTime;
+
+        public UploadZipTask(DoubleUploadActivity activity, long startTime) {
+            this.activity = activity;
+            this.startTime = startTime;
+        }
+
+        @Override
+        public void onCallback(Object obj, int code) {
+            String zipUrl = (String) obj;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                activity.finish();
+            } else if (code == 1) {
+                activity.serverTask.zipUrl = zipUrl;
+                activity.uploadImage(activity.serverTask.resourcePath2, new UploadZipCallback(this));
+            } else {
+                activity.onTaskError(4);
+            }
+        }
+    }
+
+    /**
+     * Commit of the first uploaded picture (state 2); the second follows through
+     * UploadResultCallback.
+     */
+    public static class UploadResultTask implements CartoonCallback {
+        public final DoubleUploadActivity activity;
+        public final long startTime;
+
+        public UploadResultTask(DoubleUploadActivity activity, long startTime) {
+            this.activity = activity;
+            this.startTime = startTime;
+        }
+
+        @Override
+        public void onCallback(Object obj, int code) {
+            String resultUrl = (String) obj;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                activity.finish();
+            } else if (code == 1) {
+                activity.serverTask.resultUrl = resultUrl;
+                activity.commitServerTask(activity.serverTask.zipUrl2, new UploadResultCallback(this));
+            } else {
+                activity.onTaskError(5);
+            }
+        }
+    }
+
+    /**
+     * Download of the first result (state 3); the second follows through ResultPathCallback.
+     */
+    public static class DownloadResultTask implements CartoonCallback {
+        public final DoubleUploadActivity activity;
+        public final long startTime;
+        public final String targetFolder;
+
+        public DownloadResultTask(DoubleUploadActivity activity, long startTime, String targetFolder) {
+            this.activity = activity;
+            this.startTime = startTime;
+            this.targetFolder = targetFolder;
+        }
+
+        @Override
+        public void onCallback(Object obj, int code) {
+            String localPath = (String) obj;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                activity.finish();
+                return;
+            }
+            if (code == 1) {
+                activity.serverTask.resultPath = localPath;
+                activity.downloadFile(activity.serverTask.resultUrl2, targetFolder, new ResultPathCallback(this));
+            } else {
+                activity.onTaskError(9);
+            }
+        }
+    }
+
+    /**
+     * Koloro filter of the first picture. The second picture (sourceBitmap) is filtered next;
+     * FilterResultCallback then starts the mix with both results.
+     */
+    public static class UploadResultHolder implements FilterCallback {
+        public final DoubleUploadActivity activity;
+        public final KoloroParam param;
+        public final Bitmap firstBitmap;
+        public final Bitmap sourceBitmap;
+
+        public UploadResultHolder(DoubleUploadActivity activity, KoloroParam param, Bitmap firstBitmap, Bitmap sourceBitmap) {
+            this.activity = activity;
+            this.param = param;
+            this.firstBitmap = firstBitmap;
+            this.sourceBitmap = sourceBitmap;
+        }
+
+        @Override
+        public void onCallback(Object resultObj, int code) {
+            Bitmap result = (Bitmap) resultObj;
+            if (result != firstBitmap) {
+                firstBitmap.recycle();
+            }
+            if (result == null) {
+                activity.onTaskError(6);
+            } else {
+                FileOps.applyKoloro(param, sourceBitmap, new FilterResultCallback(this, result));
+            }
+        }
+    }
+
+    /**
+     * Refreshes the loading texts every 2 s (UploadTextRefreshTask on the UI thread).
+     */
+    public static class UploadTimerTask extends TimerTask {
+        public final DoubleUploadActivity activity;
+        public final int[] counter;
+
+        public UploadTimerTask(DoubleUploadActivity activity, int[] counter) {
+            this.activity = activity;
+            this.counter = counter;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new UploadTextRefreshTask(this, counter));
+            counter[0]++;
+        }
     }
 }

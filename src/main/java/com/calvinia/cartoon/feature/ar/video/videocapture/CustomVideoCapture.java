@@ -49,7 +49,7 @@ import androidx.camera.core.internal.UseCaseEventConfig;
 
 import b.a.b.a2.r;
 
-import lib.video.render.util.VideoProcessor;
+import lib.media.export.VideoProcessor;
 import app.render.gl.EglWindowHolder;
 import com.calvinia.cartoon.feature.ar.effect.EffectBinding;
 import com.calvinia.cartoon.feature.ar.effect.EffectEngine;

@@ -143,19 +143,19 @@ public class MagnifierView extends FrameLayout {
         GLES20.glUseProgram(shaderProgram.program);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, index);
-        BitmapToRawWriter.setUniformAndBindTexture(shaderProgram.inputTextureHandle, 0,
+        BitmapToRawWriter.setUniformAndBindTexture(shaderProgram.textureLocation, 0,
                 GLES20.GL_TEXTURE1, GLES20.GL_TEXTURE_2D, textureId);
-        GLES20.glUniform1i(shaderProgram.maskTextureHandle, 1);
-        GLES20.glUniformMatrix4fv(shaderProgram.mvpMatrixHandle, 1, false, matrix, 0);
-        GLES20.glUniformMatrix4fv(shaderProgram.texMatrixHandle, 1, false, matrix, 0);
-        GLES20.glEnableVertexAttribArray(shaderProgram.positionHandle);
+        GLES20.glUniform1i(shaderProgram.texture2Location, 1);
+        GLES20.glUniformMatrix4fv(shaderProgram.vertexMatrixLocation, 1, false, matrix, 0);
+        GLES20.glUniformMatrix4fv(shaderProgram.texMatrixLocation, 1, false, matrix, 0);
+        GLES20.glEnableVertexAttribArray(shaderProgram.positionLocation);
         // A stride of 8 is 2 floats of 4 bytes. The 4 strip vertices form one quad.
-        GLES20.glVertexAttribPointer(shaderProgram.positionHandle, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
-        GLES20.glEnableVertexAttribArray(shaderProgram.texCoordHandle);
-        GLES20.glVertexAttribPointer(shaderProgram.texCoordHandle, 2, GLES20.GL_FLOAT, false, 8, texBuffer);
+        GLES20.glVertexAttribPointer(shaderProgram.positionLocation, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
+        GLES20.glEnableVertexAttribArray(shaderProgram.texCoordLocation);
+        GLES20.glVertexAttribPointer(shaderProgram.texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, texBuffer);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(shaderProgram.positionHandle);
-        GLES20.glDisableVertexAttribArray(shaderProgram.texCoordHandle);
+        GLES20.glDisableVertexAttribArray(shaderProgram.positionLocation);
+        GLES20.glDisableVertexAttribArray(shaderProgram.texCoordLocation);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
 

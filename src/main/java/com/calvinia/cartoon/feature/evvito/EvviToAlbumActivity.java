@@ -1,4 +1,4 @@
-package com.calvinia.cartoon.feature.artbreeder;
+package com.calvinia.cartoon.feature.evvito;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,45 +28,39 @@ import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.calvinia.cartoon.feature.evvito.view.EvviToRefreshHeader;
 
-import d.d.b.a.a_2;
-import d.e.a.c_2;
-import d.e.a.i_2;
-import d.e.a.u.d_2;
+import com.bumptech.glide.Glide;
 import app.dialog.ConfirmDialog4;
 import app.dialog.CelebsPromptDialog;
 import app.album.listener.AlbumFolderPopup;
 import app.album.celebs.cache.CelebsRepository;
 import app.evvito.callback.AlbumCelebsClickListener;
 import app.evvito.callback.AlbumDialogDismissListener;
-import app.main.core.feature.artbreeder.AlbumInitRunnable;
+import app.evvito.callback.AlbumLayoutAdjustTask;
 import app.evvito.callback.AlbumItemClickListener;
-import app.main.core.feature.artbreeder.AlbumItemDecoration;
+import app.evvito.callback.AlbumGridItemDecoration;
 import app.evvito.callback.AlbumPhotoClickListener;
 import app.evvito.callback.AlbumReadyCallback;
 import app.evvito.callback.AlbumRefreshListener;
 import app.evvito.callback.AlbumRefreshRunnable;
-import app.main.core.feature.artbreeder.AlbumScrollListener;
-import app.main.core.feature.artbreeder.AlbumSpanSizeLookup;
+import app.evvito.callback.AlbumScrollListener;
+import app.evvito.callback.AlbumSpanSizeLookup;
 import app.evvito.callback.AlbumTouchBlocker;
-import app.evvito.callback.AlbumTouchBlocker2;
-import app.evvito.callback.AlbumTouchBlockerAlt;
-import app.evvito.callback.AlbumTouchBlockerTwo;
+import app.evvito.callback.AlbumTouchBlocker3;
 import app.evvito.callback.EvviToConfigManager;
-import app.main.core.feature.artbreeder.BannerClickListener;
+import app.evvito.callback.BannerClickListener;
 import app.evvito.callback.CelebsDialogCallback;
-import app.main.core.feature.artbreeder.CelebsDownloadCallback;
-import app.main.core.feature.artbreeder.CelebsLoadingCallback;
-import app.main.core.feature.artbreeder.FaceRecognitionResultCallback;
+import app.evvito.callback.CelebsSelectCallback;
+import app.evvito.callback.CelebsLoadingCallback;
+import app.evvito.callback.AlbumResultCallback;
 import app.evvito.callback.FolderSelectListener;
-import app.main.core.feature.artbreeder.HideTipsRunnable;
-import app.main.core.feature.artbreeder.PhotoAdapterCallback;
-import app.main.core.feature.artbreeder.PreviewImageTarget;
-import app.main.core.feature.artbreeder.PreviewTouchListener;
-import app.main.core.feature.artbreeder.QuestionnaireCallback;
-import app.main.core.feature.artbreeder.ShowFilesRunnable;
+import app.evvito.callback.AlbumLoadRunnable;
+import app.evvito.callback.PreviewImageTarget;
+import app.evvito.callback.QuestionnaireCallback;
+import app.evvito.callback.AlbumListUpdater;
 import app.evvito.callback.StoragePermissionCallback;
-import app.main.core.feature.artbreeder.TopLayoutRunnable;
+import app.evvito.callback.TopLayoutRunnable;
 import app.edit.util.PathUtils;
 import d.m.a.util.PermissionHelper;
 import app.manager.BillingManager;
@@ -122,7 +116,7 @@ public class EvviToAlbumActivity extends BaseActivity {
      * can use this directly.
      */
     public final void showFileList(List<FileItem> files) {
-        runOnUiThread(new ShowFilesRunnable(this, files));
+        runOnUiThread(new AlbumListUpdater(this, files));
     }
 
     /**
@@ -151,7 +145,7 @@ public class EvviToAlbumActivity extends BaseActivity {
             int[] location = new int[2];
             this.binding.albumContainer.getLocationOnScreen(location);
             int popupHeight = (this.binding.rootView.getHeight() - location[1]) - this.binding.albumContainer.getHeight();
-            this.keywordPopup.showAt(this.binding.albumContainer, this.binding.rootView.getWidth(), popupHeight);
+            this.keywordPopup.showWithAnimation(this.binding.albumContainer, this.binding.rootView.getWidth(), popupHeight);
             return;
         }
         this.binding.popupMask.setVisibility(View.INVISIBLE);
@@ -217,9 +211,9 @@ public class EvviToAlbumActivity extends BaseActivity {
         }
 
         if (config != null) {
-            // When a_2.x0 accepts the local source path, the detail screen opens for result under
+            // When the local source file exists, the detail screen opens for result under
             // request code 0. That result is handled in onActivityResult.
-            if (a_2.x0(config.getSrcImageLocalPath())) {
+            if (new File(config.getSrcImageLocalPath()).exists()) {
                 Intent intent = new Intent(this, CelebsDetailActivity.class);
                 intent.putExtra("celebsImageConfig", config);
                 startActivityForResult(intent, 0);
@@ -231,7 +225,7 @@ public class EvviToAlbumActivity extends BaseActivity {
                 }
                 this.loadingDialog2.cancelListener = new CelebsLoadingCallback(config);
                 this.loadingDialog2.show();
-                CelebsRepository.INSTANCE.startDownload(config, new CelebsDownloadCallback(this, config));
+                CelebsRepository.INSTANCE.startDownload(config, new CelebsSelectCallback(this, config));
             }
         }
     }
@@ -248,14 +242,14 @@ public class EvviToAlbumActivity extends BaseActivity {
         setPopupVisible(false);
         // Every tab except face counts as custom mode.
         this.isCustomMode = tabId != R.id.btn_face;
-        this.binding.refreshLayout.r(tabId == R.id.btn_face);
+        this.binding.refreshLayout.setEnableRefresh(tabId == R.id.btn_face);
         this.binding.celebsTipView.setVisibility(tabId == R.id.btn_celebs ? View.VISIBLE : View.INVISIBLE);
         updateRefreshVisibility();
 
         if (tabId != R.id.btn_face) {
             // Leaving the face tab hides the face-loading overlay, so it does not stay over
             // another tab.
-            this.binding.refreshLayout.h();
+            this.binding.refreshLayout.finishRefresh();
             this.binding.faceLoadingView.setVisibility(View.INVISIBLE);
         }
 
@@ -444,19 +438,18 @@ public class EvviToAlbumActivity extends BaseActivity {
             this.binding.tvDesc.setText(2131689857);
             String tag = EvviToConfigManager.TAG;
             String customPath = EvviToConfigManager.INSTANCE.getPreviewPath();
-            // A configured preview is used only when it is non-null and a_2.x0 accepts it.
+            // A configured preview is used only when it is non-null and the file exists.
             // Otherwise the bundled asset is used.
-            if (customPath != null && a_2.x0(customPath)) {
+            if (customPath != null && new File(customPath).exists()) {
                 previewPath = customPath;
             } else {
                 previewPath = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
             }
         }
         
-        i_2 request = c_2.h(this).j().Q(previewPath);
-        request.L(new PreviewImageTarget(this), null, request, d_2.a);
+        Glide.with(this).asBitmap().load(previewPath).into(new PreviewImageTarget(this));
         
-        this.binding.cardPreview.setOnTouchListener(PreviewTouchListener.INSTANCE);
+        this.binding.cardPreview.setOnTouchListener(AlbumTouchBlocker3.INSTANCE);
         
         this.binding.tipsLayout.setRadius(this.binding.cardPreview.getRadius());
         this.binding.tipsLayout.setHorizontalPadding(((ViewGroup.MarginLayoutParams) this.binding.cardPreview.getLayoutParams()).leftMargin);
@@ -487,7 +480,7 @@ public class EvviToAlbumActivity extends BaseActivity {
             this.binding.btnCelebs.setVisibility(View.GONE);
         }
         
-        this.binding.albumContainer.setOnTouchListener(AlbumTouchBlockerTwo.INSTANCE);
+        this.binding.albumContainer.setOnTouchListener(AlbumTouchBlocker3.INSTANCE);
         
         // Four-column grid. Per-item span sizes come from AlbumSpanSizeLookup.
         this.gridLayoutManager = new GridLayoutManager(this, 4);
@@ -496,20 +489,20 @@ public class EvviToAlbumActivity extends BaseActivity {
         this.photoAdapter = new AlbumPhotoAdapter(this);
         this.photoAdapter.setOnSelectListener(new AlbumItemClickListener(this));
         this.photoAdapter.celebsClickListener = new AlbumCelebsClickListener(this);
-        this.photoAdapter.itemCallback = new PhotoAdapterCallback(this);
+        this.photoAdapter.itemCallback = new AlbumLoadRunnable(this);
         this.photoAdapter.refreshCallback = new AlbumRefreshRunnable(this);
         this.photoAdapter.photoClickListener = new AlbumPhotoClickListener(this);
         
         this.binding.rvAlbum.setLayoutManager(this.gridLayoutManager);
         this.binding.rvAlbum.setAdapter(this.photoAdapter);
-        this.binding.rvAlbum.addItemDecoration(new AlbumItemDecoration(this));
+        this.binding.rvAlbum.addItemDecoration(new AlbumGridItemDecoration(this));
         // With no item animator, updates such as the notifyDataSetChanged in onResume run without
         // item animations.
         this.binding.rvAlbum.setItemAnimator(null);
         
         this.binding.rvAlbum.addOnScrollListener(new AlbumScrollListener(this));
         // Deferred with post, so it runs after rvAlbum is attached and laid out.
-        this.binding.rvAlbum.post(new AlbumInitRunnable(this));
+        this.binding.rvAlbum.post(new AlbumLayoutAdjustTask(this));
         
         this.keywordPopup = new AlbumFolderPopup(this);
         FolderSelectListener folderSelectListener = new FolderSelectListener(this);
@@ -519,20 +512,19 @@ public class EvviToAlbumActivity extends BaseActivity {
             popupAdapter.setOnSelectListener(folderSelectListener);
         }
         
-        this.binding.faceLoadingView.setOnTouchListener(AlbumTouchBlockerAlt.INSTANCE);
+        this.binding.faceLoadingView.setOnTouchListener(AlbumTouchBlocker3.INSTANCE);
         this.binding.topLayout.post(new TopLayoutRunnable(this));
         
 
-        d.n.a.a.a.a_2 header = new d.n.a.a.a.a_2(this);
-        header.j(Color.parseColor("#FF646FFF"));
-        header.k = d.n.a.a.b.b.c_2.a;
+        EvviToRefreshHeader header = new EvviToRefreshHeader(this);
+        header.setAccentColor(Color.parseColor("#FF646FFF"));
         
-        this.binding.refreshLayout.u(header);
-        this.binding.refreshLayout.O = false;
-        this.binding.refreshLayout.r(false);
-        this.binding.refreshLayout.t(new AlbumRefreshListener(this));
+        this.binding.refreshLayout.setRefreshHeader(header);
+        this.binding.refreshLayout.setEnableLoadMore(false);
+        this.binding.refreshLayout.setEnableRefresh(false);
+        this.binding.refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
         
-        this.binding.popupMask.setOnTouchListener(AlbumTouchBlocker2.INSTANCE);
+        this.binding.popupMask.setOnTouchListener(AlbumTouchBlocker3.INSTANCE);
         this.binding.bannerView.setOnClickListener(new BannerClickListener(this));
         this.binding.selectMaskView.setOnTouchListener(AlbumTouchBlocker.instance);
         
@@ -553,7 +545,7 @@ public class EvviToAlbumActivity extends BaseActivity {
         
         // Must stay in onCreate: registerForActivityResult has to be called before the activity
         // reaches STARTED.
-        this.faceRecognitionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceRecognitionResultCallback(this));
+        this.faceRecognitionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlbumResultCallback(this));
         
         StatsLogger.logImportEntry();
         SelectedTemplate.instance.hasEvviTo = false;
@@ -592,6 +584,6 @@ public class EvviToAlbumActivity extends BaseActivity {
      * Field initializers run during construction, before the constructor body continues, so this
      * is set before any method can use it even though it is declared last.
      */
-    public final Runnable hideTipsRunnable = new HideTipsRunnable(this);
+    public final Runnable hideTipsRunnable = new AlbumLoadRunnable(this);
 
 }

@@ -1,4 +1,4 @@
-package com.calvinia.cartoon.feature.artbreeder;
+package com.calvinia.cartoon.feature.evvito;
 
 import android.view.View;
 

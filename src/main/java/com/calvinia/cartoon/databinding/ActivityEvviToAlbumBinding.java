@@ -1,0 +1,284 @@
+package com.calvinia.cartoon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.album.AlbumFolderTitleView;
+import com.calvinia.cartoon.feature.evvito.view.EvviToTipsLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+/**
+ * Views of the EvviTo album page (activity_evvito_album): title bar, the preview card with its tips bar, the folder / face / celebs tabs, the photo grid in a refresh layout, the pro banner with the count of model photos left, and the masks. Several fields name the same view under the names its callers use.
+ */
+public final class ActivityEvviToAlbumBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+    @NonNull
+    public final FrameLayout root;
+    @NonNull
+    public final RelativeLayout topLayout;
+    @NonNull
+    public final RelativeLayout titleBar;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final TextView tvDesc;
+    @NonNull
+    public final CardView cardPreview;
+    @NonNull
+    public final ImageView ivPreview;
+    @NonNull
+    public final EvviToTipsLayout tipsLayout;
+    @NonNull
+    public final RelativeLayout bannerView;
+    @NonNull
+    public final RelativeLayout proLayout;
+    @NonNull
+    public final TextView tvCount;
+    @NonNull
+    public final TextView tvCountLabel;
+    @NonNull
+    public final RelativeLayout albumContainer;
+    @NonNull
+    public final LinearLayout albumHeader;
+    @NonNull
+    public final AlbumFolderTitleView btnRecent;
+    @NonNull
+    public final AlbumFolderTitleView btnFace;
+    @NonNull
+    public final AlbumFolderTitleView btnCelebs;
+    @NonNull
+    /**
+     * The SmartRefreshLayout, named by its interface.
+     */
+    public final RefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView rvAlbum;
+    @NonNull
+    public final RelativeLayout celebsTipView;
+    @NonNull
+    public final TextView refreshTipView;
+    @NonNull
+    public final FrameLayout faceLoadingView;
+    @NonNull
+    public final View selectMaskView;
+    @NonNull
+    public final View popupMask;
+    @NonNull
+    public final TextView tipsView;
+    @NonNull
+    public final View clickMaskView;
+    /** Same view as rvAlbum. */
+    @NonNull
+    public final RecyclerView recyclerView;
+    /** Same view as btnRecent. */
+    @NonNull
+    public final AlbumFolderTitleView folderTitle;
+    /** Same view as btnFace. */
+    @NonNull
+    public final AlbumFolderTitleView photoTab;
+    /** Same view as faceLoadingView. */
+    @NonNull
+    public final FrameLayout loadingView;
+    /** Same view as cardPreview. */
+    @NonNull
+    public final CardView previewContainer;
+    /** Same view as ivPreview. */
+    @NonNull
+    public final ImageView previewImage;
+    /** Same view as albumContainer. */
+    @NonNull
+    public final RelativeLayout listContainer;
+    /** Same view as albumContainer. */
+    @NonNull
+    public final RelativeLayout headerView;
+    /** Same view as albumHeader. */
+    @NonNull
+    public final LinearLayout listView;
+    /** Same view as albumHeader. */
+    @NonNull
+    public final LinearLayout headerLayout;
+    /** Same view as titleBar. */
+    @NonNull
+    public final RelativeLayout topBar;
+
+    public ActivityEvviToAlbumBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout topLayout, @NonNull RelativeLayout titleBar, @NonNull TextView tvTitle, @NonNull TextView tvDesc, @NonNull CardView cardPreview, @NonNull ImageView ivPreview, @NonNull EvviToTipsLayout tipsLayout, @NonNull RelativeLayout bannerView, @NonNull RelativeLayout proLayout, @NonNull TextView tvCount, @NonNull TextView tvCountLabel, @NonNull RelativeLayout albumContainer, @NonNull LinearLayout albumHeader, @NonNull AlbumFolderTitleView btnRecent, @NonNull AlbumFolderTitleView btnFace, @NonNull AlbumFolderTitleView btnCelebs, @NonNull RefreshLayout refreshLayout, @NonNull RecyclerView rvAlbum, @NonNull RelativeLayout celebsTipView, @NonNull TextView refreshTipView, @NonNull FrameLayout faceLoadingView, @NonNull View selectMaskView, @NonNull View popupMask, @NonNull TextView tipsView, @NonNull View clickMaskView) {
+        this.rootView = rootView;
+        this.root = rootView;
+        this.topLayout = topLayout;
+        this.titleBar = titleBar;
+        this.tvTitle = tvTitle;
+        this.tvDesc = tvDesc;
+        this.cardPreview = cardPreview;
+        this.ivPreview = ivPreview;
+        this.tipsLayout = tipsLayout;
+        this.bannerView = bannerView;
+        this.proLayout = proLayout;
+        this.tvCount = tvCount;
+        this.tvCountLabel = tvCountLabel;
+        this.albumContainer = albumContainer;
+        this.albumHeader = albumHeader;
+        this.btnRecent = btnRecent;
+        this.btnFace = btnFace;
+        this.btnCelebs = btnCelebs;
+        this.refreshLayout = refreshLayout;
+        this.rvAlbum = rvAlbum;
+        this.celebsTipView = celebsTipView;
+        this.refreshTipView = refreshTipView;
+        this.faceLoadingView = faceLoadingView;
+        this.selectMaskView = selectMaskView;
+        this.popupMask = popupMask;
+        this.tipsView = tipsView;
+        this.clickMaskView = clickMaskView;
+        this.recyclerView = rvAlbum;
+        this.folderTitle = btnRecent;
+        this.photoTab = btnFace;
+        this.loadingView = faceLoadingView;
+        this.previewContainer = cardPreview;
+        this.previewImage = ivPreview;
+        this.listContainer = albumContainer;
+        this.headerView = albumContainer;
+        this.listView = albumHeader;
+        this.headerLayout = albumHeader;
+        this.topBar = titleBar;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityEvviToAlbumBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityEvviToAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_evvito_album, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Throws NullPointerException naming the id when a view is missing from the layout.
+     */
+    @NonNull
+    public static ActivityEvviToAlbumBinding bind(@NonNull View rootView) {
+        RelativeLayout topLayout = rootView.findViewById(R.id.rl_top);
+        if (topLayout == null) {
+            throw new NullPointerException("Missing required view with ID: rl_top");
+        }
+        RelativeLayout titleBar = rootView.findViewById(R.id.rl_title);
+        if (titleBar == null) {
+            throw new NullPointerException("Missing required view with ID: rl_title");
+        }
+        TextView tvTitle = rootView.findViewById(R.id.tv_title);
+        if (tvTitle == null) {
+            throw new NullPointerException("Missing required view with ID: tv_title");
+        }
+        TextView tvDesc = rootView.findViewById(R.id.tv_desc);
+        if (tvDesc == null) {
+            throw new NullPointerException("Missing required view with ID: tv_desc");
+        }
+        CardView cardPreview = rootView.findViewById(R.id.cv_preview);
+        if (cardPreview == null) {
+            throw new NullPointerException("Missing required view with ID: cv_preview");
+        }
+        ImageView ivPreview = rootView.findViewById(R.id.iv_preview);
+        if (ivPreview == null) {
+            throw new NullPointerException("Missing required view with ID: iv_preview");
+        }
+        EvviToTipsLayout tipsLayout = rootView.findViewById(R.id.rl_album_tips);
+        if (tipsLayout == null) {
+            throw new NullPointerException("Missing required view with ID: rl_album_tips");
+        }
+        RelativeLayout bannerView = rootView.findViewById(R.id.rl_banner);
+        if (bannerView == null) {
+            throw new NullPointerException("Missing required view with ID: rl_banner");
+        }
+        RelativeLayout proLayout = rootView.findViewById(R.id.rl_pro);
+        if (proLayout == null) {
+            throw new NullPointerException("Missing required view with ID: rl_pro");
+        }
+        TextView tvCount = rootView.findViewById(R.id.tv_count);
+        if (tvCount == null) {
+            throw new NullPointerException("Missing required view with ID: tv_count");
+        }
+        TextView tvCountLabel = rootView.findViewById(R.id.tv_count_label);
+        if (tvCountLabel == null) {
+            throw new NullPointerException("Missing required view with ID: tv_count_label");
+        }
+        RelativeLayout albumContainer = rootView.findViewById(R.id.rl_album);
+        if (albumContainer == null) {
+            throw new NullPointerException("Missing required view with ID: rl_album");
+        }
+        LinearLayout albumHeader = rootView.findViewById(R.id.ll_album_header);
+        if (albumHeader == null) {
+            throw new NullPointerException("Missing required view with ID: ll_album_header");
+        }
+        AlbumFolderTitleView btnRecent = rootView.findViewById(R.id.btn_recent);
+        if (btnRecent == null) {
+            throw new NullPointerException("Missing required view with ID: btn_recent");
+        }
+        AlbumFolderTitleView btnFace = rootView.findViewById(R.id.btn_face);
+        if (btnFace == null) {
+            throw new NullPointerException("Missing required view with ID: btn_face");
+        }
+        AlbumFolderTitleView btnCelebs = rootView.findViewById(R.id.btn_celebs);
+        if (btnCelebs == null) {
+            throw new NullPointerException("Missing required view with ID: btn_celebs");
+        }
+        RefreshLayout refreshLayout = (RefreshLayout) rootView.<View>findViewById(R.id.srl_album);
+        if (refreshLayout == null) {
+            throw new NullPointerException("Missing required view with ID: srl_album");
+        }
+        RecyclerView rvAlbum = rootView.findViewById(R.id.rv_album);
+        if (rvAlbum == null) {
+            throw new NullPointerException("Missing required view with ID: rv_album");
+        }
+        RelativeLayout celebsTipView = rootView.findViewById(R.id.rl_celebs_tip);
+        if (celebsTipView == null) {
+            throw new NullPointerException("Missing required view with ID: rl_celebs_tip");
+        }
+        TextView refreshTipView = rootView.findViewById(R.id.tv_refresh_tip);
+        if (refreshTipView == null) {
+            throw new NullPointerException("Missing required view with ID: tv_refresh_tip");
+        }
+        FrameLayout faceLoadingView = rootView.findViewById(R.id.fl_face_loading);
+        if (faceLoadingView == null) {
+            throw new NullPointerException("Missing required view with ID: fl_face_loading");
+        }
+        View selectMaskView = rootView.findViewById(R.id.view_select_mask);
+        if (selectMaskView == null) {
+            throw new NullPointerException("Missing required view with ID: view_select_mask");
+        }
+        View popupMask = rootView.findViewById(R.id.view_popup_mask);
+        if (popupMask == null) {
+            throw new NullPointerException("Missing required view with ID: view_popup_mask");
+        }
+        TextView tipsView = rootView.findViewById(R.id.tv_album_tips);
+        if (tipsView == null) {
+            throw new NullPointerException("Missing required view with ID: tv_album_tips");
+        }
+        View clickMaskView = rootView.findViewById(R.id.view_click_mask);
+        if (clickMaskView == null) {
+            throw new NullPointerException("Missing required view with ID: view_click_mask");
+        }
+        return new ActivityEvviToAlbumBinding((FrameLayout) rootView, topLayout, titleBar, tvTitle, tvDesc, cardPreview, ivPreview, tipsLayout, bannerView, proLayout, tvCount, tvCountLabel, albumContainer, albumHeader, btnRecent, btnFace, btnCelebs, refreshLayout, rvAlbum, celebsTipView, refreshTipView, faceLoadingView, selectMaskView, popupMask, tipsView, clickMaskView);
+    }
+}

@@ -1,0 +1,584 @@
+package com.calvinia.cartoon.feature.privivia;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
+import com.calvinia.cartoon.bean.AnimateItem;
+import com.calvinia.cartoon.databinding.ActivityEditAnimUploadBinding;
+import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.server.ServerManager;
+import com.calvinia.cartoon.server.ServerTask;
+import com.garviria.picsfeature.bean.Project;
+import com.garviria.picsfeature.bean.layer.Layer;
+import com.garviria.picsfeature.bean.template.TemplateLayer;
+
+import java.io.File;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import animate.template.AnimateProjectLoader;
+import animate.template.AnimateTemplate;
+import animate.template.AnimateTemplateProject;
+import app.common.download.DownloadHelper;
+import app.common.download.DownloadState;
+import app.dialog.AlertDialog;
+import app.dialog.ConfirmDialog;
+import app.edit.util.ImageUtils;
+import app.manager.SelectedTemplate;
+import app.manager.StatsLogger;
+import app.privivia.DismissListener;
+import app.privivia.ExitDialogListener3;
+import app.privivia.UploadProgressStartTask;
+import app.util.CanvasRect;
+import app.util.DownloadManager;
+import app.util.ThreadUtil;
+import core.data.BitmapProcessor;
+import lightcone.com.pack.bean.CartoonGroup;
+import sdk.vision.segment.ImageSegmenter;
+
+/**
+ * 动态模板的上传处理页：同时做两件事——准备模板（下载 / 解压 animate 模板包并建好工程），
+ * 和处理用户照片（有卡通组时经服务器上传、处理、下载结果，否则直接用人脸图）。
+ * 两者都好了以后把照片抠图放进模板的用户图层，带着工程进入 PriviViaActivity。
+ *
+ * Extras (from face recognition): "sourcePath", "imagePath" (the face picture), "userSrcPath",
+ * "scaledUserSrcPath". The template is SelectedTemplate.instance.animateItem.
+ */
+public class PriviViaUploadActivity extends BaseActivity {
+
+    public static final String TAG = "PriviViaUploadActivity";
+    /** Progress bar is 0..1000. */
+    public static final int PROGRESS_MAX = 1000;
+
+    public ActivityEditAnimUploadBinding binding;
+    public ImageView closeView;
+
+    public AnimateItem animateItem;
+    public AnimateTemplateProject templateProject;
+    /** The same template project under the name some callers use. */
+    public AnimateTemplateProject template;
+    public AnimateTemplate animateTemplate;
+    public Project project;
+    public List<TemplateLayer> templateLayers;
+    /** Index of the user picture layer, -1 when the template has none. */
+    public int layerIndex = -1;
+
+    public String sourcePath;
+    public String imagePath;
+    public String userSrcPath;
+    public String scaledUserSrcPath;
+    /** The processed picture that goes into the user layer. */
+    public String resultPath;
+
+    public CartoonGroup cartoonGroup;
+    public ServerTask serverTask;
+
+    public Timer loadingTimer;
+    public Timer progressTimer;
+
+    public volatile boolean templateReady;
+    public volatile boolean pictureReady;
+    public boolean isUploaded;
+    public boolean isProcessed;
+    public boolean isDownloaded;
+    public boolean uploadFailed;
+    public boolean processFailed;
+    public boolean downloadFailed;
+    public boolean dialogShowing;
+    public boolean inBackground;
+    public boolean pendingExitDialog;
+    public boolean finished;
+    public final long startTime = System.currentTimeMillis();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_anim_upload);
+        binding = bindViews();
+        closeView = findViewById(R.id.iv_upload_close);
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showExitDialog();
+            }
+        });
+        showHintAt(closeView, false);
+        animateItem = SelectedTemplate.instance.animateItem;
+        Intent intent = getIntent();
+        sourcePath = intent.getStringExtra("sourcePath");
+        imagePath = intent.getStringExtra("imagePath");
+        userSrcPath = intent.getStringExtra("userSrcPath");
+        scaledUserSrcPath = intent.getStringExtra("scaledUserSrcPath");
+        if (TextUtils.isEmpty(imagePath)) {
+            imagePath = !TextUtils.isEmpty(scaledUserSrcPath) ? scaledUserSrcPath : sourcePath;
+        }
+        if (animateItem == null || TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
+            finish();
+            return;
+        }
+        StatsLogger.logTemplateEvent("动态模板编辑页_上传", "1.7");
+        startProgressTimer();
+        postProgress(0, 300, 30);
+        startTemplateTask();
+        startPictureTask();
+    }
+
+    public ActivityEditAnimUploadBinding bindViews() {
+        return new ActivityEditAnimUploadBinding(
+                (RelativeLayout) findViewById(R.id.anim_upload_root),
+                (RelativeLayout) findViewById(R.id.anim_upload_bottom),
+                (ConstraintLayout) findViewById(R.id.anim_upload_main),
+                (ImageView) findViewById(R.id.anim_upload_title_image),
+                (ProgressBar) findViewById(R.id.anim_upload_progress),
+                (RelativeLayout) findViewById(R.id.anim_upload_tp),
+                (RelativeLayout) findViewById(R.id.anim_upload_layout),
+                (RelativeLayout) findViewById(R.id.anim_upload_tips),
+                (NativeAdTemplateView) findViewById(R.id.anim_upload_ad),
+                (TextView) findViewById(R.id.anim_upload_title_text),
+                (TextView) findViewById(R.id.anim_upload_subtitle));
+    }
+
+    // ------------------------------------------------------------------ template
+
+    /**
+     * Downloads (or unzips) the template pack and builds the project, off the main thread.
+     */
+    public void startTemplateTask() {
+        templateProject = new AnimateTemplateProject(animateItem.projectName);
+        template = templateProject;
+        ThreadUtil.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                AnimateProjectLoader.instance.prepareTemplate(templateProject, new DownloadHelper.ProgressCallback() {
+                    @Override
+                    public void update(String src, long progress, long total, DownloadState state) {
+                        if (state == DownloadState.SUCCESS) {
+                            ThreadUtil.executor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    buildProject();
+                                }
+                            });
+                        } else if (state == DownloadState.FAIL) {
+                            templateProject.downloadState = DownloadState.FAIL;
+                            downloadFailed = true;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showFailDialog(getString(R.string.download_fail), true);
+                                }
+                            });
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public void buildProject() {
+        Project built = null;
+        try {
+            templateProject.downloadState = DownloadState.SUCCESS;
+            animateTemplate = templateProject.getAnimateTemplate(animateItem.id);
+            if (animateTemplate != null) {
+                built = AnimateProjectLoader.instance.buildProject(Boolean.FALSE, templateProject, animateTemplate);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        if (built == null || animateTemplate == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showFailDialog(getString(R.string.privivia_load_failed), false);
+                }
+            });
+            return;
+        }
+        templateLayers = animateTemplate.templateLayers;
+        int count = Math.min(templateLayers.size(), built.layers.size());
+        for (int i = 0; i < count; i++) {
+            Layer layer = built.layers.get(i);
+            TemplateLayer templateLayer = templateLayers.get(i);
+            layer.canMove = templateLayer.canMove;
+            layer.isUserPicture = templateLayer.isUserPicture;
+            if (layer.isUserPicture && layerIndex == -1) {
+                layerIndex = i;
+            }
+        }
+        project = built;
+        templateReady = true;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                postProgress(Math.max(binding.progressBar.getProgress(), 400), pictureReady ? 900 : 600, 20);
+                tryFinish();
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ picture
+
+    /**
+     * With a cartoon group the picture goes through the server (upload, process, download);
+     * otherwise the face picture is used as it is.
+     */
+    public void startPictureTask() {
+        cartoonGroup = animateItem.cartoonGroupId == 0 ? null
+                : BitmapProcessor.instance.getCartoonGroup(animateItem.cartoonGroupId);
+        if (cartoonGroup == null) {
+            isUploaded = true;
+            isProcessed = true;
+            isDownloaded = true;
+            onPictureReady(imagePath);
+            return;
+        }
+        serverTask = new ServerTask();
+        serverTask.tt = cartoonGroup.cartoonType;
+        serverTask.resourcePath = imagePath;
+        serverTask.taskState = 1;
+        advanceTaskState();
+    }
+
+    /**
+     * Runs the server step of serverTask.taskState: 1 upload, 2 process, 3 download.
+     */
+    public void advanceTaskState() {
+        if (isFinishing() || isDestroyed() || serverTask == null) {
+            return;
+        }
+        int state = serverTask.taskState;
+        if (state == 1) {
+            ServerManager.getInstance().uploadImageFile(serverTask.resourcePath, new ServerManager.UploadFileCallback() {
+                @Override
+                public void uploadSuccess(String url) {
+                    serverTask.zipUrl = url;
+                    serverTask.taskState = 2;
+                    isUploaded = true;
+                    nextStep(500);
+                }
+
+                @Override
+                public void onError() {
+                    uploadFailed = true;
+                    onTaskFailed(4);
+                }
+            });
+        } else if (state == 2) {
+            ServerManager.getInstance().commitTask(serverTask.zipUrl, serverTask.tt, new ServerManager.CommitTaskCallback() {
+                @Override
+                public void commitSuccess(String url) {
+                    serverTask.resultUrl = url;
+                    serverTask.taskState = 3;
+                    isProcessed = true;
+                    nextStep(700);
+                }
+
+                @Override
+                public void onError() {
+                    processFailed = true;
+                    onTaskFailed(5);
+                }
+            });
+        } else if (state == 3) {
+            File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
+            String targetDir = dir.getAbsolutePath() + "/picture";
+            DownloadManager.getInstance().download(serverTask.resultUrl, targetDir, null, new DownloadManager.DownloadCallback() {
+                @Override
+                public void onSuccess(String path) {
+                    serverTask.resultPath = path;
+                    serverTask.taskState = 8;
+                    isDownloaded = true;
+                    onPictureReady(path);
+                }
+
+                @Override
+                public void onFailure(int code) {
+                    downloadFailed = true;
+                    onTaskFailed(9);
+                }
+
+                @Override
+                public void onProgress(int progress) {
+                }
+            });
+        }
+    }
+
+    private void nextStep(final int progress) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
+                postProgress(Math.max(binding.progressBar.getProgress(), progress - 150), progress, 20);
+                advanceTaskState();
+            }
+        });
+    }
+
+    public void onPictureReady(String path) {
+        resultPath = path;
+        pictureReady = true;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tryFinish();
+            }
+        });
+    }
+
+    /**
+     * 4 upload, 5 process, 9 download: asks to retry the failed step or leave.
+     */
+    public void onTaskFailed(final int code) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                StatsLogger.logTemplateEvent("动态模板编辑页_loading_失败", "1.7");
+                String message = code == 4 ? getString(R.string.privivia_upload_failed)
+                        : code == 5 ? getString(R.string.privivia_process_failed)
+                        : getString(R.string.download_fail);
+                showFailDialog(message, true);
+            }
+        });
+    }
+
+    public void showFailDialog(String message, final boolean canRetry) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        dialogShowing = true;
+        AlertDialog dialog = new AlertDialog(this);
+        dialog.setTitleText(getString(R.string.dialog_title));
+        dialog.setMessageText(message);
+        dialog.setLeftButton(getString(R.string.download_exit), new ExitDialogListener3(this));
+        if (canRetry) {
+            dialog.setRightButton(getString(R.string.download_retry), new ConfirmDialog.ConfirmDialogListener() {
+                @Override
+                public void onButtonClick(ConfirmDialog d, int which) {
+                    d.dismiss();
+                    dialogShowing = false;
+                    retry();
+                }
+            });
+        }
+        dialog.show();
+    }
+
+    public void retry() {
+        uploadFailed = false;
+        processFailed = false;
+        if (downloadFailed && !templateReady && (templateProject == null || templateProject.downloadState == DownloadState.FAIL)) {
+            downloadFailed = false;
+            startTemplateTask();
+        }
+        downloadFailed = false;
+        if (!pictureReady && serverTask != null) {
+            postProgress(binding.progressBar.getProgress(), binding.progressBar.getProgress() + 100, 20);
+            advanceTaskState();
+        }
+    }
+
+    // ------------------------------------------------------------------ compose and open
+
+    /**
+     * When both the project and the picture are ready: cuts out the person, puts the picture into
+     * the user layer and opens the editor.
+     */
+    public void tryFinish() {
+        if (!templateReady || !pictureReady || finished || isFinishing() || isDestroyed()) {
+            return;
+        }
+        finished = true;
+        postProgress(binding.progressBar.getProgress(), 950, 30);
+        ThreadUtil.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean ok = composeUserLayer();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isFinishing() || isDestroyed()) {
+                            return;
+                        }
+                        if (ok) {
+                            openEditor();
+                        } else {
+                            finished = false;
+                            showFailDialog(getString(R.string.generate_failed), false);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public boolean composeUserLayer() {
+        if (layerIndex < 0) {
+            // A template without a user layer is shown as it is
+            return true;
+        }
+        Bitmap picture = ImageUtils.decodeBitmap(resultPath, 2048);
+        if (picture == null) {
+            picture = BitmapFactory.decodeFile(resultPath);
+        }
+        if (picture == null) {
+            return false;
+        }
+        Bitmap cut = null;
+        try {
+            cut = ImageSegmenter.segment(picture, false);
+            ImageSegmenter.release();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        Bitmap userBitmap = cut != null ? cut : picture;
+        Layer layer = project.layers.get(layerIndex);
+        int scaleType = -1;
+        if (animateTemplate.animateParams != null && layerIndex < animateTemplate.animateParams.size()) {
+            scaleType = animateTemplate.animateParams.get(layerIndex).scaleType;
+        }
+        float aspect = userBitmap.getWidth() * 1f / Math.max(1, userBitmap.getHeight());
+        // 0: fill the layer's own box, 1: the whole canvas, 2: fit the picture's ratio in the canvas
+        if (scaleType == 0 && layer.width > 0 && layer.height > 0) {
+            layer.init(ImageUtils.fillRect(project.width, project.height, layer.width * 1f / layer.height));
+        } else if (scaleType == 1) {
+            layer.init(new CanvasRect(0f, 0f, project.width, project.height));
+        } else if (scaleType == 2) {
+            layer.init(ImageUtils.fitRect(project.width, project.height, aspect));
+        }
+        boolean ok = layer.changeImage(userBitmap, project.id);
+        if (cut != null && cut != picture) {
+            cut.recycle();
+        }
+        picture.recycle();
+        return ok;
+    }
+
+    public void openEditor() {
+        binding.progressBar.setProgress(PROGRESS_MAX);
+        cancelTimers();
+        StatsLogger.logTemplateEvent("动态模板编辑页_loading_成功", "1.7");
+        Intent intent = new Intent(this, PriviViaActivity.class);
+        intent.putExtra("project", project);
+        intent.putExtra("hasGetReward", false);
+        startActivity(intent);
+        finish();
+    }
+
+    // ------------------------------------------------------------------ progress and exit
+
+    /**
+     * Moves the bar to start, then up by step every second until target.
+     */
+    public void postProgress(int start, int target, int step) {
+        ThreadUtil.runDelayedOnMain(new UploadProgressStartTask(this, start, Math.min(target, PROGRESS_MAX), step), 0L);
+    }
+
+    /**
+     * Every 2 s shows the current stage and one of three tips.
+     */
+    public void startProgressTimer() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        final int[] ticks = new int[]{0};
+        progressTimer = new Timer();
+        progressTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                final int tick = ticks[0]++;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateStatusText(tick);
+                    }
+                });
+            }
+        }, 0, 2000);
+    }
+
+    public void updateStatusText(int tick) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        int stage;
+        if (!isUploaded) {
+            stage = R.string.privivia_uploading;
+        } else if (!isProcessed) {
+            stage = R.string.privivia_processing;
+        } else if (!isDownloaded) {
+            stage = R.string.privivia_downloading;
+        } else {
+            stage = R.string.privivia_composing;
+        }
+        binding.titleText.setText(stage);
+        int[] tips = {R.string.privivia_upload_tip_1, R.string.privivia_upload_tip_2, R.string.privivia_upload_tip_3};
+        binding.subtitleText.setText(tips[Math.abs(tick) % 3]);
+    }
+
+    public void cancelTimers() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        if (loadingTimer != null) {
+            loadingTimer.cancel();
+        }
+    }
+
+    public void showExitDialog() {
+        if (inBackground) {
+            pendingExitDialog = true;
+            return;
+        }
+        AlertDialog dialog = new AlertDialog(this);
+        dialog.setTitleText(getString(R.string.dialog_title));
+        dialog.setMessageText(getString(R.string.upload_exit));
+        dialog.setLeftButton(getString(R.string.cancel), DismissListener.INSTANCE);
+        dialog.setRightButton(getString(R.string.confirm), new ExitDialogListener3(this));
+        dialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        inBackground = false;
+        if (pendingExitDialog) {
+            pendingExitDialog = false;
+            showExitDialog();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        inBackground = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelTimers();
+        super.onDestroy();
+    }
+}

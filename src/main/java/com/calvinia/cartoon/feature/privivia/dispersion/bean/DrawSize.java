@@ -1,0 +1,34 @@
+package com.calvinia.cartoon.feature.privivia.dispersion.bean;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.calvinia.cartoon.App;
+
+/**
+ * 消散效果的渲染画布上限：图片按比例缩进 maxSize x maxSize。内存大的设备用大画布。
+ */
+public class DrawSize {
+    public static final DrawSize SMALL = new DrawSize(720f);
+    public static final DrawSize LARGE = new DrawSize(1080f);
+    /** The size in use, picked once from the device memory. */
+    public static final DrawSize useSize = pick();
+
+    public final float maxSize;
+
+    public DrawSize(float maxSize) {
+        this.maxSize = maxSize;
+    }
+
+    private static DrawSize pick() {
+        try {
+            ActivityManager am = (ActivityManager) App.context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+            am.getMemoryInfo(info);
+            // More than 3 GB of RAM takes the large canvas.
+            return info.totalMem > 3_000_000_000L ? LARGE : SMALL;
+        } catch (Throwable e) {
+            return SMALL;
+        }
+    }
+}
