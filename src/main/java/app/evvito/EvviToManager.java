@@ -175,6 +175,20 @@ public class EvviToManager {
     /**
      * 评分弹窗状态，-1 表示已评过不再弹
      */
+    /**
+     * 保存结果后，下次需要显示评分弹窗
+     */
+    public void setNeedShowRate(boolean needShowRate) {
+        prefs.putBoolean("needShowRate", needShowRate);
+    }
+
+    /**
+     * 服务器模板编辑页的引导是否已显示，按模板类型记录
+     */
+    public void setServerGuideShown(int type, boolean shown) {
+        prefs.putBoolean("sp.serverguide.idx" + type, shown);
+    }
+
     public void setRatingState(int state) {
         prefs.putInt(KEY_RATING_STATE, state);
     }

@@ -4,7 +4,7 @@ import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import lightcone.com.pack.bean.CartoonCallback;
 
-import app.util.DownloadCallback;
+import app.util.DownloadManager.DownloadCallback;
 
 public class GenerateCallback implements DownloadCallback {
     public final EditPersonalityUploadActivity activity;

@@ -7,7 +7,7 @@ import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.personality.EditPersonalityUploadActivity;
 
 import app.ads.Callback;
-import app.util.DownloadHelper;
+import app.common.download.DownloadHelper;
 import app.personality.net.DownloadResultCallback;
 import app.personality.net.ServerResultTask;
 import app.util.AppContextHolder;
@@ -46,7 +46,7 @@ public class GenerateResultRunnable implements Runnable {
         String backgroundName = PersonalityData.resultBackgroundNames.get(personalityData.resultType);
         String backgroundPath = TextHelper.concat(new StringBuilder().append(App.instance.getExternalFilesDir("personality").getAbsolutePath()),
                 File.separator, backgroundName);
-        String backgroundUrl = RemoteUrls.buildResourceUrl("personality/result_background/" + backgroundName);
+        String backgroundUrl = RemoteUrls.buildUrl("personality/result_background/" + backgroundName);
         String modelPath = activity.modelPath;
         String resultPath = activity.photoPath;
         // A null result closes the page. Otherwise the result page is opened on the main thread.

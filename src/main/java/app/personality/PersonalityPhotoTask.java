@@ -64,7 +64,7 @@ public final class PersonalityPhotoTask implements Runnable {
                 // typeIndex comes from the file signature hash modulo 9. Hash 23 gives 5, hash -23
                 // gives -(-23) % 9 = 5, and hash 18 gives 0.
                 PersonalityState.getInstance().typeIndex = random % 9 > 0 ? random % 9 : -random % 9;
-            } catch (FileNotFoundException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             int typeIndex = PersonalityState.getInstance().typeIndex;
@@ -90,7 +90,7 @@ public final class PersonalityPhotoTask implements Runnable {
             try {
                 int random = ImageUtils.getFileSignature(activity.originalPath).hashCode();
                 PersonalityState.getInstance().typeIndex = random % 9 > 0 ? random % 9 : -random % 9;
-            } catch (FileNotFoundException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             int typeIndex = PersonalityState.getInstance().typeIndex;

@@ -23,13 +23,13 @@ public class DoubleAnimateAdLoadListener implements NativeAdLoader.LoadCallback 
     @Override
     public void onLoadDone(NativeAd nativeAd) {
         if (nativeAd == null) {
-            activity.showAdFallback(true, true);
+            activity.binding.adView.setVisibility(View.GONE);
         } else {
-            activity.binding.adContainer.setVisibility(View.VISIBLE);
+            activity.binding.adView.setVisibility(View.VISIBLE);
             // Stored on the activity first; the media lookup and setNativeAd both read it back.
             activity.pendingTask = nativeAd;
-            activity.binding.nativeAdView.setStyles(new NativeAdPlaceholder());
-            FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
+            activity.binding.adView.setStyles(new NativeAdPlaceholder());
+            FrameLayout mediaView = activity.binding.adView.getMediaView();
             if (mediaView != null) {
                 MediaContent mediaContent = activity.pendingTask.getMediaContent();
                 if (mediaContent != null) {
@@ -40,7 +40,7 @@ public class DoubleAnimateAdLoadListener implements NativeAdLoader.LoadCallback 
                         ratio = 1000;
                     }
                     float limitHeight = activity.binding.contentLayout.getHeight()
-                            - activity.binding.bottomBar.getBottom()
+                            - activity.binding.panelLayout.getBottom()
                             - DisplayUtil.dpToPx(80.0F);
                     float limitedWidth = activity.binding.contentLayout.getWidth()
                             - DisplayUtil.dpToPx(40.0F);
@@ -55,7 +55,7 @@ public class DoubleAnimateAdLoadListener implements NativeAdLoader.LoadCallback 
                 }
             }
 
-            activity.binding.nativeAdView.setNativeAd(activity.pendingTask);
+            activity.binding.adView.setNativeAd(activity.pendingTask);
         }
     }
 }

@@ -31,16 +31,16 @@ public class DoubleAnimateDownloadListener implements DownloadHelper.ProgressCal
         }
 
         if (state == DownloadState.SUCCESS) {
-            activity.animateTemplateProject.downloadState = DownloadState.SUCCESS;
+            activity.templateProject.downloadState = DownloadState.SUCCESS;
             // The template is looked up after the download succeeds and before ProjectLoadRunnable
             // runs.
-            activity.animateTemplate = activity.animateTemplateProject.getAnimateTemplate(activity.animateItem.id);
+            activity.animateTemplate = activity.templateProject.getAnimateTemplate(activity.animateItem.id);
 
             ThreadUtil.runDelayedOnMain(new ProjectLoadRunnable(this), 0);
         } else if (state == DownloadState.FAIL) {
-            activity.animateTemplateProject.downloadState = DownloadState.FAIL;
+            activity.templateProject.downloadState = DownloadState.FAIL;
             // The dialog is built on the UI thread, as reports may arrive elsewhere.
-            activity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new ExitDialogRunnable() {
                 @Override
                 public void run() {
                     AlertDialog downloadDialog = new AlertDialog(activity);
@@ -52,6 +52,16 @@ public class DoubleAnimateDownloadListener implements DownloadHelper.ProgressCal
                     downloadDialog.show();
                 }
             });
+        }
+    }
+
+    /**
+     * The failure dialog task; the dialog's listeners reach this listener (and so the screen)
+     * through outer.
+     */
+    public abstract class ExitDialogRunnable extends DoubleAnimateUploadCallback.UploadDialogOwner {
+        public ExitDialogRunnable() {
+            super(DoubleAnimateDownloadListener.this);
         }
     }
 }

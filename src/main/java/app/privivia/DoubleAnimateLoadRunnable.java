@@ -14,6 +14,6 @@ public final class DoubleAnimateLoadRunnable implements Runnable {
     public final void run() {
         // Each prepareTemplate report goes to a new DoubleAnimateDownloadListener bound to this
         // activity.
-        AnimateProjectLoader.instance.prepareTemplate(activity.animateTemplateProject, new DoubleAnimateDownloadListener(activity));
+        AnimateProjectLoader.instance.prepareTemplate(activity.templateProject, new DoubleAnimateDownloadListener(activity));
     }
 }

@@ -35,4 +35,15 @@ public class DoubleAnimateUploadCallback implements CartoonCallback {
             DoubleAnimateUploadActivity.reportWaitTime(holder.activity, holder.startTime);
         }
     }
+
+    /**
+     * A task that shows the template download dialog; outer leads to the upload screen.
+     */
+    public abstract static class UploadDialogOwner implements Runnable {
+        public final DoubleAnimateDownloadListener outer;
+
+        public UploadDialogOwner(DoubleAnimateDownloadListener outer) {
+            this.outer = outer;
+        }
+    }
 }

@@ -15,7 +15,7 @@ public class ProjectResultCallback implements ZendaRaHelper.ResultCallback {
     }
 
     @Override
-    public void onProjectResult(final Object out, final int errorCode) {
+    public void onResult(final Object out, final int errorCode) {
         // A non-Project result throws ClassCastException. A null result passes through.
         final Project outProject = (Project) out;
         wrapper.wrapper.activity.runOnUiThread(new UploadResultRunnable(this, errorCode, outProject));

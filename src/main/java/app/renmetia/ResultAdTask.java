@@ -10,7 +10,7 @@ import com.calvinia.cartoon.feature.renmetia.RenmeTiaEditActivity;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import lib.ad.AdManager;
 import kit.ads.interstitial.InterstitialManager;
-import app.config.ArtBreederManager;
+import app.evvito.EvviToManager;
 import d.m.a.o.j.renmetia.ConfirmCallback;
 import app.manager.BillingManager;
 import app.util.AppContextHolder;
@@ -39,13 +39,13 @@ public final class ResultAdTask implements Runnable {
         boolean canShowAd = view != null && !BillingManager.hasVipAccess();
         // The count increases on every result, including those for VIP users or those without a
         // view. Example: results 3, 6 and 9 can show an ad.
-        int resultTimes = ArtBreederManager.getInstance().prefs.preferences.getInt("FBResultTimes", 0) + 1;
+        int resultTimes = EvviToManager.getInstance().prefs.preferences.getInt("FBResultTimes", 0) + 1;
         // an ad is shown on every third result only
         if (!canShowAd || resultTimes % 3 != 0) {
             showAd = false;
         }
         // The new count is stored before any ad is shown, so it persists even if showing fails.
-        ArtBreederManager.getInstance().prefs.putInt("FBResultTimes", resultTimes);
+        EvviToManager.getInstance().prefs.putInt("FBResultTimes", resultTimes);
         if (showAd) {
             AdManager adManager = AdManager.INSTANCE;
             ConfirmCallback confirmCallback = new ConfirmCallback(editResultCallback);

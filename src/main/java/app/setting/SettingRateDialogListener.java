@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.calvinia.cartoon.feature.setting.SettingActivity;
 
-import app.config.ArtBreederManager;
+import app.evvito.EvviToManager;
 import app.dialog.RateDialog;
 import app.util.AppContextHolder;
 import app.util.ToastUtil;
@@ -29,7 +29,7 @@ public class SettingRateDialogListener implements RateDialog.Listener {
         }
         // The counter is set to -1 after either branch. onClose only dismisses and leaves the
         // counter unchanged.
-        ArtBreederManager.getInstance().setRateCounter(-1);
+        EvviToManager.getInstance().setRatingState(-1);
     }
 
     @Override // app.dialog.RateDialog.Listener

@@ -108,8 +108,20 @@ public class FileUtils {
         }
     }
 
-    public static boolean createFile(String path) {
-        return createFile(new File(path));
+    /**
+     * Creates the file and its parent folders unless it exists; every caller of this form handles
+     * the IOException thrown when that fails.
+     */
+    public static boolean createFile(String path) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs() && !parent.exists()) {
+            throw new IOException("cannot create folder " + parent);
+        }
+        if (!file.exists() && !file.createNewFile() && !file.exists()) {
+            throw new IOException("cannot create file " + file);
+        }
+        return true;
     }
 
     /** 两个时间相差不到 1 毫秒（单位微秒）即视为同一时刻 */

@@ -8,7 +8,7 @@ import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
-import app.config.ArtBreederManager;
+import app.evvito.EvviToManager;
 import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
 
@@ -42,7 +42,7 @@ public class OpenLocalProjectTask implements Runnable {
                 }
                 Intent intent = new Intent(activity, EditLocalActivity.class);
                 intent.putExtra("project", project);
-                int state = ArtBreederManager.getInstance().getState();
+                int state = EvviToManager.getInstance().getPayMode();
                 // hasGetReward is forced true when the state is 1, the template is pro and there
                 // is no VIP access. Otherwise the current value is passed on.
                 boolean v = state == 1

@@ -2,7 +2,7 @@ package app.edit.util;
 
 import android.content.Intent;
 
-import app.config.ArtBreederManager;
+import app.evvito.EvviToManager;
 import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
@@ -19,7 +19,7 @@ public final class UploadPurchaseCheckRunnable implements Runnable {
     public final void run() {
         EditServerUploadActivity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            if (ArtBreederManager.getInstance().getState() == 0 && SelectedTemplate.instance.cartoonItem.pro == 1 && !BillingManager.isVip()) {
+            if (EvviToManager.getInstance().getPayMode() == 0 && SelectedTemplate.instance.cartoonItem.pro == 1 && !BillingManager.isVip()) {
                 // Without a registered launcher nothing happens, neither purchase nor upload;
                 // purchaseLaunched is set before launching.
                 if (activity.purchaseLauncher != null) {

@@ -2,7 +2,7 @@ package app.result.tasks;
 
 import com.calvinia.cartoon.feature.result.AnimateResultActivity;
 
-import app.config.ArtBreederManager;
+import app.evvito.EvviToManager;
 import app.dialog.LoadingDialog3;
 
 public final class AnimateResultDialogListener implements LoadingDialog3.DismissListener {
@@ -11,7 +11,7 @@ public final class AnimateResultDialogListener implements LoadingDialog3.Dismiss
     @Override // app.dialog.LoadingDialog3.DismissListener
     public final void onDismiss() {
         String tag = AnimateResultActivity.TAG;
-        ArtBreederManager.getInstance().setNeedShowRate(true);
+        EvviToManager.getInstance().setNeedShowRate(true);
     }
 
     public AnimateResultDialogListener(AnimateResultActivity animateResultActivity) {

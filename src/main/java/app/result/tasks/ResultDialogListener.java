@@ -2,7 +2,7 @@ package app.result.tasks;
 
 import com.calvinia.cartoon.feature.result.ResultActivity;
 
-import app.config.ArtBreederManager;
+import app.evvito.EvviToManager;
 import app.dialog.LoadingDialog3;
 
 public final class ResultDialogListener implements LoadingDialog3.DismissListener {
@@ -12,7 +12,7 @@ public final class ResultDialogListener implements LoadingDialog3.DismissListene
     public final void onDismiss() {
         // Dismissal only turns on the need-show-rate flag. The request code read has no effect.
         int requestCode = ResultActivity.REQUEST_CODE;
-        ArtBreederManager.getInstance().setNeedShowRate(true);
+        EvviToManager.getInstance().setNeedShowRate(true);
     }
 
     public ResultDialogListener(ResultActivity resultActivity) {

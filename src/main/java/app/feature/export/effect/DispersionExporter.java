@@ -22,7 +22,7 @@ public class DispersionExporter {
     public static void exportDispersion(Bitmap original, Callback<String> onComplete) {
         if (!SegmentManager.isHighMemory()) return;
 
-        SegmentManager manager = SegmentManager.Holder.INSTANCE;
+        SegmentManager manager = SegmentManager.SegmentManagerHolder.INSTANCE;
         Bitmap fullSegment = manager.createSegmentBitmap(original);
         manager.releaseModel(1);
 

@@ -17,7 +17,6 @@ import app.util.ThreadUtil;
 import app.vision.face.FaceDetectHelper;
 import app.zendara.doubletemplate.callbacks.FaceCloseListener;
 import app.zendara.doubletemplate.callbacks.FaceSelectTouchListener;
-import app.zendara.doubletemplate.callbacks.FaceTouchCallback;
 import app.zendara.doubletemplate.callbacks.SafeClickListener;
 import facedetect.bean.FaceInfoBean;
 
@@ -47,14 +46,19 @@ public final class FaceRecognitionInitTask implements Runnable {
         act.binding.iconImage.setOnClickListener(new FaceCloseListener(act));
         act.binding.hintText.setOnClickListener(new SafeClickListener(act));
         act.binding.touchMatrixView.touchListener = new FaceSelectTouchListener(act);
-        act.binding.touchMatrixView.touchCallback = new FaceTouchCallback(act);
+        // the picture stays where it is: faces are chosen by tapping only
         act.binding.touchMatrixView.setUseRotate(false);
+        act.binding.touchMatrixView.setUseSingleMove(false);
+        act.binding.touchMatrixView.setUseDoubleFinger(false);
         act.binding.toolbarLayout1.setVisibility(View.VISIBLE);
         act.binding.toolbarLayout2.setVisibility(View.INVISIBLE);
         act.binding.relativeLayout2.setVisibility(View.INVISIBLE);
 
-        final int width = Math.max(1, act.binding.mainImage.getWidth());
-        final int height = Math.max(1, act.binding.mainImage.getHeight());
+        // before the first layout the view has no size yet; the screen size stands in
+        int viewWidth = act.binding.mainImage.getWidth();
+        int viewHeight = act.binding.mainImage.getHeight();
+        final int width = viewWidth > 1 ? viewWidth : act.getResources().getDisplayMetrics().widthPixels;
+        final int height = viewHeight > 1 ? viewHeight : act.getResources().getDisplayMetrics().heightPixels;
         ThreadUtil.executor.execute(new Runnable() {
             @Override
             public void run() {

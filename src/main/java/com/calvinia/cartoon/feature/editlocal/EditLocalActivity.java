@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import java.io.File;
+
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.BaseProject;
 import com.calvinia.cartoon.bean.HistoryProject;
@@ -20,8 +22,6 @@ import com.calvinia.cartoon.databinding.ActivityEditLocalBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 import com.calvinia.cartoon.feature.editlocal.menu.CanvasEditLocalMenu;
-import com.calvinia.cartoon.feature.home.adapter.HomeProjectsAdapter;
-import com.calvinia.cartoon.feature.result.ResultActivity;
 import com.garviria.picsfeature.bean.Project;
 
 import app.ads.Callback;
@@ -53,6 +53,8 @@ import lightcone.com.pack.bean.CartoonGroup;
  */
 public class EditLocalActivity extends BaseActivity implements View.OnClickListener {
     public static final String TAG = "EditLocalActivity";
+    /** 完成页（按类名打开，本页不依赖完成页和它引到的主页） */
+    public static final String RESULT_ACTIVITY = "com.calvinia.cartoon.feature.result.ResultActivity";
     /** 缩略图的最长边 */
     public static final int THUMBNAIL_SIZE = 400;
 
@@ -273,7 +275,7 @@ public class EditLocalActivity extends BaseActivity implements View.OnClickListe
                 ? Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true)
                 : bitmap;
-        ImageUtils.saveBitmap(thumbnail, HomeProjectsAdapter.getThumbnailPath(currentProject));
+        ImageUtils.saveBitmap(thumbnail, getThumbnailPath(currentProject));
         if (thumbnail != bitmap) {
             thumbnail.recycle();
         }
@@ -299,6 +301,13 @@ public class EditLocalActivity extends BaseActivity implements View.OnClickListe
             final Project current = project;
             ThreadUtil.executor.execute(() -> callback.onCallback(current.getProjectBitmap()));
         }
+    }
+
+    /**
+     * 主页最近工程读的缩略图：工程目录下的 thumbnail.png
+     */
+    public static String getThumbnailPath(HistoryProject project) {
+        return new File(HistoryProject.getInfoPath(project.id)).getParent() + File.separator + "thumbnail.png";
     }
 
     /**
@@ -341,7 +350,8 @@ public class EditLocalActivity extends BaseActivity implements View.OnClickListe
         }
         saveProject(true);
         refreshThumbnail(true);
-        Intent intent = new Intent(this, ResultActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(this, RESULT_ACTIVITY);
         intent.putExtra("imagePath", path);
         startActivity(intent);
     }

@@ -68,7 +68,7 @@ import app.manager.BillingManager;
 import app.manager.ProjectManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
-import app.main.core.prefs.ArtBreederManager;
+import app.evvito.EvviToManager;
 import app.util.AppContextHolder;
 import app.util.DisplayUtil;
 import app.util.ThreadUtil;
@@ -445,16 +445,16 @@ public class EditServerActivity extends BaseActivity {
 
     public final void showGuide(int type) {
         // Returns early once the preference for this guide type is true.
-        if (ArtBreederManager.getInstance().prefs.getBoolean("sp.serverguide.idx" + type, false)) {
+        if (EvviToManager.getInstance().prefs.getBoolean("sp.serverguide.idx" + type, false)) {
             return;
         }
 
         // Guides 3 and 4 are marked as shown together
         if (type == 3 || type == 4) {
-            ArtBreederManager.getInstance().setServerGuideShown(3, true);
-            ArtBreederManager.getInstance().setServerGuideShown(4, true);
+            EvviToManager.getInstance().setServerGuideShown(3, true);
+            EvviToManager.getInstance().setServerGuideShown(4, true);
         } else {
-            ArtBreederManager.getInstance().setServerGuideShown(type, true);
+            EvviToManager.getInstance().setServerGuideShown(type, true);
         }
 
         binding.optionLayout10.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class EditServerActivity extends BaseActivity {
                 showPage(defaultIndex, false);
             }
 
-            boolean hasQuestionnaire = ArtBreederManager.getInstance().prefs
+            boolean hasQuestionnaire = EvviToManager.getInstance().prefs
                     .getBoolean("hasDoQuestionnaire" + SelectedTemplate.instance.cartoonItem.resId, false);
             if (hasQuestionnaire) {
                 binding.labelText2.setVisibility(View.INVISIBLE);

@@ -80,8 +80,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class DoubleAnimateUploadActivity extends BaseActivity implements View.OnClickListener {
     public ActivityEditServerUploadBinding binding;
-    public AnimateTemplate timerTask;
-    public AnimateTemplateProject progressTask;
+    public AnimateTemplate animateTemplate;
+    public AnimateTemplateProject templateProject;
     public NativeAd pendingTask;
     public Timer loadingTimer;
     public ActivityResultLauncher<Intent> resultLauncher;
@@ -94,7 +94,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
 
     public DoubleMixItem doubleMixItem;
 
-    public Project sourceProject;
+    public Project previewProject;
 
     public Project project;
 
@@ -107,6 +107,11 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public boolean isDownloading = false;
     public boolean isUploading = false;
     public boolean exitDialogShown = false;
+    /** The cancel dialog is open; failures meanwhile are kept in the pending flags. */
+    public boolean dialogShowing = false;
+    public boolean pendingFinish = false;
+    public boolean pendingCancel = false;
+    public boolean pendingError = false;
     public boolean isCanceled = false;
     public boolean isPaused = false;
     public boolean isFinished = false;

@@ -188,6 +188,8 @@ public class DoubleImportActivity extends BaseActivity {
         }
         intent.putExtra("faceModel1", faceModel1);
         intent.putExtra("faceModel2", faceModel2);
+        // 类型 a 一次从同一张照片选了两个人脸时只有一张原图，合成走单原图的流程
+        intent.putExtra("sourceCount", isDualImport && importConfig.isTypeA() ? 1 : 2);
         startActivity(intent);
     }
 

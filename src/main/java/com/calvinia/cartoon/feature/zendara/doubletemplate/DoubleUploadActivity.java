@@ -50,6 +50,7 @@ import app.zendara.doubletemplate.callbacks.UploadResultCallback;
 import app.zendara.doubletemplate.callbacks.UploadResultPreparer;
 import app.zendara.doubletemplate.callbacks.UploadTextRefreshTask;
 import app.zendara.doubletemplate.callbacks.UploadZipCallback;
+import app.zendara.doubletemplate.callbacks.ZendaRaHelper;
 import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
@@ -433,6 +434,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         }
         this.faceModelFirst = (FaceCropInfo) getIntent().getSerializableExtra("faceModel1");
         this.faceModelSecond = (FaceCropInfo) getIntent().getSerializableExtra("faceModel2");
+        ZendaRaHelper.getInstance().sourceCount = getIntent().getIntExtra("sourceCount", 2);
         showHintAt(binding.panelLayout, false);
         // The launcher is registered on every create, before any early return, because androidx
         // requires registration before the activity starts. Without VIP, the editor opens only

@@ -9,15 +9,18 @@ import com.calvinia.cartoon.App;
  * 消散效果的渲染画布上限：图片按比例缩进 maxSize x maxSize。内存大的设备用大画布。
  */
 public class DrawSize {
-    public static final DrawSize SMALL = new DrawSize(720f);
-    public static final DrawSize LARGE = new DrawSize(1080f);
+    public static final DrawSize SMALL = new DrawSize(720f, 2f);
+    public static final DrawSize LARGE = new DrawSize(1080f, 4f);
     /** The size in use, picked once from the device memory. */
     public static final DrawSize useSize = pick();
 
     public final float maxSize;
+    /** Total memory of the device in GB. */
+    public final float memoryGb;
 
-    public DrawSize(float maxSize) {
+    public DrawSize(float maxSize, float memoryGb) {
         this.maxSize = maxSize;
+        this.memoryGb = memoryGb;
     }
 
     private static DrawSize pick() {
@@ -25,8 +28,9 @@ public class DrawSize {
             ActivityManager am = (ActivityManager) App.context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(info);
+            float gb = info.totalMem / 1e9f;
             // More than 3 GB of RAM takes the large canvas.
-            return info.totalMem > 3_000_000_000L ? LARGE : SMALL;
+            return new DrawSize(gb > 3f ? 1080f : 720f, gb);
         } catch (Throwable e) {
             return SMALL;
         }
