@@ -429,6 +429,13 @@ public class AnimateRenderEngine {
     /**
      * Same as render.
      */
+    public int renderFrame(int viewWidth, int viewHeight, long timeUs) {
+        return render(viewWidth, viewHeight, timeUs);
+    }
+
+    /**
+     * Same as render.
+     */
     public int renderAt(int viewWidth, int viewHeight, long timeUs) {
         return render(viewWidth, viewHeight, timeUs);
     }

@@ -6,8 +6,8 @@ import com.media.video.gl.texture.VideoTexture;
 
 import app.gl.filter2.TextureProgram;
 
-import com.media.video.model.media.MediaInfo;
-import com.media.video.model.media.MediaKind;
+import core.common.video.media.info.MediaInfo;
+import core.common.video.media.info.MediaKind;
 
 /**
  * Without a clone override, Object.clone makes a shallow copy that shares the texture and blender.

@@ -22,7 +22,7 @@ public final class ErrorRunnable implements Runnable {
     public final void run() {
         PersonalityDownloadListener listener = this.owner;
         listener.activity.getString(R.string.wrong_download_tip);
-        Context context = ToastUtil.context;
+        Context context = ToastUtil.appContext;
         int i = EditPersonalityUploadActivity.DEFAULT_CODE;
         listener.activity.showError(9);
     }

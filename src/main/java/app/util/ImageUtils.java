@@ -22,9 +22,9 @@ import com.calvinia.cartoon.config.Config;
 import app.gl.filter2.FrameBuffer;
 import app.gl.util.TextureUtils;
 import app.manager.ConfigManager;
-import common.face.FaceDetector;
+import app.vision.face.FaceDetectHelper;
 import app.util.FileUtils;
-import face.model.FaceInfo;
+import facedetect.bean.FaceInfoBean;
 import image.filter.BlurUtil;
 import render.egl.RenderSession;
 
@@ -175,12 +175,12 @@ public class ImageUtils {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int width = copy.getWidth();
         int height = copy.getHeight();
-        float[] bitmap2 = FaceDetector.instance.detect(copy);
+        float[] bitmap2 = FaceDetectHelper.instance.detect(copy);
         if (bitmap2.length < 2) {
             return null;
         }
         // Landmarks are flat x,y pairs: point n sits at [2n] and [2n+1].
-        float[] landmark = ((FaceInfo) ((ArrayList) FaceDetector.instance.parseFaces(bitmap2, true)).get(0)).getLandmark();
+        float[] landmark = ((FaceInfoBean) ((ArrayList) FaceDetectHelper.instance.parseFaces(bitmap2, true)).get(0)).getLandmark();
         Path path = new Path();
         // With no moveTo the path starts at (0,0); it runs down the left edge, through points 8 to
         // 24, then up the right edge.
@@ -214,11 +214,11 @@ public class ImageUtils {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int width = copy.getWidth();
         int height = copy.getHeight();
-        float[] bitmap2 = FaceDetector.instance.detect(copy);
+        float[] bitmap2 = FaceDetectHelper.instance.detect(copy);
         if (bitmap2.length < 2) {
             return null;
         }
-        float[] landmark = ((FaceInfo) ((ArrayList) FaceDetector.instance.parseFaces(bitmap2, true)).get(0)).getLandmark();
+        float[] landmark = ((FaceInfoBean) ((ArrayList) FaceDetectHelper.instance.parseFaces(bitmap2, true)).get(0)).getLandmark();
         Path path = new Path();
         path.moveTo(0.0f, 0.0f);
         path.lineTo(0.0f, landmark[25]);

@@ -11,6 +11,7 @@ public class ToastUtil {
 
     public static Toast toast;
     public static final Context appContext = AppUtil.appContext;
+    public static final Context context = appContext;
 
 
     /**

@@ -1,7 +1,7 @@
 package app.cyvavo.task;
 
-import app.util.DownloadHelper;
-import app.util.DownloadState;
+import app.common.download.DownloadHelper;
+import app.common.download.DownloadState;
 import app.util.ThreadUtil;
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity;
 

@@ -24,7 +24,7 @@ public final class VideoSizeAdjuster implements MediaPlayer.OnVideoSizeChangedLi
         float srcHeight = (float) activity.mediaPlayer.getVideoHeight();
 
         // When duration is 90, source width and height are swapped before fitting.
-        if (activity.duration == 90) {
+        if (activity.videoRotation == 90) {
             float tmp = srcWidth;
             srcWidth = srcHeight;
             srcHeight = tmp;

@@ -18,7 +18,7 @@ public final class AlbumListUpdateRunnable implements Runnable {
     public final void run() {
         EvviToAlbumActivity evviToAlbumActivity = this.activity;
         List list = this.items;
-        AlbumFolderPopup albumFolderPopup = evviToAlbumActivity.folderPopup;
+        AlbumFolderPopup albumFolderPopup = evviToAlbumActivity.keywordPopup;
         albumFolderPopup.folders = list;
         albumFolderPopup.adapter.setDataList(list);
     }

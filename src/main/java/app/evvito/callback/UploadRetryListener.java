@@ -18,9 +18,9 @@ public final class UploadRetryListener implements ConfirmDialog.ConfirmDialogLis
     @Override
     public final void onConfirm(ConfirmDialog confirmDialog, int i) {
         confirmDialog.dismiss();
-        this.activity.uploadTask.taskState = 1;
+        this.activity.serverTask.taskState = 1;
         // State and progress are reset before startUpload so the animation starts from 0.
         this.activity.animateProgress(0, 66, 320);
-        this.activity.startUpload();
+        this.activity.dispatchTaskState();
     }
 }

@@ -29,7 +29,7 @@ public class LoadingTimeoutTask extends TimerTask {
             // The edit screen gets the image path, project and gender flag.
             final Intent intent = new Intent(this.activity, HairEditActivity.class);
             intent.putExtra("userImagePath", this.activity.userImagePath);
-            intent.putExtra("project", this.activity.project);
+            intent.putExtra("project", this.activity.resultProject);
             intent.putExtra("isFemale", this.activity.isFemale);
             this.activity.startActivity(intent);
             this.activity.finish();

@@ -397,7 +397,7 @@ public class HomeProjectsView extends RelativeLayout {
             StatsLogger.logServerTemplateResultSaveClick();
             CartoonGroup.CartoonItem toonItem = SelectedTemplate.instance.cartoonItem;
             if (toonItem != null && toonItem.pro == 1) {
-                StatsLogger.logServerTemplatePaid();
+                StatsLogger.logServerPaidTemplateSave();
             }
             // The resolution event follows the remote flag: enabled logs 512, otherwise 256.
             if (RemoteConfig.isEnabled("asset_pack_enhance_model_param")) {

@@ -80,7 +80,7 @@ public class HomeToonItemClickTask implements Runnable {
             category = "主页_模板_本地模板";
             StatsLogger.logToonHubEvent(category, templateVer);
 
-            if (SelectedTemplate.instance.featureItem.pro) {
+            if (SelectedTemplate.instance.feature.pro) {
                 category = "主页_本地付费模板";
                 StatsLogger.logToonHubEvent(category, templateVer);
 

@@ -14,6 +14,7 @@ import com.calvinia.cartoon.bean.VideoLayer;
 import app.gl.filter2.BlendFilter;
 import app.gl.filter2.FrameBuffer;
 import app.gl.filter2.TextureProgram;
+import common.helper.BitmapToRawWriter;
 
 import app.gl.util.TextureUtils;
 
@@ -83,7 +84,7 @@ public class LayerRenderer {
         // 绑定合成图层使用的 framebuffer
         pingPongFbos[0].bind(surfaceWidth, surfaceHeight, false);
         // 清空窗口
-        d.d.b.a.a_2.i0(0, 0, surfaceWidth, surfaceHeight, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
+        BitmapToRawWriter.clearColorBuffer(0, 0, surfaceWidth, surfaceHeight, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
         pingPongFbos[0].unbind();
         // 底下已合成图层的纹理对象
         int baseTextureId = pingPongFbos[0].getTexture();
@@ -171,7 +172,7 @@ public class LayerRenderer {
                 writeFlag++;
                 writeFlag %= 2;
                 pingPongFbos[writeFlag].bind(surfaceWidth, surfaceHeight, false);
-                d.d.b.a.a_2.i0(0, 0, surfaceWidth, surfaceHeight, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
+                BitmapToRawWriter.clearColorBuffer(0, 0, surfaceWidth, surfaceHeight, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
                 layer.blendFilter.draw(baseTextureId, dstTextureId, layer.opacity);
 
                 baseTextureId = pingPongFbos[writeFlag].unbindAndGetTexture();

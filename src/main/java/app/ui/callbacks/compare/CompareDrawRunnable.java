@@ -25,7 +25,7 @@ public final class CompareDrawRunnable implements Runnable {
                 ImageFilterProgram imageFilterProgram = compareLayout.compareRenderer;
                 GLES20.glUseProgram(imageFilterProgram.programId);
                 GLES20.glUniform1f(imageFilterProgram.offsetLocation, f);
-                compareLayout.textureView.updateSurface(compareLayout.surfaceTexture);
+                compareLayout.textureView.queueFrame(compareLayout.surfaceTexture);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

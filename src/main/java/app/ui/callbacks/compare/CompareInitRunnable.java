@@ -27,7 +27,7 @@ public final class CompareInitRunnable implements Runnable {
             GLES20.glUseProgram(imageFilterProgram2.programId);
             GLES20.glUniform1f(imageFilterProgram2.offsetLocation, f);
             // A null renderer throws here and is swallowed, so no first frame is drawn.
-            compareLayout.textureView.updateSurface(compareLayout.surfaceTexture);
+            compareLayout.textureView.queueFrame(compareLayout.surfaceTexture);
         } catch (Exception unused) {
         }
     }

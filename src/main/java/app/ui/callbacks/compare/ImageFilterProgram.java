@@ -35,7 +35,7 @@ public class ImageFilterProgram {
     public ImageFilterProgram() {
         String vertexShader = defaultVertexShader;
         String fragmentShaderName = TextureUtils.readShaderText(R.raw.st_shader_fragment_outline);
-        programId = TextureUtils.createProgram(fragmentShaderName, vertexShader);
+        programId = TextureUtils.createProgram(vertexShader, fragmentShaderName);
         // GL returns -1 for any name that is not an active attribute or uniform.
         positionLocation = GLES20.glGetAttribLocation(programId, "position");
         texCoordLocation = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate");
@@ -57,5 +57,44 @@ public class ImageFilterProgram {
         // afterwards.
         GLES20.glUseProgram(programId);
         GLES20.glUniform1f(offsetLocation, offset);
+    }
+
+    /**
+     * Draws the full-view quad: textureId is the "after" image (inputImageTexture), secondTextureId
+     * the "before" image (inputImageTexture2) shown left of offset. Runs on the GL thread.
+     */
+    public void drawFrame(int textureId, int secondTextureId) {
+        if (programId <= 0) {
+            return;
+        }
+        GLES20.glUseProgram(programId);
+        GLES20.glClearColor(0f, 0f, 0f, 0f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+
+        TextureUtils.CUBE_BUFFER.position(0);
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, TextureUtils.CUBE_BUFFER);
+        GLES20.glEnableVertexAttribArray(positionLocation);
+        // Bitmap textures keep their first row at t = 0, so the flipped coordinates show them upright.
+        TextureUtils.FLIPPED_TEXTURE_BUFFER.position(0);
+        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, TextureUtils.FLIPPED_TEXTURE_BUFFER);
+        GLES20.glEnableVertexAttribArray(texCoordLocation);
+        GLES20.glVertexAttribPointer(texCoord2Location, 2, GLES20.GL_FLOAT, false, 0, TextureUtils.FLIPPED_TEXTURE_BUFFER);
+        GLES20.glEnableVertexAttribArray(texCoord2Location);
+
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glUniform1i(textureLocation, 0);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondTextureId);
+        GLES20.glUniform1i(texture2Location, 1);
+
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(texCoordLocation);
+        GLES20.glDisableVertexAttribArray(texCoord2Location);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleImportActivity;
@@ -45,14 +46,20 @@ public final class FaceRecognitionInitTask implements Runnable {
 
         act.binding.iconImage.setOnClickListener(new FaceCloseListener(act));
         act.binding.hintText.setOnClickListener(new SafeClickListener(act));
-        act.binding.touchMatrixView.touchListener = new FaceSelectTouchListener(act);
         // the picture stays where it is: faces are chosen by tapping only
         act.binding.touchMatrixView.setUseRotate(false);
         act.binding.touchMatrixView.setUseSingleMove(false);
         act.binding.touchMatrixView.setUseDoubleFinger(false);
+        View cancel = act.findViewById(R.id.tv_cancel);
+        if (cancel != null) {
+            cancel.setOnClickListener(new FaceCloseListener(act));
+        }
+        // detecting: progress below, the photo dimmed (relativeLayout2); the tip
+        // (relativeLayout1) and the selection toolbar come with several faces
         act.binding.toolbarLayout1.setVisibility(View.VISIBLE);
         act.binding.toolbarLayout2.setVisibility(View.INVISIBLE);
-        act.binding.relativeLayout2.setVisibility(View.INVISIBLE);
+        act.binding.relativeLayout1.setVisibility(View.INVISIBLE);
+        act.binding.relativeLayout2.setVisibility(View.VISIBLE);
 
         // before the first layout the view has no size yet; the screen size stands in
         int viewWidth = act.binding.mainImage.getWidth();
@@ -127,7 +134,7 @@ public final class FaceRecognitionInitTask implements Runnable {
         }
         // 多个人脸：选择最多两个
         act.hideViews();
-        act.binding.relativeLayout2.setVisibility(View.VISIBLE);
+        act.binding.relativeLayout1.setVisibility(View.VISIBLE);
         act.binding.toolbarLayout2.setVisibility(View.VISIBLE);
         act.binding.hintText.setVisibility(View.GONE);
         FaceRecognitionSelectRectView rectView = act.binding.selectRectView;
@@ -138,5 +145,7 @@ public final class FaceRecognitionInitTask implements Runnable {
         rectView.drawable = true;
         rectView.invalidate();
         act.initialized = true;
+        // taps select faces only once the photo and its faces are there
+        act.binding.touchMatrixView.touchListener = new FaceSelectTouchListener(act);
     }
 }

@@ -55,7 +55,7 @@ public class OffsetStaggeredGridLayoutManager extends StaggeredGridLayoutManager
     public boolean canScrollVertically() {
         // Scrolling is allowed when scrollable is true or the "isNewFBUser" pref is false. If the
         // key is missing it counts as true, which leaves the choice to scrollable.
-        return scrollable || !PrefsManager.getInstance().getDefaultStore().prefs.getBoolean("isNewFBUser", true);
+        return scrollable || !PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true);
     }
 
     @Override

@@ -37,6 +37,8 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
     /** The listener's onGlCreated/onSurfaceCreated have run. */
     public boolean surfaceReady;
     private boolean inited;
+    /** The listener already told about the current context and surface (GL thread only). */
+    private RenderListener notifiedListener;
     private final Runnable drawTask = new Runnable() {
         @Override
         public void run() {
@@ -68,8 +70,32 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
         getHolder().addCallback(this);
     }
 
-    public void setRenderListener(RenderListener listener) {
+    /**
+     * Sets the listener; when the GL context and surface already exist it is told about them
+     * first (on the GL thread), as if they had just been made.
+     */
+    public void setRenderListener(final RenderListener listener) {
         this.renderListener = listener;
+        Handler h = handler;
+        if (h != null && listener != null) {
+            h.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (renderListener != listener || eglCore == null || eglSurface == null
+                            || notifiedListener == listener) {
+                        return;
+                    }
+                    notifiedListener = listener;
+                    try {
+                        eglSurface.makeCurrent();
+                        listener.onGlCreated(eglCore);
+                        listener.onSurfaceCreated(eglCore, eglSurface);
+                    } catch (Throwable e) {
+                        Log.e(TAG, "setRenderListener: ", e);
+                    }
+                }
+            });
+        }
         requestRender();
     }
 
@@ -107,11 +133,9 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
             @Override
             public void run() {
                 try {
-                    if (eglCore == null) {
+                    boolean createdNow = eglCore == null;
+                    if (createdNow) {
                         eglCore = new EglCore(null, EglCore.FLAG_TRY_GLES3);
-                        if (renderListener != null) {
-                            renderListener.onGlCreated(eglCore);
-                        }
                     }
                     if (eglSurface != null) {
                         eglSurface.release();
@@ -119,8 +143,15 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
                     eglSurface = new EglSurface(eglCore, surfaceHolder.getSurface(), false);
                     eglSurface.makeCurrent();
                     surfaceReady = true;
-                    if (renderListener != null) {
-                        renderListener.onSurfaceCreated(eglCore, eglSurface);
+                    RenderListener listener = renderListener;
+                    if (listener != null) {
+                        // A new context, or a listener set before there was one, hears about the
+                        // context first
+                        if (createdNow || notifiedListener != listener) {
+                            listener.onGlCreated(eglCore);
+                            notifiedListener = listener;
+                        }
+                        listener.onSurfaceCreated(eglCore, eglSurface);
                     }
                 } catch (Throwable e) {
                     Log.e(TAG, "surfaceCreated: ", e);
@@ -207,6 +238,7 @@ public class RenderSurfaceView extends SurfaceView implements SurfaceHolder.Call
                         eglCore.release();
                         eglCore = null;
                     }
+                    notifiedListener = null;
                     surfaceReady = false;
                     thread.quitSafely();
                 }

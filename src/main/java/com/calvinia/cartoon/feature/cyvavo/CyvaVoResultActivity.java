@@ -20,16 +20,16 @@ import app.dialog.LoadingDialog3;
 import app.cyvavo.task.InitBackgroundTask;
 import app.cyvavo.task.PermissionCheckTask;
 import app.cyvavo.task.ScanSavedFileTask;
-import app.cartoon.core.feature.cyvavo.SurfaceReadyCallback;
+import app.cyvavo.task.SurfaceReadyCallback;
 import app.evvito.EvviToManager;
 import app.manager.StatsLogger;
 import app.util.AppContextHolder;
 import app.util.ImageUtils;
-import app.cartoon.core.util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.ShareHelper;
 import app.util.ThreadUtil;
 import d.m.a.util.click.ClickFilter;
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class CyvaVoResultActivity extends BaseActivity {
     public static final String TAG = CyvaVoResultActivity.class.getSimpleName();
@@ -122,9 +122,9 @@ public class CyvaVoResultActivity extends BaseActivity {
         StatsLogger.logEvent("年龄渐变_完成页_snapchat分享点击","2.1");
 
         // The third argument is true exactly when the result is a video.
-        ImageUtils.saveImageAsync(this, path, !inImageTab, new ResultCallback() {
+        ImageUtils.saveImageAsync(this, path, !inImageTab, new ResultCallback<Boolean>() {
             @Override
-            public void onResult(boolean success) {
+            public void onResult(Boolean success) {
 
             }
         });
@@ -137,9 +137,9 @@ public class CyvaVoResultActivity extends BaseActivity {
         }
         StatsLogger.logEvent("年龄渐变_完成页_tiktok分享点击","2.1");
 
-        ImageUtils.shareImageAsync(this, path, !inImageTab, ImageUtils.getHashTags("cyvaVo"), new ResultCallback() {
+        ImageUtils.shareImageAsync(this, path, !inImageTab, ImageUtils.getHashTags("cyvaVo"), new ResultCallback<Boolean>() {
             @Override
-            public void onResult(boolean success) {
+            public void onResult(Boolean success) {
 
             }
         });
@@ -219,7 +219,7 @@ public class CyvaVoResultActivity extends BaseActivity {
             } else {
                 binding.surfaceView.setVisibility(View.GONE);
 
-                c_2.h(this).o(path).M(binding.imageView);
+                Glide.with(this).load(path).into(binding.imageView);
             }
 
             InitBackgroundTask initTask = new InitBackgroundTask(this);

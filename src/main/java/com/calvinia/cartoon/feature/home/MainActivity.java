@@ -17,7 +17,6 @@ import java.util.List;
 
 import app.dialog.ConfirmDialog3;
 import app.home.refresh.GuideHideTask;
-import app.home.view.HomeProjectsView;
 import app.home.view.RewardPage;
 import app.prefs.PrefsManager;
 
@@ -32,7 +31,6 @@ public class MainActivity extends BaseActivity {
     public ActivityMainBinding binding;
     public ActivityMainBinding.BottomBar bottomBar;
     public RewardPage homePage;
-    public HomeProjectsView projectsView;
     /**
      * 各标签对应的页面，没有页面的标签为 null
      */
@@ -48,9 +46,9 @@ public class MainActivity extends BaseActivity {
 
         // 页面在 onCreate 中创建，它们在构造时注册 ActivityResult
         homePage = new RewardPage(this);
-        projectsView = new HomeProjectsView(this);
         pages.add(homePage);
-        pages.add(projectsView);
+        // 最近项目页(HomeProjectsView)和捏脸作品页在它们的界面编译进来后加入
+        pages.add(null);
         pages.add(null);
         for (View page : pages) {
             if (page != null) {

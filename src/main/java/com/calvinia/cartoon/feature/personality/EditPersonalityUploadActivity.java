@@ -364,9 +364,12 @@ public class EditPersonalityUploadActivity extends BaseActivity {
         dialog.setMessage(getString(R.string.personality_error_tip, code));
         dialog.setNegativeButton(getString(R.string.label_cancel), new DialogFinishActivityListener(this));
         if (task != null && task.taskState >= 1) {
-            dialog.setPositiveButton(getString(R.string.personality_retry), (d, which) -> {
-                failed = false;
-                new ConfirmRetryListener(this).onClick(d, which);
+            dialog.setPositiveButton(getString(R.string.personality_retry), new ConfirmDialog.ConfirmDialogListener() {
+                @Override
+                public void onClick(ConfirmDialog d, int which) {
+                    failed = false;
+                    new ConfirmRetryListener(EditPersonalityUploadActivity.this).onClick(d, which);
+                }
             });
         }
         dialog.show();

@@ -101,6 +101,9 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public ServerTask serverTask;
 
     public Timer progressTimer;
+    /** Paths of the two faces prepared for upload. */
+    public String resourcePath1;
+    public String resourcePath2;
     public String zipPath;
     public String zipName;
     public boolean isRunning = false;
@@ -112,6 +115,9 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     public boolean pendingFinish = false;
     public boolean pendingCancel = false;
     public boolean pendingError = false;
+    /** A step is running that must not be interrupted; an exit asked meanwhile is kept in pendingExit. */
+    public boolean isBusy = false;
+    public boolean pendingExit = false;
     public boolean isCanceled = false;
     public boolean isPaused = false;
     public boolean isFinished = false;
@@ -270,6 +276,13 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
     /**
      * A ready group goes straight to state 2; otherwise the step for the current state runs.
      */
+    /**
+     * Same as proceed, under the name the retry listeners call.
+     */
+    public final void resumeTask() {
+        proceed();
+    }
+
     public final void proceed() {
         if (isGroupReady()) {
             startServerTask();

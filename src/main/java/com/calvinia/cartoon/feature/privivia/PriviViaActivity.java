@@ -3,7 +3,6 @@ package com.calvinia.cartoon.feature.privivia;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.opengl.GLES20;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,6 @@ import com.calvinia.cartoon.feature.privivia.dispersion.view.TouchEventTranView;
 import com.calvinia.cartoon.feature.privivia.render.GestureAnimateRenderView;
 import com.calvinia.cartoon.feature.privivia.saber.SaberAdapter;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
-import com.calvinia.cartoon.feature.result.AnimateResultActivity;
 import com.calvinia.cartoon.view.RenderSurfaceView;
 import com.garviria.filterset.saber.bean.SaberInfo;
 import com.garviria.filterset.saber.bean.SaberParamBean;
@@ -53,10 +51,7 @@ import app.dialog.AnimateSaveDialog;
 import app.dialog.ConfirmDialog;
 import app.edit.util.ImageUtils;
 import app.feature.export.effect.DispersionExporter;
-import app.gl.filter2.EglCore;
-import app.gl.filter2.EglSurface;
 import app.gl.filter2.TextureProgram;
-import app.gl.util.TextureUtils;
 import app.listener.AdjustListener;
 import app.manager.AnimateItemManager;
 import app.manager.BillingManager;
@@ -65,6 +60,7 @@ import app.manager.ProjectManager;
 import app.manager.SaberConfigManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
+import app.privivia.PreviewSurfaceListener;
 import app.util.CanvasRect;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
@@ -86,6 +82,8 @@ public class PriviViaActivity extends BaseActivity {
     public static final int CODE = 0;
     public static final int requestCode = 1001;
     public static final int exportCode = 1002;
+    /** The animate result screen (extras "path" and "state"). */
+    public static final String RESULT_ACTIVITY = "com.calvinia.cartoon.feature.result.AnimateResultActivity";
     /** Purchase page source codes. */
     public static final int PURCHASE_FROM_EDIT = 28;
     public static final int PURCHASE_FROM_DISPERSION = 26;
@@ -469,7 +467,7 @@ public class PriviViaActivity extends BaseActivity {
         if (renderView instanceof GestureAnimateRenderView) {
             ((GestureAnimateRenderView) renderView).setAnimateRenderer(renderEngine);
         }
-        renderView.setRenderListener(new PreviewRenderListener());
+        renderView.setRenderListener(new PreviewSurfaceListener(this));
         renderView.post(new Runnable() {
             @Override
             public void run() {
@@ -965,7 +963,9 @@ public class PriviViaActivity extends BaseActivity {
      * Opens the animate result screen; state 0 is an MP4 path (or uri), 1 a GIF path.
      */
     public static void openResult(PriviViaActivity activity, String path, int state) {
-        Intent intent = new Intent(activity, AnimateResultActivity.class);
+        // By name, so this screen does not need the result screen's classes to build
+        Intent intent = new Intent();
+        intent.setClassName(activity, RESULT_ACTIVITY);
         intent.putExtra("path", path);
         intent.putExtra("state", state);
         activity.startActivity(intent);
@@ -985,6 +985,18 @@ public class PriviViaActivity extends BaseActivity {
         if (!pausedByUser && !saving) {
             playing = true;
         }
+    }
+
+    /**
+     * Runs the callback with true on the main thread after what is already queued there.
+     */
+    public void postAction(final app.ads.Callback callback) {
+        ThreadUtil.runDelayedOnMain(new Runnable() {
+            @Override
+            public void run() {
+                callback.onCallback(Boolean.TRUE);
+            }
+        }, 0L);
     }
 
     public void requestRender() {
@@ -1172,47 +1184,6 @@ public class PriviViaActivity extends BaseActivity {
             }
             dispersion.sizeScale = Math.min(Math.max(0f, delta * 2f + dispersion.sizeScale), 2f);
             applyDispersion(dispersion);
-        }
-    }
-
-    /**
-     * Draws the engine's frame for playbackTime, fitted to the project's aspect ratio.
-     */
-    public class PreviewRenderListener implements RenderSurfaceView.RenderListener {
-        @Override
-        public void onSurfaceCreated(EglCore eglCore, EglSurface eglSurface) {
-            surfaceReady = true;
-        }
-
-        @Override
-        public int onDrawFrame(int width, int height) {
-            if (renderEngine == null) {
-                return -1;
-            }
-            if (textureProgram == null) {
-                textureProgram = new TextureProgram();
-            }
-            int texture = renderEngine.render(width, height, playbackTime);
-            if (texture == -1) {
-                return -1;
-            }
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-            CanvasRect rect = ImageUtils.fitRect(width, height, project.width * 1f / project.height);
-            GLES20.glViewport((int) rect.x, (int) rect.y, (int) rect.width, (int) rect.height);
-            textureProgram.drawTexture(null, null, TextureUtils.IDENTITY_MATRIX, null, texture, false);
-            return texture;
-        }
-
-        @Override
-        public void onGlDestroy() {
-            surfaceReady = false;
-            if (renderEngine != null) {
-                renderEngine.release();
-            }
-            if (textureProgram != null) {
-                textureProgram.release();
-                textureProgram = null;
-            }
         }
     }
 }

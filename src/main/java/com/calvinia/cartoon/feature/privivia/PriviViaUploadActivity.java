@@ -42,6 +42,8 @@ import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.privivia.DismissListener;
 import app.privivia.ExitDialogListener3;
+import app.privivia.UploadFileRunnable;
+import app.privivia.UploadZipAddRunnable;
 import app.privivia.UploadProgressStartTask;
 import app.util.CanvasRect;
 import app.util.DownloadManager;
@@ -86,6 +88,9 @@ public class PriviViaUploadActivity extends BaseActivity {
 
     public CartoonGroup cartoonGroup;
     public ServerTask serverTask;
+    /** The same task under the names the file-registering runnables read. */
+    public ServerTask pendingTask;
+    public ServerTask resultInfo;
 
     public Timer loadingTimer;
     public Timer progressTimer;
@@ -99,6 +104,8 @@ public class PriviViaUploadActivity extends BaseActivity {
     public boolean processFailed;
     public boolean downloadFailed;
     public boolean dialogShowing;
+    /** Leaving was asked while a dialog was open. */
+    public boolean pendingFinish;
     public boolean inBackground;
     public boolean pendingExitDialog;
     public boolean finished;
@@ -251,6 +258,8 @@ public class PriviViaUploadActivity extends BaseActivity {
         serverTask.tt = cartoonGroup.cartoonType;
         serverTask.resourcePath = imagePath;
         serverTask.taskState = 1;
+        pendingTask = serverTask;
+        resultInfo = serverTask;
         advanceTaskState();
     }
 
@@ -263,37 +272,9 @@ public class PriviViaUploadActivity extends BaseActivity {
         }
         int state = serverTask.taskState;
         if (state == 1) {
-            ServerManager.getInstance().uploadImageFile(serverTask.resourcePath, new ServerManager.UploadFileCallback() {
-                @Override
-                public void uploadSuccess(String url) {
-                    serverTask.zipUrl = url;
-                    serverTask.taskState = 2;
-                    isUploaded = true;
-                    nextStep(500);
-                }
-
-                @Override
-                public void onError() {
-                    uploadFailed = true;
-                    onTaskFailed(4);
-                }
-            });
+            ServerManager.getInstance().uploadImageFile(serverTask.resourcePath, new PriviViaUploadCallback(this));
         } else if (state == 2) {
-            ServerManager.getInstance().commitTask(serverTask.zipUrl, serverTask.tt, new ServerManager.CommitTaskCallback() {
-                @Override
-                public void commitSuccess(String url) {
-                    serverTask.resultUrl = url;
-                    serverTask.taskState = 3;
-                    isProcessed = true;
-                    nextStep(700);
-                }
-
-                @Override
-                public void onError() {
-                    processFailed = true;
-                    onTaskFailed(5);
-                }
-            });
+            ServerManager.getInstance().commitTask(serverTask.zipUrl, serverTask.tt, new UploadCallback(this));
         } else if (state == 3) {
             File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
             String targetDir = dir.getAbsolutePath() + "/picture";
@@ -319,7 +300,7 @@ public class PriviViaUploadActivity extends BaseActivity {
         }
     }
 
-    private void nextStep(final int progress) {
+    void nextStep(final int progress) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -580,5 +561,59 @@ public class PriviViaUploadActivity extends BaseActivity {
     public void onDestroy() {
         cancelTimers();
         super.onDestroy();
+    }
+
+    /**
+     * Upload of the picture: keeps the uploaded file's url (registered for deletion) and goes on
+     * to processing.
+     */
+    public static class PriviViaUploadCallback implements ServerManager.UploadFileCallback {
+        public final PriviViaUploadActivity outer;
+
+        public PriviViaUploadCallback(PriviViaUploadActivity outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void uploadSuccess(String url) {
+            outer.serverTask.zipUrl = url;
+            outer.serverTask.taskState = 2;
+            outer.isUploaded = true;
+            ThreadUtil.runDelayedOnMain(new UploadZipAddRunnable(this), 0L);
+            outer.nextStep(500);
+        }
+
+        @Override
+        public void onError() {
+            outer.uploadFailed = true;
+            outer.onTaskFailed(4);
+        }
+    }
+
+    /**
+     * Processing on the server: keeps the result url (registered for deletion) and goes on to
+     * the download.
+     */
+    public static class UploadCallback implements ServerManager.CommitTaskCallback {
+        public final PriviViaUploadActivity activity;
+
+        public UploadCallback(PriviViaUploadActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void commitSuccess(String url) {
+            activity.serverTask.resultUrl = url;
+            activity.serverTask.taskState = 3;
+            activity.isProcessed = true;
+            ThreadUtil.runDelayedOnMain(new UploadFileRunnable(this), 0L);
+            activity.nextStep(700);
+        }
+
+        @Override
+        public void onError() {
+            activity.processFailed = true;
+            activity.onTaskFailed(5);
+        }
     }
 }

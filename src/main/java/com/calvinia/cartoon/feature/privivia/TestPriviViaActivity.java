@@ -321,6 +321,28 @@ public class TestPriviViaActivity extends BaseActivity {
         refreshControls();
     }
 
+    public void pausePreview() {
+        playing = false;
+    }
+
+    /**
+     * Back to the start of the animation.
+     */
+    public void resetPreview() {
+        DispersionExporter.strength = 0f;
+        binding.renderView.requestRender();
+    }
+
+    /**
+     * All tab labels back to the normal colour.
+     */
+    public void resetPanels() {
+        TextView[] tabs = {binding.tabOneText, binding.tabTwoText, binding.tabThreeText, binding.tabFourText, binding.tabFiveText};
+        for (TextView tab : tabs) {
+            tab.setTextColor(Color.parseColor("#8A8A8E"));
+        }
+    }
+
     public void refreshControls() {
         float value = -1;
         if (currentTab == TAB_DENSITY) {

@@ -1,0 +1,21 @@
+package app.cyvavo.task;
+
+import com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity;
+
+import app.dialog.ConfirmDialog;
+
+/**
+ * Error dialog, cancel: leaves the upload screen.
+ */
+public final class ErrorCancelListener implements ConfirmDialog.ConfirmDialogListener {
+    public final CyvaVoUploadActivity activity;
+
+    public ErrorCancelListener(CyvaVoUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm(ConfirmDialog dialog, int which) {
+        new CloseDialogListener(activity).onConfirm(dialog, which);
+    }
+}
