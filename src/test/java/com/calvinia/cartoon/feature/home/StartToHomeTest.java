@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 import com.calvinia.cartoon.feature.splash.SplashActivity;
 
 import org.junit.After;
@@ -48,5 +50,28 @@ public class StartToHomeTest {
         assertTrue(screens.get(0) instanceof SplashActivity);
         MainActivity home = (MainActivity) screens.get(screens.size() - 1);
         assertTrue(home.homePage.trendingAdapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void freeTemplateTileOpensTheAlbumOncePhotosAreAllowed() throws Exception {
+        List<Activity> screens = StartApp.run();
+        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        HomeToonItemAdapter adapter = home.homePage.trendingAdapter;
+        // 1001 is a free cartoon template in the bundled home config
+        HomeToonItem free = null;
+        for (HomeToonItem item : adapter.dataList) {
+            if (item.id == 1001) {
+                free = item;
+                break;
+            }
+        }
+        adapter.onSelectListener.onItemClick(adapter.dataList.indexOf(free), free);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), next.getComponent().getClassName());
     }
 }
