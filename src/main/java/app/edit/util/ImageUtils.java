@@ -296,40 +296,13 @@ public class ImageUtils {
     }
 
     public static boolean copyStream(InputStream in, String toPath) {
-        if (in == null) {
-            return false;
-        }
-        File target = new File(toPath);
-        File parent = target.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        try (InputStream input = in; OutputStream out = new FileOutputStream(target)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = input.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        return app.util.FileUtils.copyStream(in, toPath);
     }
 
     public static boolean copyFile(String fromPath, String toPath) {
-        if (fromPath == null || toPath == null || !new File(fromPath).exists()) {
-            return false;
-        }
-        try {
-            return copyStream(new FileInputStream(fromPath), toPath);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        return app.util.FileUtils.copyFile(fromPath, toPath);
     }
 
-    /** 复制后通知媒体库扫描新文件，使其出现在相册里 */
     public static boolean copyFile(Context context, String fromPath, String toPath) {
         boolean ok = copyFile(fromPath, toPath);
         if (ok) {
