@@ -168,7 +168,51 @@ public final class ActivityPriviViaBinding implements ViewBinding {
         this.dividerFour = dividerFour;
     }
 
-    @Override
+    @NonNull
+  public static ActivityPriviViaBinding bind(@NonNull View root) {
+    return new ActivityPriviViaBinding(
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.root_layout),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.edit_layout),
+        (ConstraintLayout) root.findViewById(com.calvinia.cartoon.R.id.top_layout),
+        (ConstraintLayout) root.findViewById(com.calvinia.cartoon.R.id.visible_layout),
+        (ConstraintLayout) root.findViewById(com.calvinia.cartoon.R.id.bottom_layout),
+        (ConstraintLayout) root.findViewById(com.calvinia.cartoon.R.id.preview_layout),
+        (CircleView) root.findViewById(com.calvinia.cartoon.R.id.circle_view),
+        (CircleView) root.findViewById(com.calvinia.cartoon.R.id.t_circle_view),
+        (TouchEventTranView) root.findViewById(com.calvinia.cartoon.R.id.touch_view),
+        (FrameLayout) root.findViewById(com.calvinia.cartoon.R.id.frame_layout),
+        (ImageView) root.findViewById(com.calvinia.cartoon.R.id.progress_image),
+        (TextView) root.findViewById(com.calvinia.cartoon.R.id.title_text),
+        (ImageView) root.findViewById(com.calvinia.cartoon.R.id.back_image),
+        (ImageView) root.findViewById(com.calvinia.cartoon.R.id.save_image),
+        (ImageView) root.findViewById(com.calvinia.cartoon.R.id.share_image),
+        (ImageView) root.findViewById(com.calvinia.cartoon.R.id.compare_image),
+        (ViewStub) root.findViewById(com.calvinia.cartoon.R.id.vs_bottom),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.rl_tab),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.rl_tab_one),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.rl_tab_two),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.toolbar_layout),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.effect_layout),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.loading_layout),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.content_layout),
+        (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.empty_layout),
+        (RecyclerView) root.findViewById(com.calvinia.cartoon.R.id.effect_recycler),
+        (SeekBar) root.findViewById(com.calvinia.cartoon.R.id.progress_seek_bar),
+        (RenderSurfaceView) root.findViewById(com.calvinia.cartoon.R.id.render_view),
+        (TextView) root.findViewById(com.calvinia.cartoon.R.id.tab_one_text),
+        (TextView) root.findViewById(com.calvinia.cartoon.R.id.tab_two_text),
+        (TextView) root.findViewById(com.calvinia.cartoon.R.id.tab_three_text),
+        (TextView) root.findViewById(com.calvinia.cartoon.R.id.tab_four_text),
+        (TextView) root.findViewById(com.calvinia.cartoon.R.id.progress_text),
+        (TextView) root.findViewById(com.calvinia.cartoon.R.id.tab_five_text),
+        (TextView) root.findViewById(com.calvinia.cartoon.R.id.tab_six_text),
+        root.findViewById(com.calvinia.cartoon.R.id.divider_one),
+        root.findViewById(com.calvinia.cartoon.R.id.divider_two),
+        root.findViewById(com.calvinia.cartoon.R.id.divider_three),
+        root.findViewById(com.calvinia.cartoon.R.id.divider_four));
+  }
+
+  @Override
     @NonNull
     public View getRoot() {
         // Returns the rootView argument.

@@ -193,46 +193,7 @@ public class PriviViaActivity extends BaseActivity {
      * Builds the binding from the inflated layout.
      */
     public ActivityPriviViaBinding bindViews() {
-        return new ActivityPriviViaBinding(
-                (RelativeLayout) findViewById(R.id.root_layout),
-                (RelativeLayout) findViewById(R.id.edit_layout),
-                (ConstraintLayout) findViewById(R.id.top_layout),
-                (ConstraintLayout) findViewById(R.id.visible_layout),
-                (ConstraintLayout) findViewById(R.id.bottom_layout),
-                (ConstraintLayout) findViewById(R.id.preview_layout),
-                (CircleView) findViewById(R.id.circle_view),
-                (CircleView) findViewById(R.id.t_circle_view),
-                (TouchEventTranView) findViewById(R.id.touch_view),
-                (FrameLayout) findViewById(R.id.frame_layout),
-                (ImageView) findViewById(R.id.progress_image),
-                (TextView) findViewById(R.id.title_text),
-                (ImageView) findViewById(R.id.back_image),
-                (ImageView) findViewById(R.id.save_image),
-                (ImageView) findViewById(R.id.share_image),
-                (ImageView) findViewById(R.id.compare_image),
-                (ViewStub) findViewById(R.id.vs_bottom),
-                (RelativeLayout) findViewById(R.id.rl_tab),
-                (RelativeLayout) findViewById(R.id.rl_tab_one),
-                (RelativeLayout) findViewById(R.id.rl_tab_two),
-                (RelativeLayout) findViewById(R.id.toolbar_layout),
-                (RelativeLayout) findViewById(R.id.effect_layout),
-                (RelativeLayout) findViewById(R.id.loading_layout),
-                (RelativeLayout) findViewById(R.id.content_layout),
-                (RelativeLayout) findViewById(R.id.empty_layout),
-                (RecyclerView) findViewById(R.id.effect_recycler),
-                (SeekBar) findViewById(R.id.progress_seek_bar),
-                (RenderSurfaceView) findViewById(R.id.render_view),
-                (TextView) findViewById(R.id.tab_one_text),
-                (TextView) findViewById(R.id.tab_two_text),
-                (TextView) findViewById(R.id.tab_three_text),
-                (TextView) findViewById(R.id.tab_four_text),
-                (TextView) findViewById(R.id.progress_text),
-                (TextView) findViewById(R.id.tab_five_text),
-                (TextView) findViewById(R.id.tab_six_text),
-                findViewById(R.id.divider_one),
-                findViewById(R.id.divider_two),
-                findViewById(R.id.divider_three),
-                findViewById(R.id.divider_four));
+        return ActivityPriviViaBinding.bind(findViewById(R.id.root_layout));
     }
 
     /**

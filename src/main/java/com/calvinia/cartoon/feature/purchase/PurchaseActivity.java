@@ -232,16 +232,23 @@ public class PurchaseActivity extends BaseActivity {
         if (restoring && event.code != PurchaseEvent.PURCHASE_COMPLETE) {
             restoring = false;
             dismissLoading();
-            if (event.code == PurchaseEvent.QUERY_FAILED) {
-                ToastUtil.showToast(R.string.purchase_restore_unavailable);
-            } else if (BillingManager.hasVipAccess()) {
-                ToastUtil.showToast(R.string.purchase_restore_success);
-            } else {
-                ToastUtil.showToast(R.string.purchase_restore_none);
-            }
+            toastRestoreAnswer(event);
         }
         if (BillingManager.hasVipAccess()) {
             finishWithResult();
+        }
+    }
+
+    /**
+     * Tells the user how a restore ended: Play unreachable, VIP restored, or nothing owned.
+     */
+    public static void toastRestoreAnswer(PurchaseEvent event) {
+        if (event.code == PurchaseEvent.QUERY_FAILED) {
+            ToastUtil.showToast(R.string.purchase_restore_unavailable);
+        } else if (BillingManager.hasVipAccess()) {
+            ToastUtil.showToast(R.string.purchase_restore_success);
+        } else {
+            ToastUtil.showToast(R.string.purchase_restore_none);
         }
     }
 

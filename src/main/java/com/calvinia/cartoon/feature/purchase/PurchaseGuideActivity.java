@@ -102,13 +102,7 @@ public class PurchaseGuideActivity extends BaseActivity {
         if (restoring && event.code != PurchaseEvent.PURCHASE_COMPLETE) {
             restoring = false;
             dismissLoading();
-            if (event.code == PurchaseEvent.QUERY_FAILED) {
-                ToastUtil.showToast(R.string.purchase_restore_unavailable);
-            } else if (BillingManager.hasVipAccess()) {
-                ToastUtil.showToast(R.string.purchase_restore_success);
-            } else {
-                ToastUtil.showToast(R.string.purchase_restore_none);
-            }
+            PurchaseActivity.toastRestoreAnswer(event);
         }
         if (BillingManager.hasVipAccess()) {
             finishWithResult();
