@@ -31,7 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Endpoints (paths under the server root, replies {"resultCode":100,"data":...} on success):
  * <pre>
- * GET  res/PATH, or PATH             file ROOT/PATH (query ignored), 404 when missing
+ * GET  res/PATH, or PATH             file ROOT/PATH, else stubs/res/PATH (the server's own
+ *                                    pictures), query ignored; 404 when missing
  * POST token/generate2               data = Base64 of {"token":"..."}
  * POST upload/...  (multipart "file") data = {"fileUrl", "thumbnailUrls":{"320x320"}}
  * GET  files/NAME                    an uploaded file
@@ -45,6 +46,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StubServer {
     public static final int OK = 100;
+    /** Pictures that only the server has (not app assets). */
+    public static final File SERVER_FILES = new File("stubs/res").getAbsoluteFile();
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -190,13 +193,15 @@ public class StubServer {
         return file == null ? null : Files.readAllBytes(file.toPath());
     }
 
-    /** ROOT/rel when it is a file inside ROOT, else null. */
+    /** ROOT/rel, else SERVER_FILES/rel, when it is a file inside that folder; else null. */
     private File staticPath(String rel) throws IOException {
-        File file = new File(root, rel).getCanonicalFile();
-        if (!file.toPath().startsWith(root.getCanonicalFile().toPath()) || !file.isFile()) {
-            return null;
+        for (File folder : new File[]{root, SERVER_FILES}) {
+            File file = new File(folder, rel).getCanonicalFile();
+            if (file.toPath().startsWith(folder.getCanonicalFile().toPath()) && file.isFile()) {
+                return file;
+            }
         }
-        return file;
+        return null;
     }
 
     private void status(HttpExchange ex) throws IOException {

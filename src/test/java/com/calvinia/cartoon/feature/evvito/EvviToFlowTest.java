@@ -1,0 +1,105 @@
+package com.calvinia.cartoon.feature.evvito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.util.List;
+
+import app.evvito.EvviToManager;
+import host.Wait;
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvviToFlowTest {
+    StubServer server;
+    Application app;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0, new File("src/main/assets"));
+        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    EvviToMainActivity openMain() throws Exception {
+        EvviToMainActivity main = Robolectric.buildActivity(EvviToMainActivity.class).setup().get();
+        Wait.until(() -> !main.isLoading());
+        return main;
+    }
+
+    static EvviToPhoto pick(List<EvviToPhoto> photos, boolean pro) {
+        for (EvviToPhoto photo : photos) {
+            if (photo.isProB() == pro) {
+                return photo;
+            }
+        }
+        throw new AssertionError("no such photo in the bundled config");
+    }
+
+    Intent nextStarted() {
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void freeFacesUploadAdjustAndReachTheResult() throws Exception {
+        EvviToMainActivity main = openMain();
+        main.binding.cvRealFace.performClick();
+        main.realAlbumDialog.callback.onSelect(pick(main.photoItems, false));
+        main.binding.cvModelFace.performClick();
+        main.modelAlbumDialog.callback.onSelect(main.modelPhotoItems.get(0));
+        main.binding.rlMix.performClick();
+
+        Intent upload = nextStarted();
+        assertEquals(EvviToUploadActivity.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildActivity(EvviToUploadActivity.class, upload).setup();
+        Intent[] adjust = new Intent[1];
+        Wait.until(() -> (adjust[0] = nextStarted()) != null);
+        assertEquals(EvviToAdjustActivity.class.getName(), adjust[0].getComponent().getClassName());
+
+        EvviToAdjustActivity adjustScreen = Robolectric.buildActivity(EvviToAdjustActivity.class, adjust[0]).setup().get();
+        adjustScreen.findViewById(com.calvinia.cartoon.R.id.iv_done).performClick();
+        Intent[] result = new Intent[1];
+        Wait.until(() -> (result[0] = nextStarted()) != null);
+        assertEquals(EvviToResultActivity.class.getName(), result[0].getComponent().getClassName());
+        Robolectric.buildActivity(EvviToResultActivity.class, result[0]).setup();
+    }
+
+    @Test
+    public void mixNeedsBothFacesAndAProFaceGoesToPurchaseInPayModeOne() throws Exception {
+        EvviToMainActivity main = openMain();
+        main.binding.rlMix.performClick();
+        assertEquals(null, nextStarted());
+
+        main.realAlbumDialog = null;
+        main.binding.cvRealFace.performClick();
+        main.realAlbumDialog.callback.onSelect(pick(main.photoItems, true));
+        main.binding.cvModelFace.performClick();
+        main.modelAlbumDialog.callback.onSelect(main.modelPhotoItems.get(0));
+        EvviToManager.getInstance().prefs.putInt(EvviToManager.KEY_PAY_MODE, 1);
+        main.binding.rlMix.performClick();
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
