@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * POST task/status (form taskId)     data = {"taskId","status":2,"resultUrl"}
  * GET  task/result/NAME              the result, every byte inverted (the client inverts back)
  * POST file/delete (form data={"url"}) forgets that upload or result
+ * POST renmetia/... (form data=JSON)  the works API, see WorksStore
  * </pre>
  * Uploads, tasks and results are kept in memory.
  */
@@ -59,6 +60,8 @@ public class StubServer {
     /** Result name by task id. */
     private final Map<String, String> tasks = new ConcurrentHashMap<>();
     private final AtomicInteger taskCounter = new AtomicInteger();
+    /** The renmetia works, users and their clicks, collects and reports. */
+    private final WorksStore works = new WorksStore();
 
     private StubServer(HttpServer server, File root) {
         this.server = server;
@@ -114,6 +117,10 @@ public class StubServer {
                     status(ex);
                 } else if (path.equals("file/delete")) {
                     delete(ex);
+                } else if (path.startsWith("renmetia/")) {
+                    // 捏脸作品接口，见 WorksStore
+                    sendJson(ex, works.handle(path.substring("renmetia/".length()),
+                            ex.getRequestHeaders().getFirst("token"), form(ex).get("data")));
                 } else {
                     send(ex, 404, "application/json", json(-1, null).getBytes(StandardCharsets.UTF_8));
                 }

@@ -32,6 +32,8 @@ public class AnimateProjectRenderer implements VideoRenderer {
     public Project project;
     public RenderSurfaceView surfaceView;
     public String path;
+    /** The project's folder (set by the editor's MP4 export). */
+    public String dirPath;
     public AnimateItem animateItem;
     public SaberParamBean saberParams;
     /** Saber params under the name the export code sets; used when saberParams is null. */

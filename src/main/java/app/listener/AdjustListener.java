@@ -18,7 +18,7 @@ public interface AdjustListener {
     }
 
     default void onProClick() {
-        onAction();
+        onPurchaseRequest();
     }
 
     default void onPurchaseRequest() {

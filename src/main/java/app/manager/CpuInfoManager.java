@@ -65,6 +65,13 @@ public class CpuInfoManager {
     }
 
     /**
+     * Low end: level 0 (slow clock and no list match).
+     */
+    public boolean isLowEndDevice() {
+        return cpuLevel == 0;
+    }
+
+    /**
      * The local list sets a level at once; a successful download replaces the list, re-detects and
      * saves the JSON for later loadConfig calls.
      */

@@ -165,6 +165,11 @@ public class MediaManager {
     /**
      * Starts a fresh list each call; on query failure it is returned empty or partly filled.
      */
+    /** The photos of the phone, read again (another name for loadPhotos). */
+    public List<FileItem> getFileItems() {
+        return loadPhotos();
+    }
+
     public synchronized List<FileItem> loadPhotos() {
         photos = new ArrayList<>();
         queryPhotos();

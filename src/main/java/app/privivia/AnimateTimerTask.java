@@ -26,6 +26,6 @@ public class AnimateTimerTask extends TimerTask {
                 % (activity.animateItem.time * 1_000_000f));
 
 
-        activity.binding.tabThreeText.b();
+        activity.binding.renderView.requestRender();
     }
 }

@@ -30,7 +30,7 @@ public final class ApplyDispersionRunnable2 implements Runnable {
         } else if (animateItem.saberParamBean != null) {
             ProjectAnimate projectAnimate = priviViaActivity.animateProject;
             projectAnimate.saberInfo = priviViaActivity.saberInfo;
-            projectAnimate.saberParamBean = priviViaActivity.saberTool.paramBean;
+            projectAnimate.saberParamBean = priviViaActivity.saberParamBean;
         }
         ProjectManager.getInstance().saveHistoryProject(priviViaActivity.historyProject, false);
         ProjectManager.getInstance().saveProject(priviViaActivity.animateProject);

@@ -7,7 +7,7 @@ import app.dialog.AlertDialog;
 import app.dialog.LoadingDialog;
 import app.manager.StatsLogger;
 import lib.media.export.ExportProcessor;
-import save.task.SaveCallback;
+import lib.gif.GifMaker;
 
 /**
  * Runs when the save loading dialog is cancelled and asks whether to discard the save in progress.
@@ -15,11 +15,11 @@ import save.task.SaveCallback;
 public final class CancelSaveListener implements LoadingDialog.CancelListener {
     public final PriviViaActivity activity;
     public final ExportProcessor params;
-    public final SaveCallback callback;
+    public final GifMaker callback;
 
 
     public CancelSaveListener(PriviViaActivity activity, ExportProcessor params,
-                              SaveCallback callback) {
+                              GifMaker callback) {
         this.activity = activity;
         this.params = params;
         this.callback = callback;
@@ -29,7 +29,7 @@ public final class CancelSaveListener implements LoadingDialog.CancelListener {
     public final void onCancel() {
         PriviViaActivity activity = this.activity;
         ExportProcessor params = this.params;
-        SaveCallback callback = this.callback;
+        GifMaker callback = this.callback;
 
         activity.alertDialog = new AlertDialog(activity);
         activity.alertDialog.setMessage(activity.getString(R.string.cancel_saving));

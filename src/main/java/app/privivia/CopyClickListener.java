@@ -16,7 +16,7 @@ public final class CopyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         TestPriviViaActivity activity = this.activity;
         // All of activity.data is serialized, so the clipboard and the toast carry the full JSON.
-        String json = JsonUtil.toJson(activity.data);
+        String json = JsonUtil.toJson(activity.dispersion);
         //获取剪贴板管理器：
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData

@@ -29,7 +29,7 @@ public class DispersionTouchListener implements TouchEventTranView.TouchListener
     @Override // com.calvinia.cartoon.feature.privivia.dispersion.view.TouchEventTranView.TouchListener
     public void onScale(float delta) {
         // Scale is ignored unless the dispersion panel is visible.
-        if (this.activity.binding.dispersionPanel.getVisibility() == 0) {
+        if (this.activity.binding.touchView.getVisibility() == 0) {
             Dispersion dispersion = this.activity.dispersion;
             // The delta is doubled and the result is clamped to 0..2. For example, 1.0 with delta
             // 0.3 gives 1.6, and delta 0.6 gives 2.2, clamped to 2.0.

@@ -28,7 +28,7 @@ public final class ExportGifRunnable implements Runnable {
     @Override
     public final void run() {
         activity.saving = false;
-        activity.binding.saveButton.setSelected(true);
+        activity.binding.saveImage.setSelected(true);
         VideoProcessor processor;
         // Online, output goes to a DCIM subfolder under a new file name; offline, it goes to an
         // export path whose directory is created first.

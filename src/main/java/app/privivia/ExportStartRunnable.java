@@ -36,7 +36,7 @@ public class ExportStartRunnable implements Runnable {
         activity.loadingDialog.show();
         DispersionRenderer2 callback = new DispersionRenderer2();
         RenderSurfaceView renderView = activity.binding.renderView;
-        DispersionRenderer renderer = activity.renderer;
+        DispersionRenderer renderer = activity.dispersionRenderer;
         // The dispersion comes from the renderer, not the activity, so the export uses what the
         // renderer currently holds.
         Dispersion dispersion = renderer.currentDispersion;

@@ -26,7 +26,7 @@ public final class GestureExportTask implements Runnable {
         renderer.dirPath = activity.dirPath;
         renderer.animateItem = activity.animateItem;
         // Saber parameters are passed by reference from the controller.
-        renderer.saberParams = activity.saberController.saberParamBean;
+        renderer.saberParams = activity.saberParamBean;
         exporter.setRenderer(renderer, null);
         // The listener gets the exporter and task for the end-of-export handling.
         Mp4ExportListener listener = new Mp4ExportListener(activity, exporter, task);

@@ -48,9 +48,9 @@ public final class GifExportRunnable implements Runnable {
             }
             // frameTime is in milliseconds, and the renderer is given it times 1000.
             Bitmap tempBitmap = TextureUtils.readBitmap(
-                    priviViaActivity.renderer.renderFrame(priviViaActivity.binding.surfaceView.getWidth(), priviViaActivity.binding.surfaceView.getHeight(), frameTime * 1000),
-                    priviViaActivity.binding.surfaceView.getWidth(),
-                    priviViaActivity.binding.surfaceView.getHeight(),
+                    priviViaActivity.renderer.renderFrame(priviViaActivity.binding.renderView.getWidth(), priviViaActivity.binding.renderView.getHeight(), frameTime * 1000),
+                    priviViaActivity.binding.renderView.getWidth(),
+                    priviViaActivity.binding.renderView.getHeight(),
                     false);
             Bitmap bitmapSmall = Bitmap.createScaledBitmap(tempBitmap, width, height, true);
             boolean succeed = exporter.addFrame(bitmapSmall, (int) frameInterval);

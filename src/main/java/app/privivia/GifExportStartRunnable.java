@@ -33,7 +33,7 @@ public final class GifExportStartRunnable implements Runnable {
         GifExporter gifExporter = new GifExporter();
         activity.startExport(null, gifExporter);
         activity.canPreview = false;
-        activity.binding.exportButton.setSelected(true);
+        activity.binding.saveImage.setSelected(true);
         String path = BitmapToRawWriter.toPath(BitmapToRawWriter.newPathBuilder(BitmapToRawWriter.appendPath(new StringBuilder().append(ImageUtils.getCacheDir()), File.separator, "gif"), File.separator));
         new File(path).mkdirs();
         // Fits the project's aspect ratio into 512 by 512. For example, 1080x1920 gives a ratio of

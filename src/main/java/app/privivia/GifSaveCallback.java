@@ -43,8 +43,8 @@ public class GifSaveCallback implements GifExporter.ExportListener {
             ImageUtils.saveGifFile(priviViaActivity, str, toPath);
             // The path is stored and the project saved before the success runnable is queued, so
             // the runnable runs after both.
-            priviViaActivity.historyProject.resultPathGif = toPath;
-            ProjectManager.getInstance().saveProject(priviViaActivity.historyProject);
+            priviViaActivity.animateProject.resultPathGif = toPath;
+            ProjectManager.getInstance().saveProject(priviViaActivity.animateProject);
             ThreadUtil.runDelayedOnMain(new SaveGifSuccessRunnable(this, startTime, toPath), 0L);
             return;
         }

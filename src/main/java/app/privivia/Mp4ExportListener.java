@@ -40,9 +40,9 @@ public class Mp4ExportListener implements ExportCallback {
                 // Uses the uri when the processor writes through a uri, otherwise its file path.
                 // In the uri case, uri must be non-null.
                 String uri2 = this.videoProcessor.useUri ? uri.toString() : videoProcessor.path;
-                this.activity.historyProject.resultPathMp4 = uri2;
+                this.activity.animateProject.resultPathMp4 = uri2;
                 // The path is saved on the history project before the UI update opens the result.
-                ProjectManager.getInstance().saveProject(this.activity.historyProject);
+                ProjectManager.getInstance().saveProject(this.activity.animateProject);
                 this.activity.runOnUiThread(new Runnable() {
 
                     @Override // java.lang.Runnable
@@ -52,7 +52,7 @@ public class Mp4ExportListener implements ExportCallback {
                         // Re-enables preview and clears the export button selected when export
                         // started.
                         priviViaActivity.canPreview = true;
-                        priviViaActivity.binding.exportButton.setSelected(false);
+                        priviViaActivity.binding.saveImage.setSelected(false);
                         PriviViaActivity.openResult(Mp4ExportListener.this.activity, uri2, 0);
                     }
                 });

@@ -29,7 +29,7 @@ public final class PriviViaBackgroundRunnable implements Runnable {
                 bitmap.recycle();
             }
         } else if (bitmap != null) {
-            activity.binding.background.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
+            activity.binding.previewLayout.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
         }
     }
 }

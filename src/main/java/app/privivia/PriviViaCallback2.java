@@ -16,7 +16,7 @@ public class PriviViaCallback2 implements Callback {
 
     @Override // app.ads.Callback
     public final void onCallback(Object obj) {
-        FinishRunnable runnable = new FinishRunnable(this);
+        FinishActivityRunnable runnable = new FinishActivityRunnable(this);
         this.activity.runOnUiThread(runnable);
     }
 }

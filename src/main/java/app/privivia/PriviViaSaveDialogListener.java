@@ -4,16 +4,18 @@ import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
 import app.dialog.ConfirmDialog;
 import app.manager.StatsLogger;
+import lib.gif.GifMaker;
+import lib.media.export.ExportProcessor;
 
 /**
  * 导出进度对话框点击确认
  */
 public final class PriviViaSaveDialogListener implements ConfirmDialog.ConfirmDialogListener {
     public final PriviViaActivity activity;
-    public final d.k.r.b.m0 pending;
-    public final d.s.a.a_2 guard;
+    public final ExportProcessor pending;
+    public final GifMaker guard;
 
-    public PriviViaSaveDialogListener(PriviViaActivity activity, d.k.r.b.m0 pending, d.s.a.a_2 guard) {
+    public PriviViaSaveDialogListener(PriviViaActivity activity, ExportProcessor pending, GifMaker guard) {
         this.activity = activity;
         this.pending = pending;
         this.guard = guard;
@@ -34,12 +36,12 @@ public final class PriviViaSaveDialogListener implements ConfirmDialog.ConfirmDi
         StatsLogger.logTemplateEvent("动态模板编辑页_保存loading弹窗_二次确认确认", "1.7");
         // The confirmation is recorded before pending and guard are touched; both may be null.
         activity.saveConfirmed = true;
-        if (pending != null && !pending.f()) {
-            pending.k();
+        if (pending != null && !pending.isCancelled()) {
+            pending.cancel();
         }
         if (guard != null) {
-            guard.a = true;
+            guard.cancelled = true;
         }
-        activity.binding.selectButton.setSelected(false);
+        activity.binding.saveImage.setSelected(false);
     }
 }

@@ -31,14 +31,14 @@ public class PriviViaTouchListener implements TouchEventTranView.TouchListener {
 
     @Override
     public void onDirectionChanged(PointF point) {
-        if (activity.binding.dispersionPanel.getVisibility() != View.VISIBLE) return;
+        if (activity.binding.touchView.getVisibility() != View.VISIBLE) return;
         // Direction is stored as a fraction of the touch view size: (540, 960) on a 1080x1920 view
         // gives (0.5, 0.5).
         activity.dispersion.direction.x = point.x / (float) activity.binding.touchView.getWidth();
         activity.dispersion.direction.y = point.y / (float) activity.binding.touchView.getHeight();
         activity.tempDispersion = new Dispersion(activity.dispersion);
         activity.applyDispersion(activity.dispersion);
-        RenderSurfaceView renderSurface = activity.binding.renderSurface;
+        RenderSurfaceView renderSurface = activity.binding.renderView;
         // The refresh is skipped when the surface has no handler, but the project below is still
         // saved.
         RefreshFilterRunnable refresh = new RefreshFilterRunnable(this);

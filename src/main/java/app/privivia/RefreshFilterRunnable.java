@@ -13,6 +13,6 @@ public final class RefreshFilterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        holder.activity.renderEngine.dispersionRenderer.updateDispersion(holder.activity.dispersion);
+        holder.activity.renderEngine.dispersionFilter.updateDispersion(holder.activity.dispersion);
     }
 }

@@ -12,6 +12,6 @@ public final class RefreshUploadRunnable implements Runnable {
     @Override
     public final void run() {
         // Uses appliedDispersion, the last applied values, rather than activity.dispersion.
-        activity.renderEngine.dispersionRenderer.updateDispersion(activity.appliedDispersion);
+        activity.renderEngine.dispersionFilter.updateDispersion(activity.appliedDispersion);
     }
 }

@@ -21,10 +21,10 @@ public final class SaveGifSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StatsLogger.logExportEvent("动态模板编辑页_GIF_保存成功", "1.7");
+        StatsLogger.logTemplateEvent("动态模板编辑页_GIF_保存成功", "1.7");
         PriviViaActivity activity = holder.activity;
         activity.saving = true;
-        activity.binding.saveButton.setSelected(false);
+        activity.binding.saveImage.setSelected(false);
         PriviViaActivity.hideSaveLoading(holder.activity);
         long elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000L;
         PriviViaActivity.toResult(holder.activity, savePath, 1);

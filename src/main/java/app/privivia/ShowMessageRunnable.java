@@ -16,7 +16,7 @@ public final class ShowMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtil.show(holder.activity.getResources().getString(2131689768));
+        ToastUtil.showToast(holder.activity.getResources().getString(2131689768));
         PriviViaActivity.hideSaveLoading(holder.activity);
     }
 }

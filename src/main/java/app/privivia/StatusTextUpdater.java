@@ -16,43 +16,43 @@ public final class StatusTextUpdater implements Runnable {
         final int[] tickCounter = this.tickCounter;
         PriviViaUploadActivity activity = owner.activity;
         if (!activity.isUploaded) {
-            activity.binding.tvStage.setText(2131690050);
+            activity.binding.titleText.setText(2131690050);
             // The tip cycles through three texts as the counter grows, so a count of 4 shows the
             // second one. The counter is a one-element array shared with the owner, so its changes
             // are seen here. A negative count falls to the third text.
             if (tickCounter[0] % 3 == 0) {
-                owner.activity.binding.tvTip.setText(2131689766);
+                owner.activity.binding.subtitleText.setText(2131689766);
             } else if (tickCounter[0] % 3 == 1) {
-                owner.activity.binding.tvTip.setText(2131689675);
+                owner.activity.binding.subtitleText.setText(2131689675);
             } else {
-                owner.activity.binding.tvTip.setText(2131689691);
+                owner.activity.binding.subtitleText.setText(2131689691);
             }
         } else if (!activity.isProcessed) {
-            activity.binding.tvStage.setText(2131689945);
+            activity.binding.titleText.setText(2131689945);
             if (tickCounter[0] % 3 == 0) {
-                owner.activity.binding.tvTip.setText(2131689472);
+                owner.activity.binding.subtitleText.setText(2131689472);
             } else if (tickCounter[0] % 3 == 1) {
-                owner.activity.binding.tvTip.setText(2131689926);
+                owner.activity.binding.subtitleText.setText(2131689926);
             } else {
-                owner.activity.binding.tvTip.setText(2131689690);
+                owner.activity.binding.subtitleText.setText(2131689690);
             }
         } else if (!activity.isDownloaded) {
-            activity.binding.tvStage.setText(2131689744);
+            activity.binding.titleText.setText(2131689744);
             if (tickCounter[0] % 3 == 0) {
-                owner.activity.binding.tvTip.setText(2131689688);
+                owner.activity.binding.subtitleText.setText(2131689688);
             } else if (tickCounter[0] % 3 == 1) {
-                owner.activity.binding.tvTip.setText(2131689957);
+                owner.activity.binding.subtitleText.setText(2131689957);
             } else {
-                owner.activity.binding.tvTip.setText(2131690030);
+                owner.activity.binding.subtitleText.setText(2131690030);
             }
         } else {
-            activity.binding.tvStage.setText(2131689942);
+            activity.binding.titleText.setText(2131689942);
             if (tickCounter[0] % 3 == 0) {
-                owner.activity.binding.tvTip.setText(2131689985);
+                owner.activity.binding.subtitleText.setText(2131689985);
             } else if (tickCounter[0] % 3 == 1) {
-                owner.activity.binding.tvTip.setText(2131689688);
+                owner.activity.binding.subtitleText.setText(2131689688);
             } else {
-                owner.activity.binding.tvTip.setText(2131689689);
+                owner.activity.binding.subtitleText.setText(2131689689);
             }
         }
     }

@@ -7,9 +7,9 @@ import com.calvinia.cartoon.feature.privivia.TestPriviViaActivity;
  */
 public final class TestPriviViaApplyRunnable implements Runnable {
 
-    public final TestPriviViaHost host;
+    public final DispersionSelectListener2 host;
 
-    public TestPriviViaApplyRunnable(TestPriviViaHost host) {
+    public TestPriviViaApplyRunnable(DispersionSelectListener2 host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import com.calvinia.cartoon.feature.privivia.TestPriviViaActivity;
  */
 public final class TestPriviViaRefreshRunnable implements Runnable {
 
-    public final TestPriviViaHost host;
+    public final DispersionSelectListener2 host;
 
-    public TestPriviViaRefreshRunnable(TestPriviViaHost host) {
+    public TestPriviViaRefreshRunnable(DispersionSelectListener2 host) {
         this.host = host;
     }
 

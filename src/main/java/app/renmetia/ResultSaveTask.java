@@ -50,7 +50,7 @@ public final class ResultSaveTask implements Runnable {
         boolean[] cancelled = new boolean[]{false};
         LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.message = activity.getString(R.string.share_loading);
-        loadingDialog.cancelListener = new SaveCancelListener(activity, cancelled, loadingDialog);
+        loadingDialog.cancelListener = new RenmeTiaCancelCallback(activity, cancelled, loadingDialog);
 
         loadingDialog.show();
 

@@ -32,7 +32,7 @@ public class UploadHttpCallback implements DownloadManager.DownloadCallback {
     }
 
     @Override
-    public void onFailure2(int code) {
+    public void onFailure(int code) {
         activity.handleError(9);
     }
 }

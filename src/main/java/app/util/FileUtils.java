@@ -84,9 +84,12 @@ public class FileUtils {
     }
 
     /** 建目录（含上级目录） */
-    public static boolean ensureDirectory(String dirPath) {
-        File dir = new File(dirPath);
-        return dir.isDirectory() || dir.mkdirs();
+    /** 建输出文件所在的目录（导出前用）；建不了时抛 IOException */
+    public static void ensureDirectory(String filePath) throws IOException {
+        File parent = new File(filePath).getAbsoluteFile().getParentFile();
+        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+            throw new IOException("cannot create " + parent);
+        }
     }
 
     /** 建文件所在的目录 */
@@ -287,7 +290,7 @@ public class FileUtils {
         if (files == null) {
             return false;
         }
-        ensureDirectory(toDir);
+        new File(toDir).mkdirs();
         boolean ok = true;
         for (File file : files) {
             String target = toDir + File.separator + file.getName();
@@ -337,7 +340,7 @@ public class FileUtils {
         if (zipPath == null || dir == null) {
             return false;
         }
-        ensureDirectory(dir);
+        new File(dir).mkdirs();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             String root = new File(dir).getCanonicalPath() + File.separator;
             ZipEntry entry;
@@ -387,7 +390,7 @@ public class FileUtils {
         if (isZip(sourcePath)) {
             return unzip(sourcePath, dir);
         }
-        ensureDirectory(dir);
+        new File(dir).mkdirs();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(sourcePath);

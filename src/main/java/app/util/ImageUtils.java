@@ -365,4 +365,18 @@ public class ImageUtils {
         ThreadUtil.executor.execute(runnable);
     }
 
+    /**
+     * The Snap Kit creative api that sends media to Snapchat.
+     */
+    public static d.p.a.a.j.c.a_2 getUploader(Context context) {
+        return d.p.a.a.j.b_2.get(context).api;
+    }
+
+    /**
+     * The Snap Kit creative component (metrics helper and api).
+     */
+    public static d.p.a.a.j.b_2 getServiceLocator(Context context) {
+        return d.p.a.a.j.b_2.get(context);
+    }
+
 }

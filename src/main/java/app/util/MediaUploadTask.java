@@ -3,8 +3,6 @@ package app.util;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
-import app.edit.util.ImageUtils;
-
 import d.p.a.a.j.b$d;
 
 import java.io.File;

@@ -29,4 +29,9 @@ public class ThreadUtil {
 
         mainHandler.postDelayed(runnable, cd);
     }
+
+    /** Another name for runDelayedOnMain. */
+    public static void runOnUiThread(Runnable runnable, long cd) {
+        runDelayedOnMain(runnable, cd);
+    }
 }

@@ -36,4 +36,9 @@ public class ToastUtil {
         Runnable runnable = new ToastShowTask(Toast.LENGTH_SHORT, text);
         ThreadUtil.runDelayedOnMain(runnable, 0);
     }
+
+    /** Another name for showToast. */
+    public static void show(CharSequence text) {
+        showToast(text);
+    }
 }

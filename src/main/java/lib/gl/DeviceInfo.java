@@ -76,4 +76,31 @@ public class DeviceInfo {
         bitmap.copyPixelsFromBuffer(pixels);
         return bitmap;
     }
+
+    /**
+     * Largest width or height the H.264 encoder takes, or the texture limit when
+     * no encoder can be asked. forceQuery is kept for callers; the answer is not cached.
+     */
+    public static int getMaxVideoSize(boolean forceQuery) {
+        int max = 0;
+        try {
+            android.media.MediaCodecList list = new android.media.MediaCodecList(android.media.MediaCodecList.REGULAR_CODECS);
+            for (android.media.MediaCodecInfo info : list.getCodecInfos()) {
+                if (!info.isEncoder()) continue;
+                for (String type : info.getSupportedTypes()) {
+                    if (!"video/avc".equalsIgnoreCase(type)) continue;
+                    android.media.MediaCodecInfo.VideoCapabilities caps = info.getCapabilitiesForType(type).getVideoCapabilities();
+                    if (caps != null) {
+                        max = Math.max(max, Math.max(caps.getSupportedWidths().getUpper(), caps.getSupportedHeights().getUpper()));
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            max = 0;
+        }
+        if (max <= 0) {
+            max = Math.max(getMaxTextureSize(false), 1920);
+        }
+        return max;
+    }
 }

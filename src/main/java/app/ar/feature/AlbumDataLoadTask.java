@@ -18,23 +18,23 @@ public final class AlbumDataLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        List imageList = MediaManager.getInstance().loadImageItems();
-        activity.imageItems = new ArrayList<>(imageList);
-        activity.imageFolders = new ArrayList<>();
+        List imageList = MediaManager.getInstance().loadPhotos();
+        activity.photoItems = new ArrayList<>(imageList);
+        activity.photoFolders = new ArrayList<>();
         // The first folder always holds every image, and the per-folder groups follow it.
         LocalAlbumFolder imageFolder = new LocalAlbumFolder();
-        imageFolder.setFileItems(activity.imageItems);
+        imageFolder.setFileItems(activity.photoItems);
         imageFolder.setName(activity.getString(2131689551));
-        activity.imageFolders.add(imageFolder);
-        activity.imageFolders.addAll(MediaManager.getInstance().groupByFolder(activity.imageItems));
+        activity.photoFolders.add(imageFolder);
+        activity.photoFolders.addAll(MediaManager.getInstance().groupByFolder(activity.photoItems));
         MediaManager manager = MediaManager.getInstance();
         List videoList;
         // Resetting and reading videoItems under the manager's lock keeps this step from
         // interleaving with other code that locks on the manager.
         synchronized (manager) {
-            manager.videoItems = new ArrayList<>();
-            manager.loadVideoItems();
-            videoList = manager.videoItems;
+            manager.videos = new ArrayList<>();
+            manager.queryVideos();
+            videoList = manager.videos;
         }
         // Copied so later changes to the manager's list do not change the activity's list.
         activity.videoItems = new ArrayList<>(videoList);
@@ -44,6 +44,6 @@ public final class AlbumDataLoadTask implements Runnable {
         videoFolder.setName(activity.getString(2131689551));
         activity.videoFolders.add(videoFolder);
         activity.videoFolders.addAll(MediaManager.getInstance().groupByFolder(activity.videoItems));
-        ThreadUtil.runDelayedOnMain(new AlbumLoadedTask(activity), 0L);
+        ThreadUtil.runDelayedOnMain(new ArAlbumInitTask(activity), 0L);
     }
 }

@@ -30,6 +30,6 @@ public final class AlbumLoadTask implements Runnable {
         float[] faceData = FaceDetectHelper.instance.detectFaceData(bitmap);
         int faceCount = ((ArrayList) FaceDetectHelper.instance.parseFaces(faceData, false)).size();
         // The face check is handed to ThreadUtil with zero delay instead of running directly here.
-        ThreadUtil.runDelayedOnMain(new FaceCheckResultTask(activity, faceCount, path, bitmap), 0L);
+        ThreadUtil.runDelayedOnMain(new ImportResultTask(activity, faceCount, path, bitmap), 0L);
     }
 }

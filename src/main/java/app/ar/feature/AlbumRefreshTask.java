@@ -25,6 +25,6 @@ public final class AlbumRefreshTask implements Runnable {
             adapter.setDataList(dataList);
             activity.photoAdapter.notifyDataSetChanged();
         }
-        activity.binding.rvPhotos.scrollToPosition(0);
+        activity.binding.photoRecyclerView.scrollToPosition(0);
     }
 }

@@ -30,7 +30,7 @@ public final class AlbumVideoClickListener implements View.OnClickListener {
         new VideoPreviewDialog((Activity) owner.adapter.context, fileItem.getFilePath()).show();
         // The adapter's preview hook is optional. It runs after the dialog is shown and is skipped
         // when null.
-        Runnable runnable = owner.adapter.onPreviewShown;
+        Runnable runnable = owner.adapter.previewCallback;
         if (runnable != null) {
             runnable.run();
         }

@@ -28,7 +28,7 @@ public final class ArAlbumItemClickListener implements BaseAdapter.OnItemClickLi
     }
 
     @Override
-    public final void onSelect(int position, Object obj) {
+    public final void onItemClick(int position, Object obj) {
         FileItem fileItem = (FileItem) obj;
         ArAlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
@@ -37,7 +37,7 @@ public final class ArAlbumItemClickListener implements BaseAdapter.OnItemClickLi
         // and the adapter, and the selection is cleared if it pointed at it.
         if (!new File(fileItem.getFilePath()).exists()) {
             ToastUtil.showToast("File does not exist.");
-            List<FileItem> list = activity.videoList;
+            List<FileItem> list = activity.videoItems;
             if (list != null) {
                 list.remove(fileItem);
             }

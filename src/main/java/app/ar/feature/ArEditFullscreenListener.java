@@ -21,7 +21,7 @@ public final class ArEditFullscreenListener implements View.OnClickListener {
             activity.binding.ratioPanel.setVisibility(View.INVISIBLE);
             StatsLogger.logToonHubEvent("vnn滤镜编辑页_点击画布比例按钮_点击full", "2.5");
             activity.canvasRatio = 0;
-            activity.binding.ivRatio.setImageResource(2131165952);
+            activity.binding.ratioButton.setImageResource(2131165952);
             activity.applyCanvasRatio();
             activity.binding.fullscreenFrame.setVisibility(View.VISIBLE);
             activity.refreshLayout();

@@ -10,9 +10,9 @@ import app.video.listeners.VideoRenderNode;
 import app.edit.util.ImageUtils;
 import app.util.ToastUtil;
 import app.util.FileUtils;
-import lib.media.data.source.MediaInfo;
-import lib.media.data.source.MediaKind;
-import lib.media.device.DeviceInfo;
+import core.common.video.media.info.MediaInfo;
+import core.common.video.media.info.MediaKind;
+import lib.gl.DeviceInfo;
 import lib.media.export.ExportProcessor;
 import lib.media.export.VideoProcessor;
 
@@ -55,23 +55,23 @@ public class ArLoadCallback implements Callback {
                 return;
             }
             MediaInfo mediaInfo = MediaInfo.create(MediaKind.VIDEO, gifPath, "");
-            int width = activity.videoWidth;
+            int width = activity.exportWidth;
             int height;
             VideoProcessor videoProcessor;
             // The activity's size is used only when both sides are non-zero; otherwise the size
             // read from the media is used.
-            if (width != 0 && (height = activity.videoHeight) != 0) {
+            if (width != 0 && (height = activity.exportHeight) != 0) {
                 // Swap width and height when the video is rotated by 90 or 270 degrees
-                if (activity.rotation % 180 == 0) {
+                if (activity.screenOrientation % 180 == 0) {
                     videoProcessor = VideoProcessor.Factory.create(width, height, outputPath, false, "", "",
-                            mediaInfo.bitrate, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
+                            mediaInfo.durationUs, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
                 } else {
                     videoProcessor = VideoProcessor.Factory.create(height, width, outputPath, false, "", "",
-                            mediaInfo.bitrate, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
+                            mediaInfo.durationUs, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
                 }
             } else {
                 videoProcessor = VideoProcessor.Factory.create(mediaInfo.getWidth(), mediaInfo.getHeight(), outputPath,
-                        false, "", "", mediaInfo.bitrate, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
+                        false, "", "", mediaInfo.durationUs, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
             }
             int maxSize = DeviceInfo.getMaxVideoSize(false);
             // Export starts only when both sides fit the device limit. A larger size starts
@@ -80,7 +80,7 @@ public class ArLoadCallback implements Callback {
                 // The processor is kept on the activity so ExportResultListener can release it
                 // when the export ends.
                 activity.processor = new ExportProcessor();
-                VideoRenderNode renderNode = new VideoRenderNode(mediaInfo, 0L, 1, activity.effectMode, activity.rotation);
+                VideoRenderNode renderNode = new VideoRenderNode(mediaInfo, 0L, 1, activity.effectMode, activity.screenOrientation);
                 renderNode.faceCountListener = new FaceCountListener(activity);
                 activity.processor.addSources(renderNode, new TimelineAudio(mediaInfo, 0L));
                 activity.processor.export(videoProcessor,

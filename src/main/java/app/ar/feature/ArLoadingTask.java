@@ -18,8 +18,8 @@ import lib.render.export.AudioTrackSource;
 import lib.media.export.ExportProcessor;
 import lib.media.export.VideoProcessor;
 import lib.render.export.VideoTrackSource;
-import lib.render.model.media.MediaInfo;
-import lib.render.model.media.MediaKind;
+import core.common.video.media.info.MediaInfo;
+import core.common.video.media.info.MediaKind;
 
 import common.helper.BitmapToRawWriter;
 
@@ -41,14 +41,14 @@ public final class ArLoadingTask implements Runnable {
     @Override
     public final void run() {
         ArLoadingActivity activity = this.activity;
-        if (activity.imageMode) {
-            activity.animateProgress(1000, 0, 10, 900, 20L);
+        if (activity.hasNoSource) {
+            activity.scheduleExport(1000, 0, 10, 900, 20L);
             String str = activity.imagePath;
-            ImageResultCallback imageCallback = new ImageResultCallback(activity);
+            ImagePathCallbackAdapter imageCallback = new ImagePathCallbackAdapter(activity);
             // The effect engine is created once, on first use, and reused after that.
-            if (activity.effectEngine == null) {
-                activity.effectEngine = new EffectEngine(activity);
-                activity.effectEngine.init(activity.effectType);
+            if (activity.effectTask == null) {
+                activity.effectTask = new EffectEngine(activity);
+                activity.effectTask.init(activity.effectMode);
             }
             // A null bitmap means the load failed, and the callback receives null instead of a
             // path.
@@ -68,9 +68,9 @@ public final class ArLoadingTask implements Runnable {
                 image.pix_fmt = 6;
                 image.mode_fmt = 1;
                 Canvas canvas = new Canvas(bitmapCopy);
-                EffectEngine effectEngine = activity.effectEngine;
+                EffectEngine effectEngine = activity.effectTask;
                 effectEngine.targetBitmap = bitmapCopy;
-                effectEngine.apply(activity.effectType, image, canvas);
+                effectEngine.apply(activity.effectMode, image, canvas);
                 // The result is saved to a temp file and its path passed on before both bitmaps
                 // are recycled.
                 String outputPath = ImageUtils.createTempImagePath();
@@ -87,15 +87,15 @@ public final class ArLoadingTask implements Runnable {
         if (activity.videoFile != null) {
             activity.videoPath = activity.videoFile.getFilePath();
         } else {
-            activity.videoPath = activity.inputVideoPath;
+            activity.videoPath = activity.captureVideoPath;
         }
         activity.binding.ivPreview.setVisibility(View.GONE);
-        activity.animateProgress(1000, 0, 5, 150, 100L);
-        VideoReadyCallback callback = new VideoReadyCallback(activity);
+        activity.scheduleExport(1000, 0, 5, 150, 100L);
+        ArLoadCallback callback = new ArLoadCallback(activity);
         MediaInfo mediaInfo = new MediaInfo(MediaKind.VIDEO, activity.videoPath, activity.videoPath, 0);
         // Videos larger than 2048 px are scaled down first
         if (Math.max(mediaInfo.getWidth(), mediaInfo.getHeight()) > 2048) {
-            ResizedVideoCallback callback2 = new ResizedVideoCallback(activity, callback);
+            ForwardingCallback callback2 = new ForwardingCallback(activity, callback);
             MediaInfo mediaInfo2 = new MediaInfo(MediaKind.VIDEO, activity.videoPath, activity.videoPath, 0);
             ExportProcessor exportProcessor = new ExportProcessor();
             exportProcessor.setSources(new VideoTrackSource(mediaInfo2), new AudioTrackSource(mediaInfo2));
@@ -112,8 +112,8 @@ public final class ArLoadingTask implements Runnable {
             CanvasRect outSize = ImageUtils.fitSize(2048.0f, 2048.0f, (float) mediaInfo2.aspect());
             // The export keeps the source duration, frame rate and metadata. The resize callback
             // continues with the new file's path.
-            exportProcessor.export(VideoProcessor.VideoProcessorBuilder.create(outSize.wInt(), outSize.hInt(), absolutePath, false, "", "", mediaInfo2.durationUs, (float) mediaInfo2.frameRate, mediaInfo2.metadata),
-                    new VideoResizeExportCallback(activity, exportProcessor, callback2, absolutePath));
+            exportProcessor.export(VideoProcessor.VideoProcessorBuilder.create(outSize.wInt(), outSize.hInt(), absolutePath, false, "", "", mediaInfo2.durationUs, (float) mediaInfo2.frameRate, mediaInfo2.hasAudio),
+                    new CompressCallbackAdapter(activity, exportProcessor, callback2, absolutePath));
             return;
         }
         // Videos within 2048 px go straight to the ready callback with their original path.

@@ -32,11 +32,11 @@ public class ArSaveTouchListener implements TouchMatrixView.TouchCallback {
     @Override
     public void onTouchUp() {
         // Zoomed out below the original size: restore the initial matrix
-        if (ImageUtils.decomposeMatrix(activity.binding.touchMatrixView.getMatrixParams()).scale < 1.0) {
-            activity.binding.ivResult.setImageMatrix(matrix);
+        if (ImageUtils.decomposeMatrix(activity.binding.matrixView.getMatrixParams()).scale < 1.0) {
+            activity.binding.closeImage.setImageMatrix(matrix);
             // The touch view is reset too, so the next gesture starts from the restored matrix and
             // not from the shrunken one.
-            activity.binding.touchMatrixView.resetMatrix(matrix, bitmap.getWidth(), bitmap.getHeight());
+            activity.binding.matrixView.resetMatrix(matrix, bitmap.getWidth(), bitmap.getHeight());
         }
     }
 
@@ -44,6 +44,6 @@ public class ArSaveTouchListener implements TouchMatrixView.TouchCallback {
     public void onMatrixChanged(float f, float f2, float f3, float f4, PointF pointF, PointF pointF2) {
         // Runs on every change so the image follows the gesture live. The callback's arguments are
         // not used.
-        activity.binding.ivResult.setImageMatrix(activity.binding.touchMatrixView.getMatrix());
+        activity.binding.closeImage.setImageMatrix(activity.binding.matrixView.getMatrix());
     }
 }

@@ -18,6 +18,6 @@ public class ImagePathCallbackAdapter implements ResultCallback {
     @Override
     public void onResult(Object result) {
         String imagePath = (String) result;
-        this.activity.runOnUiThread(new ImagePathUiTask(this, imagePath));
+        this.activity.runOnUiThread(new LoadPathTask(this, imagePath));
     }
 }

@@ -19,12 +19,12 @@ public final class LoadPathTask implements Runnable {
         // empty path counts as a failed load.
         if (!host.activity.isDestroyed() && !host.activity.isFinishing()) {
             if (TextUtils.isEmpty(path)) {
-                ArLoadingActivity.handleLoadFailed(host.activity);
+                ArLoadingActivity.onLoadFailed(host.activity);
             } else {
                 ArLoadingActivity activity = host.activity;
                 // The path is stored on the activity before completion is signalled.
                 activity.imagePath = path;
-                ArLoadingActivity.handleLoadComplete(activity);
+                ArLoadingActivity.onLoadComplete(activity);
             }
         } else {
             host.activity.finish();

@@ -25,13 +25,13 @@ public final class LoadTimeReportTask implements Runnable {
         // path is a failed load, and no timing is logged for it.
         if (!host.activity.isDestroyed() && !host.activity.isFinishing()) {
             if (TextUtils.isEmpty(path)) {
-                ArLoadingActivity.handleLoadFailed(host.activity);
+                ArLoadingActivity.onLoadFailed(host.activity);
             } else {
                 ArLoadingActivity activity = host.activity;
                 // Elapsed whole seconds since loadStartTime. Integer division truncates, so 19.9 s
                 // counts as 19 and lands in the first bucket; a negative value caused by a clock
                 // change lands there too.
-                long seconds = (System.currentTimeMillis() - activity.loadStartTime) / 1000L;
+                long seconds = (System.currentTimeMillis() - activity.startTime) / 1000L;
                 // Buckets are half-open: [0,20), [20,40), [40,60), [60,120), [120,180), [180,300)
                 // and 300 or more. Album loads and recording loads log to separate event sets.
                 if (ArEditStateTracker.fromAlbum) {
@@ -87,7 +87,7 @@ public final class LoadTimeReportTask implements Runnable {
                 // The video path is stored on the activity before completion is signalled.
                 ArLoadingActivity loadingActivity = host.activity;
                 loadingActivity.videoPath = path;
-                ArLoadingActivity.handleLoadComplete(loadingActivity);
+                ArLoadingActivity.onLoadComplete(loadingActivity);
             }
         } else {
             host.activity.finish();

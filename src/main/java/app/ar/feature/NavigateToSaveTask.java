@@ -34,13 +34,13 @@ public class NavigateToSaveTask extends TimerTask {
         if (System.currentTimeMillis() - activity.startTime > 5000
                 || BillingManager.hasVipAccess()) {
             // progressTimer is cancelled before leaving, so it fires no more.
-            activity.progressTimer.cancel();
+            activity.loadingTimer.cancel();
 
             // Navigate to the save screen
             Intent intent = new Intent(activity, ArSaveActivity.class);
             // tempPath travels as "videoPath" and resultPath as "imagePath".
-            intent.putExtra("videoPath", activity.tempPath);
-            intent.putExtra("imagePath", activity.resultPath);
+            intent.putExtra("videoPath", activity.videoPath);
+            intent.putExtra("imagePath", activity.imagePath);
             activity.startActivity(intent);
 
             // Finish the current activity

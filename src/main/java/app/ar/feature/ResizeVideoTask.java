@@ -6,8 +6,8 @@ import com.calvinia.cartoon.feature.ar.ArResultActivity;
 
 import app.edit.util.ImageUtils;
 import app.util.CanvasRect;
-import app.media.video.model.info.MediaInfo;
-import app.media.video.model.info.MediaKind;
+import core.common.video.media.info.MediaInfo;
+import core.common.video.media.info.MediaKind;
 
 /**
  * Fits the video view to the video's aspect ratio within the view's current bounds, then starts
@@ -36,6 +36,6 @@ public final class ResizeVideoTask implements Runnable {
         layoutParams.width = (int) canvasRect.width;
         layoutParams.height = (int) canvasRect.height;
         activity.binding.videoView.setLayoutParams(layoutParams);
-        activity.binding.videoView.start();
+        activity.binding.videoView.play();
     }
 }

@@ -23,6 +23,6 @@ public class SetBitmapTask implements Runnable {
     @Override
     public void run() {
         // Set the preview image on the AR result screen
-        activity.binding.previewImage.setImageBitmap(bitmap);
+        activity.binding.gifView.setImageBitmap(bitmap);
     }
 }

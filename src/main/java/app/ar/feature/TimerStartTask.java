@@ -20,6 +20,6 @@ public final class TimerStartTask implements Runnable {
             timer.cancel();
         }
         activity.loadingTimer = new Timer();
-        activity.loadingTimer.schedule(new LoadingProgressTimerTask(activity, 5000), 0L, 500L);
+        activity.loadingTimer.schedule(new NavigateToSaveTask(activity, 5000), 0L, 500L);
     }
 }

@@ -47,6 +47,8 @@ public class GlRenderView extends TextureView {
     public static final String TAG = GlRenderView.class.getSimpleName();
 
     public RenderHandler renderHandler;
+    // the GL thread's handler, as callers post to it
+    public Handler handler;
     public Surface surface;
     public Renderer renderer;
     public FilterPass lastRenderFilter;
@@ -104,6 +106,7 @@ public class GlRenderView extends TextureView {
         glThread.start();
 
         renderHandler = new RenderHandler(glThread.getLooper());
+        handler = renderHandler;
         setOpaque(false);
         setSurfaceTextureListener(new SurfaceTextureListener() {
             @Override
@@ -270,13 +273,13 @@ public class GlRenderView extends TextureView {
                 // aborting the init. The source decode below has no such guard.
                 Bitmap bitmap;
                 try {
-                    bitmap = BitmapFactory.decodeFile(((CartoonFilter) renderer).paths.humanSegKoloroPath);
+                    bitmap = BitmapFactory.decodeFile(((CartoonFilter) renderer).pathParam.humanSegKoloroPath);
                 } catch (OutOfMemoryError e) {
                     bitmap = null;
                 }
                 ((CartoonFilter) renderer).maskTexture = bitmap != null ? TextureUtils.createTexture(bitmap) : -1;
 
-                Bitmap bitmap1 = BitmapFactory.decodeFile(((CartoonFilter) renderer).paths.sourcePath);
+                Bitmap bitmap1 = BitmapFactory.decodeFile(((CartoonFilter) renderer).pathParam.sourcePath);
                 bitmap1 = ImageUtils.fixOrientation(bitmap1);
                 ((CartoonFilter) renderer).sourceTexture = TextureUtils.createTexture(bitmap1);
 
@@ -285,7 +288,7 @@ public class GlRenderView extends TextureView {
                 // bundled asset first, then the downloaded resource file
                 Bitmap material;
                 try {
-                    if (AssetCopier.assetExists(BitmapProcessor.context, "cartoon_res/material/" + item.material)) {
+                    if (AssetCopier.canOpenAsset(BitmapProcessor.context, "cartoon_res/material/" + item.material)) {
                         material = ImageUtils.loadAssetBitmap("cartoon_res/material/" + item.material);
                     } else if (new File(CartoonGroup.getResourcePath("material/" + item.material)).exists()) {
                         material = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("material/" + item.material));
@@ -308,7 +311,7 @@ public class GlRenderView extends TextureView {
 
                 Bitmap decoration = null;
                 try {
-                    if (AssetCopier.assetExists(BitmapProcessor.context, "cartoon_res/decoration/" + item.decoration)) {
+                    if (AssetCopier.canOpenAsset(BitmapProcessor.context, "cartoon_res/decoration/" + item.decoration)) {
                         decoration = ImageUtils.loadAssetBitmap("cartoon_res/decoration/" + item.decoration);
                     } else if (new File(CartoonGroup.getResourcePath("decoration/" + item.decoration)).exists()) {
                         decoration = BitmapFactory.decodeFile(CartoonGroup.getResourcePath("decoration/" + item.decoration));

@@ -10,7 +10,7 @@ public final class ActivityRefreshRunnable implements Runnable {
         EditServerActivity activity = this.activity;
         // Posted with a delay, so it renders only if the activity is still alive by then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.renderHelper.render(activity.renderSource);
+            activity.renderHelper.render(activity.selectedIndex);
         }
     }
 

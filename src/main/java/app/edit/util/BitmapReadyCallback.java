@@ -4,20 +4,22 @@ import android.graphics.Bitmap;
 
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
+import core.data.BitmapProcessor;
 import lightcone.com.pack.bean.CartoonGroup;
+import sdk.media.enhance.BitmapCallback;
 
 /**
  * Receives the processed bitmap and saves it with the source bitmap, processor and item captured
  * at creation.
  */
-public class BitmapReadyCallback implements d.k.j.c_2.a_2 {
+public class BitmapReadyCallback implements BitmapCallback {
 
     public final EditServerUploadActivity activity;
     public final Bitmap bitmap;
-    public final d.g.a.o processor;
+    public final BitmapProcessor processor;
     public final CartoonGroup.CartoonItem item;
 
-    public BitmapReadyCallback(EditServerUploadActivity activity, Bitmap bitmap, d.g.a.o processor, CartoonGroup.CartoonItem item) {
+    public BitmapReadyCallback(EditServerUploadActivity activity, Bitmap bitmap, BitmapProcessor processor, CartoonGroup.CartoonItem item) {
         this.activity = activity;
         this.bitmap = bitmap;
         this.processor = processor;
@@ -25,7 +27,7 @@ public class BitmapReadyCallback implements d.k.j.c_2.a_2 {
     }
 
     @Override
-    public void a(Bitmap result) {
+    public void onResult(Bitmap result) {
         // Without a result the original bitmap is saved at its own width.
         if (result == null) {
             activity.saveResult(bitmap, processor, item, bitmap.getWidth());

@@ -6,7 +6,7 @@ import app.util.ThreadUtil;
 
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
-import d.d.b.a.a_2;
+import common.helper.BitmapToRawWriter;
 
 public final class DelayedRevealClickListener implements View.OnClickListener {
     public final /* synthetic */ EditServerActivity activity;
@@ -25,11 +25,11 @@ public final class DelayedRevealClickListener implements View.OnClickListener {
         // skip hiding.
         long tok = System.currentTimeMillis();
         activity.projectId = tok;
-        a_2.i(activity.binding.guideRoot, 2131689516, activity,
-                "file:///android_asset/splash/zoom.webp").M(activity.binding.guideAnimView);
+        BitmapToRawWriter.loadAsset(activity.binding.labelText1, 2131689516, activity,
+                "file:///android_asset/splash/zoom.webp").into(activity.binding.backIcon);
         // The delayed task gets this click's token, not a value read later.
         ThreadUtil.runDelayedOnMain(new ZoomHideTask(activity, tok), delay);
         // The overlay's click listener is replaced on every click.
-        activity.binding.guideOverlay.setOnClickListener(new HideOverlayPressListener(activity));
+        activity.binding.optionLayout10.setOnClickListener(new HideOverlayPressListener(activity));
     }
 }

@@ -10,7 +10,7 @@ public final class DelayedTimerRefreshRunnable implements Runnable {
         EditServerActivity activity = this.activity;
         // Delayed callbacks may arrive after the screen has closed; rendering is skipped then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.renderHelper.render(activity.renderSource);
+            activity.renderHelper.render(activity.selectedIndex);
         }
     }
 

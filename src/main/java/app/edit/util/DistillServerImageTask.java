@@ -25,7 +25,7 @@ public final class DistillServerImageTask implements Runnable {
         EditServerUploadActivity target = activity;
         String imagePath = this.imagePath;
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-        Bitmap distilled = BitmapScaler.process(SelectedTemplate.instance.getTemplate(), bitmap);
+        Bitmap distilled = BitmapScaler.process(SelectedTemplate.instance.getCartoonGroup(), bitmap);
         // The decoded bitmap is recycled once process returns.
         bitmap.recycle();
         String path = BitmapToRawWriter.writeBitmap("", new StringBuilder(), "server_image_distill.raw", distilled);

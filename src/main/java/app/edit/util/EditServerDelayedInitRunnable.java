@@ -11,7 +11,7 @@ public final class EditServerDelayedInitRunnable implements Runnable {
     @Override
     public final void run() {
         EditServerActivity activity = this.activity;
-        activity.showPage(-1, new PreviewRefreshRunnable(activity));
+        activity.applyPreviewLayout(-1, new PreviewRefreshRunnable(activity));
     }
 
     public EditServerDelayedInitRunnable(EditServerActivity editServerActivity) {

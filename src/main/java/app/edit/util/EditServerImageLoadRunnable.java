@@ -1,5 +1,6 @@
 package app.edit.util;
 
+import com.bumptech.glide.Glide;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 public final class EditServerImageLoadRunnable implements Runnable {
@@ -13,7 +14,7 @@ public final class EditServerImageLoadRunnable implements Runnable {
         // This runs later, so it loads the url into the preview image only while the activity is
         // still alive.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            d.e.a.c_2.h(activity).o(url).M(activity.binding.previewImage);
+            Glide.with(activity).load(url).into(activity.binding.previewImage8);
         }
     }
 

@@ -29,31 +29,31 @@ public final class EditServerStartupRunnable implements Runnable {
             // Only step 2 writes projectId, and it writes the current time. Steps 3 to 5 read it
             // back and pass it to their delayed tasks, so one stamp is shared across the sequence.
             long now = activity.projectId = System.currentTimeMillis();
-            BitmapToRawWriter.setTextAndLoad(activity.binding.tvGuideTip, 2131689517, activity, "file:///android_asset/splash/scroll_horizontal.webp").into(activity.binding.ivGuide);
+            BitmapToRawWriter.setTextAndLoad(activity.binding.labelText1, 2131689517, activity, "file:///android_asset/splash/scroll_horizontal.webp").into(activity.binding.backIcon);
             ThreadUtil.runDelayedOnMain(new SplashRotateTask(activity, now, delayMillis), delayMillis);
             // The overlay listener is replaced on every step, so a tap always acts on the step now
             // showing.
-            activity.binding.guideOverlay.setOnClickListener(new RotateClickListener(activity, delayMillis));
+            activity.binding.optionLayout10.setOnClickListener(new RotateClickListener(activity, delayMillis));
         } else if (step == 3) {
-            BitmapToRawWriter.setTextAndLoad(activity.binding.tvGuideTip, 2131689515, activity, "file:///android_asset/splash/scrool_tilt.webp").into(activity.binding.ivGuide);
+            BitmapToRawWriter.setTextAndLoad(activity.binding.labelText1, 2131689515, activity, "file:///android_asset/splash/scrool_tilt.webp").into(activity.binding.backIcon);
             long projectId = activity.projectId;
-            activity.binding.tvGuideTip.setText(2131689517);
+            activity.binding.labelText1.setText(2131689517);
             ThreadUtil.runDelayedOnMain(new SplashTiltTask(activity, projectId, delayMillis), delayMillis);
-            activity.binding.guideOverlay.setOnClickListener(new SplashTiltClickListener(activity, delayMillis));
+            activity.binding.optionLayout10.setOnClickListener(new SplashTiltClickListener(activity, delayMillis));
         } else if (step == 4) {
-            BitmapToRawWriter.setTextAndLoad(activity.binding.tvGuideTip, 2131689515, activity, "file:///android_asset/splash/scrool_vertical.webp").into(activity.binding.ivGuide);
+            BitmapToRawWriter.setTextAndLoad(activity.binding.labelText1, 2131689515, activity, "file:///android_asset/splash/scrool_vertical.webp").into(activity.binding.backIcon);
             long projectId = activity.projectId;
-            activity.binding.tvGuideTip.setText(2131689517);
+            activity.binding.labelText1.setText(2131689517);
             ThreadUtil.runDelayedOnMain(new SplashZoomTask(activity, projectId, delayMillis), delayMillis);
-            activity.binding.guideOverlay.setOnClickListener(new DelayedRevealClickListener(activity, delayMillis));
+            activity.binding.optionLayout10.setOnClickListener(new DelayedRevealClickListener(activity, delayMillis));
         } else if (step == 5) {
-            BitmapToRawWriter.setTextAndLoad(activity.binding.tvGuideTip, 2131689517, activity, "file:///android_asset/splash/scrool_vertical.webp").into(activity.binding.ivGuide);
+            BitmapToRawWriter.setTextAndLoad(activity.binding.labelText1, 2131689517, activity, "file:///android_asset/splash/scrool_vertical.webp").into(activity.binding.backIcon);
             long projectId = activity.projectId;
-            activity.binding.tvGuideTip.setText(2131689517);
+            activity.binding.labelText1.setText(2131689517);
             // Step 5's task and tap listener take no delay, and nothing here schedules another
             // step after them.
             ThreadUtil.runDelayedOnMain(new HideOverlayIfTimeRunnable(activity, projectId), delayMillis);
-            activity.binding.guideOverlay.setOnClickListener(new HideOverlayTapListener(activity));
+            activity.binding.optionLayout10.setOnClickListener(new HideOverlayTapListener(activity));
         }
     }
 

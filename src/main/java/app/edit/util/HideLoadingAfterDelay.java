@@ -20,7 +20,7 @@ public final class HideLoadingAfterDelay implements Runnable {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             // Only hide when no newer click has replaced this token.
             if (token == activity.projectId) {
-                activity.binding.guideOverlay.setVisibility(View.GONE);
+                activity.binding.optionLayout10.setVisibility(View.GONE);
             }
         }
     }

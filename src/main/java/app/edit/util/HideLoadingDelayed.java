@@ -39,7 +39,7 @@ public final class HideLoadingDelayed implements Runnable {
             // Skip if a newer overlay request replaced this one
             if (t == a.projectId) {
                 // 8 is View.GONE.
-                a.binding.overlayLayout.setVisibility(8);
+                a.binding.optionLayout10.setVisibility(8);
             }
         }
     }

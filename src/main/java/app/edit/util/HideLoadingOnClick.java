@@ -10,7 +10,7 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
  *
  * <p>Usage example:
  * <blockquote><pre>
- * binding.overlayLayout.setOnClickListener(
+ * binding.optionLayout10.setOnClickListener(
  *     new HideLoadingOnClick(activity));
  * </pre></blockquote>
  */
@@ -28,6 +28,6 @@ public final class HideLoadingOnClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        activity.binding.overlayLayout.setVisibility(8);
+        activity.binding.optionLayout10.setVisibility(8);
     }
 }

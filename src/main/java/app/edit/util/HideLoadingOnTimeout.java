@@ -5,7 +5,7 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 /**
  * Delayed-hide runnable for the overlay.
  *
- * <p>Hides the overlay (binding.overlayLayout) only if:</p>
+ * <p>Hides the overlay (binding.optionLayout10) only if:</p>
  * <blockquote><pre>
  * - The activity is still valid (not finishing / destroyed)
  * - The stored timestamp still matches the one this task was created with
@@ -45,7 +45,7 @@ public final class HideLoadingOnTimeout implements Runnable {
                 // Only hide overlay if no newer request replaced this one
                 if (t == a.projectId) {
                     // View.GONE (8) removes the overlay from the layout as well as hiding it.
-                    a.binding.overlayLayout.setVisibility(8);
+                    a.binding.optionLayout10.setVisibility(8);
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class HideOverlayClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity.binding.overlay.setVisibility(View.GONE);
+        this.activity.binding.optionLayout10.setVisibility(View.GONE);
     }
 
     public HideOverlayClickListener(EditServerActivity editServerActivity) {

@@ -22,7 +22,7 @@ public final class HideOverlayIfCurrentTask implements Runnable {
         EditServerActivity activity = this.activity;
         long requestId = this.requestId;
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {
-            activity.binding.overlayView.setVisibility(View.GONE);
+            activity.binding.optionLayout10.setVisibility(View.GONE);
         }
     }
 }

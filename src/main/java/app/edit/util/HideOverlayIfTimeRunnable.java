@@ -15,8 +15,8 @@ public final class HideOverlayIfTimeRunnable implements Runnable {
         EditServerActivity activity = this.activity;
         long time = this.time;
         // only hide the overlay shown at this time, not a newer one
-        if (!activity.isFinishing() && !activity.isDestroyed() && time == activity.overlayShowTime) {
-            activity.binding.overlay.setVisibility(8);
+        if (!activity.isFinishing() && !activity.isDestroyed() && time == activity.projectId) {
+            activity.binding.optionLayout10.setVisibility(8);
         }
     }
 

@@ -16,6 +16,6 @@ public final class HideOverlayPressListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.binding.overlayView.setVisibility(View.GONE);
+        activity.binding.optionLayout10.setVisibility(View.GONE);
     }
 }

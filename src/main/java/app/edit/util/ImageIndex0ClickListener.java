@@ -10,7 +10,7 @@ public final class ImageIndex0ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // There is no same-index check here, so every click switches to image 0 again.
-        this.activity.switchImage(0, true);
+        this.activity.showPage(0, true);
     }
 
     public ImageIndex0ClickListener(EditServerActivity editServerActivity) {

@@ -17,7 +17,7 @@ public final class ImageIndex1ClickListener implements View.OnClickListener, Con
         // Switches only when image 1 is not already shown; unlike indexes 2 and 4, the edit panel
         // is left as is.
         if (activity.projectServer.imageIndex != 1) {
-            activity.switchImage(1, true);
+            activity.showPage(1, true);
         }
     }
 

@@ -13,8 +13,8 @@ public final class ImageIndex2ClickListener implements View.OnClickListener {
         // Clicking the image already shown does nothing; otherwise image 2 is shown along with its
         // edit panel.
         if (activity.projectServer.imageIndex != 2) {
-            activity.switchImage(2, true);
-            activity.updateEditPanel(2);
+            activity.showPage(2, true);
+            activity.showGuide(2);
         }
     }
 

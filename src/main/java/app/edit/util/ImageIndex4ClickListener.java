@@ -13,8 +13,8 @@ public final class ImageIndex4ClickListener implements View.OnClickListener {
         // Clicking the image already shown does nothing; otherwise image 4 is shown along with its
         // edit panel.
         if (activity.projectServer.imageIndex != 4) {
-            activity.switchImage(4, true);
-            activity.updateEditPanel(4);
+            activity.showPage(4, true);
+            activity.showGuide(4);
         }
     }
 

@@ -2,7 +2,7 @@ package app.edit.util;
 
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
-import d.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 public final class LoadImageTask implements Runnable {
     public final /* synthetic */ EditServerActivity activity;
@@ -20,7 +20,7 @@ public final class LoadImageTask implements Runnable {
         // Skips the load once the activity is finishing or destroyed, so no image request targets
         // a closing screen.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            c_2.h(activity).o(url).M(activity.binding.previewImage);
+            Glide.with(activity).load(url).into(activity.binding.previewImage5);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.edit.util;
 
+import com.bumptech.glide.Glide;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 /**
@@ -21,7 +22,7 @@ public final class LoadImageTask2 implements Runnable {
         // The load is skipped once the activity is finishing or destroyed, since it binds to the
         // activity.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            d.e.a.c_2.h(activity).o(imagePath).M(activity.binding.thumbView);
+            Glide.with(activity).load(imagePath).into(activity.binding.previewImage6);
         }
     }
 }

@@ -29,13 +29,13 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
             return;
         }
 
-        activity.binding.adContainer.setVisibility(View.VISIBLE);
+        activity.binding.adLayout.setVisibility(View.VISIBLE);
         activity.nativeAd = nativeAd;
 
         NativeAdPlaceholder placeholder = new NativeAdPlaceholder();
-        activity.binding.nativeAdView.setStyles(placeholder);
+        activity.binding.templateView.setStyles(placeholder);
 
-        FrameLayout mediaView = activity.binding.nativeAdView.getMediaView();
+        FrameLayout mediaView = activity.binding.templateView.getMediaView();
         if (mediaView != null) {
             MediaContent mediaContent = activity.nativeAd.getMediaContent();
             if (mediaContent != null) {
@@ -46,7 +46,7 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
                     aspectRatio = 1000f;
                 }
                 // Fit the media into the space below the top panel, but keep a minimum height.
-                float maxAvailableHeight = activity.binding.root.getHeight() - activity.binding.topPanel.getBottom() - DisplayUtil.dpToPx(80.0F);
+                float maxAvailableHeight = activity.binding.root.getHeight() - activity.binding.titleBar.getBottom() - DisplayUtil.dpToPx(80.0F);
                 // Height from the width minus 40 dp. Example: 1080 px wide, 40 dp = 120 px, ratio
                 // 1.5 gives 640 px.
                 float maxAvailableWidth = (activity.binding.root.getWidth() - DisplayUtil.dpToPx(40.0F)) / aspectRatio;
@@ -61,6 +61,6 @@ public class NativeAdLoadListener implements NativeAdLoader.LoadCallback {
         }
 
         // The ad is bound only after the media height is set.
-        activity.binding.nativeAdView.setNativeAd(activity.nativeAd);
+        activity.binding.templateView.setNativeAd(activity.nativeAd);
     }
 }

@@ -11,7 +11,7 @@ public final class NullableRunnableWrapper implements Runnable {
     @Override
     public final void run() {
         Runnable task = this.task;
-        int requestCode = EditServerActivity.requestCode;
+        int requestCode = EditServerActivity.defaultIndex;
         if (task != null) {
             task.run();
         }

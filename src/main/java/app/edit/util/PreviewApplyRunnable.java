@@ -24,16 +24,16 @@ public final class PreviewApplyRunnable implements Runnable {
                 CartoonFilter renderHelper = activity.renderHelper;
                 // bgChanged is raised only when the item really differs, so assigning the same
                 // item again does not count as a change.
-                if (renderHelper.bgResItem != bgResItem) {
-                    renderHelper.bgChanged = true;
+                if (renderHelper.bgItem != bgResItem) {
+                    renderHelper.dirty = true;
                 }
-                renderHelper.bgResItem = bgResItem;
-                renderHelper.glView.requestRenderFrame();
+                renderHelper.bgItem = bgResItem;
+                renderHelper.renderView.requestRenderFrame();
             }
             EditServerActivity imageActivity = refresher.activity;
-            imageActivity.switchImage(imageActivity.projectServer.imageIndex, true);
+            imageActivity.showPage(imageActivity.projectServer.imageIndex, true);
             EditServerActivity scrollActivity = refresher.activity;
-            EditHelper.scrollToPosition(scrollActivity.binding.backgroundPanel.binding.recyclerView, scrollActivity.projectServer.position, false);
+            ImageUtils.scrollToCenter(scrollActivity.binding.backgroundPanel.binding.recyclerView, scrollActivity.projectServer.position, false);
             EditServerActivity panelActivity = refresher.activity;
             panelActivity.binding.backgroundPanel.selectPosition(panelActivity.projectServer.position);
             EditServerActivity selectActivity = refresher.activity;
@@ -44,9 +44,9 @@ public final class PreviewApplyRunnable implements Runnable {
             adapter.selectionEnabled = true;
             adapter.notifyDataSetChanged();
             EditServerActivity bgActivity = refresher.activity;
-            bgActivity.selectedBgItem = bgActivity.projectServer.bgResItem;
+            bgActivity.bgItem = bgActivity.projectServer.bgResItem;
         } else {
-            activity.resetEdit(false);
+            activity.showPage(EditServerActivity.defaultIndex, true);
         }
     }
 

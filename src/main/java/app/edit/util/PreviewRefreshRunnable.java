@@ -15,7 +15,7 @@ public class PreviewRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        GlRenderView glView = this.activity.renderHelper.glView;
+        GlRenderView glView = this.activity.renderHelper.renderView;
         PreviewRenderRunnable renderRunnable = new PreviewRenderRunnable(this);
         Handler handler = glView.handler;
         // Rendering has to run on the GL view's handler; if there is no handler yet, both the

@@ -17,7 +17,7 @@ public final class PreviewRenderRunnable implements Runnable {
         EditServerActivity activity = refresher.activity;
         CartoonFilter renderHelper = activity.renderHelper;
         renderHelper.paused = false;
-        renderHelper.render(activity.renderSource);
+        renderHelper.render(activity.selectedIndex);
         refresher.activity.runOnUiThread(new PreviewApplyRunnable(refresher));
     }
 

@@ -9,8 +9,8 @@ public final class ProgressHideRunnable implements Runnable {
         // Stops the loading animation and hides the progress layout (8 is View.GONE), only while
         // the activity is alive.
         if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
-            holder.activity.binding.loadingView.stopAnimation();
-            holder.activity.binding.progressLayout.setVisibility(8);
+            holder.activity.binding.animationView.cancelAnimation();
+            holder.activity.binding.optionLayout11.setVisibility(8);
         }
     }
 

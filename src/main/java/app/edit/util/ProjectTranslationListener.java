@@ -26,7 +26,7 @@ public class ProjectTranslationListener implements DualLineTouchView.LineChangeL
         translationEditor.offsetX = f;
         translationEditor.offsetY = f2;
         translationEditor.invalidate();
-        this.activity.renderHelper.glView.requestRenderFrame();
+        this.activity.renderHelper.renderView.requestRenderFrame();
         EditServerActivity editServerActivity = this.activity;
         editServerActivity.projectServer.tranY30 = f;
         editServerActivity.projectServer.tranY31 = f2;

@@ -32,9 +32,9 @@ public final class ResultNavigationRunnable implements Runnable {
         // This event is logged only for projects opened from history; the save stats below are
         // logged every time.
         if (activity.fromHistory) {
-            StatsLogger.logEventWithVersion("\u5386\u53f2\u5de5\u7a0b\u9875_\u70b9\u51fb\u670d\u52a1\u5668\u6a21\u677f_\u4fdd\u5b58", "1.8");
+            StatsLogger.logToonHubEvent("\u5386\u53f2\u5de5\u7a0b\u9875_\u70b9\u51fb\u670d\u52a1\u5668\u6a21\u677f_\u4fdd\u5b58", "1.8");
         }
-        EditServerActivity.logSaveStats(activity.renderSource, activity.selectedBgItem);
+        EditServerActivity.reportSaveStats(activity.selectedIndex, activity.bgItem);
     }
 
     public ResultNavigationRunnable(EditServerActivity editServerActivity, LoadingDialog2 loadingDialog2, String str) {

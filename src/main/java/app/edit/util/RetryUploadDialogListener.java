@@ -21,7 +21,7 @@ public final class RetryUploadDialogListener implements ConfirmDialog.ConfirmDia
         dialog.dismiss();
         // The state is set before startUpload runs.
         target.uploadTask.taskState = 1;
-        target.setLayout(0, 66, 320);
+        target.setStepProgress(0, 66, 320);
         target.startUpload();
     }
 }

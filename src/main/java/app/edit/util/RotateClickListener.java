@@ -6,7 +6,7 @@ import app.util.ThreadUtil;
 
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
-import d.d.b.a.a_2;
+import common.helper.BitmapToRawWriter;
 
 public final class RotateClickListener implements View.OnClickListener {
 
@@ -26,11 +26,11 @@ public final class RotateClickListener implements View.OnClickListener {
         // token and leave the overlay.
         long startToken = System.currentTimeMillis();
         activity.projectId = startToken;
-        a_2.i(activity.binding.guideRoot,
-                2131689557, activity, "file:///android_asset/splash/rotate.webp").M(activity.binding.guideAnimView);
+        BitmapToRawWriter.loadAsset(activity.binding.labelText1,
+                2131689557, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.backIcon);
         // HideLoadingAfterDelayAlt hides the overlay after delay only if no later click changed
         // projectId.
         ThreadUtil.runDelayedOnMain(new HideLoadingAfterDelayAlt(activity, startToken), delay);
-        activity.binding.guideOverlay.setOnClickListener(new RotateRevealClickListener(activity));
+        activity.binding.optionLayout10.setOnClickListener(new RotateRevealClickListener(activity));
     }
 }

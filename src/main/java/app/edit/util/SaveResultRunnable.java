@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.manager.ProjectManager;
+import com.calvinia.cartoon.feature.home.adapter.HomeProjectsAdapter;
 
 public final class SaveResultRunnable implements Runnable {
     public final EditServerActivity activity;
@@ -22,11 +23,11 @@ public final class SaveResultRunnable implements Runnable {
         Bitmap bitmap = this.bitmap;
         Bitmap thumbnail = this.thumbnail;
         boolean flag = this.flag;
-        EditHelper.saveBitmap(bitmap, activity.projectServer.resultPath);
-        activity.project.saveThumbnail(thumbnail);
-        ProjectManager.getInstance().updateProject(activity.project, flag);
-        EditHelper.recycleBitmap(thumbnail);
-        EditHelper.recycleBitmap(bitmap);
+        ImageUtils.saveBitmap(bitmap, activity.projectServer.resultPath);
+        ImageUtils.saveBitmap(thumbnail, HomeProjectsAdapter.getThumbnailPath(activity.historyProject));
+        ProjectManager.getInstance().saveHistoryProject(activity.historyProject, flag);
+        ImageUtils.recycleBitmap(thumbnail);
+        ImageUtils.recycleBitmap(bitmap);
     }
 
     public SaveResultRunnable(EditServerActivity editServerActivity, Bitmap bitmap, Bitmap bitmap2, boolean z) {

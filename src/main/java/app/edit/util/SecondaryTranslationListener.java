@@ -26,7 +26,7 @@ public class SecondaryTranslationListener implements DualRangeTouchView.RangeCha
         secondaryTranslationEditor.offsetX = f;
         secondaryTranslationEditor.offsetY = f2;
         secondaryTranslationEditor.invalidate();
-        this.activity.renderHelper.glView.requestRenderFrame();
+        this.activity.renderHelper.renderView.requestRenderFrame();
         EditServerActivity editServerActivity = this.activity;
         editServerActivity.projectServer.tranY40 = f;
         editServerActivity.projectServer.tranY41 = f2;

@@ -14,7 +14,7 @@ public final class ServerFileAddRunnable implements Runnable {
         // anything is added.
         UploadCallback callback = this.callback;
         Objects.requireNonNull(callback);
-        ServerFileManager.getInstance().addFile(callback.this$0.cartoonResult.zipUrl);
+        ServerFileManager.getInstance().addFile(callback.activity.cartoonResult.zipUrl);
     }
 
     public ServerFileAddRunnable(UploadCallback uploadCallback) {

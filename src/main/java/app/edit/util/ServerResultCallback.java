@@ -15,8 +15,8 @@ import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
 import app.edit.util.v2.CompareRendererA;
 import app.edit.util.v2.CompareRendererB;
-import app.edit.util.v2.RotationView;
-import app.edit.util.v2.TransformView;
+import app.editor.touch.v2.TransformController;
+import app.main.core.feature.editserve.v2.GlPreviewView;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.util.DisplayUtil;
@@ -62,18 +62,18 @@ public class ServerResultCallback implements CartoonCallback {
             } else {
                 ServerResult configedResult = generateServerResult(resultPath);
                 if (configedResult == null) {
-                    // A null result means the outlined image failed. The retry task is posted to
+                    // A null result means the outlined image failed. FinishActivityTask is posted to
                     // the main thread with no delay.
-                    ThreadUtil.runDelayedOnMain(new RetryServerResultTask(this), 0);
+                    ThreadUtil.runDelayedOnMain(new FinishActivityTask(this), 0);
                 } else {
                     // The result is stored on the activity before the UI task is posted, so the
                     // task can read it.
-                    owner.activity.result = configedResult;
-                    owner.activity.runOnUiThread(new ServerResultUiTask(this));
+                    owner.activity.serverResult = configedResult;
+                    owner.activity.runOnUiThread(new CheckPurchaseTask(this));
                 }
             }
         } else {
-            owner.activity.setState(6);
+            owner.activity.showError(6);
         }
     }
 
@@ -168,7 +168,7 @@ public class ServerResultCallback implements CartoonCallback {
     private String generateServerResult3(String sourcePath, String filterPath) {
         String path = null;
         try {
-            RotationView rotationView = new RotationView(App.context);
+            TransformController rotationView = new TransformController(App.context);
             int canvasSize = 256;
             int widthSpec = View.MeasureSpec.makeMeasureSpec(canvasSize, View.MeasureSpec.EXACTLY);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(canvasSize, View.MeasureSpec.EXACTLY);
@@ -223,7 +223,7 @@ public class ServerResultCallback implements CartoonCallback {
     private String generateServerResult4(String sourcePath, String filterPath) {
         String path = null;
         try {
-            TransformView transformView = new TransformView(App.context);
+            GlPreviewView transformView = new GlPreviewView(App.context);
             int canvasSize = 256;
             int widthSpec = View.MeasureSpec.makeMeasureSpec(canvasSize, View.MeasureSpec.EXACTLY);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(canvasSize, View.MeasureSpec.EXACTLY);

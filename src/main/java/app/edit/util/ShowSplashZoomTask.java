@@ -57,11 +57,11 @@ public final class ShowSplashZoomTask implements Runnable {
 
                     // Start zoom animation for overlay
                     BitmapToRawWriter.loadGuide(
-                            a.binding.overlayText,
+                            a.binding.labelText1,
                             2131689515,
                             a,
                             "file:///android_asset/splash/zoom.webp"
-                    ).into(a.binding.overlayImage);
+                    ).into(a.binding.backIcon);
 
                     // Hide overlay after delay, unless a newer request replaced it
                     ThreadUtil.runDelayedOnMain(
@@ -71,7 +71,7 @@ public final class ShowSplashZoomTask implements Runnable {
 
                     // Replaces any earlier overlay click listener, including the one set by
                     // StartSplashZoomOnClick.
-                    a.binding.overlayLayout.setOnClickListener(
+                    a.binding.optionLayout10.setOnClickListener(
                             new HideOverlayDoubleClickListener(a)
                     );
                 }

@@ -28,7 +28,7 @@ public final class ShowUploadErrorDialogTask implements Runnable {
             dialog.setTitle(activity.getString(R.string.operation_failed));
             dialog.setMessage(activity.getString(R.string.some_error_occurred));
             String label = activity.getString(R.string.ok);
-            dialog.setPositiveButton(label, new UploadErrorExitListener(activity));
+            dialog.setPositiveButton(label, new DismissFinishListener(activity));
             label = activity.getString(R.string.retry);
             dialog.setNegativeButton(label, new StartTaskDismissListener2(activity));
             dialog.show();

@@ -30,16 +30,16 @@ public final class SplashRotateTask implements Runnable {
         // requests do nothing.
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {
             BitmapToRawWriter.loadAsset(
-                    activity.binding.splashView,
+                    activity.binding.labelText1,
                     2131689557,
                     activity,
                     "file:///android_asset/splash/rotate.webp"
-            ).into(activity.binding.splashImage);
+            ).into(activity.binding.backIcon);
             ThreadUtil.runDelayedOnMain(
                     new HideOverlayIfCurrentTask(activity, requestId),
                     delayMillis
             );
-            activity.binding.overlayView.setOnClickListener(
+            activity.binding.optionLayout10.setOnClickListener(
                     new HideOverlayClickListener(activity)
             );
         }

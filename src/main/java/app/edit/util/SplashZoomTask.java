@@ -32,18 +32,18 @@ public final class SplashZoomTask implements Runnable {
         // posted for an earlier project does nothing.
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {
             BitmapToRawWriter.loadAsset(
-                    activity.binding.splashView,
+                    activity.binding.labelText1,
                     2131689516,
                     activity,
                     "file:///android_asset/splash/zoom.webp"
-            ).into(activity.binding.splashImage);
+            ).into(activity.binding.backIcon);
             ThreadUtil.runDelayedOnMain(
                     new HideLoadingAfterDelay(activity, requestId),
                     delayMillis
             );
             // Taps on the overlay go to SplashClickListener.
             View.OnClickListener clickListener = new SplashClickListener(activity);
-            activity.binding.overlayView.setOnClickListener(clickListener);
+            activity.binding.optionLayout10.setOnClickListener(clickListener);
         }
     }
 }

@@ -40,11 +40,11 @@ public final class StartSplashZoomOnClick implements View.OnClickListener {
         long now = a.projectId = System.currentTimeMillis();
 
         // Load zoom animation into overlay
-        BitmapToRawWriter.loadGuide(a.binding.overlayText,
+        BitmapToRawWriter.loadGuide(a.binding.labelText1,
                         2131689515,
                         a,
                         "file:///android_asset/splash/zoom.webp")
-                .into(a.binding.overlayImage);
+                .into(a.binding.backIcon);
 
         // Hide overlay after the delay
         ThreadUtil.runDelayedOnMain(
@@ -53,7 +53,7 @@ public final class StartSplashZoomOnClick implements View.OnClickListener {
         );
 
         // Overlay taps go to HideOverlayClickListener2, which replaces any earlier listener.
-        a.binding.overlayLayout.setOnClickListener(
+        a.binding.optionLayout10.setOnClickListener(
                 new HideOverlayClickListener2(a)
         );
     }

@@ -57,7 +57,7 @@ public class TransformChangeListener implements TransformPanel.TransformCallback
         // Apply new transform values to view + renderer
         transformView.setTransform(rotate2, tranX2, tranY2);
         // The render view is refreshed after each transform change, before the values are stored.
-        activity.renderHelper.renderView.refresh();
+        activity.renderHelper.renderView.requestRenderFrame();
 
         // Persist these values to ProjectServer
         ProjectServer project = activity.projectServer;

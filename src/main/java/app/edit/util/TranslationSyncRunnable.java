@@ -20,27 +20,27 @@ public final class TranslationSyncRunnable implements Runnable {
         DualRangeTouchView state = this.state;
         // restoreTranslation is a one-shot flag. The first run copies the saved tranY40/tranY41
         // into the editor and touch view; later runs copy in the other direction.
-        if (activity.restoreTranslation) {
+        if (activity.fromHistoryPending) {
             // first pass: apply the saved translation to the editor and the touch view
             ProjectServer projectServer = activity.projectServer;
             editor.setTranslation(projectServer.tranY40, projectServer.tranY41);
-            activity.restoreTranslation = false;
+            activity.fromHistoryPending = false;
             ProjectServer savedProject = activity.projectServer;
-            state.firstValue = savedProject.tranY40;
-            state.secondValue = savedProject.tranY41;
+            state.topOffset = savedProject.tranY40;
+            state.bottomOffset = savedProject.tranY41;
         } else {
             // Later runs treat the touch view's values as the source and write them to the
             // project.
-            editor.setTranslation(state.firstValue, state.secondValue);
+            editor.setTranslation(state.topOffset, state.bottomOffset);
             ProjectServer projectServer = activity.projectServer;
-            projectServer.tranY40 = state.firstValue;
-            projectServer.tranY41 = state.secondValue;
+            projectServer.tranY40 = state.topOffset;
+            projectServer.tranY41 = state.bottomOffset;
             ProjectManager.getInstance().saveProject(activity.projectServer);
         }
-        activity.renderHelper.render(activity.renderSource);
+        activity.renderHelper.render(activity.selectedIndex);
         // Renders now and again 200 ms later; the delayed render is skipped if the activity is
         // gone by then.
-        ThreadUtil.postDelayed(new ActivityRefreshRunnable(activity), 200L);
+        ThreadUtil.runDelayedOnMain(new ActivityRefreshRunnable(activity), 200L);
     }
 
     public TranslationSyncRunnable(EditServerActivity editServerActivity, SecondaryTranslationEditor secondaryTranslationEditor, DualRangeTouchView dualRangeTouchView) {

@@ -50,6 +50,6 @@ public final class TranslationSyncTask implements Runnable {
         }
         activity.renderHelper.render(activity.selectedIndex);
         // ClearBusyTask runs 200 ms after the render call.
-        ThreadUtil.runDelayedOnMain(new ClearBusyTask(activity), 200);
+        ThreadUtil.runDelayedOnMain(new RefreshPanelTask(activity), 200);
     }
 }

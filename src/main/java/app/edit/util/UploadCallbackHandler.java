@@ -52,11 +52,11 @@ public class UploadCallbackHandler implements ServerManager.UploadFileCallback {
         activity.uploaded = true;
 
         // uploaded is set first, so it is already true when onUploaded runs.
-        activity.onUploaded();
+        activity.finishUpload();
 
         // The callback receives the URL with 1 only after the activity state and progress
         // animation are updated.
-        activity.animateProgress(330, 100, 650);
+        activity.setStepProgress(330, 100, 650);
 
         // Return upload result to external listener
         callback.onCallback(url, 1);

@@ -42,9 +42,9 @@ public final class UploadExitDialog implements Runnable {
         d.setContentText(a.getString(2131689786));
 
         d.setLeftButton(a.getString(2131689755),
-                new UploadDialogLeftClick(a));
+                new DismissFinishListener(a));
         d.setRightButton(a.getString(2131690040),
-                new UploadDialogRightClick(a));
+                new ImageIndex1ClickListener(a));
         d.show();
     }
 }

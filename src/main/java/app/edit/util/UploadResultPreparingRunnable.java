@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
-import ai.enhance.EnhanceEngine;
-import ai.enhance.assets.FeatureSwitch;
+import sdk.media.enhance.EnhanceEngine;
+import app.kit.resource.asset.AssetPackManager;
 import sdk.vision.segment.ImageSegmenter;
 import app.manager.SelectedTemplate;
 import app.util.ToastUtil;
@@ -23,7 +23,7 @@ public final class UploadResultPreparingRunnable implements Runnable {
 
     /**
      * Decodes the cartoon result, may cut out the subject and enhance it, then passes the bitmap
-     * to onBitmapReady or to the enhance callback.
+     * to saveResult or to the enhance callback.
      */
     @Override
     public final void run() {
@@ -54,7 +54,7 @@ public final class UploadResultPreparingRunnable implements Runnable {
                     bitmap = ImageSegmenter.instance.segmentAnime(bitmap, false);
                     builder.append("D-[\u52a8\u6f2b\u62a0\u56fe]");
                     ImageSegmenter.instance.releaseAnime();
-                } else if (EditHelper.getDeviceLevel() <= 3.0F) {
+                } else if (ImageUtils.getDeviceLevel() <= 3.0F) {
                     bitmap = ImageSegmenter.instance.segmentPortrait(bitmap, false);
                     builder.append("D-[\u4eba\u50cf\u62a0\u56fe]");
                 } else {
@@ -69,25 +69,25 @@ public final class UploadResultPreparingRunnable implements Runnable {
                     return;
                 }
             }
-            if (FeatureSwitch.isAvailable("asset_pack_enhance_model_param") && !cartoonItem.isNotEnhance) {
+            if (AssetPackManager.isAvailable("asset_pack_enhance_model_param") && !cartoonItem.isNotEnhance) {
                 int enhanceModelType = group.enhanceModelType;
                 // Enhancement needs the feature switch on, an item that allows it, and a device
-                // level above 4. Otherwise the bitmap goes straight to onBitmapReady with its own
+                // level above 4. Otherwise the bitmap goes straight to saveResult with its own
                 // width.
-                if (EditHelper.getDeviceLevel() <= 4.0F) {
+                if (ImageUtils.getDeviceLevel() <= 4.0F) {
                     String skippedTag = builder + "[\u4e0d\u589e\u5f3a]";
                     Context context = ToastUtil.context;
-                    activity.onBitmapReady(bitmap, processor, cartoonItem, bitmap.getWidth());
+                    activity.saveResult(bitmap, processor, cartoonItem, bitmap.getWidth());
                 } else {
                     builder.append(group.enhanceModelType == 1 ? "[Waifu2x]" : "[Facesr]");
                     Context context = ToastUtil.context;
                     // Denoise is true only when enhanceDeNoise is 1.
-                    EnhanceEngine.instance.enhance(enhanceModelType, group.enhanceDeNoise != 1 ? false : enabled, bitmap,
-                            new EnhanceResultCallback(activity, bitmap, processor, cartoonItem));
+                    EnhanceEngine.enhance(enhanceModelType, group.enhanceDeNoise != 1 ? false : enabled, bitmap,
+                            new BitmapReadyCallback(activity, bitmap, processor, cartoonItem));
                 }
             } else {
                 Context context = ToastUtil.context;
-                activity.onBitmapReady(bitmap, processor, cartoonItem, bitmap.getWidth());
+                activity.saveResult(bitmap, processor, cartoonItem, bitmap.getWidth());
             }
         }
     }

@@ -17,45 +17,45 @@ public final class UploadTimerTextRunnable implements Runnable {
         int[] counters = this.counters;
         // counters is only read here; counters[0] % 3 picks one of three tips for the current
         // stage.
-        EditServerUploadActivity activity = task.this$0;
+        EditServerUploadActivity activity = task.activity;
         // stage title follows the upload progress, the tip rotates every tick
         if (!activity.uploadDone) {
-            activity.binding.tvStage.setText(2131690050);
+            activity.binding.titleText.setText(2131690050);
             // Example: counters[0] = 7 gives 7 % 3 = 1, the second tip. A negative counter gives a
             // negative remainder and falls through to the third tip.
             if (counters[0] % 3 == 0) {
-                task.this$0.binding.tvTip.setText(2131689766);
+                task.activity.binding.hintText.setText(2131689766);
             } else if (counters[0] % 3 == 1) {
-                task.this$0.binding.tvTip.setText(2131689675);
+                task.activity.binding.hintText.setText(2131689675);
             } else {
-                task.this$0.binding.tvTip.setText(2131689691);
+                task.activity.binding.hintText.setText(2131689691);
             }
         } else if (!activity.processDone) {
-            activity.binding.tvStage.setText(2131689945);
+            activity.binding.titleText.setText(2131689945);
             if (counters[0] % 3 == 0) {
-                task.this$0.binding.tvTip.setText(2131689472);
+                task.activity.binding.hintText.setText(2131689472);
             } else if (counters[0] % 3 == 1) {
-                task.this$0.binding.tvTip.setText(2131689926);
+                task.activity.binding.hintText.setText(2131689926);
             } else {
-                task.this$0.binding.tvTip.setText(2131689690);
+                task.activity.binding.hintText.setText(2131689690);
             }
         } else if (!activity.downloadDone) {
-            activity.binding.tvStage.setText(2131689744);
+            activity.binding.titleText.setText(2131689744);
             if (counters[0] % 3 == 0) {
-                task.this$0.binding.tvTip.setText(2131689688);
+                task.activity.binding.hintText.setText(2131689688);
             } else if (counters[0] % 3 == 1) {
-                task.this$0.binding.tvTip.setText(2131689957);
+                task.activity.binding.hintText.setText(2131689957);
             } else {
-                task.this$0.binding.tvTip.setText(2131690030);
+                task.activity.binding.hintText.setText(2131690030);
             }
         } else {
-            activity.binding.tvStage.setText(2131689942);
+            activity.binding.titleText.setText(2131689942);
             if (counters[0] % 3 == 0) {
-                task.this$0.binding.tvTip.setText(2131689985);
+                task.activity.binding.hintText.setText(2131689985);
             } else if (counters[0] % 3 == 1) {
-                task.this$0.binding.tvTip.setText(2131689688);
+                task.activity.binding.hintText.setText(2131689688);
             } else {
-                task.this$0.binding.tvTip.setText(2131689689);
+                task.activity.binding.hintText.setText(2131689689);
             }
         }
     }

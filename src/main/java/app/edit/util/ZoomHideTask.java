@@ -31,7 +31,7 @@ public final class ZoomHideTask implements Runnable {
 
         if (!a.isFinishing() && !a.isDestroyed()) {
             if (t == a.projectId) {
-                a.binding.overlayLayout.setVisibility(8);
+                a.binding.optionLayout10.setVisibility(8);
             }
         }
     }

@@ -49,7 +49,7 @@ public final class KoloroCopyClickListener implements View.OnClickListener {
         param.saturationNotNeedDraw = !this.activity.binding.sbSaturation.isAdjusted();
         param.fadeNotNeedDraw = !this.activity.binding.sbFade.isAdjusted();
         // The returned string is used twice: as the clip text and in the toast.
-        final String jsonString = d.c.a.a_2.toJSONString(param);
+        final String jsonString = com.alibaba.fastjson.JSON.toJSONString(param);
         ((ClipboardManager)this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", jsonString));
         // The toast shows a fixed prefix followed by the full copied text.
         ToastUtil.showToast("\u590d\u5236\u6210\u529f" + jsonString);

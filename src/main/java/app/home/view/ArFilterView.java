@@ -32,8 +32,8 @@ import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.LayoutMainArBinding;
 import com.calvinia.cartoon.feature.home.MainActivity;
 
-import app.feature.ar.vnn.EffectEngine;
-import app.feature.ar.vnn.render.EffectResource;
+import app.ar.feature.effect.EffectEngine;
+import app.ar.feature.effect.resource.EffectResource;
 import app.edit.util.ImageUtils;
 import app.manager.StatsLogger;
 import d.m.a.util.PermissionHelper;
@@ -106,6 +106,8 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
     public SurfaceHolder previewHolder;
     public MediaPlayer mediaPlayer;
     public boolean surfaceHidden;
+    public boolean showPresetVideo;
+    public boolean audioPermissionGranted;
 
     /**
      * Requires a MainActivity context. setPreView must run before resumeCamera or releaseCamera,
@@ -121,10 +123,10 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
         View root = activity.getLayoutInflater().inflate(R.layout.layout_main_ar, this, false);
         addView(root);
         binding = LayoutMainArBinding.bind(root);
-        previewView = binding.previewView;
+        previewView = binding.viewFinder;
         previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
         filterRenderer = new EffectResource();
-        binding.overlayLayout.setOnClickListener(new ArClickListener(this));
+        binding.panel.setOnClickListener(new ArClickListener(this));
     }
 
     /**
@@ -207,8 +209,8 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
         permissionChecker = new PermissionHelper(activity);
         cameraGranted = permissionChecker.hasPermissions(new String[]{android.Manifest.permission.CAMERA}, false);
 
-        glView = binding.glView;
-        surfaceView = binding.surfaceView;
+        glView = binding.glSurfaceView;
+        surfaceView = binding.firstSurfaceView;
         // Version 2 matches the GLES20 calls made in the renderer callbacks.
         glView.setEGLContextClientVersion(2);
         glView.setRenderer(this);
@@ -222,18 +224,18 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
         modelType = 2;
         cameraExecutor = Executors.newSingleThreadExecutor();
         // 监听设备屏幕方向
-        orientationListener = new ArOrientationListener(this, this.context, SensorManager.SENSOR_DELAY_NORMAL);
+        orientationListener = new RotationListener(this, this.context, SensorManager.SENSOR_DELAY_NORMAL);
         vnnModel = new EffectEngine(this.context);
         if (cameraGranted && !previewMode) {
-            ThreadUtil.runDelayedOnMain(new ArPreviewStarter(this), 500);
-            binding.overlaySurfaceView.setVisibility(GONE);
+            ThreadUtil.runDelayedOnMain(new ViewShowRunnable(this), 500);
+            binding.secondSurfaceView.setVisibility(GONE);
             StatsLogger.logEvent("主页_vnn滤镜页_使用镜头", "2.5");
         } else {
             StatsLogger.logEvent("主页_vnn滤镜页_展示预设视频", "2.5");
-            binding.overlaySurfaceView.setVisibility(VISIBLE);
-            previewHolder = binding.overlaySurfaceView.getHolder();
+            binding.secondSurfaceView.setVisibility(VISIBLE);
+            previewHolder = binding.secondSurfaceView.getHolder();
             previewHolder.setKeepScreenOn(true);
-            previewHolder.addCallback(new ArSurfaceCallback(this));
+            previewHolder.addCallback(new VideoSurfaceCallback(this));
         }
     }
 
@@ -461,7 +463,7 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
         ListenableFuture<ProcessCameraProvider> cameraProviderFuture =
                 ProcessCameraProvider.getInstance(activity);
         // CameraReadyListener runs on the main thread once the provider is available.
-        cameraProviderFuture.addListener(new CameraReadyListener(this, cameraProviderFuture),
+        cameraProviderFuture.addListener(new CameraBindTask(this, cameraProviderFuture),
                 ContextCompat.getMainExecutor(activity));
 
         if (orientationListener.canDetectOrientation()) {

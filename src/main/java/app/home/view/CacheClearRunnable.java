@@ -1,6 +1,6 @@
 package app.home.view;
 
-import app.feature.export.effect.EffectCache;
+import app.feature.export.effect.EffectManager;
 
 /**
  * Clears the shared effect cache when run; the listener argument is not stored.
@@ -11,6 +11,6 @@ public class CacheClearRunnable implements Runnable {
 
     @Override
     public void run() {
-        EffectCache.instance.clear();
+        EffectManager.INSTANCE.release();
     }
 }

@@ -30,9 +30,9 @@ public class FBWorkCancelListener implements LoadingDialog.CancelListener {
             parent.page.confirmDialog.dismiss();
         }
         // First cancel by a new user: clear the flag and show the guide
-        if (PrefsManager.getInstance().getSettings().prefs.getBoolean("isNewFBUser", true)) {
+        if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
             // The key defaults to true when absent, so a user with no stored value counts as new.
-            BitmapToRawWriter.putBoolean(PrefsManager.getInstance().getSettings().prefs, "isNewFBUser", false);
+            BitmapToRawWriter.putBoolean(PrefsManager.getInstance().getSpUtil().preferences, "isNewFBUser", false);
             parent.page.showNewUserGuide();
         }
     }

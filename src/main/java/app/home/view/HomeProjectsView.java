@@ -33,8 +33,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads.Callback;
+import app.dialog.ChoiceDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.LoadingDialog;
+import app.dialog.TwoButtonDialog;
+import app.main.core.dialog.ExportDialog;
 import app.edit.util.ImageUtils;
 import app.feature.export.effect.EffectManager;
 import d.m.a.util.HistoryManager;
@@ -49,6 +52,7 @@ import app.manager.StatsLogger;
 import app.manager.ToonCategoryManager;
 import app.util.AppContextHolder;
 import app.util.DisplayUtil;
+import app.util.ShareHelper;
 import app.util.ThreadUtil;
 import core.data.BitmapProcessor;
 import lib.feature.data.FeatureManager;
@@ -75,7 +79,8 @@ public class HomeProjectsView extends RelativeLayout {
     public HistoryProject currentProject;
     public HomeProjectsAdapter adapter;
 
-    public ConfirmDialog templateDialog;
+    public TwoButtonDialog templateDialog;
+    public ChoiceDialog choiceDialog;
     public LoadingDialog loadingDialog;
 
     public final Context context;
@@ -355,14 +360,7 @@ public class HomeProjectsView extends RelativeLayout {
             // Selects the template first, because saveProject's paid-template checks read
             // SelectedTemplate rather than the project.
             setEditManagerAndGATemplate(item);
-            ProjectManager.getInstance().getProjectAsync(item.id, new Callback() {
-                @Override
-                public void onCallback(Object obj) {
-                    BaseProject project = (BaseProject) obj;
-                    saveProject(project, item);
-                    app.util.ThreadUtil.runDelayedOnMain(new ProjectAnimateRunnable(this, (project instanceof ProjectAnimate), project), 0L);
-                }
-            });
+            ProjectManager.getInstance().getProjectAsync(item.id, new SaveHandler(this, item));
         }
     }
 
@@ -432,13 +430,7 @@ public class HomeProjectsView extends RelativeLayout {
             intent.putExtra("sourceFromType", 22);
             purchaseLauncher.launch(intent);
         } else {
-            ProjectManager.getInstance().getProjectAsync(item.id, new Callback() {
-                @Override
-                public void onCallback(Object obj) {
-                    BaseProject project = (BaseProject) obj;
-                    app.util.ThreadUtil.runDelayedOnMain(new ShareProjectTask(this, (project instanceof ProjectAnimate), project), 0L);
-                }
-            });
+            ProjectManager.getInstance().getProjectAsync(item.id, new ProjectOwner(this));
         }
     }
 
@@ -466,5 +458,93 @@ public class HomeProjectsView extends RelativeLayout {
     public void setEditManagerAndGATemplate(HistoryProject item) {
         HomeToonItem toonItem = ToonCategoryManager.getInstance().getHomeToonItem((int) item.templateId);
         SelectedTemplate.instance.select(toonItem);
+    }
+
+    /**
+     * Closes this page's loading dialog (the one with a cancel button shown while saving).
+     */
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Closes every loading view of a save: this page's dialog and the activity's.
+     */
+    public void dismissLoading() {
+        hideLoading();
+        activity.dismissLoading();
+    }
+
+    /**
+     * Save option: the loaded project is saved; an animated one first asks video or image.
+     */
+    public static class SaveHandler implements Callback {
+        public final HomeProjectsView this$0;
+        public final HistoryProject item;
+
+        public SaveHandler(HomeProjectsView view, HistoryProject item) {
+            this.this$0 = view;
+            this.item = item;
+        }
+
+        @Override
+        public void onCallback(Object obj) {
+            BaseProject project = (BaseProject) obj;
+            this$0.saveProject(project, item);
+            ThreadUtil.runDelayedOnMain(new ProjectAnimateRunnable(this, (project instanceof ProjectAnimate), project), 0L);
+        }
+    }
+
+    /**
+     * Share option: the loaded project is saved and its result shared; an animated one is shared
+     * as a GIF through the export dialog.
+     */
+    public static class ProjectOwner implements Callback {
+        public final HomeProjectsView this$0;
+
+        public ProjectOwner(HomeProjectsView view) {
+            this.this$0 = view;
+        }
+
+        @Override
+        public void onCallback(Object obj) {
+            BaseProject project = (BaseProject) obj;
+            ThreadUtil.runDelayedOnMain(new ShareProjectTask(this, (project instanceof ProjectAnimate), project), 0L);
+        }
+
+        public final void lambda$share$9$HomeProjectsView$ProjectOwner(boolean animated, BaseProject project) {
+            if (animated) {
+                ExportDialog dialog = new ExportDialog(this$0.context);
+                dialog.callback = new GifExportCallback(new ItemHolder(this$0), (ProjectAnimate) project);
+                dialog.show();
+                return;
+            }
+            this$0.activity.showLoading();
+            // share() hands back the project's result file; the callback shares it on the main thread.
+            ThreadUtil.executor.execute(() -> project.share(new ProjectSaveCallback(this)));
+        }
+
+        /** The result is ready: path is its file, null when there is none. */
+        public final void lambda$new$0$HomeProjectsView$ProjectOwner(String path) {
+            this$0.activity.dismissLoading();
+            if (path != null) {
+                new ShareHelper(this$0.activity).shareImage(path);
+            }
+        }
+    }
+
+    /** Listener of a save started from this page. */
+    public interface SaveListener {
+    }
+
+    /** The page for the GIF export of an animated project. */
+    public static class ItemHolder implements SaveListener {
+        public final HomeProjectsView banner;
+
+        public ItemHolder(HomeProjectsView banner) {
+            this.banner = banner;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.home.view;
 
-import app.feature.export.effect.EffectResourceCache;
+import app.feature.export.effect.EffectManager;
 
 /**
  * Shared stateless task that flushes the effect resource cache.
@@ -10,6 +10,6 @@ public final class IdleCacheFlushTask implements Runnable {
 
     @Override
     public final void run() {
-        EffectResourceCache.instance.flush();
+        EffectManager.INSTANCE.release();
     }
 }

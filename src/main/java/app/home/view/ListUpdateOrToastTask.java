@@ -27,17 +27,17 @@ public final class ListUpdateOrToastTask implements Runnable {
         // works inserted at the front, so it must be mutable.
         if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
             if (l != null && l.size() > 0) {
-                l.addAll(0, h.host.defaultWorks);
-                this.holder.host.listAdapter.setDataList(l);
+                l.addAll(0, h.page.defaultWorks);
+                this.holder.page.listAdapter.setDataList(l);
             }
             else {
-                this.holder.host.listAdapter.setDataList(this.holder.host.defaultWorks);
+                this.holder.page.listAdapter.setDataList(this.holder.page.defaultWorks);
             }
-            this.holder.host.listAdapter.notifyDataSetChanged();
+            this.holder.page.listAdapter.notifyDataSetChanged();
         }
         else if (b) {
-            final MessageDialog dialog = new MessageDialog(this.holder.host.activity);
-            dialog.message = this.holder.host.activity.getString(2131689525);
+            final MessageDialog dialog = new MessageDialog(this.holder.page.activity);
+            dialog.message = this.holder.page.activity.getString(2131689525);
             dialog.show();
         }
     }

@@ -19,16 +19,16 @@ public final class ListUpdateRunnable implements Runnable {
         List list = this.list;
         OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         if (list != null && list.size() > 0) {
-            callback.page.workAdapter.setDataList(list);
-            callback.page.workAdapter.notifyDataSetChanged();
+            callback.presenter.workAdapter.setDataList(list);
+            callback.presenter.workAdapter.notifyDataSetChanged();
         } else {
             // 0 is View.VISIBLE.
-            callback.page.workPage.binding.emptyView.setVisibility(0);
-            RenmeTiaPage page = callback.page;
+            callback.presenter.workPage.binding.emptyView.setVisibility(0);
+            RenmeTiaPage page = callback.presenter;
             page.workPage.binding.tvEmpty.setText(page.baseActivity.getString(2131689908));
         }
         // Runs in both branches, so the list is set up even when there are no works.
-        RenmeTiaPage page = callback.page;
+        RenmeTiaPage page = callback.presenter;
         page.setupWorkList(page.workAdapter, page.workPage, layoutManager, true, 4);
     }
 

@@ -6,6 +6,7 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBUserWork;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
+import d.m.a.o.j.renmetia.CheckWork;
 import d.m.a.o.j.renmetia.RenmeTiaManager;
 import d.m.a.o.j.renmetia.RenmeTiaService;
 
@@ -31,7 +32,7 @@ public final class LoadWorksRunnable implements Runnable {
             FBUserWork userWork = new FBUserWork();
             userWork.workId = work.workId;
             RenmeTiaService service = RenmeTiaService.Holder.INSTANCE;
-            service.fetchUserId(new RenmeTiaService.CheckWork(service, userWork, new FBWorkActionCallback(host, work)));
+            service.fetchUserId(new CheckWork(service, userWork, new FBWorkActionCallback(host, work)));
         }
         // The list is posted to the main thread at once, without waiting for those checks. An
         // empty history posts an empty list.

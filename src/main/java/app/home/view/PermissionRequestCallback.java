@@ -1,5 +1,6 @@
 package app.home.view;
 
+import common.helper.BitmapToRawWriter;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,7 +59,7 @@ public class PermissionRequestCallback implements PermissionHelper.PermissionCal
             dialog.setNegativeButton(videoView.activity.getString(R.string.setting), new ConfirmDialog3.DialogClickListener() {
                 @Override
                 public void onClick(ConfirmDialog3 dialog, int which) {
-                    Intent intent = d.d.b.a.a_2.f(dialog, "android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = BitmapToRawWriter.createIntent(dialog, "android.settings.APPLICATION_DETAILS_SETTINGS");
                     // A "package" URI with this app's package name targets its own settings entry.
                     Uri uri = Uri.fromParts("package", videoView.activity.getPackageName(), null);
                     intent.setData(uri);

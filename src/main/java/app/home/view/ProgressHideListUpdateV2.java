@@ -20,8 +20,8 @@ public final class ProgressHideListUpdateV2 implements Runnable {
         final List i = this.items;
         // Same steps as ProgressHideListUpdate, but the list section and adapter are read from the
         // FBWorkSyncCallback host.
-        h.host.listSection.binding.loadingView.setVisibility(View.INVISIBLE);
-        this.holder.host.listAdapter.setDataList(i);
-        this.holder.host.listAdapter.notifyDataSetChanged();
+        h.page.listSection.binding.loadingView.setVisibility(View.INVISIBLE);
+        this.holder.page.listAdapter.setDataList(i);
+        this.holder.page.listAdapter.notifyDataSetChanged();
     }
 }

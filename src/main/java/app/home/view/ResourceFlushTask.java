@@ -1,6 +1,6 @@
 package app.home.view;
 
-import app.feature.export.effect.EffectResourceCache;
+import app.feature.export.effect.EffectManager;
 
 /**
  * Shared task that flushes the effect resource cache. It is the cancel action given in
@@ -11,6 +11,6 @@ public final class ResourceFlushTask implements Runnable {
 
     @Override
     public final void run() {
-        EffectResourceCache.instance.flush();
+        EffectManager.INSTANCE.release();
     }
 }

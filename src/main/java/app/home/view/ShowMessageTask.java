@@ -21,8 +21,8 @@ public final class ShowMessageTask implements Runnable {
         FBWorkUploadCallback owner = this.owner;
         boolean showToast = this.showToast;
         if (showToast) {
-            MessageDialog dialog = new MessageDialog(owner.host.context);
-            dialog.message = owner.host.context.getString(R.string.saved);
+            MessageDialog dialog = new MessageDialog(owner.page.context);
+            dialog.message = owner.page.context.getString(R.string.saved);
             dialog.show();
         }
     }

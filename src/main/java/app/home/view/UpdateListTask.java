@@ -17,8 +17,8 @@ public final class UpdateListTask implements Runnable {
         List items = this.items;
         // 4 is View.INVISIBLE: the placeholder is hidden but keeps its space. The grid then shows
         // the new list.
-        owner.host.gridBinding.emptyLayout.container.setVisibility(4);
-        owner.host.gridAdapter.setDataList(items);
-        owner.host.gridAdapter.notifyDataSetChanged();
+        owner.page.gridBinding.emptyLayout.container.setVisibility(4);
+        owner.page.gridAdapter.setDataList(items);
+        owner.page.gridAdapter.notifyDataSetChanged();
     }
 }

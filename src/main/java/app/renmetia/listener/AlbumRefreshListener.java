@@ -7,11 +7,11 @@ import app.util.FileCache;
 /**
  * Pull-to-refresh handler that reloads the album.
  */
-public final class AlbumRefreshListener implements d.n.a.a.b.d.e_2 {
+public final class AlbumRefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final FaceMixAlbumView albumView;
 
     @Override
-    public final void a(d.n.a.a.b.a.f_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Cleared before the reload, which reports to a ReloadCallback for this view.
         FileCache.cacheValid = false;
         FileCache.reload(new ReloadCallback(this.albumView));

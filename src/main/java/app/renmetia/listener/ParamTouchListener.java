@@ -46,7 +46,7 @@ public final class ParamTouchListener implements View.OnTouchListener {
                 // Needs a non-null currentGroup. The name joins group and parameter, joined by
                 // "_".
                 String paramName = panel.currentGroup.groupName + "_" + param.name_en;
-                StatsLogger.instance.purchaseParam = paramName;
+                StatsLogger.instance.suffix = paramName;
                 BitmapToRawWriter.logEventWithParam("\u5185\u8d2d\u9875_Evvito_\u634f\u8138_\u4ed8\u8d39\u53c2\u6570_", paramName, "2.4");
                 PurchaseActivity.launch(panel.activity, 36, null);
             }

@@ -14,7 +14,7 @@ public final class RefreshAdapterRunnable implements Runnable {
         // Runs only while the photo tab is selected. Otherwise the refreshed list is not applied
         // here.
         if (view.binding.photoTab.isSelected()) {
-            view.binding.refreshLayout.h();
+            view.binding.refreshLayout.finishRefresh();
             view.photoAdapter.setDataList(view.refreshedFileItems);
             view.photoAdapter.notifyDataSetChanged();
         }

@@ -14,7 +14,7 @@ import app.util.DisplayUtil;
 /**
  * Shows a loaded bitmap as the result image and sizes its container to match.
  */
-public class ResultImageTarget extends d.e.a.s.j.c_2 {
+public class ResultImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
 
     public final FaceMixAlbumView albumView;
 
@@ -23,11 +23,11 @@ public class ResultImageTarget extends d.e.a.s.j.c_2 {
     }
 
     @Override
-    public void g(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     @Override
-    public void b(@NonNull Object obj, @Nullable d.e.a.s.k.b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap obj, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         // Skipped once the activity is finishing or destroyed.
         if (!albumView.activity.isFinishing()) {

@@ -17,6 +17,7 @@ public class DualLineTouchView extends BaseTouchView {
     public static final String TAG = DualLineTouchView.class.getSimpleName();
 
     public interface LineChangeListener {
+        void onTranslationChanged(float first, float second);
     }
 
     public LineChangeListener listener;
@@ -28,11 +29,11 @@ public class DualLineTouchView extends BaseTouchView {
     /**
      * Every move keeps upperOffset within [-height, height] and greater than lowerOffset.
      */
-    public float upperOffset = DisplayUtil.dp2px(60); //上限螢幕高度，下限負數
+    public float upperOffset = DisplayUtil.dpToPx(60); //上限螢幕高度，下限負數
     /**
      * Every move keeps lowerOffset within [-height - 50, height] and below upperOffset.
      */
-    public float lowerOffset = -DisplayUtil.dp2px(60); //上限螢幕高度，下限負數
+    public float lowerOffset = -DisplayUtil.dpToPx(60); //上限螢幕高度，下限負數
     public int activeLine = 1;
 
 

@@ -15,6 +15,7 @@ public class DualRangeTouchView extends BaseTouchView {
     public static final String TAG = DualRangeTouchView.class.getSimpleName();
 
     public interface RangeChangeListener {
+        void onTranslationChanged(float first, float second);
     }
 
     public RangeChangeListener listener;
@@ -28,8 +29,8 @@ public class DualRangeTouchView extends BaseTouchView {
      * dp2px(60).
      */
     public float rangeSize = 90f;
-    public float topOffset = -DisplayUtil.dp2px(60);
-    public float bottomOffset = DisplayUtil.dp2px(60);
+    public float topOffset = -DisplayUtil.dpToPx(60);
+    public float bottomOffset = DisplayUtil.dpToPx(60);
     public int activeHandle = 1; // 1 for top, 2 for bottom
 
 

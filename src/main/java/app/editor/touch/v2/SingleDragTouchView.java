@@ -60,17 +60,17 @@ public class SingleDragTouchView extends BaseTouchView {
                         dragOffset = newDragOffset;
                     }
                     FloatEditorListener editorListener = (FloatEditorListener) listener;
-                    EditServerActivity.markEdited(editorListener.activity);
+                    EditServerActivity.reportCompareGesture(editorListener.activity);
                     // The drawn and stored offset is dragOffset plus baseOffset. Example:
                     // baseOffset 40 and dragOffset -10 give 30.
                     float lineOffset = dragOffset + editorListener.baseOffset;
-                    DragLineView lineView = editorListener.lineView;
-                    lineView.lineOffset = lineOffset;
+                    CartoonPreviewView lineView = editorListener.lineView;
+                    lineView.tranY = lineOffset;
                     lineView.invalidate();
-                    editorListener.activity.binding.displayView.refresh();
-                    editorListener.activity.project.tranY5 = lineOffset;
+                    editorListener.activity.renderHelper.renderView.requestRenderFrame();
+                    editorListener.activity.projectServer.tranY5 = lineOffset;
                     // Saves on every move event that passed the threshold.
-                    ProjectManager.getInstance().saveProject(editorListener.activity.project);
+                    ProjectManager.getInstance().saveProject(editorListener.activity.projectServer);
                     lastPoint = currentPoint;
                     break;
             }

@@ -23,7 +23,7 @@ public class AlbumGridItemDecoration extends RecyclerView.ItemDecoration {
         int spacing = DoubleAlbumActivity.SPACING;
         int position = parent.getChildAdapterPosition(view);
 
-        int displayMode = activity.adapter.displayMode;
+        int displayMode = activity.adapter.mode;
         // Mode 1 adds no offsets. In mode 2, adapter position 0 is the header, so positions shift
         // down by one.
         if(displayMode == 1) {

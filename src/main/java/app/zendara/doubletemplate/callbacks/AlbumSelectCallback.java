@@ -20,6 +20,6 @@ public final class AlbumSelectCallback implements Callback {
         // The result must be a Boolean, or this cast throws; it is handled on the main thread
         // together with the config.
         Boolean success = (Boolean) result;
-        ThreadUtil.runDelayedOnMain(new CelebsImageResultRunnable(this.activity, success, this.config), 0L);
+        ThreadUtil.runDelayedOnMain(new CelebsDetailLauncher(this.activity, success, this.config), 0L);
     }
 }

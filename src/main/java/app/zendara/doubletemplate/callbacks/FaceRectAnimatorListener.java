@@ -17,7 +17,7 @@ public final class FaceRectAnimatorListener implements ValueAnimator.AnimatorUpd
         // view.
         if (view.isAttachedToWindow()) {
             // The animator must produce Float values, or this cast fails.
-            view.animScale = (Float) valueAnimator.getAnimatedValue();
+            view.scale = (Float) valueAnimator.getAnimatedValue();
             view.invalidate();
         }
     }

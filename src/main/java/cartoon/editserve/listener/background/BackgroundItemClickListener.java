@@ -87,7 +87,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
                 // selection.
                 BaseAdapter.OnItemClickListener onSelectListener = callback.adapter.onSelectListener;
                 if (onSelectListener != null) {
-                    onSelectListener.onItemSelected(position, bgItem);
+                    onSelectListener.onItemClick(position, bgItem);
                 }
             }
         }

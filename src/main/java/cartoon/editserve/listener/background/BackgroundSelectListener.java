@@ -24,7 +24,7 @@ public class BackgroundSelectListener implements BaseAdapter.OnItemClickListener
     }
 
     @Override
-    public void onItemSelected(int position, Object o) {
+    public void onItemClick(int position, Object o) {
         BgResItem item = (BgResItem) o;
         EditServerBackgroundPanel.PanelListener listener = panel.listener;
         // With no panel listener, nothing is applied or saved, but the list still scrolls to the
@@ -42,7 +42,7 @@ public class BackgroundSelectListener implements BaseAdapter.OnItemClickListener
                 renderHelper.dirty = true;
             }
             renderHelper.bgItem = item;
-            renderHelper.pipeline.refresh();
+            renderHelper.renderView.requestRenderFrame();
             EditServerActivity editActivity = panelListener.activity;
             ProjectServer projectServer = editActivity.projectServer;
             projectServer.bgResItem = item;

@@ -6,7 +6,7 @@ import java.io.File;
  * 相册里的一项：图片、视频，或列表里的特殊格子（相机、示例图、名人图）。
  * 视频的 duration 单位毫秒；addDate 是媒体库的 DATE_ADDED（秒，字符串）。
  */
-public class FileItem {
+public class FileItem implements java.io.Serializable {
 
     public enum MediaType {
         IMAGE,

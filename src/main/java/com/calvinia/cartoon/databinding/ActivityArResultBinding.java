@@ -99,4 +99,27 @@ public final class ActivityArResultBinding implements ViewBinding {
         // Returns the rootView argument.
         return rootLayout;
     }
+
+    /**
+     * Inflates activity_ar_result; the views the binding does not keep are passed as null.
+     */
+    @NonNull
+    public static ActivityArResultBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View r = inflater.inflate(com.calvinia.cartoon.R.layout.activity_ar_result, null, false);
+        return new ActivityArResultBinding((RelativeLayout) r, null,
+                (FrameLayout) r.findViewById(com.calvinia.cartoon.R.id.frame_container),
+                (GifImageView) r.findViewById(com.calvinia.cartoon.R.id.gif_view), null, null, null, null,
+                (ImageView) r.findViewById(com.calvinia.cartoon.R.id.close_image),
+                (ImageView) r.findViewById(com.calvinia.cartoon.R.id.share_image),
+                (ImageView) r.findViewById(com.calvinia.cartoon.R.id.save_image), null, null, null, null, null,
+                (LinearLayout) r.findViewById(com.calvinia.cartoon.R.id.share_layout),
+                (LinearLayout) r.findViewById(com.calvinia.cartoon.R.id.save_layout), null, null, null, null, null,
+                (RelativeLayout) r.findViewById(com.calvinia.cartoon.R.id.player_layout),
+                (RelativeLayout) r.findViewById(com.calvinia.cartoon.R.id.control_layout),
+                (RelativeLayout) r.findViewById(com.calvinia.cartoon.R.id.seek_layout),
+                (RelativeLayout) r.findViewById(com.calvinia.cartoon.R.id.bottom_layout), null, null,
+                (SeekBar) r.findViewById(com.calvinia.cartoon.R.id.progress_seek_bar),
+                null, null, null, null, null, null, null, null,
+                (PlainVideoView) r.findViewById(com.calvinia.cartoon.R.id.video_view), null);
+    }
 }

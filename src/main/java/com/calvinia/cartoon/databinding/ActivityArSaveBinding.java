@@ -54,4 +54,20 @@ public final class ActivityArSaveBinding implements ViewBinding {
         // Returns the rootView argument.
         return rootLayout;
     }
+
+    /**
+     * Inflates activity_ar_save.
+     */
+    @NonNull
+    public static ActivityArSaveBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.calvinia.cartoon.R.layout.activity_ar_save, null, false);
+        return new ActivityArSaveBinding((RelativeLayout) root,
+                (TextView) root.findViewById(com.calvinia.cartoon.R.id.share_text),
+                (TouchMatrixView) root.findViewById(com.calvinia.cartoon.R.id.matrix_view),
+                (ImageView) root.findViewById(com.calvinia.cartoon.R.id.close_image),
+                (ImageView) root.findViewById(com.calvinia.cartoon.R.id.share_image),
+                (ImageView) root.findViewById(com.calvinia.cartoon.R.id.save_image),
+                (RelativeLayout) root.findViewById(com.calvinia.cartoon.R.id.bottom_layout),
+                (ArSaveVideoView) root.findViewById(com.calvinia.cartoon.R.id.video_view));
+    }
 }

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calvinia.cartoon.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.calvinia.cartoon.feature.editserve.bg.EditServerBackgroundPanel;
 import com.calvinia.cartoon.feature.editserve.render.ServerRenderView;
@@ -23,6 +25,14 @@ import com.calvinia.cartoon.feature.editserve.render.ServerRenderView;
 public final class ActivityEditServerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  /** The root again, under the name the screen reads it by. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  /** The header (top bar) the screen pads below the status bar. */
+  @NonNull
+  public final RelativeLayout topLayout;
 
   @NonNull
   public final LottieAnimationView animationView;
@@ -177,6 +187,8 @@ public final class ActivityEditServerBinding implements ViewBinding {
       @NonNull View dividerView6, @NonNull View dividerView7, @NonNull View dividerView8) {
     // Only the views exposed as fields are assigned, in parameter order.
     this.rootView = rootView;
+    this.rootLayout = rootView;
+    this.topLayout = headerLayout;
     this.animationView = animationView;
     this.backgroundPanel = backgroundPanel;
     this.previewImage1 = previewImage1;
@@ -214,6 +226,68 @@ public final class ActivityEditServerBinding implements ViewBinding {
     this.dividerView6 = dividerView6;
     this.dividerView7 = dividerView7;
     this.dividerView8 = dividerView8;
+  }
+
+  @NonNull
+  public static ActivityEditServerBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_edit_server, null, false));
+  }
+
+  @NonNull
+  public static ActivityEditServerBinding bind(@NonNull View root) {
+    return new ActivityEditServerBinding(
+        (ConstraintLayout) root.findViewById(R.id.root_layout),
+        (RelativeLayout) root.findViewById(R.id.top_layout),
+        (LottieAnimationView) root.findViewById(R.id.animation_view),
+        (EditServerBackgroundPanel) root.findViewById(R.id.background_panel),
+        (ImageView) root.findViewById(R.id.iv_back),
+        (RoundedImageView) root.findViewById(R.id.preview_image_1),
+        (RoundedImageView) root.findViewById(R.id.preview_image_2),
+        (RoundedImageView) root.findViewById(R.id.preview_image_3),
+        (RoundedImageView) root.findViewById(R.id.preview_image_4),
+        (RoundedImageView) root.findViewById(R.id.preview_image_5),
+        (RoundedImageView) root.findViewById(R.id.preview_image_6),
+        (RoundedImageView) root.findViewById(R.id.preview_image_7),
+        (RoundedImageView) root.findViewById(R.id.preview_image_8),
+        (ImageView) root.findViewById(R.id.iv_guide),
+        (ImageView) root.findViewById(R.id.iv_save),
+        (ImageView) root.findViewById(R.id.iv_vip),
+        (LinearLayout) root.findViewById(R.id.footer_layout),
+        (ServerRenderView) root.findViewById(R.id.render_view),
+        (RelativeLayout) root.findViewById(R.id.side_panel_layout),
+        (RelativeLayout) root.findViewById(R.id.option_layout_1),
+        (RelativeLayout) root.findViewById(R.id.option_layout_2),
+        (RelativeLayout) root.findViewById(R.id.option_layout_3),
+        (RelativeLayout) root.findViewById(R.id.option_layout_4),
+        (RelativeLayout) root.findViewById(R.id.option_layout_5),
+        (RelativeLayout) root.findViewById(R.id.option_layout_6),
+        (RelativeLayout) root.findViewById(R.id.option_layout_7),
+        (RelativeLayout) root.findViewById(R.id.option_layout_8),
+        (RelativeLayout) root.findViewById(R.id.option_layout_9),
+        (RelativeLayout) root.findViewById(R.id.option_layout_10),
+        (RelativeLayout) root.findViewById(R.id.option_layout_11),
+        (RelativeLayout) root.findViewById(R.id.option_layout_12),
+        (RelativeLayout) root.findViewById(R.id.option_layout_13),
+        (HorizontalScrollView) root.findViewById(R.id.scroll_view),
+        (TextView) root.findViewById(R.id.tab_text_1),
+        (TextView) root.findViewById(R.id.tab_text_2),
+        (TextView) root.findViewById(R.id.tab_text_3),
+        (TextView) root.findViewById(R.id.tab_text_4),
+        (TextView) root.findViewById(R.id.tab_text_5),
+        (TextView) root.findViewById(R.id.tab_text_6),
+        (TextView) root.findViewById(R.id.tab_text_7),
+        (TextView) root.findViewById(R.id.tab_text_8),
+        (TextView) root.findViewById(R.id.label_text_1),
+        (TextView) root.findViewById(R.id.label_text_2),
+        (TextView) root.findViewById(R.id.tab_text_9),
+        root.findViewById(R.id.divider_view_1),
+        root.findViewById(R.id.divider_view_2),
+        root.findViewById(R.id.divider_view_3),
+        root.findViewById(R.id.divider_view_4),
+        root.findViewById(R.id.divider_view_5),
+        root.findViewById(R.id.divider_view_6),
+        root.findViewById(R.id.divider_view_7),
+        root.findViewById(R.id.divider_view_8));
   }
 
   /**

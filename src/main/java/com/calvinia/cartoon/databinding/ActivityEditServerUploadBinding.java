@@ -42,6 +42,28 @@ public final class ActivityEditServerUploadBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  // Other names the renmetia upload page uses for the same views.
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final RelativeLayout root;
+
+  @NonNull
+  public final RelativeLayout titleBar;
+
+  @NonNull
+  public final ProgressBar progressView;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final RelativeLayout adLayout;
+
+  @NonNull
+  public final NativeAdTemplateView templateView;
+
   public ActivityEditServerUploadBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout headerLayout, @NonNull ConstraintLayout contentLayout,
       @NonNull ImageView imageView, @NonNull ProgressBar progressBar,
@@ -57,6 +79,13 @@ public final class ActivityEditServerUploadBinding implements ViewBinding {
     this.adView = adView;
     this.titleText = titleText;
     this.hintText = hintText;
+    this.rootLayout = rootView;
+    this.root = rootView;
+    this.titleBar = headerLayout;
+    this.progressView = progressBar;
+    this.statusText = titleText;
+    this.adLayout = overlayLayout;
+    this.templateView = adView;
   }
 
   @Override

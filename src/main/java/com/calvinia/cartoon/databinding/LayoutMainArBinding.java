@@ -54,4 +54,17 @@ public final class LayoutMainArBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /**
+   * Binds layout_main_ar; the unstored text views and container are passed as null.
+   */
+  @NonNull
+  public static LayoutMainArBinding bind(@NonNull View rootView) {
+    return new LayoutMainArBinding((RelativeLayout) rootView,
+        (GLSurfaceView) rootView.findViewById(com.calvinia.cartoon.R.id.gl_surface_view), null, null, null, null, null,
+        (PreviewView) rootView.findViewById(com.calvinia.cartoon.R.id.view_finder), null,
+        (RelativeLayout) rootView.findViewById(com.calvinia.cartoon.R.id.panel),
+        (SurfaceView) rootView.findViewById(com.calvinia.cartoon.R.id.first_surface_view),
+        (SurfaceView) rootView.findViewById(com.calvinia.cartoon.R.id.second_surface_view));
+  }
 }

@@ -1,5 +1,10 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.calvinia.cartoon.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,6 +38,12 @@ public final class LayoutPanelSeekbarViewBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  /** name of the param */
+  public final TextView unitText;
+
+  /** right-hand label (the same view as btnRight) */
+  public final TextView titleText;
+
   public LayoutPanelSeekbarViewBinding(@NonNull RelativeLayout rootView,
       @NonNull PanelMaskView maskView, @NonNull PivotSeekbar seekbar, @NonNull TextView btnLeft,
       @NonNull TextView btnRight, @NonNull TextView valueText) {
@@ -42,6 +53,22 @@ public final class LayoutPanelSeekbarViewBinding implements ViewBinding {
     this.btnLeft = btnLeft;
     this.btnRight = btnRight;
     this.valueText = valueText;
+    this.unitText = rootView.findViewById(R.id.unit_text);
+    this.titleText = btnRight;
+  }
+
+  @NonNull
+  public static LayoutPanelSeekbarViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_panel_seekbar_view, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    TextView valueText = root.findViewById(R.id.value_text);
+    return new LayoutPanelSeekbarViewBinding((RelativeLayout) root,
+        (PanelMaskView) root.findViewById(R.id.mask_view),
+        (PivotSeekbar) root.findViewById(R.id.seekbar), valueText,
+        (TextView) root.findViewById(R.id.title_text), valueText);
   }
 
   @Override

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.gen.res.LayoutIds;
-import com.gen.res.ViewIds;
+import com.calvinia.cartoon.R;
 
 /**
  * Views of the activity_test_art layout. bind fills every field or throws, so no field is ever
@@ -70,7 +69,7 @@ public final class ActivityTestArtBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; the view is added by hand afterwards, so
     // attachToParent alone decides attachment.
-    View root = inflater.inflate(LayoutIds.activity_test_art, parent, false);
+    View root = inflater.inflate(R.layout.activity_test_art, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +83,37 @@ public final class ActivityTestArtBinding implements ViewBinding {
     // Each lookup sets id before searching. Breaking out of this block therefore reports the first
     // missing view in this order, not every missing one.
     missingId: {
-      id = ViewIds.image1;
+      id = R.id.image1;
       ImageView image1 = rootView.findViewById(id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = ViewIds.image2;
+      id = R.id.image2;
       ImageView image2 = rootView.findViewById(id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.seek_bar1;
+      id = R.id.seek_bar1;
       SeekBar seekBar1 = rootView.findViewById(id);
       if (seekBar1 == null) {
         break missingId;
       }
 
-      id = ViewIds.seek_bar2;
+      id = R.id.seek_bar2;
       SeekBar seekBar2 = rootView.findViewById(id);
       if (seekBar2 == null) {
         break missingId;
       }
 
-      id = ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.gen.res.LayoutIds;
-import com.gen.res.ViewIds;
+import com.calvinia.cartoon.R;
 
 /**
  * Views of the activity_test_blend layout: three images, one seek bar, a list and a label. bind
@@ -70,7 +69,7 @@ public final class ActivityTestBlendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached with the parent used only for layout params; attachment happens below, and
     // only when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.activity_test_blend, parent, false);
+    View root = inflater.inflate(R.layout.activity_test_blend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +83,37 @@ public final class ActivityTestBlendBinding implements ViewBinding {
     // id is set before each search. The first view not found ends the block, and only that one is
     // reported.
     missingId: {
-      id = ViewIds.image1;
+      id = R.id.image1;
       ImageView image1 = rootView.findViewById(id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = ViewIds.image2;
+      id = R.id.image2;
       ImageView image2 = rootView.findViewById(id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = ViewIds.image3;
+      id = R.id.image3;
       ImageView image3 = rootView.findViewById(id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.seek_bar;
+      id = R.id.seek_bar;
       SeekBar seekBar = rootView.findViewById(id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

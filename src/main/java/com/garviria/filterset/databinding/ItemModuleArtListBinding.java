@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.gen.res.LayoutIds;
-import com.gen.res.ViewIds;
+import com.calvinia.cartoon.R;
 
 /**
  * Views of one art list item, rooted in a RelativeLayout.
@@ -50,7 +49,7 @@ public final class ItemModuleArtListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. RecyclerView item creation must pass attachToParent false, since
     // RecyclerView attaches item views itself.
-    View root = inflater.inflate(LayoutIds.item_module_art_list, parent, false);
+    View root = inflater.inflate(R.layout.item_module_art_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class ItemModuleArtListBinding implements ViewBinding {
     missingId: {
       // The field names differ from the layout ids: image comes from item_image and textView from
       // item_text.
-      id = ViewIds.item_image;
+      id = R.id.item_image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.item_text;
+      id = R.id.item_text;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

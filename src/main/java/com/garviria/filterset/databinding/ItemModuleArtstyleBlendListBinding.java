@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.gen.res.LayoutIds;
-import com.gen.res.ViewIds;
+import com.calvinia.cartoon.R;
 
 /**
  * Views of one art style blend list item. It uses the same item_image, progress_bar and item_text
@@ -51,7 +50,7 @@ public final class ItemModuleArtstyleBlendListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added to parent only on request. Item creation in a RecyclerView
     // adapter passes false here.
-    View root = inflater.inflate(LayoutIds.item_module_artstyle_blend_list, parent, false);
+    View root = inflater.inflate(R.layout.item_module_artstyle_blend_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class ItemModuleArtstyleBlendListBinding implements ViewBinding {
     int id;
     missingId: {
       // Field names do not match the ids: image is item_image and textView is item_text.
-      id = ViewIds.item_image;
+      id = R.id.item_image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.item_text;
+      id = R.id.item_text;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garviria.filterset.activity.TestFilterActivity;
 import com.garviria.filterset.adapter.ModuleFSFilterAdapter;
 
-import app.filterset.ui.handlers.FilterApplyTask;
+import app.filter.listener.FilterApplyTask;
 import app.filterset.ui.handlers.FilterSelectCallback;
 import app.util.ThreadUtil;
 

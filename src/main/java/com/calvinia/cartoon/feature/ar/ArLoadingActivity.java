@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.FileItem;
-import com.calvinia.cartoon.databinding.ActivityHairLoadingBinding;
+import com.calvinia.cartoon.databinding.ActivityArLoadingBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.ads.nativead.NativeAdLoader;
@@ -21,7 +21,7 @@ import app.ar.feature.NativeAdLoadListener;
 import app.ar.feature.ProgressTimerStarter;
 import app.ar.feature.ShowErrorDialogTask;
 import app.ar.feature.TimerStartTask;
-import app.ar.feature.engine.EffectEngine;
+import app.ar.feature.effect.EffectEngine;
 import d.m.a.util.click.ClickFilter;
 import app.dialog.AlertDialog;
 import app.manager.BillingManager;
@@ -41,7 +41,7 @@ import java.util.Timer;
 public class ArLoadingActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
 
-    public ActivityHairLoadingBinding binding;
+    public ActivityArLoadingBinding binding;
 
     public FileItem videoFile;
     public String imagePath;
@@ -68,11 +68,24 @@ public class ArLoadingActivity extends BaseActivity {
      */
     public final boolean lowEndDevice = CpuInfoManager.instance.isLowEndDevice();
     public Timer progressTimer;
+    /** 视频模式下的视频路径：先是源视频，处理完后是结果视频 */
+    public String videoPath;
+    /** 导出进度开始回报后，进度条改由导出进度推进 */
+    public boolean exportProgressStarted;
+
+    /**
+     * 没有原生广告时收起广告区域。
+     */
+    public void finishLoading(boolean hideAd, boolean animate) {
+        if (hideAd) {
+            binding.adLayout.setVisibility(View.GONE);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityHairLoadingBinding.inflate(getLayoutInflater());
+        binding = ActivityArLoadingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Must follow setContentView. The binding looks up iv_back in the inflated views and
         // throws if it is not there yet.
@@ -99,7 +112,7 @@ public class ArLoadingActivity extends BaseActivity {
         binding.tipText.setText(R.string.Loading_AR_Using_this_speed_up);
         binding.titleText.setVisibility(View.GONE);
         binding.hairLayout.setVisibility(View.GONE);
-        updateWindowMode(false, true);
+        updateBannerAd(false, true);
 
         // The native ad is requested only for users without VIP access.
         if (!BillingManager.hasVipAccess()){

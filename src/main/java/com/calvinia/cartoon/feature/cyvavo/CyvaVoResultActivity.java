@@ -208,7 +208,11 @@ public class CyvaVoResultActivity extends BaseActivity {
                     metadataRead = false;
                 } finally {
                     // The retriever is released on the success path and the failure path alike.
-                    retr.release();
+                    try {
+                        retr.release();
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // the surface is only prepared when the video could be read
                 if (metadataRead) {

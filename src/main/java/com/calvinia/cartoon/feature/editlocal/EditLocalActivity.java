@@ -22,6 +22,7 @@ import com.calvinia.cartoon.databinding.ActivityEditLocalBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 import com.calvinia.cartoon.feature.editlocal.menu.CanvasEditLocalMenu;
+import com.calvinia.cartoon.feature.result.ResultActivity;
 import com.garviria.picsfeature.bean.Project;
 
 import app.ads.Callback;
@@ -53,8 +54,6 @@ import lightcone.com.pack.bean.CartoonGroup;
  */
 public class EditLocalActivity extends BaseActivity implements View.OnClickListener {
     public static final String TAG = "EditLocalActivity";
-    /** 完成页（按类名打开，本页不依赖完成页和它引到的主页） */
-    public static final String RESULT_ACTIVITY = "com.calvinia.cartoon.feature.result.ResultActivity";
     /** 缩略图的最长边 */
     public static final int THUMBNAIL_SIZE = 400;
 
@@ -350,8 +349,7 @@ public class EditLocalActivity extends BaseActivity implements View.OnClickListe
         }
         saveProject(true);
         refreshThumbnail(true);
-        Intent intent = new Intent();
-        intent.setClassName(this, RESULT_ACTIVITY);
+        Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("imagePath", path);
         startActivity(intent);
     }

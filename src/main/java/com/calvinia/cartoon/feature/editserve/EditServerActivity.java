@@ -74,6 +74,8 @@ import app.util.DisplayUtil;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
 import app.cartoon.preview.GlRenderView;
+import com.bumptech.glide.Glide;
+import core.app.cartoon.feature.server.ServerPathParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +265,7 @@ public class EditServerActivity extends BaseActivity {
         }
 
         binding.optionLayout11.setVisibility(View.VISIBLE);
-        binding.animationView.f();
+        binding.animationView.playAnimation();
 
         applyPreviewLayout(prev,
                 () -> {
@@ -549,7 +551,7 @@ public class EditServerActivity extends BaseActivity {
         StatsLogger.logServerTemplateResultSaveClick();
         CartoonGroup.CartoonItem cartoonItem = SelectedTemplate.instance.cartoonItem;
         if (cartoonItem != null && cartoonItem.pro == 1) {
-            StatsLogger.logServerProTemplateResultSave();
+            StatsLogger.logServerPaidTemplateSave();
         }
 
         Context appContext = AppContextHolder.context;
@@ -585,7 +587,7 @@ public class EditServerActivity extends BaseActivity {
             return;
         }
 
-        adaptTopBar(binding.topLayout, false);
+        showHintAt(binding.topLayout, false);
 
         // 从历史编辑页面进入
         this.fromHistory = getIntent().getBooleanExtra("isFromHistory", false);
@@ -630,7 +632,7 @@ public class EditServerActivity extends BaseActivity {
         // projectServer. History entries read the paths back from the stored project.
         if (!this.fromHistory) {
             this.pathParam = (ResultPathsHolder) getIntent().getSerializableExtra("pathParam");
-            projectServer.serverPathParam = this.pathParam;
+            projectServer.serverPathParam = (ServerPathParam) this.pathParam;
             ProjectManager.getInstance().saveProject(this.projectServer);
         } else {
             this.pathParam = this.projectServer.serverPathParam;
@@ -641,14 +643,14 @@ public class EditServerActivity extends BaseActivity {
             finish();
         } else {
             // Pages 1 to 4 show result images, and pages 5 to 8 show fixed asset samples.
-            d.e.a.c_2.h(this).o(this.pathParam.resultCartoonPath).M(binding.previewImage1);
-            d.e.a.c_2.h(this).o(this.pathParam.resultPath2).M(binding.previewImage2);
-            d.e.a.c_2.h(this).o(this.pathParam.resultPath3Thumb).M(binding.previewImage3);
-            d.e.a.c_2.h(this).o(this.pathParam.resultPath4Thumb).M(binding.previewImage4);
-            d.e.a.c_2.h(this).o("file:///android_asset/splash/compare5.jpg").M(binding.previewImage5);
-            d.e.a.c_2.h(this).o("file:///android_asset/splash/compare6.jpg").M(binding.previewImage6);
-            d.e.a.c_2.h(this).o("file:///android_asset/splash/compare7.jpg").M(binding.previewImage7);
-            d.e.a.c_2.h(this).o("file:///android_asset/splash/compare8.jpg").M(binding.previewImage8);
+            Glide.with(this).load(this.pathParam.resultCartoonPath).into(binding.previewImage1);
+            Glide.with(this).load(this.pathParam.resultPath2).into(binding.previewImage2);
+            Glide.with(this).load(this.pathParam.resultPath3Thumb).into(binding.previewImage3);
+            Glide.with(this).load(this.pathParam.resultPath4Thumb).into(binding.previewImage4);
+            Glide.with(this).load("file:///android_asset/splash/compare5.jpg").into(binding.previewImage5);
+            Glide.with(this).load("file:///android_asset/splash/compare6.jpg").into(binding.previewImage6);
+            Glide.with(this).load("file:///android_asset/splash/compare7.jpg").into(binding.previewImage7);
+            Glide.with(this).load("file:///android_asset/splash/compare8.jpg").into(binding.previewImage8);
 
             binding.optionLayout2.setOnClickListener(new ImageIndex0ClickListener(this));
             binding.optionLayout3.setOnClickListener(new ImageIndex1ClickListener(this));
@@ -694,10 +696,10 @@ public class EditServerActivity extends BaseActivity {
         binding.optionLayout1.post(new EditServerDelayedInitRunnable(this));
 
         // Called again in onResume, so a purchase made elsewhere updates the banner on return.
-        updateBanner(false, true);
+        updateBannerAd(false, true);
         if (!BillingManager.hasVipAccess()) {
             Context appContext = AppContextHolder.context;
-            updateBanner(true, true);
+            updateBannerAd(true, true);
         }
 
         if (SelectedTemplate.instance.homeToonItem != null) {
@@ -722,10 +724,10 @@ public class EditServerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        updateBanner(false, true);
+        updateBannerAd(false, true);
         if (!BillingManager.hasVipAccess()) {
             Context appContext = AppContextHolder.context;
-            updateBanner(true, true);
+            updateBannerAd(true, true);
         }
         // Checked again on resume, since VIP state can change while PurchaseActivity is open.
         binding.redoIcon.setVisibility(BillingManager.hasVipAccess() ? View.INVISIBLE : View.VISIBLE);

@@ -14,32 +14,50 @@ import androidx.annotation.Nullable;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
-import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
-import com.calvinia.cartoon.server.ServerFileManager;
 import com.calvinia.cartoon.server.ServerManager;
 import com.calvinia.cartoon.server.ServerTask;
 import com.calvinia.cartoon.util.ResultContract;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.dialog.AlertDialog;
-import app.dialog.ConfirmDialog;
-import app.edit.util.ResultPathsHolder;
-import app.evvito.EvviToManager;
+import app.ads.nativead.NativeAdLoader;
+import app.edit.util.AddServerFileTask;
+import app.edit.util.NativeAdLoadListener;
+import app.edit.util.ProgressTimerTask;
+import app.edit.util.ReadImagePathTask;
+import app.edit.util.ServerCommitCallback;
+import app.edit.util.ServerFileAddRunnable;
+import app.edit.util.ServerResult;
+import app.edit.util.ServerResultCallback;
+import app.edit.util.ImageUtils;
+import app.edit.util.ShowUploadConfirmDialogTask;
+import app.edit.util.ShowUploadErrorDialogTask;
+import app.edit.util.UploadCallbackHandler;
+import app.edit.util.UploadExitDialog;
+import app.edit.util.UploadResultCallback;
+import app.edit.util.UploadResultPreparingRunnable;
+import app.edit.util.UploadTimerTextRunnable;
+import app.main.core.feature.editserve.EditServerSession;
+import core.app.cartoon.feature.server.ServerPathParam;
 import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
 import app.util.DownloadManager;
 import app.util.ThreadUtil;
+import core.data.BitmapProcessor;
+import lightcone.com.pack.bean.CartoonCallback;
 import lightcone.com.pack.bean.CartoonGroup;
+import sdk.vision.segment.ImageSegmenter;
 
 /**
  * 服务器模板的上传页：上传图片 -> 提交任务并轮询 -> 下载结果 -> 整理结果图 -> 付费检查 -> EditServerActivity。
  * Extras: "sourcePath" (the user's picture), "imagePath" (the face-processed picture to upload,
  * defaults to sourcePath). serverTask.taskState: 1 upload, 2 commit, 3 download, 8 prepare, 11 done.
- * Errors: 4 upload, 5 commit, 9 download, 6 prepare; each offers retry from the failed step.
+ * Errors: 4 upload, 5 commit, 9 download, 6 prepare. The steps, dialogs and timers are the classes
+ * of app.edit.util (UploadCallbackHandler, ServerCommitCallback, UploadResultCallback,
+ * ProgressTimerTask, UploadTimerTextRunnable, ShowUploadErrorDialogTask, UploadExitDialog, ...).
  */
 public class EditServerUploadActivity extends BaseActivity {
 
@@ -49,27 +67,50 @@ public class EditServerUploadActivity extends BaseActivity {
 
     public String sourcePath;
     public String imagePath;
+    /** The server task; the app.edit.util parts also name it historyProject, uploadTask and cartoonResult. */
     public ServerTask serverTask;
-    public ResultPathsHolder pathParam;
+    public ServerTask historyProject;
+    public ServerTask uploadTask;
+    public ServerTask cartoonResult;
+    public ServerPathParam pathParam;
+    /** Set by ServerResultCallback; handleResult makes it the pathParam. */
+    public ServerResult serverResult;
 
+    /** Stage title and tips (UploadTimerTask), and the creeping progress (ProgressTimerTask). */
     public Timer uploadTimer;
     public Timer progressTimer;
-    public long startTime;
 
     public boolean uploaded;
     public boolean committed;
     public boolean downloaded;
+    /** Set by MarkTaskFinishedTask when the result was made on the device. */
+    public boolean taskDone;
+    /** Stages the title shows as done (see finishUpload). */
+    public boolean uploadDone;
+    public boolean processDone;
+    public boolean downloadDone;
     /** A step is running (upload, commit, download or prepare). */
     public boolean processing;
-    /** Set when the user leaves; late server replies are then ignored. */
-    public boolean cancelled;
+    /** Each start of the steps gets a new run; replies of an older run are dropped. */
+    public int runId;
     public boolean isPaused;
     public boolean showErrorLater;
-    public int errorCode;
+    public boolean showConfirmLater;
+    public boolean exitPending;
     public boolean dialogShown;
+    public int errorCode;
+    /** The last failure by kind (codes 4, 5 and 9), for DismissRetryListener. */
+    public boolean timeoutError;
+    public boolean commitError;
+    public boolean uploadError;
+
+    public NativeAd nativeAd;
 
     public ActivityResultLauncher<Intent> purchaseLauncher;
+    /** A purchase page opened before the upload (UploadPurchaseCheckRunnable). */
     public boolean purchaseLaunched;
+    /** A purchase page opened after the result (CheckPurchaseTask). */
+    public boolean purchaseStarted;
     public boolean hasGetReward;
 
     @Override
@@ -84,70 +125,96 @@ public class EditServerUploadActivity extends BaseActivity {
             return;
         }
         sourcePath = getIntent().getStringExtra("sourcePath");
-        imagePath = getIntent().getStringExtra("imagePath");
-        if (TextUtils.isEmpty(imagePath)) {
-            imagePath = sourcePath;
-        }
+        String path = getIntent().getStringExtra("imagePath");
         if (TextUtils.isEmpty(sourcePath)) {
-            sourcePath = imagePath;
+            sourcePath = path;
         }
-        if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
+        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             app.util.ToastUtil.showToast(getString(R.string.editserve_some_error_occurred));
             finish();
             return;
         }
 
         serverTask = new ServerTask();
+        historyProject = serverTask;
+        uploadTask = serverTask;
+        cartoonResult = serverTask;
         CartoonGroup group = SelectedTemplate.instance.getCartoonGroup();
         serverTask.tt = group != null ? group.cartoonType : SelectedTemplate.instance.cartoonItem.resId;
-        serverTask.resourcePath = imagePath;
         serverTask.taskState = 1;
 
         purchaseLauncher = registerForActivityResult(new ResultContract(), result -> onPurchaseResult());
 
-        binding.imageView.setOnClickListener(v -> showExitDialog());
+        binding.imageView.setOnClickListener(v -> onBackPressed());
         binding.progressBar.setMax(1000);
         binding.progressBar.setProgress(0);
-        binding.overlayLayout.setVisibility(View.GONE);
+        showAdFallback(true, true);
+        if (!BillingManager.hasVipAccess()) {
+            NativeAdLoader.loadAd(this, new NativeAdLoadListener(this), false);
+        }
 
-        startTime = System.currentTimeMillis();
-        startUpload();
+        // Copies the picture into the cache, then UploadPurchaseCheckRunnable checks a pro template
+        // and calls startUpload.
+        ThreadUtil.executor.execute(new ReadImagePathTask(this));
     }
 
     // ---------------------------------------------------------------- steps
 
-    /** Starts (or resumes after an error) the pipeline at serverTask.taskState. */
+    /** Starts the steps at serverTask.taskState (1 at first and after a retry). */
     public void startUpload() {
-        cancelled = false;
-        errorCode = 0;
-        if (serverTask.taskState <= 0) {
-            serverTask.taskState = 1;
+        if (isFinishing() || isDestroyed()) {
+            return;
         }
-        startUploadTimer();
-        runStep();
+        runId++;
+        errorCode = 0;
+        exitPending = false;
+        if (serverTask.taskState <= 0 || serverTask.taskState == 1) {
+            serverTask.taskState = 1;
+            uploaded = committed = downloaded = false;
+            uploadDone = processDone = downloadDone = false;
+        }
+        if (progressTimer == null) {
+            setStepProgress(0, 66, 320);
+        }
+        if (uploadTimer != null) {
+            uploadTimer.cancel();
+        }
+        uploadTimer = new Timer();
+        uploadTimer.schedule(new UploadTimerTask(this), 0L, 1000L);
+        checkUpload();
     }
 
-    public void runStep() {
-        if (cancelled || isFinishing() || isDestroyed()) {
+    /** Runs the step of serverTask.taskState. */
+    public void checkUpload() {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         processing = true;
         switch (serverTask.taskState) {
             case 1:
-                ServerManager.getInstance().uploadImageFile(serverTask.resourcePath, new UploadCallback(this));
+                ServerManager.getInstance().uploadImageFile(serverTask.resourcePath,
+                        new UploadCallbackHandler(this, new UploadCallback(this)));
                 break;
             case 2:
-                ServerManager.getInstance().commitTask(serverTask.zipUrl, serverTask.tt, new CommitCallback(this));
+                ServerManager.getInstance().commitTask(serverTask.zipUrl, serverTask.tt,
+                        new ServerCommitCallback(this, new UploadTask(this)));
                 break;
             case 3:
                 File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
                 String folder = dir.getAbsolutePath() + "/picture";
                 new File(folder).mkdirs();
                 DownloadManager.getInstance().download(serverTask.resultUrl, folder,
-                        "server_result_" + System.currentTimeMillis() + ".jpg", new ResultDownloadCallback(this));
+                        "server_result_" + System.currentTimeMillis() + ".jpg",
+                        new UploadResultCallback(this, new DownloadedCallback(this)));
                 break;
             case 8:
-                ThreadUtil.executor.execute(new PrepareResultTask(this));
+                // UploadResultPreparingRunnable cuts out and enhances the result by the template's
+                // group, then saveResult; a template without a group keeps the result as it is.
+                if (SelectedTemplate.instance.getCartoonGroup() != null) {
+                    ThreadUtil.executor.execute(new UploadResultPreparingRunnable(this));
+                } else {
+                    ThreadUtil.executor.execute(new HumanSegCallback(this, runId));
+                }
                 break;
             default:
                 processing = false;
@@ -155,204 +222,159 @@ public class EditServerUploadActivity extends BaseActivity {
         }
     }
 
-    /** Moves to the next step on the main thread. */
-    public void nextStep(int state, int progress) {
+    /**
+     * The prepared result (cut out, enhanced; see UploadResultPreparingRunnable) is saved at width
+     * and becomes the task's result; then the person of the source is segmented (HumanSegCallback).
+     */
+    public void saveResult(Bitmap bitmap, BitmapProcessor processor, CartoonGroup.CartoonItem item, int width) {
+        try {
+            Bitmap out = bitmap;
+            if (width > 0 && bitmap.getWidth() != width) {
+                int height = Math.max(1, Math.round(bitmap.getHeight() * (float) width / bitmap.getWidth()));
+                out = Bitmap.createScaledBitmap(bitmap, width, height, true);
+            }
+            String path = ImageUtils.buildCachePath("server_result_") + ".png";
+            if (!ImageUtils.saveBitmap(out, path)) {
+                onPrepareFailed();
+                return;
+            }
+            serverTask.resultPath = path;
+            ThreadUtil.executor.execute(new HumanSegCallback(this, runId));
+        } catch (Throwable e) {
+            Log.e(TAG, "save result failed", e);
+            onPrepareFailed();
+        }
+    }
+
+    public void onPrepareFailed() {
+        showError(6);
+    }
+
+    /** A step has succeeded: the stage title moves on (UploadTimerTextRunnable). */
+    public void finishUpload() {
+        switch (serverTask.taskState) {
+            case 1:
+                uploadDone = true;
+                break;
+            case 2:
+                processDone = true;
+                break;
+            case 3:
+                downloadDone = true;
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Progress starts at progress and creeps to end, one step each intervalMs. */
+    public void setStepProgress(int progress, int intervalMs, int end) {
+        runOnUiThread(new ProgressTimerTask(this, progress, progress, end, intervalMs));
+    }
+
+    /** Moves to the next step on the main thread, unless the run has been replaced. */
+    public void nextStep(int run, int state) {
         runOnUiThread(() -> {
-            if (cancelled || isFinishing() || isDestroyed()) {
+            if (run != runId || isFinishing() || isDestroyed()) {
                 return;
             }
             serverTask.taskState = state;
-            if (binding.progressBar.getProgress() < progress) {
-                binding.progressBar.setProgress(progress);
-            }
-            runStep();
+            checkUpload();
         });
     }
 
-    /** Writes the compare/preview files EditServerActivity reads and hands them over. */
-    public void onResultPrepared(ResultPathsHolder holder) {
-        processing = false;
-        if (cancelled || isFinishing() || isDestroyed()) {
-            return;
-        }
-        pathParam = holder;
-        serverTask.taskState = 11;
-        stopTimers();
-        binding.progressBar.setProgress(1000);
-        checkPurchase();
-    }
-
     /**
-     * 付费检查：pay mode 0 without unlock or with a pro template opens a purchase page; otherwise
-     * (or when there is no launcher) goes on to the editor.
+     * Back from a purchase page. Before the upload (UploadPurchaseCheckRunnable) the steps start
+     * only for a user who now has VIP, else the page closes; after the result (CheckPurchaseTask)
+     * the editor opens and shows the pro marks itself for users still without VIP.
      */
-    public void checkPurchase() {
-        if (EvviToManager.getInstance().getMode() == 0 && !BillingManager.hasVipAccess() && purchaseLauncher != null) {
-            if (!EvviToManager.getInstance().isUnlocked()) {
-                purchaseLaunched = true;
-                // By name: the guide page is built separately from this screen.
-                Intent i = new Intent();
-                i.setClassName(this, "com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity");
-                i.putExtra("sourceFromType", 5);
-                i.putExtra("imagePath", pathParam.resultCartoonPath);
-                purchaseLauncher.launch(i);
-                return;
-            }
-            if (SelectedTemplate.instance.cartoonItem.pro == 1) {
-                purchaseLaunched = true;
-                Intent i = new Intent(this, PurchaseActivity.class);
-                i.putExtra("sourceFromType", 5);
-                purchaseLauncher.launch(i);
-                return;
-            }
-        }
-        goExport(this);
-    }
-
-    /** Back from a purchase page: the editor itself shows the pro marks for users still without VIP. */
     public void onPurchaseResult() {
-        purchaseLaunched = false;
-        if (isFinishing() || isDestroyed() || pathParam == null) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
-        goExport(this);
+        if (purchaseStarted) {
+            purchaseStarted = false;
+            goExport(this);
+        } else if (purchaseLaunched) {
+            purchaseLaunched = false;
+            if (BillingManager.hasVipAccess()) {
+                startUpload();
+            } else {
+                finish();
+            }
+        }
+    }
+
+    /** The result of ServerResultCallback becomes the pathParam EditServerActivity reads. */
+    public static void handleResult(EditServerUploadActivity a, ServerResult result) {
+        a.processing = false;
+        a.pathParam = result;
     }
 
     public static void goExport(EditServerUploadActivity a) {
         if (a.isFinishing() || a.isDestroyed()) {
             return;
         }
-        // By name, so this screen builds on its own while the editor's parts are still coming in.
-        Intent intent = new Intent();
-        intent.setClassName(a, "com.calvinia.cartoon.feature.editserve.EditServerActivity");
+        // a new project gets a new id
+        EditServerSession.projectId = System.currentTimeMillis();
+        Intent intent = new Intent(a, EditServerActivity.class);
         intent.putExtra("pathParam", a.pathParam);
         intent.putExtra("hasGetReward", a.hasGetReward);
         a.startActivity(intent);
         a.finish();
     }
 
-    // ---------------------------------------------------------------- errors, retry, cancel
+    // ---------------------------------------------------------------- errors, retry, exit
 
-    /** code: 4 upload, 5 commit, 9 download, 6 prepare. Safe from any thread. */
+    /**
+     * code: 4 upload, 5 commit, 9 download, 6 prepare. Safe from any thread. An upload failure
+     * shows UploadExitDialog (exit / retry), the others ShowUploadErrorDialogTask; both retry from
+     * the upload.
+     */
     public void showError(int code) {
         runOnUiThread(() -> {
             processing = false;
-            if (cancelled || isFinishing() || isDestroyed()) {
+            if (isFinishing() || isDestroyed() || serverTask.taskState == 11) {
                 return;
             }
             Log.e(TAG, "server step failed: " + code + " at state " + serverTask.taskState);
+            runId++;
             errorCode = code;
-            stopTimers();
-            if (isPaused) {
-                showErrorLater = true;
-                return;
-            }
-            showErrorDialog();
-        });
-    }
-
-    public void showErrorDialog() {
-        if (dialogShown) {
-            return;
-        }
-        dialogShown = true;
-        AlertDialog dialog = new AlertDialog(this);
-        dialog.setCancelable(false);
-        dialog.setTitle(getString(R.string.editserve_operation_failed));
-        dialog.setMessage(getString(errorCode == 4 || errorCode == 9
-                ? R.string.editserve_network_error : R.string.editserve_some_error_occurred));
-        dialog.setLeftButton(getString(R.string.editserve_cancel), new ConfirmDialog.ConfirmDialogListener() {
-            @Override
-            public void onClick(ConfirmDialog d, int which) {
-                d.dismiss();
-                dialogShown = false;
-                cancel();
+            timeoutError = code == 4;
+            commitError = code == 5;
+            uploadError = code == 9;
+            if (code == 4) {
+                uploadTimer.cancel();
+                new UploadExitDialog(this).run();
+            } else {
+                progressTimer.cancel();
+                new ShowUploadErrorDialogTask(this).run();
             }
         });
-        dialog.setRightButton(getString(R.string.editserve_retry), new ConfirmDialog.ConfirmDialogListener() {
-            @Override
-            public void onClick(ConfirmDialog d, int which) {
-                d.dismiss();
-                dialogShown = false;
-                // The failed step runs again; finished steps are kept.
-                startUpload();
-            }
-        });
-        dialog.show();
-    }
-
-    public void showExitDialog() {
-        if (dialogShown) {
-            return;
-        }
-        dialogShown = true;
-        AlertDialog dialog = new AlertDialog(this);
-        dialog.setTitle(getString(R.string.editserve_stay_on_the_current_page));
-        dialog.setMessage(getString(R.string.editserve_exit_the_process_confirm));
-        dialog.setLeftButton(getString(R.string.editserve_exit), new ConfirmDialog.ConfirmDialogListener() {
-            @Override
-            public void onClick(ConfirmDialog d, int which) {
-                d.dismiss();
-                dialogShown = false;
-                cancel();
-            }
-        });
-        dialog.setRightButton(getString(R.string.editserve_stay), new ConfirmDialog.ConfirmDialogListener() {
-            @Override
-            public void onClick(ConfirmDialog d, int which) {
-                d.dismiss();
-                dialogShown = false;
-            }
-        });
-        dialog.show();
-    }
-
-    /** Leaves the screen; replies still on their way are dropped (see cancelled). */
-    public void cancel() {
-        cancelled = true;
-        processing = false;
-        stopTimers();
-        finish();
     }
 
     @Override
     public void onBackPressed() {
-        if (serverTask == null || serverTask.taskState == 11) {
+        if (serverTask == null || serverTask.taskState == 11 || uploadTimer == null) {
             super.onBackPressed();
             return;
         }
-        showExitDialog();
-    }
-
-    // ---------------------------------------------------------------- timers
-
-    public void startUploadTimer() {
-        stopTimers();
-        uploadTimer = new Timer();
-        uploadTimer.schedule(new UploadTimerTask(this), 0L, 1000L);
-        progressTimer = new Timer();
-        progressTimer.schedule(new ProgressTask(this), 100L, 100L);
+        new ShowUploadConfirmDialogTask(this).run();
     }
 
     public void stopTimers() {
         if (uploadTimer != null) {
             uploadTimer.cancel();
-            uploadTimer = null;
         }
         if (progressTimer != null) {
             progressTimer.cancel();
-            progressTimer = null;
         }
     }
 
-    /** Upper bound of the creeping progress for each step (of 1000). */
-    public int stepCeiling() {
-        switch (serverTask.taskState) {
-            case 1: return 320;
-            case 2: return 650;
-            case 3: return 890;
-            default: return 990;
-        }
+    /** No native ad (or none yet): the ad area stays hidden. */
+    public void showAdFallback(boolean hide, boolean gone) {
+        nativeAd = null;
+        binding.adLayout.setVisibility(hide ? (gone ? View.GONE : View.INVISIBLE) : View.VISIBLE);
     }
 
     @Override
@@ -361,7 +383,10 @@ public class EditServerUploadActivity extends BaseActivity {
         isPaused = false;
         if (showErrorLater) {
             showErrorLater = false;
-            showErrorDialog();
+            new ShowUploadErrorDialogTask(this).run();
+        } else if (showConfirmLater) {
+            showConfirmLater = false;
+            new ShowUploadConfirmDialogTask(this).run();
         }
     }
 
@@ -373,17 +398,21 @@ public class EditServerUploadActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        cancelled = true;
+        runId++;
         stopTimers();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
         super.onDestroy();
     }
 
     // ---------------------------------------------------------------- inner tasks
 
-    /** Every second: stage title and a rotating tip for the running step. */
+    /** Every second: stage title and a rotating tip (UploadTimerTextRunnable). */
     public static class UploadTimerTask extends TimerTask {
         public final EditServerUploadActivity activity;
-        public int seconds;
+        public final int[] counters = new int[1];
 
         public UploadTimerTask(EditServerUploadActivity activity) {
             this.activity = activity;
@@ -391,185 +420,122 @@ public class EditServerUploadActivity extends BaseActivity {
 
         @Override
         public void run() {
-            final int tick = seconds++;
-            activity.runOnUiThread(() -> {
-                EditServerUploadActivity a = activity;
-                if (a.isFinishing() || a.isDestroyed() || a.serverTask == null) {
-                    return;
-                }
-                int stage;
-                switch (a.serverTask.taskState) {
-                    case 1: stage = R.string.editserve_stage_upload; break;
-                    case 2: stage = R.string.editserve_stage_process; break;
-                    case 3: stage = R.string.editserve_stage_download; break;
-                    default: stage = R.string.editserve_stage_prepare; break;
-                }
-                a.binding.titleText.setText(stage);
-                int[] tips = {R.string.editserve_tip_1, R.string.editserve_tip_2, R.string.editserve_tip_3};
-                a.binding.hintText.setText(tips[(tick / 3) % tips.length]);
-            });
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                cancel();
+                return;
+            }
+            activity.runOnUiThread(new UploadTimerTextRunnable(this, new int[]{counters[0]++}));
         }
     }
 
-    /** Moves the bar slowly towards the current step's ceiling. */
-    public static class ProgressTask extends TimerTask {
+    /** 上传成功：记住文件（ServerFileAddRunnable），提交任务 */
+    public static class UploadCallback implements CartoonCallback<String> {
         public final EditServerUploadActivity activity;
-
-        public ProgressTask(EditServerUploadActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void run() {
-            activity.runOnUiThread(() -> {
-                EditServerUploadActivity a = activity;
-                if (a.isFinishing() || a.isDestroyed() || a.serverTask == null) {
-                    return;
-                }
-                int ceiling = a.stepCeiling();
-                int p = a.binding.progressBar.getProgress();
-                if (p < ceiling) {
-                    a.binding.progressBar.setProgress(Math.min(ceiling, p + Math.max(1, (ceiling - p) / 40)));
-                }
-            });
-        }
-    }
-
-    /** 上传图片的回调 */
-    public static class UploadCallback implements ServerManager.UploadFileCallback {
-        public final EditServerUploadActivity activity;
+        public final int run;
 
         public UploadCallback(EditServerUploadActivity activity) {
             this.activity = activity;
+            this.run = activity.runId;
         }
 
         @Override
-        public void uploadSuccess(String url) {
-            EditServerUploadActivity a = activity;
-            if (a.cancelled) {
+        public void onCallback(String url, int code) {
+            if (run != activity.runId) {
                 return;
             }
-            a.serverTask.zipUrl = url;
-            a.uploaded = true;
+            activity.serverTask.zipUrl = url;
             // Remembered so the user's uploads can be deleted from the server later.
-            ServerFileManager.getInstance().addFile(url);
-            a.nextStep(2, 330);
-        }
-
-        @Override
-        public void onError() {
-            activity.showError(4);
+            ThreadUtil.executor.execute(new ServerFileAddRunnable(this));
+            activity.nextStep(run, 2);
         }
     }
 
-    /** 提交任务并轮询，得到结果地址 */
-    public static class CommitCallback implements ServerManager.CommitTaskCallback {
+    /** 任务完成：记住结果地址（AddServerFileTask），下载结果 */
+    public static class UploadTask implements CartoonCallback<String> {
         public final EditServerUploadActivity activity;
+        public final int run;
 
-        public CommitCallback(EditServerUploadActivity activity) {
+        public UploadTask(EditServerUploadActivity activity) {
             this.activity = activity;
+            this.run = activity.runId;
         }
 
         @Override
-        public void commitSuccess(String resultUrl) {
-            EditServerUploadActivity a = activity;
-            if (a.cancelled) {
+        public void onCallback(String resultUrl, int code) {
+            if (run != activity.runId) {
                 return;
             }
-            a.serverTask.resultUrl = resultUrl;
-            a.committed = true;
-            a.nextStep(3, 660);
-        }
-
-        @Override
-        public void onError() {
-            activity.showError(5);
+            activity.serverTask.resultUrl = resultUrl;
+            ThreadUtil.executor.execute(new AddServerFileTask(this));
+            activity.nextStep(run, 3);
         }
     }
 
-    /** 下载结果图 */
-    public static class ResultDownloadCallback implements DownloadManager.DownloadCallback {
+    /** 结果图已下载 */
+    public static class DownloadedCallback implements CartoonCallback<String> {
         public final EditServerUploadActivity activity;
+        public final int run;
 
-        public ResultDownloadCallback(EditServerUploadActivity activity) {
+        public DownloadedCallback(EditServerUploadActivity activity) {
             this.activity = activity;
+            this.run = activity.runId;
         }
 
         @Override
-        public void onFailure(int code) {
-            activity.showError(9);
-        }
-
-        @Override
-        public void onProgress(int progress) {
-        }
-
-        @Override
-        public void onSuccess(String path) {
-            EditServerUploadActivity a = activity;
-            if (a.cancelled) {
+        public void onCallback(String path, int code) {
+            if (run != activity.runId) {
                 return;
             }
-            a.serverTask.resultPath = path;
-            a.downloaded = true;
-            a.nextStep(8, 890);
+            activity.serverTask.resultPath = path;
+            activity.downloaded = true;
+            activity.nextStep(run, 8);
         }
     }
 
     /**
-     * 整理结果 (off the main thread): the downloaded result becomes a PNG in the app's files, with
-     * the thumbnails and paths EditServerActivity shows in its compare pages.
+     * 整理结果 (off the main thread): segments the person of the source picture (segSource, and its
+     * mask for the editor's cut-out layer), then ServerResultCallback builds the result and compare
+     * images from the downloaded result and hands over to CheckPurchaseTask.
      */
-    public static class PrepareResultTask implements Runnable {
+    public static class HumanSegCallback implements Runnable {
         public final EditServerUploadActivity activity;
+        public final int run;
+        public String segSource;
 
-        public PrepareResultTask(EditServerUploadActivity activity) {
+        public HumanSegCallback(EditServerUploadActivity activity, int run) {
             this.activity = activity;
+            this.run = run;
         }
 
         @Override
         public void run() {
             EditServerUploadActivity a = activity;
             try {
-                Bitmap result = BitmapFactory.decodeFile(a.serverTask.resultPath);
-                if (result == null) {
+                Bitmap source = BitmapFactory.decodeFile(a.sourcePath);
+                if (source == null) {
                     a.showError(6);
                     return;
                 }
-                File dir = new File(a.getFilesDir(), "server_result/" + System.currentTimeMillis());
-                dir.mkdirs();
-                ResultPathsHolder holder = new ResultPathsHolder();
-                holder.sourcePath = a.sourcePath;
-                holder.sourceForServerPath = a.imagePath;
-                holder.resultForServerPath = a.serverTask.resultPath;
-                holder.resultCartoonPath = save(result, new File(dir, "result.png"));
-                holder.resultPath2 = holder.resultCartoonPath;
-                holder.resultPath3Thumb = save(thumb(result), new File(dir, "result_thumb.png"));
-                Bitmap source = BitmapFactory.decodeFile(a.imagePath);
-                holder.resultPath4Thumb = source == null ? holder.resultPath3Thumb
-                        : save(thumb(source), new File(dir, "source_thumb.png"));
-                a.runOnUiThread(() -> a.onResultPrepared(holder));
+                Bitmap seg = ImageSegmenter.segmentPortrait(source, false);
+                String maskPath = null;
+                if (seg != null) {
+                    segSource = ImageUtils.buildCachePath("human_seg_") + ".png";
+                    ImageUtils.saveBitmap(seg, segSource);
+                    Bitmap mask = seg.extractAlpha();
+                    maskPath = ImageUtils.buildCachePath("human_seg_mask_") + ".png";
+                    ImageUtils.saveBitmap(mask, maskPath);
+                    mask.recycle();
+                    seg.recycle();
+                }
+                if (run != a.runId) {
+                    source.recycle();
+                    return;
+                }
+                new ServerResultCallback(this, source, maskPath).onCallback(a.serverTask.resultPath, 1);
             } catch (Exception e) {
                 Log.e(TAG, "prepare result failed", e);
                 a.showError(6);
             }
-        }
-
-        public static Bitmap thumb(Bitmap b) {
-            int max = Math.max(b.getWidth(), b.getHeight());
-            if (max <= 512) {
-                return b;
-            }
-            float s = 512f / max;
-            return Bitmap.createScaledBitmap(b, Math.max(1, Math.round(b.getWidth() * s)),
-                    Math.max(1, Math.round(b.getHeight() * s)), true);
-        }
-
-        public static String save(Bitmap b, File file) throws java.io.IOException {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            return file.getAbsolutePath();
         }
     }
 }

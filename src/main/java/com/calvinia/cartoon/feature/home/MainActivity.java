@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.dialog.ConfirmDialog3;
 import app.home.refresh.GuideHideTask;
+import app.home.view.RenmeTiaPage;
 import app.home.view.RewardPage;
 import app.prefs.PrefsManager;
 
@@ -31,6 +32,7 @@ public class MainActivity extends BaseActivity {
     public ActivityMainBinding binding;
     public ActivityMainBinding.BottomBar bottomBar;
     public RewardPage homePage;
+    public RenmeTiaPage renmeTiaPage;
     /**
      * 各标签对应的页面，没有页面的标签为 null
      */
@@ -47,9 +49,10 @@ public class MainActivity extends BaseActivity {
         // 页面在 onCreate 中创建，它们在构造时注册 ActivityResult
         homePage = new RewardPage(this);
         pages.add(homePage);
-        // 最近项目页(HomeProjectsView)和捏脸作品页在它们的界面编译进来后加入
+        // 最近项目页(HomeProjectsView)在它的界面编译进来后加入
         pages.add(null);
-        pages.add(null);
+        renmeTiaPage = new RenmeTiaPage(this);
+        pages.add(renmeTiaPage);
         for (View page : pages) {
             if (page != null) {
                 binding.pageContainer.addView(page);

@@ -34,6 +34,7 @@ import com.calvinia.cartoon.feature.privivia.dispersion.view.TouchEventTranView;
 import com.calvinia.cartoon.feature.privivia.render.GestureAnimateRenderView;
 import com.calvinia.cartoon.feature.privivia.saber.SaberAdapter;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.calvinia.cartoon.feature.result.AnimateResultActivity;
 import com.calvinia.cartoon.view.RenderSurfaceView;
 import com.garviria.filterset.saber.bean.SaberInfo;
 import com.garviria.filterset.saber.bean.SaberParamBean;
@@ -41,18 +42,19 @@ import com.garviria.picsfeature.bean.Project;
 
 import java.util.List;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import animate.render.DispersionRenderer;
 import animate.render.SetDispersionTask;
 import animate.template.AnimateRenderEngine;
 import app.dialog.AlertDialog;
 import app.dialog.AnimateSaveDialog;
+import app.dialog.SaveDialog;
+import app.dialog.SaveOptionDialog;
 import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
 import app.edit.util.ImageUtils;
 import app.feature.export.effect.DispersionExporter;
 import app.gl.filter2.TextureProgram;
-import app.listener.AdjustListener;
 import app.manager.AnimateItemManager;
 import app.manager.BillingManager;
 import app.manager.DispersionManager;
@@ -60,12 +62,27 @@ import app.manager.ProjectManager;
 import app.manager.SaberConfigManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
+import app.privivia.AnimateTimerTask;
+import app.privivia.CancelSaveListener;
+import app.privivia.DispersionTouchListener;
+import app.privivia.ExportBitmapCallback;
+import app.privivia.ApplyDispersionRunnable2;
+import app.privivia.LayoutResetTask;
+import app.privivia.Mp4SaveListener;
 import app.privivia.PreviewSurfaceListener;
+import app.privivia.PriviViaGestureListener;
+import app.privivia.PriviViaNoopClickListener;
+import app.privivia.PriviViaTouchListener;
+import app.privivia.PurchaseRequestListener;
+import app.privivia.ResizeViewRunnable;
+import app.privivia.SaveGifListener;
 import app.util.CanvasRect;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import lib.gif.GifMaker;
+import lib.media.export.ExportProcessor;
 
 /**
  * 动态模板编辑页。预览由 AnimateRenderEngine 在 GestureAnimateRenderView 的 GL 线程上逐帧合成；
@@ -82,8 +99,6 @@ public class PriviViaActivity extends BaseActivity {
     public static final int CODE = 0;
     public static final int requestCode = 1001;
     public static final int exportCode = 1002;
-    /** The animate result screen (extras "path" and "state"). */
-    public static final String RESULT_ACTIVITY = "com.calvinia.cartoon.feature.result.AnimateResultActivity";
     /** Purchase page source codes. */
     public static final int PURCHASE_FROM_EDIT = 28;
     public static final int PURCHASE_FROM_DISPERSION = 26;
@@ -113,6 +128,18 @@ public class PriviViaActivity extends BaseActivity {
     public boolean hasGetReward;
 
     public AnimateRenderEngine renderEngine;
+    /** The same engine under the name the export listeners use. */
+    public AnimateRenderEngine renderer;
+    /** The project's folder, for the MP4 renderer. */
+    public String dirPath;
+    /** Exports running now (one of them), so leaving the editor can stop them. */
+    public ExportProcessor exportProcessor;
+    public GifMaker gifExporter;
+    /** Dialogs closed when a save is cancelled (PriviViaSaveDialogListener). */
+    public android.app.Dialog saveDialog;
+    public android.app.Dialog exitDialog;
+    /** The user confirmed cancelling the running save. */
+    public boolean saveConfirmed;
     public TextureProgram textureProgram;
     public Timer timer;
     /** Preview time in microseconds. */
@@ -131,6 +158,9 @@ public class PriviViaActivity extends BaseActivity {
     public Dispersion originalDispersion;
     /** Values last saved into the project. */
     public Dispersion appliedDispersion;
+    /** Copies the touch listeners take after a direction drag / a pinch. */
+    public Dispersion tempDispersion;
+    public Dispersion dispersionCopy;
     public String exportPath;
     public DispersionListAdapter dispersionAdapter;
     public List<Dispersion> dispersions;
@@ -235,8 +265,15 @@ public class PriviViaActivity extends BaseActivity {
             return false;
         }
         projectAnimate = animateProject;
+        dirPath = Project.getProjectDir(project.id);
         // The editor works on its own copy, so the template list is never changed
         animateItem = templateItem.clone();
+        if (animateItem.fps <= 0) {
+            animateItem.fps = 24;
+        }
+        if (animateItem.time <= 0f) {
+            animateItem.time = 3f;
+        }
         for (com.garviria.picsfeature.bean.layer.Layer layer : project.layers) {
             if (layer.canMove) {
                 hasMovableLayer = true;
@@ -358,6 +395,8 @@ public class PriviViaActivity extends BaseActivity {
             }
         });
         binding.loadingLayout.setOnClickListener(null);
+        // The "nothing to adjust" hint swallows taps
+        binding.emptyLayout.setOnClickListener(PriviViaNoopClickListener.INSTANCE);
         binding.progressSeekBar.setOnSeekBarChangeListener(new ValueSeekListener());
         binding.effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -373,12 +412,7 @@ public class PriviViaActivity extends BaseActivity {
 
         saberAdapter = new SaberAdapter(saberInfos);
         saberAdapter.setSelectData(selectedSaberInfo);
-        saberAdapter.adjustListener = new AdjustListener() {
-            @Override
-            public void onProClick() {
-                PurchaseActivity.launch(PriviViaActivity.this, PURCHASE_FROM_EDIT, null);
-            }
-        };
+        saberAdapter.adjustListener = new PurchaseRequestListener(this);
         saberAdapter.setOnSelectListener(new BaseAdapter.OnItemClickListener<SaberInfo>() {
             @Override
             public void onItemClick(int position, SaberInfo data) {
@@ -387,8 +421,8 @@ public class PriviViaActivity extends BaseActivity {
         });
 
         TouchEventTranView touchView = binding.touchView;
-        touchView.gestureListener = new DirectionTouchListener();
-        touchView.touchListener = new SizeScaleListener();
+        touchView.gestureListener = new PriviViaTouchListener(this);
+        touchView.touchListener = new DispersionTouchListener(this);
 
         refreshModeText();
         boolean hasDispersion = dispersion != null;
@@ -418,6 +452,9 @@ public class PriviViaActivity extends BaseActivity {
      */
     public void initPreview() {
         renderEngine = new AnimateRenderEngine(this);
+        renderer = renderEngine;
+        // The first frame comes back as a bitmap and becomes the backdrop of the preview
+        renderEngine.bitmapCallback = new ExportBitmapCallback(this);
         renderEngine.project = project;
         renderEngine.animateItem = animateItem;
         renderEngine.setAspectRatio(project.width * 1f / project.height);
@@ -427,33 +464,12 @@ public class PriviViaActivity extends BaseActivity {
         final RenderSurfaceView renderView = binding.renderView;
         if (renderView instanceof GestureAnimateRenderView) {
             ((GestureAnimateRenderView) renderView).setAnimateRenderer(renderEngine);
+            ((GestureAnimateRenderView) renderView).gestureListener = new PriviViaGestureListener(this);
         }
         renderView.setRenderListener(new PreviewSurfaceListener(this));
-        renderView.post(new Runnable() {
-            @Override
-            public void run() {
-                resizeRenderView();
-            }
-        });
+        renderView.post(new ResizeViewRunnable(this));
+        renderView.post(new LayoutResetTask(this));
         startTimer();
-    }
-
-    /**
-     * Fits the render view (and the touch layer over it) to the project's aspect ratio.
-     */
-    public void resizeRenderView() {
-        FrameLayout frame = binding.frameLayout;
-        if (frame.getWidth() <= 0 || frame.getHeight() <= 0) {
-            return;
-        }
-        CanvasRect rect = ImageUtils.fitRect(frame.getWidth(), frame.getHeight(), project.width * 1f / project.height);
-        for (View view : new View[]{binding.renderView, binding.touchView}) {
-            ViewGroup.LayoutParams params = view.getLayoutParams();
-            params.width = (int) rect.width;
-            params.height = (int) rect.height;
-            view.setLayoutParams(params);
-        }
-        positionDirectionMark();
     }
 
     public void startTimer() {
@@ -461,18 +477,7 @@ public class PriviViaActivity extends BaseActivity {
             timer.cancel();
         }
         timer = new Timer();
-        int fps = animateItem.fps > 0 ? animateItem.fps : 24;
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                if (!surfaceReady || !playing) {
-                    return;
-                }
-                float total = Math.max(animateItem.time, 0.1f) * 1_000_000f;
-                playbackTime = (long) ((playbackTime + 1_000_000L / fps) % total);
-                binding.renderView.requestRender();
-            }
-        }, 0L, Math.max(1L, 1000L / fps));
+        timer.schedule(new AnimateTimerTask(this), 0L, Math.max(1L, 1000L / animateItem.fps));
     }
 
     /**
@@ -576,8 +581,18 @@ public class PriviViaActivity extends BaseActivity {
         binding.effectRecycler.setVisibility(View.INVISIBLE);
     }
 
+    /**
+     * After ResizeViewRunnable: the touch layer takes the render view's size, the mark follows.
+     */
     public void resetLayout() {
-        resizeRenderView();
+        ViewGroup.LayoutParams renderParams = binding.renderView.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.touchView.getLayoutParams();
+        if (renderParams.width > 0 && renderParams.height > 0) {
+            params.width = renderParams.width;
+            params.height = renderParams.height;
+            binding.touchView.setLayoutParams(params);
+        }
+        positionDirectionMark();
     }
 
     /**
@@ -713,6 +728,7 @@ public class PriviViaActivity extends BaseActivity {
                 }
             }
         });
+        positionDirectionMark();
         requestRender();
     }
 
@@ -820,6 +836,10 @@ public class PriviViaActivity extends BaseActivity {
         return animateItem.pro == 1 && !BillingManager.hasVipAccess() && !hasGetReward;
     }
 
+    /**
+     * GIF: the save dialog, then SaveGifListener -> GifExportStartRunnable -> GifExportRunnable
+     * (frames read on the preview's GL thread) -> GifSaveCallback -> the result screen.
+     */
     public void exportGif() {
         if (saving) {
             return;
@@ -828,26 +848,16 @@ public class PriviViaActivity extends BaseActivity {
             PurchaseActivity.launch(this, PURCHASE_FROM_EDIT, null);
             return;
         }
-        StatsLogger.logTemplateEvent("动态模板编辑页_保存_GIF", "1.7");
-        startSaving();
-        ThreadUtil.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    animateProject.saveGif(new BaseProject.SaveCallback() {
-                        @Override
-                        public void onCallback(String path, Boolean success) {
-                            onExportDone(path, success != null && success, 1);
-                        }
-                    });
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                    onExportDone(null, false, 1);
-                }
-            }
-        });
+        saveEdits();
+        SaveDialog dialog = new SaveDialog(this);
+        dialog.listener = new SaveGifListener(this);
+        dialog.show();
     }
 
+    /**
+     * MP4: the save dialog, then Mp4SaveListener -> ExportGifRunnable (the video settings) ->
+     * ProcessorStartRunnable -> GestureExportTask -> Mp4ExportListener -> the result screen.
+     */
     public void exportMp4() {
         if (saving) {
             return;
@@ -856,58 +866,86 @@ public class PriviViaActivity extends BaseActivity {
             PurchaseActivity.launch(this, PURCHASE_FROM_EDIT, null);
             return;
         }
-        StatsLogger.logTemplateEvent("动态模板编辑页_保存_MP4", "1.7");
-        startSaving();
-        ThreadUtil.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    animateProject.saveMp4(new BaseProject.SaveCallback() {
-                        @Override
-                        public void onCallback(String path, Boolean success) {
-                            onExportDone(path, success != null && success, 0);
-                        }
-                    });
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                    onExportDone(null, false, 0);
-                }
-            }
-        });
-    }
-
-    private void startSaving() {
-        saving = true;
-        canPreview = false;
-        playing = false;
         saveEdits();
-        binding.loadingLayout.setVisibility(View.VISIBLE);
+        SaveOptionDialog dialog = new SaveOptionDialog(this);
+        long durationUs = (long) (animateItem.time * 1_000_000L);
+        dialog.listener = new Mp4SaveListener(this, durationUs, animateItem.fps, project.width * 1f / project.height);
+        dialog.show();
     }
 
     /**
-     * Export end, from any thread. state: 0 MP4, 1 GIF.
+     * An export starts: GIF (gifExporter) or MP4 (exportProcessor).
      */
-    public void onExportDone(final String path, final boolean success, final int state) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                hideSaveLoading(PriviViaActivity.this);
-                if (isFinishing() || isDestroyed()) {
-                    return;
+    public void startExport(ExportProcessor exportProcessor, GifMaker gifExporter) {
+        this.exportProcessor = exportProcessor;
+        this.gifExporter = gifExporter;
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            startSaving();
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    startSaving();
                 }
-                if (success && path != null) {
-                    StatsLogger.logTemplateEvent(state == 1 ? "动态模板编辑页_GIF_保存成功" : "动态模板编辑页_MP4_保存成功", "1.7");
-                    ProjectManager.getInstance().saveHistoryProject(historyProject, true);
-                    openResult(PriviViaActivity.this, path, state);
-                } else {
-                    ToastUtil.showToast(getString(R.string.privivia_export_failed));
+            });
+        }
+    }
+
+    public void attachExporter(ExportProcessor exportProcessor, GifMaker gifExporter) {
+        startExport(exportProcessor, gifExporter);
+    }
+
+    /**
+     * Saving state: the preview stops and a loading dialog whose cancel asks to stop the export
+     * (CancelSaveListener -> PriviViaSaveDialogListener).
+     */
+    public void startSaving() {
+        saving = true;
+        canPreview = false;
+        playing = false;
+        saveConfirmed = false;
+        binding.loadingLayout.setVisibility(View.VISIBLE);
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.cancelListener = new CancelSaveListener(this, exportProcessor, gifExporter);
+        loadingDialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(android.content.DialogInterface dialog) {
+                if (saveConfirmed) {
+                    // The save was cancelled: the editor is usable again
+                    saveConfirmed = false;
+                    hideSaveLoading(PriviViaActivity.this);
                 }
             }
         });
+        loadingDialog.show();
+    }
+
+    /**
+     * Stops a running export (leaving the editor while saving).
+     */
+    public void cancelExport() {
+        if (gifExporter != null) {
+            gifExporter.cancelled = true;
+            gifExporter = null;
+        }
+        if (exportProcessor != null) {
+            exportProcessor.cancel();
+            exportProcessor = null;
+        }
     }
 
     public static void hideSaveLoading(PriviViaActivity activity) {
         activity.saving = false;
+        activity.gifExporter = null;
+        activity.exportProcessor = null;
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
         activity.canPreview = true;
         activity.binding.loadingLayout.setVisibility(View.GONE);
         if (!activity.pausedByUser) {
@@ -915,7 +953,19 @@ public class PriviViaActivity extends BaseActivity {
         }
     }
 
-    public static void hideLoading(PriviViaActivity activity) {
+    /**
+     * Export end from any thread (the MP4 export calls it on its own thread).
+     */
+    public static void hideLoading(final PriviViaActivity activity) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading(activity);
+                }
+            });
+            return;
+        }
         hideSaveLoading(activity);
         activity.dismissLoading();
     }
@@ -924,9 +974,7 @@ public class PriviViaActivity extends BaseActivity {
      * Opens the animate result screen; state 0 is an MP4 path (or uri), 1 a GIF path.
      */
     public static void openResult(PriviViaActivity activity, String path, int state) {
-        // By name, so this screen does not need the result screen's classes to build
-        Intent intent = new Intent();
-        intent.setClassName(activity, RESULT_ACTIVITY);
+        Intent intent = new Intent(activity, AnimateResultActivity.class);
         intent.putExtra("path", path);
         intent.putExtra("state", state);
         activity.startActivity(intent);
@@ -1012,13 +1060,14 @@ public class PriviViaActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (saving) {
-            // The export keeps running in the background; the editor is usable again
+            // Back while saving stops the export; the editor is usable again
+            cancelExport();
             hideSaveLoading(this);
             return;
         }
-        saveEdits();
-        ProjectManager.getInstance().saveHistoryProject(historyProject, false);
-        finish();
+        syncProject();
+        // Saves the project and its history entry, then finishes (PriviViaCallback2)
+        new ApplyDispersionRunnable2(this).run();
     }
 
     @Override
@@ -1105,46 +1154,6 @@ public class PriviViaActivity extends BaseActivity {
                 colorAdjusted = true;
             }
             saveEdits();
-        }
-    }
-
-    /**
-     * Dragging on the preview sets the dispersion direction (as a fraction of the preview).
-     */
-    public class DirectionTouchListener implements TouchEventTranView.TouchListener {
-        @Override
-        public void onDirectionChanged(PointF point) {
-            if (dispersion == null) {
-                return;
-            }
-            View view = binding.touchView;
-            if (view.getWidth() <= 0 || view.getHeight() <= 0) {
-                return;
-            }
-            float x = Math.max(0f, Math.min(1f, point.x / view.getWidth()));
-            float y = Math.max(0f, Math.min(1f, point.y / view.getHeight()));
-            dispersion.direction = new PointF(x, y);
-            positionDirectionMark();
-            applyDispersion(dispersion);
-        }
-
-        @Override
-        public void onTouchEnd(PointF point) {
-            saveEdits();
-        }
-    }
-
-    /**
-     * Pinching changes the particle size, 0..2.
-     */
-    public class SizeScaleListener implements TouchEventTranView.TouchListener {
-        @Override
-        public void onScale(float delta) {
-            if (dispersion == null) {
-                return;
-            }
-            dispersion.sizeScale = Math.min(Math.max(0f, delta * 2f + dispersion.sizeScale), 2f);
-            applyDispersion(dispersion);
         }
     }
 }

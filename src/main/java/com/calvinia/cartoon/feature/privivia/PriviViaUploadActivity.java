@@ -42,6 +42,7 @@ import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.privivia.DismissListener;
 import app.privivia.ExitDialogListener3;
+import app.privivia.StatusTextUpdater;
 import app.privivia.UploadFileRunnable;
 import app.privivia.UploadZipAddRunnable;
 import app.privivia.UploadProgressStartTask;
@@ -473,45 +474,36 @@ public class PriviViaUploadActivity extends BaseActivity {
     }
 
     /**
-     * Every 2 s shows the current stage and one of three tips.
+     * Every 2 s shows the current stage and one of three tips (StatusTimerTask).
      */
     public void startProgressTimer() {
         if (progressTimer != null) {
             progressTimer.cancel();
         }
-        final int[] ticks = new int[]{0};
         progressTimer = new Timer();
-        progressTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                final int tick = ticks[0]++;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        updateStatusText(tick);
-                    }
-                });
-            }
-        }, 0, 2000);
+        progressTimer.schedule(new StatusTimerTask(this), 0, 2000);
     }
 
-    public void updateStatusText(int tick) {
-        if (isFinishing() || isDestroyed()) {
-            return;
+    /**
+     * One tick of the status text: StatusTextUpdater on the main thread sets the stage label and
+     * the tip for the tick count.
+     */
+    public static class StatusTimerTask extends TimerTask {
+        public final PriviViaUploadActivity activity;
+        /** Ticks so far, shared with the updater. */
+        public final int[] ticks = new int[]{0};
+
+        public StatusTimerTask(PriviViaUploadActivity activity) {
+            this.activity = activity;
         }
-        int stage;
-        if (!isUploaded) {
-            stage = R.string.privivia_uploading;
-        } else if (!isProcessed) {
-            stage = R.string.privivia_processing;
-        } else if (!isDownloaded) {
-            stage = R.string.privivia_downloading;
-        } else {
-            stage = R.string.privivia_composing;
+
+        @Override
+        public void run() {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+            activity.runOnUiThread(new StatusTextUpdater(this, new int[]{ticks[0]++}));
         }
-        binding.titleText.setText(stage);
-        int[] tips = {R.string.privivia_upload_tip_1, R.string.privivia_upload_tip_2, R.string.privivia_upload_tip_3};
-        binding.subtitleText.setText(tips[Math.abs(tick) % 3]);
     }
 
     public void cancelTimers() {

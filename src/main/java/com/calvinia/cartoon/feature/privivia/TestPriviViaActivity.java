@@ -1,7 +1,5 @@
 package com.calvinia.cartoon.feature.privivia;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -40,10 +38,12 @@ import animate.render.SetDispersionTask;
 import app.edit.util.ImageUtils;
 import app.feature.export.effect.DispersionExporter;
 import app.gl.filter2.TextureProgram;
-import app.json.JsonUtil;
 import app.manager.DispersionManager;
+import app.privivia.CopyClickListener;
+import app.privivia.ExportRunnable;
 import app.privivia.PlaybackTimerTask;
 import app.privivia.PriviViaRenderer;
+import app.privivia.TestPriviViaClickListener;
 import app.util.CanvasRect;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
@@ -89,6 +89,10 @@ public class TestPriviViaActivity extends BaseActivity {
     public List<Dispersion> dispersions;
     public DispersionListAdapter dispersionAdapter;
     public int currentTab = TAB_EFFECT;
+    /** Dialogs of the MP4 export (ExportStartRunnable, DiscardCancelListener, ExportEndTask). */
+    public app.dialog.AlertDialog alertDialog;
+    public android.app.Dialog saveDialog;
+    public android.app.Dialog progressDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -138,24 +142,15 @@ public class TestPriviViaActivity extends BaseActivity {
     public void initViews() {
         binding.titleText.setText(R.string.privivia_test_title);
         // Tapping the title copies the current parameters
-        binding.titleText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                copyParams();
-            }
-        });
+        binding.titleText.setOnClickListener(new CopyClickListener(this));
+        binding.emptyLayout.setOnClickListener(TestPriviViaClickListener.instance);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        findViewById(R.id.iv_save).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                copyParams();
-            }
-        });
+        findViewById(R.id.iv_save).setOnClickListener(new CopyClickListener(this));
         findViewById(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +159,16 @@ public class TestPriviViaActivity extends BaseActivity {
         });
         findViewById(R.id.iv_vip).setVisibility(View.GONE);
         binding.saveImage.setVisibility(View.GONE);
-        binding.shareImage.setVisibility(View.GONE);
+        // Exports the preview as an MP4 (ExportRunnable -> ExportStartRunnable -> ExportEndTask)
+        binding.shareImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (dispersionRenderer == null) {
+                    return;
+                }
+                ThreadUtil.executor.execute(new ExportRunnable(TestPriviViaActivity.this));
+            }
+        });
         binding.tabSixText.setVisibility(View.GONE);
         binding.dividerFour.setVisibility(View.GONE);
         binding.backImage.setOnClickListener(new View.OnClickListener() {
@@ -417,15 +421,6 @@ public class TestPriviViaActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    public void copyParams() {
-        String json = JsonUtil.toJson(dispersion);
-        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        if (cm != null && json != null) {
-            cm.setPrimaryClip(ClipData.newPlainText("dispersion", json));
-        }
-        ToastUtil.showToast(json == null ? "" : json);
     }
 
     @Override

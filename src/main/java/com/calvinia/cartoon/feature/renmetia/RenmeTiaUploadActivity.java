@@ -42,7 +42,7 @@ import app.manager.BillingManager;
 import app.manager.StatsLogger;
 import app.util.ThreadUtil;
 import app.util.AppContextHolder;
-import app.cartoon.core.util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.DownloadManager;
 
 import java.io.File;
@@ -76,6 +76,44 @@ public class RenmeTiaUploadActivity extends BaseActivity {
    public boolean downloadStarted = false;
    public String npyUrl;
    public String imgUrl;
+   /** The picked photo's real path; ImagePathLoadTask fills it. */
+   public String imagePath;
+   /** The same object as task (ImagePathLoadTask names it project). */
+   public ServerTask project;
+   public boolean inBackground = false;
+   /** An error that came while in the background; shown on the next resume. */
+   public boolean pendingError = false;
+   public boolean exited = false;
+
+   /** Timer task of the status texts; RenmeTiaUploadTextRefresher reads its activity. */
+   public abstract class ProgressTextTask extends TimerTask {
+      public final RenmeTiaUploadActivity activity = RenmeTiaUploadActivity.this;
+   }
+
+   public final void animateProgress(int start, int step, int end) {
+      updateProgress(start, step, end);
+   }
+
+   /** No ad to show: the ad layout stays hidden. */
+   public final void skipAd(boolean hideLayout, boolean keepProgress) {
+      if (hideLayout) {
+         this.binding.adLayout.setVisibility(View.GONE);
+      }
+   }
+
+   /** fullScreen: draw over the status bar; keepScreenOn: the screen stays on while the server works. */
+   public final void setWindowFlags(boolean fullScreen, boolean keepScreenOn) {
+      if (fullScreen) {
+         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      } else {
+         getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      }
+      if (keepScreenOn) {
+         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+      } else {
+         getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+      }
+   }
 
    /**
     * The step value is scaled by 100/1000 with integer division before it is handed on. For
@@ -99,7 +137,7 @@ public class RenmeTiaUploadActivity extends BaseActivity {
       // A local captured by the inner class must be effectively final.
       int[] counter = new int[]{0};
       this.progressTimer = new Timer();
-      this.progressTimer.schedule(new TimerTask() {
+      this.progressTimer.schedule(new ProgressTextTask() {
          @Override
          public void run() {
             RenmeTiaUploadActivity.this.runOnUiThread(new RenmeTiaUploadTextRefresher(this, counter));
@@ -290,6 +328,7 @@ public class RenmeTiaUploadActivity extends BaseActivity {
       this.showHintAt(this.binding.panelLayout, false);
 
       this.task = new ServerTask();
+      this.project = this.task;
       this.startTime = System.currentTimeMillis();
       boolean fromEdit = this.getIntent().getBooleanExtra("fromEditPage", false);
       this.fromEditPage = fromEdit;
@@ -319,6 +358,22 @@ public class RenmeTiaUploadActivity extends BaseActivity {
          NativeAdLoader.loadAd(this, new NativeAdLoadListener(this), false);
       }
 
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      this.inBackground = false;
+      if (this.pendingError) {
+         this.pendingError = false;
+         this.handleError(5);
+      }
+   }
+
+   @Override
+   public void onStop() {
+      super.onStop();
+      this.inBackground = true;
    }
 
    /**

@@ -29,8 +29,8 @@ import modules.app.main.feature.ar.video.ArTouchClickListener;
 import modules.media.core.player.video.MediaHolder;
 import modules.media.core.preview.PreviewController;
 import modules.media.core.util.ThreadHolder;
-import modules.media.core.util.info.MediaInfo;
-import modules.media.core.util.info.MediaKind;
+import core.common.video.media.info.MediaInfo;
+import core.common.video.media.info.MediaKind;
 
 /**
  * Plays one clip from startTime to endTime on a SurfaceView. The player exists only while the
@@ -206,7 +206,7 @@ public class ArSaveVideoView extends FrameLayout {
             }
             return;
         }
-        long videoDuration = mediaInfo.duration;
+        long videoDuration = mediaInfo.durationUs;
         duration = videoDuration;
         // Example: a 10000000 video with startTime 2000000 and endTime unset gives endTime
         // 10000000 and duration 8000000.

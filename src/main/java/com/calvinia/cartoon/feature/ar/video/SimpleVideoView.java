@@ -33,8 +33,8 @@ import app.util.DisplayUtil;
 import modules.media.core.player.video.MediaHolder;
 import modules.media.core.preview.PreviewController;
 import modules.media.core.util.ThreadHolder;
-import modules.media.core.util.info.MediaInfo;
-import modules.media.core.util.info.MediaKind;
+import core.common.video.media.info.MediaInfo;
+import core.common.video.media.info.MediaKind;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -232,7 +232,7 @@ public class SimpleVideoView extends FrameLayout {
             }
             return;
         }
-        long videoDuration = mediaInfo.duration;
+        long videoDuration = mediaInfo.durationUs;
         duration = videoDuration;
         // Example: a 10000000 video with startTime 2000000 and endTime unset gives endTime
         // 10000000 and duration 8000000, shown as 00:08.

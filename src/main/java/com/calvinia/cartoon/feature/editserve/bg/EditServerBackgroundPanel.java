@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.manager.SelectedTemplate;
 import cartoon.editserve.listener.background.BackgroundPanelScrollListener;
+import cartoon.editserve.listener.background.BackgroundSelectListener;
 import cartoon.editserve.listener.background.PanelTabFourClickListener;
 import cartoon.editserve.listener.background.PanelTabOneClickListener;
 import cartoon.editserve.listener.background.PanelTabThreeClickListener;
@@ -123,11 +124,8 @@ public class EditServerBackgroundPanel extends FrameLayout {
         sorted.sort((a, b) -> Integer.compare(a.bgType, b.bgType));
         if (adapter == null) {
             adapter = new EditServerBackgroundAdapter(sorted);
-            adapter.setOnSelectListener((position, item) -> {
-                if (listener != null) {
-                    listener.onBackgroundSelected(position, item);
-                }
-            });
+            // applies the choice to the screen, the renderer and the saved project
+            adapter.setOnSelectListener(new BackgroundSelectListener(this));
             binding.rvBackground.setAdapter(adapter);
             binding.rvBackground.addOnScrollListener(new BackgroundPanelScrollListener(this));
         } else {

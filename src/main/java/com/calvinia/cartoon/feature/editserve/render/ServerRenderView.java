@@ -10,14 +10,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.editor.touch.v2.CartoonFilter;
-import app.cartoon.main.touch.TouchHandler;
+import app.cartoon.base.touch.TouchHandler;
 import app.cartoon.preview.GlRenderView;
-import gl.render.core.view.base.Renderer;
+import app.cartoon.preview.Renderer;
+import android.graphics.Bitmap;
 
 public class ServerRenderView extends GlRenderView {
 
     public ServerRenderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Renders the current page at w x h off screen; call on the GL thread. */
+    public Bitmap captureBitmap(int w, int h) {
+        return renderToBitmap(w, h);
     }
 
     public Renderer getRender() {
@@ -33,7 +39,7 @@ public class ServerRenderView extends GlRenderView {
             // throw. A null touchHandler just skips touch handling.
             TouchHandler touchHandler = ((CartoonFilter) renderer).touchHandler;
             if (touchHandler != null) {
-                touchHandler.handleTouch(event);
+                touchHandler.onTouchEvent(event);
             }
         }
         // A frame is requested for every event, even with no renderer. Returning true keeps the

@@ -19,6 +19,8 @@ import app.util.AppContextHolder;
 
 public class FBPanelSeekbarView extends RelativeLayout {
     public LayoutPanelSeekbarViewBinding binding;
+    /** the param this slider shows; a drag writes its value */
+    public FBPanelParam fbPanelParam;
 
     public FBPanelSeekbarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +43,7 @@ public class FBPanelSeekbarView extends RelativeLayout {
     }
 
     public void setFbPanelParam(FBPanelParam fbPanelParam) {
+        this.fbPanelParam = fbPanelParam;
         // Unlock explicitly in the other branch, because the same view is reused for different
         // params and would otherwise keep an earlier lock.
         if (fbPanelParam.pro && !BillingManager.hasVipAccess()) {
@@ -75,7 +78,12 @@ public class FBPanelSeekbarView extends RelativeLayout {
 
     public void setOnSeekbarChangeListener(SeekbarChangeListener listener) {
         binding.seekbar.setOnSeekBarChangeListener(new PivotSeekbar.OnPivotChangeListener() {
-
+            @Override
+            public void onProgressChanged(PivotSeekbar seekbar, int progress, boolean fromUser) {
+                if (fbPanelParam != null) {
+                    fbPanelParam.value = progress;
+                }
+            }
         });
     }
 

@@ -24,10 +24,11 @@ import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 
-import app.common.io.util.FileUtil;
-import d.e.a.c_2;
-import d.e.a.i_2;
-import d.e.a.u.d_2;
+import common.helper.BitmapToRawWriter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.Bitmap;
+import com.calvinia.cartoon.feature.evvito.view.EvviToRefreshHeader;
 import app.dialog.CelebsPromptDialog;
 import app.dialog.ConfirmDialog4;
 import d.m.a.util.PermissionHelper;
@@ -64,7 +65,7 @@ import app.manager.StatsLogger;
 import app.prefs.PrefsManager;
 import app.util.DisplayUtil;
 import app.util.FileCache;
-import app.cartoon.core.util.ResultCallback;
+import app.util.ResultCallback;
 
 import java.io.File;
 import java.util.List;
@@ -101,6 +102,19 @@ public class FaceMixAlbumView extends FrameLayout {
     public PermissionHelper sharedHelper;
     public CelebsPromptDialog celebsDialog;
 
+    // Names the album's tasks use.
+    /** every photo of the album (the same list as allPhotos once loaded) */
+    public List<FileItem> allFileItems;
+    /** photos of the folder picked in the folder popup */
+    public List<FileItem> folderFileItems;
+    /** the album as read again by a pull to refresh */
+    public List<FileItem> refreshedFileItems;
+    /** true while a tab other than the face tab is shown, so a finished face scan keeps the list */
+    public boolean keepCurrentList = false;
+    public File cameraFile;
+    public PermissionHelper permissionHelper;
+    public app.dialog.ConfirmDialog pendingDialog;
+
     /**
      * Any context that is not an Activity fails the cast below with ClassCastException.
      */
@@ -122,12 +136,12 @@ public class FaceMixAlbumView extends FrameLayout {
         // 预览图不存在时使用内置图片
         String previewPath = EvviToConfigManager.INSTANCE.getPreviewPath();
         // Uses the bundled asset when the config has no preview path or the file no longer exists.
-        String imagePath = previewPath == null || !FileUtil.fileExists(previewPath)
+        String imagePath = previewPath == null || !BitmapToRawWriter.fileExists(previewPath)
                 ? "file:///android_asset/evvito/album/preview/model_album_preview.jpg"
                 : previewPath;
-        i_2 requestBuilder = c_2.g(this).j().Q(imagePath);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(imagePath);
         ResultImageTarget target = new ResultImageTarget(this);
-        requestBuilder.L(target, null, requestBuilder, d_2.a);
+        requestBuilder.into(target);
 
         // 防止点击穿透
         binding.cvPreview.setOnTouchListener(FaceMixTouchConsumer.INSTANCE);
@@ -195,13 +209,12 @@ public class FaceMixAlbumView extends FrameLayout {
         // 调整预览图高度
         binding.ivPreview.post(new ResizeImageRunnable(this));
 
-        d.n.a.a.a.a_2 refreshHeader = new d.n.a.a.a.a_2(context);
-        refreshHeader.j(Color.parseColor("#FF646FFF"));
-        refreshHeader.k = d.n.a.a.b.b.c_2.a;
-        binding.refreshLayout.u(refreshHeader);
-        binding.refreshLayout.O = false;
-        binding.refreshLayout.r(false);
-        binding.refreshLayout.t(new AlbumRefreshListener(this));
+        EvviToRefreshHeader refreshHeader = new EvviToRefreshHeader(context);
+        refreshHeader.setAccentColor(Color.parseColor("#FF646FFF"));
+        binding.refreshLayout.setRefreshHeader(refreshHeader);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
 
         // 防止点击穿透
         binding.popupMask.setOnTouchListener(ConsumeTouchListener2.INSTANCE);
@@ -292,7 +305,7 @@ public class FaceMixAlbumView extends FrameLayout {
             return;
         }
 
-        if (FileUtil.fileExists(config.getSrcImageLocalPath())) {
+        if (BitmapToRawWriter.fileExists(config.getSrcImageLocalPath())) {
             Intent intent = new Intent(activity, CelebsDetailActivity.class);
             intent.putExtra("celebsImageConfig", config);
             activity.startActivityForResult(intent, 0);
@@ -417,11 +430,12 @@ public class FaceMixAlbumView extends FrameLayout {
 
         // True for every tab except face.
         faceTabSelected = id != R.id.btnFace;
-        binding.refreshLayout.r(id == R.id.btnFace);
+        keepCurrentList = faceTabSelected;
+        binding.refreshLayout.setEnableRefresh(id == R.id.btnFace);
 
         binding.celebsTips.setVisibility(id == R.id.btnCelebs ? View.VISIBLE : View.INVISIBLE);
         if (id != R.id.btnFace) {
-            binding.refreshLayout.h();
+            binding.refreshLayout.finishRefresh();
             binding.faceLoadingLayout.setVisibility(View.INVISIBLE);
         }
 
@@ -488,6 +502,27 @@ public class FaceMixAlbumView extends FrameLayout {
         binding.cvPreview.setAlpha(1 - Math.abs(yOffset / (float) (binding.topLayout.getTop() - binding.albumTips.getHeight())));
         // Tips progress for tips 100 and top 400: 1 at y -300, 0 at y -200.
         binding.albumTips.setProgress(1 - Math.abs((float) (binding.albumTips.getHeight() - binding.topLayout.getTop() - yOffset) / binding.albumTips.getHeight()));
+    }
+
+    public final void setPhotoList(List<FileItem> photos) {
+        if (photos != null && photos == allFileItems) {
+            allPhotos = photos;
+        }
+        updatePhotos(photos);
+    }
+
+    public final void showFolderList(boolean visible) {
+        setPopupVisible(visible);
+    }
+
+    public final void pickCelebs(Object item) {
+        if (item instanceof CelebsImageConfig) {
+            openCelebsDetail((CelebsImageConfig) item);
+        }
+    }
+
+    public final void selectPhoto(String path) {
+        dispatchResult(path);
     }
 
     public void setHeadOffset(int offset) {

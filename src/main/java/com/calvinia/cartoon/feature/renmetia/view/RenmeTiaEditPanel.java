@@ -60,6 +60,19 @@ public class RenmeTiaEditPanel extends RelativeLayout {
 
     public Callback<String> serverParamCallback;
 
+    // Members the tab, touch and seekbar listeners use.
+    /** the groups shown, one per tab (the same list as panelGroups) */
+    public List<FBEditPanelGroup> groups;
+    /** params of the selected tab */
+    public List<FBPanelParam> paramList;
+    public int selectedTabIndex = 0;
+    /** scroll position of the slider list per tab */
+    public final List<Integer> tabScrollOffsets = Arrays.asList(0, 0, 0, 0, 0, 0, 0);
+    public float touchDownY;
+    public float touchOffsetY;
+    public float scrollStartY;
+    public long touchDownTime;
+
     public RenmeTiaEditPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -152,6 +165,43 @@ public class RenmeTiaEditPanel extends RelativeLayout {
 
     public void refresh() {
         refreshSeekbars();
+    }
+
+    /** Shows the sliders of paramList. */
+    public void refreshParams() {
+        panelParams = paramList;
+        refreshSeekbars();
+    }
+
+    /**
+     * Puts the groups on the tabs (a tab per group, the rest hidden) and selects the tab that was
+     * selected before, or the first.
+     */
+    public void setGroups(List<FBEditPanelGroup> groupList) {
+        groups = panelGroups = groupList;
+        if (groupList == null || groupList.isEmpty()) {
+            return;
+        }
+        for (int i = 0; i < tabViews.size(); i++) {
+            RelativeLayout tab = tabViews.get(i);
+            if (i < groupList.size()) {
+                tab.setVisibility(VISIBLE);
+                if (tab.getChildCount() > 1 && tab.getChildAt(1) instanceof android.widget.TextView) {
+                    ((android.widget.TextView) tab.getChildAt(1)).setText(groupList.get(i).groupName);
+                }
+            } else {
+                tab.setVisibility(GONE);
+            }
+        }
+        if (selectedTabIndex >= groupList.size()) {
+            selectedTabIndex = 0;
+        }
+        for (int i = 0; i < tabViews.size(); i++) {
+            ImageUtils.setViewGroupSelected(tabViews.get(i), i == selectedTabIndex);
+        }
+        currentGroup = groupList.get(selectedTabIndex);
+        paramList = currentGroup.paramList;
+        refreshParams();
     }
 
     public void setOnServerParamChangedCallback(Callback<String> serverParamChangedCallback) {

@@ -25,6 +25,7 @@ import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.databinding.ActivityDoubleAlbumBinding;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.base.BaseActivity;
@@ -35,13 +36,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.album.celebs.cache.CelebsRepository;
+import app.dialog.CelebsPromptDialog;
 import app.dialog.ConfirmDialog;
 import app.manager.StatsLogger;
 import app.util.FileCache;
 import app.util.RemoteUrls;
+import app.zendara.doubletemplate.callbacks.AlbumGridItemDecoration;
+import app.zendara.doubletemplate.callbacks.AlbumSelectCallback;
 import app.zendara.doubletemplate.callbacks.AlbumItemCallback;
 import app.zendara.doubletemplate.callbacks.CameraUsageLogTask;
 import app.zendara.doubletemplate.callbacks.DoubleAlbumSpanSizeLookup;
+import app.zendara.doubletemplate.callbacks.ImageSelectConfirmListener;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import d.m.a.util.PermissionHelper;
@@ -64,8 +70,6 @@ public class DoubleAlbumActivity extends BaseActivity {
     public static final int TAB_CELEBS = 2;
     public static final int REQUEST_CELEBS = 0;
     public static final int REQUEST_CAMERA = 1000;
-    public static final String FACE_RECOGNITION_ACTIVITY = "com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity";
-    public static final String CELEBS_DETAIL_ACTIVITY = "com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity";
 
     public ActivityDoubleAlbumBinding binding;
     public Unbinder unbinder;
@@ -131,6 +135,7 @@ public class DoubleAlbumActivity extends BaseActivity {
         });
         binding.albumRecycler.setLayoutManager(layoutManager);
         binding.albumRecycler.setAdapter(albumAdapter);
+        binding.albumRecycler.addItemDecoration(new AlbumGridItemDecoration(this));
         binding.albumRecycler.setItemAnimator(null);
 
         // 先显示上次缓存的照片，读完相册后再换成最新的
@@ -336,16 +341,24 @@ public class DoubleAlbumActivity extends BaseActivity {
     }
 
     /**
-     * 名人：进入名人详情页，选用后的原图回到 onActivityResult
+     * 名人：原图已下载就进入名人详情页（选用后的原图回到 onActivityResult）；否则显示下载提示
+     * 并下载，下载结果由 AlbumSelectCallback -> CelebsDetailLauncher 处理（失败时询问重试）。
      */
     public void showCelebs(CelebsImageConfig config) {
         if (config == null) {
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(this, CELEBS_DETAIL_ACTIVITY);
-        intent.putExtra("celebsImageConfig", config);
-        startActivityForResult(intent, REQUEST_CELEBS);
+        if (new File(config.getSrcImageLocalPath()).exists()) {
+            Intent intent = new Intent(this, CelebsDetailActivity.class);
+            intent.putExtra("celebsImageConfig", config);
+            startActivityForResult(intent, REQUEST_CELEBS);
+            return;
+        }
+        CelebsPromptDialog dialog = new CelebsPromptDialog(this);
+        dialog.callback = new ImageSelectConfirmListener(config);
+        dialog.show();
+        currentDialog = dialog;
+        CelebsRepository.INSTANCE.startDownload(config, new AlbumSelectCallback(this, config));
     }
 
     /**
@@ -355,9 +368,7 @@ public class DoubleAlbumActivity extends BaseActivity {
         if (TextUtils.isEmpty(path) || isFinishing()) {
             return;
         }
-        // by name, so the album builds without the face screen and what it needs
-        Intent intent = new Intent();
-        intent.setClassName(this, FACE_RECOGNITION_ACTIVITY);
+        Intent intent = new Intent(this, DoubleFaceRecognitionActivity.class);
         intent.putExtra("imagePath", path);
         intent.putExtra("isFirstImport", isFirstImport);
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);

@@ -16,6 +16,7 @@ import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.databinding.ActivityDoubleImportBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
+import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
 import java.io.File;
 
@@ -33,12 +34,6 @@ import app.zendara.doubletemplate.callbacks.FacePathImportCallback;
  * 动态模板的双人版进 DoubleAnimateUploadActivity，两者都带 faceModel1 / faceModel2。
  */
 public class DoubleImportActivity extends BaseActivity {
-
-    // The next screens are started by name, so that this page (the home's template tile opens it)
-    // builds on its own, without the album, face and upload screens and what they need.
-    public static final String ALBUM_ACTIVITY = "com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity";
-    public static final String UPLOAD_ACTIVITY = "com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity";
-    public static final String ANIMATE_UPLOAD_ACTIVITY = "com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity";
 
     public ActivityDoubleImportBinding binding;
     /**
@@ -135,8 +130,7 @@ public class DoubleImportActivity extends BaseActivity {
     public void importFace(boolean first) {
         isFirstImport = first;
         StatsLogger.logTemplateEvent(first ? "双人模板导入页_点击人脸1" : "双人模板导入页_点击人脸2", "2.2");
-        Intent intent = new Intent();
-        intent.setClassName(this, ALBUM_ACTIVITY);
+        Intent intent = new Intent(this, DoubleAlbumActivity.class);
         intent.putExtra("isFirstImport", first);
         intent.putExtra("face1Path", faceModel1 == null ? null : faceModel1.cropPath);
         intent.putExtra("face2Path", faceModel2 == null ? null : faceModel2.cropPath);
@@ -180,11 +174,11 @@ public class DoubleImportActivity extends BaseActivity {
             return;
         }
         StatsLogger.logTemplateEvent("双人模板导入页_点击开始", "2.2");
-        Intent intent = new Intent();
+        Intent intent;
         if (SelectedTemplate.instance.doubleMixItem == null && SelectedTemplate.instance.animateItem != null) {
-            intent.setClassName(this, ANIMATE_UPLOAD_ACTIVITY);
+            intent = new Intent(this, DoubleAnimateUploadActivity.class);
         } else {
-            intent.setClassName(this, UPLOAD_ACTIVITY);
+            intent = new Intent(this, DoubleUploadActivity.class);
         }
         intent.putExtra("faceModel1", faceModel1);
         intent.putExtra("faceModel2", faceModel2);

@@ -331,7 +331,7 @@ public class RenmeTiaManager {
                 AtomicFile atomicFile = new AtomicFile(file);
                 String json = ImageUtils.readStream(atomicFile.openRead());
                 if (json != null && json.length() > 0) {
-                    recentWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
+                    recentWorks = JsonUtil.parseWithType(json, new TypeReference<List<FBWork>>() {
                     });
                 }
             } catch (Exception ignored) {
@@ -352,7 +352,7 @@ public class RenmeTiaManager {
                 AtomicFile atomicFile = new AtomicFile(file);
                 String json = ImageUtils.readStream(atomicFile.openRead());
                 if (json != null && json.length() > 0) {
-                    favoriteWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
+                    favoriteWorks = JsonUtil.parseWithType(json, new TypeReference<List<FBWork>>() {
                     });
                 }
             } catch (Exception ignored) {
@@ -378,7 +378,7 @@ public class RenmeTiaManager {
             AtomicFile atomicFile = new AtomicFile(file);
             String json = ImageUtils.readStream(atomicFile.openRead());
             if (json != null && json.length() > 0) {
-                pendingWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
+                pendingWorks = JsonUtil.parseWithType(json, new TypeReference<List<FBWork>>() {
                 });
             }
         } catch (Exception ignored) {
@@ -402,7 +402,7 @@ public class RenmeTiaManager {
             AtomicFile atomicFile = new AtomicFile(file);
             String json = ImageUtils.readStream(atomicFile.openRead());
             if (json != null && json.length() > 0) {
-                uploadedWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
+                uploadedWorks = JsonUtil.parseWithType(json, new TypeReference<List<FBWork>>() {
                 });
             }
         } catch (Exception ignored) {
@@ -424,7 +424,7 @@ public class RenmeTiaManager {
                 AtomicFile atomicFile = new AtomicFile(file);
                 String json = ImageUtils.readStream(atomicFile.openRead());
                 if (json != null && json.length() > 0) {
-                    searchHistory = JsonUtil.fromJson(json, new TypeReference<List<String>>() {
+                    searchHistory = JsonUtil.parseWithType(json, new TypeReference<List<String>>() {
                     });
                 }
             } catch (Exception ignored) {
@@ -444,7 +444,7 @@ public class RenmeTiaManager {
                 AtomicFile atomicFile = new AtomicFile(file);
                 String json = ImageUtils.readStream(atomicFile.openRead());
                 if (json != null && json.length() > 0) {
-                    savedWorks = JsonUtil.fromJson(json, new TypeReference<List<FBWork>>() {
+                    savedWorks = JsonUtil.parseWithType(json, new TypeReference<List<FBWork>>() {
                     });
                 }
             } catch (Exception ignored) {

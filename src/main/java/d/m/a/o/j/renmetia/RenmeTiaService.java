@@ -64,6 +64,14 @@ public class RenmeTiaService {
     }
 
     /**
+     * The same shared instance under the names the home page uses.
+     */
+    public static class Holder {
+        public static final RenmeTiaService INSTANCE = SingletonHolder.instance;
+        public static final RenmeTiaService instance = SingletonHolder.instance;
+    }
+
+    /**
      * Per-install identifier stored under "user_id_key". It is generated once from a random UUID
      * with the dashes removed, so 36 characters become 32. Later calls return the stored value, so
      * it stays stable until preferences are cleared.

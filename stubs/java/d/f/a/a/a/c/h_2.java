@@ -1,0 +1,9 @@
+/* Stand-in for the TikTok open SDK's video object (TikTok open SDK, not served by any registry). */
+package d.f.a.a.a.c;
+
+public class h_2 extends d_2 {
+    @Override
+    public String mimeType() {
+        return "video/*";
+    }
+}
