@@ -8,7 +8,6 @@ import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.HistoryProject;
 
 import app.ads.Callback;
-import app.manager.ProjectManager;
 
 /**
  * The menu button of a saved project: edit (open it), save, share or delete it.
@@ -49,17 +48,6 @@ public final class HistoryItemClickCallback implements Callback<HistoryProject> 
     }
 
     private void confirmDelete(Context context, final HistoryProject project) {
-        new AlertDialog.Builder(context)
-                .setMessage(R.string.home_project_delete_confirm)
-                .setNegativeButton(R.string.home_cancel, null)
-                .setPositiveButton(R.string.home_project_delete, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        ProjectManager.getInstance().deleteProject(project);
-                        view.adapter.setDataList(ProjectManager.getInstance().getHistoryProjects());
-                        view.updateEmptyView();
-                    }
-                })
-                .show();
+        new HistoryDeleteHolder(view).onCallback(project);
     }
 }

@@ -498,6 +498,19 @@ public class HomeProjectsView extends RelativeLayout {
     }
 
     /**
+     * The save handler as the MP4 save confirmation (GifSaveConfirmListener) reads it: the page
+     * is its view.
+     */
+    public static class ProjectCallback extends SaveHandler {
+        public final HomeProjectsView view;
+
+        public ProjectCallback(HomeProjectsView view, HistoryProject item) {
+            super(view, item);
+            this.view = view;
+        }
+    }
+
+    /**
      * Share option: the loaded project is saved and its result shared; an animated one is shared
      * as a GIF through the export dialog.
      */

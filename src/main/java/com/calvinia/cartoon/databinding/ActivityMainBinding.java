@@ -55,10 +55,14 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final View renmeTiaTab;
 
+    @NonNull
+    public final View arTab;
+
     BottomBar(View root) {
       this.homeTab = root.findViewById(R.id.tab_home);
       this.recentTab = root.findViewById(R.id.tab_recent);
       this.renmeTiaTab = root.findViewById(R.id.tab_renmetia);
+      this.arTab = root.findViewById(R.id.tab_ar);
     }
   }
 

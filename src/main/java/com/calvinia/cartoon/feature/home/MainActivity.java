@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.dialog.ConfirmDialog3;
 import app.home.refresh.GuideHideTask;
+import app.home.view.ArFilterView;
 import app.home.view.RenmeTiaPage;
 import app.home.view.RewardPage;
 import app.prefs.PrefsManager;
@@ -28,11 +29,13 @@ public class MainActivity extends BaseActivity {
     public static final int TAB_HOME = 0;
     public static final int TAB_RECENT = 1;
     public static final int TAB_RENMETIA = 2;
+    public static final int TAB_AR = 3;
 
     public ActivityMainBinding binding;
     public ActivityMainBinding.BottomBar bottomBar;
     public RewardPage homePage;
     public RenmeTiaPage renmeTiaPage;
+    public ArFilterView arPage;
     /**
      * 各标签对应的页面，没有页面的标签为 null
      */
@@ -53,6 +56,9 @@ public class MainActivity extends BaseActivity {
         pages.add(null);
         renmeTiaPage = new RenmeTiaPage(this);
         pages.add(renmeTiaPage);
+        arPage = new ArFilterView(this);
+        arPage.setPreView(false);
+        pages.add(arPage);
         for (View page : pages) {
             if (page != null) {
                 binding.pageContainer.addView(page);
@@ -61,6 +67,7 @@ public class MainActivity extends BaseActivity {
         bottomBar.homeTab.setOnClickListener(v -> selectTab(TAB_HOME));
         bottomBar.recentTab.setOnClickListener(v -> selectTab(TAB_RECENT));
         bottomBar.renmeTiaTab.setOnClickListener(v -> onClickRlTabRenmeTia());
+        bottomBar.arTab.setOnClickListener(v -> selectTab(TAB_AR));
         selectTab(TAB_HOME);
 
         // 首次进入时显示引导文字，几秒后隐藏并记住
@@ -78,12 +85,33 @@ public class MainActivity extends BaseActivity {
         bottomBar.homeTab.setSelected(tab == TAB_HOME);
         bottomBar.recentTab.setSelected(tab == TAB_RECENT);
         bottomBar.renmeTiaTab.setSelected(tab == TAB_RENMETIA);
+        bottomBar.arTab.setSelected(tab == TAB_AR);
         for (int i = 0; i < pages.size(); i++) {
             View page = pages.get(i);
             if (page != null) {
                 page.setVisibility(i == tab ? View.VISIBLE : View.GONE);
             }
         }
+        // AR 页只在显示时占用相机
+        if (tab == TAB_AR) {
+            arPage.resumeCamera();
+        } else {
+            arPage.releaseCamera();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (currentTab == TAB_AR) {
+            arPage.resumeCamera();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        arPage.releaseCamera();
     }
 
     /**

@@ -19,6 +19,7 @@ import app.album.facerecognition.BitmapUtils;
 import app.album.facerecognition.FaceTouchListener;
 import app.album.facerecognition.MatrixAnimatorListener;
 import app.album.facerecognition.MultiFaceToggleClickListener;
+import app.album.facerecognition.FaceCropTask;
 import app.album.facerecognition.ProgressCountDownTimer2;
 import app.album.facerecognition.RecognitionMatrixAnimListener;
 import app.album.facerecognition.RecognitionZoomUpdater;
@@ -42,7 +43,6 @@ import java.util.List;
 public class FaceRecognitionActivity extends BaseActivity {
     /** 人脸裁剪框向上、左右扩展的比例 */
     public static final float CROP_SCALE = 0.1f;
-    public static final String CROP_TASK_CLASS = "app.album.facerecognition.FaceCropTask";
 
     public ActivityFaceRecognitionBinding binding;
     public String imagePath;
@@ -356,28 +356,7 @@ public class FaceRecognitionActivity extends BaseActivity {
                 ImageUtils.saveRawBitmap(scaled, scaledUserSrcPath);
                 scaled.recycle();
             }
-            Runnable cropTask = createCropTask();
-            if (cropTask == null) {
-                showError();
-                return;
-            }
-            cropTask.run();
+            new FaceCropTask(this, CROP_SCALE).run();
         });
-    }
-
-    /**
-     * The crop step goes on to the upload screens of every template type (UploadNavigateTask);
-     * it is looked up by name so that this screen builds and runs up to here while some of those
-     * screens are not in the build yet. Null when it is not there.
-     */
-    public Runnable createCropTask() {
-        try {
-            return (Runnable) Class.forName(CROP_TASK_CLASS)
-                    .getConstructor(FaceRecognitionActivity.class, float.class)
-                    .newInstance(this, CROP_SCALE);
-        } catch (ReflectiveOperationException | LinkageError e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }
