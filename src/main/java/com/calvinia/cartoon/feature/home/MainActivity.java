@@ -18,6 +18,7 @@ import java.util.List;
 import app.dialog.ConfirmDialog3;
 import app.home.refresh.GuideHideTask;
 import app.home.view.ArFilterView;
+import app.home.view.HomeProjectsView;
 import app.home.view.RenmeTiaPage;
 import app.home.view.RewardPage;
 import app.prefs.PrefsManager;
@@ -34,10 +35,11 @@ public class MainActivity extends BaseActivity {
     public ActivityMainBinding binding;
     public ActivityMainBinding.BottomBar bottomBar;
     public RewardPage homePage;
+    public HomeProjectsView projectsPage;
     public RenmeTiaPage renmeTiaPage;
     public ArFilterView arPage;
     /**
-     * 各标签对应的页面，没有页面的标签为 null
+     * 各标签对应的页面
      */
     public final List<View> pages = new ArrayList<>();
     public int currentTab = -1;
@@ -52,20 +54,21 @@ public class MainActivity extends BaseActivity {
         // 页面在 onCreate 中创建，它们在构造时注册 ActivityResult
         homePage = new RewardPage(this);
         pages.add(homePage);
-        // 最近项目页(HomeProjectsView)在它的界面编译进来后加入
-        pages.add(null);
+        projectsPage = new HomeProjectsView(this);
+        pages.add(projectsPage);
         renmeTiaPage = new RenmeTiaPage(this);
         pages.add(renmeTiaPage);
         arPage = new ArFilterView(this);
         arPage.setPreView(false);
         pages.add(arPage);
         for (View page : pages) {
-            if (page != null) {
-                binding.pageContainer.addView(page);
-            }
+            binding.pageContainer.addView(page);
         }
         bottomBar.homeTab.setOnClickListener(v -> selectTab(TAB_HOME));
-        bottomBar.recentTab.setOnClickListener(v -> selectTab(TAB_RECENT));
+        bottomBar.recentTab.setOnClickListener(v -> {
+            selectTab(TAB_RECENT);
+            projectsPage.updateEmptyView();
+        });
         bottomBar.renmeTiaTab.setOnClickListener(v -> onClickRlTabRenmeTia());
         bottomBar.arTab.setOnClickListener(v -> selectTab(TAB_AR));
         selectTab(TAB_HOME);
@@ -87,10 +90,7 @@ public class MainActivity extends BaseActivity {
         bottomBar.renmeTiaTab.setSelected(tab == TAB_RENMETIA);
         bottomBar.arTab.setSelected(tab == TAB_AR);
         for (int i = 0; i < pages.size(); i++) {
-            View page = pages.get(i);
-            if (page != null) {
-                page.setVisibility(i == tab ? View.VISIBLE : View.GONE);
-            }
+            pages.get(i).setVisibility(i == tab ? View.VISIBLE : View.GONE);
         }
         // AR 页只在显示时占用相机
         if (tab == TAB_AR) {
