@@ -2,12 +2,12 @@ package app.lifecycle;
 
 import android.os.Handler;
 
-import e.b.c_2;
+import dagger.internal.Factory;
 
-public final class ObserverRegistryFactory implements c_2 {
-  public final f.a.a_2<Handler> handlerProvider;
+public final class ObserverRegistryFactory implements Factory {
+  public final javax.inject.Provider<Handler> handlerProvider;
 
-  public ObserverRegistryFactory(f.a.a_2<Handler> handlerProvider) {
+  public ObserverRegistryFactory(javax.inject.Provider<Handler> handlerProvider) {
     this.handlerProvider = handlerProvider;
   }
 

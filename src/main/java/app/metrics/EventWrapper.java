@@ -7,10 +7,10 @@ import java.util.Objects;
  * different retry counts is unequal.
  */
 public final class EventWrapper<T> {
-  @d.j.d.b0.b_2("retry_count")
+  @com.google.gson.annotations.SerializedName("retry_count")
   public int retryCount;
 
-  @d.j.d.b0.b_2("event")
+  @com.google.gson.annotations.SerializedName("event")
   public T event;
 
   public EventWrapper(T event) {

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class LifecycleFlusherFactory implements e.b.c_2 {
-  public final f.a.a_2<Context> contextProvider;
-  public final f.a.a_2<ScheduledExecutorService> executorProvider;
+public final class LifecycleFlusherFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
+  public final javax.inject.Provider<ScheduledExecutorService> executorProvider;
 
   public LifecycleFlusherFactory(
-      f.a.a_2<Context> contextProvider,
-      f.a.a_2<ScheduledExecutorService> executorProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ScheduledExecutorService> executorProvider) {
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
   }

@@ -8,12 +8,12 @@ import com.snapchat.kit.sdk.core.metrics.model.ServerEventBatch;
  * Every endpoint's result is typed Void, so only the outcome of the call matters, not a body.
  */
 public interface MetricsApi {
-  @n.s.o("/v1/stories/app/view")
-  n.b_2<Void> postStoryViews(@n.s.a_2 SnapKitStorySnapViews storyViews);
+  @retrofit2.http.POST("/v1/stories/app/view")
+  retrofit2.Call<Void> postStoryViews(@retrofit2.http.Body SnapKitStorySnapViews storyViews);
 
-  @n.s.o("/v1/sdk/metrics/operational")
-  n.b_2<Void> postOperationalMetrics(@n.s.a_2 Metrics metrics);
+  @retrofit2.http.POST("/v1/sdk/metrics/operational")
+  retrofit2.Call<Void> postOperationalMetrics(@retrofit2.http.Body Metrics metrics);
 
-  @n.s.o("/v1/sdk/metrics/business")
-  n.b_2<Void> postBusinessMetrics(@n.s.a_2 ServerEventBatch metricsBatch);
+  @retrofit2.http.POST("/v1/sdk/metrics/business")
+  retrofit2.Call<Void> postBusinessMetrics(@retrofit2.http.Body ServerEventBatch metricsBatch);
 }

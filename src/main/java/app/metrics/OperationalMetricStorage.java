@@ -75,12 +75,12 @@ public final class OperationalMetricStorage implements EventStorage<OpMetric> {
     mb.timers(timerMetrics);
     mb.levels(levelMetrics);
 
-    n.b_2<Void> call = api.postOperationalMetrics(mb.build());
+    retrofit2.Call<Void> call = api.postOperationalMetrics(mb.build());
 
-    call.m(
-        new n.d_2<Void>() {
+    call.enqueue(
+        new retrofit2.Callback<Void>() {
           @Override
-          public void a(n.b_2<Void> call, Throwable t) {
+          public void onFailure(retrofit2.Call<Void> call, Throwable t) {
             // An IOException counts as transient, so the batch goes back to pending with its retry
             // counts unchanged.
             if (t instanceof IOException) {
@@ -94,10 +94,10 @@ public final class OperationalMetricStorage implements EventStorage<OpMetric> {
           }
 
           @Override
-          public void b(n.b_2<Void> call, n.n_2<Void> response) {
-            // When response.a() is true, the batch leaves inFlight and storage is rewritten
+          public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+            // When response.isSuccessful() is true, the batch leaves inFlight and storage is rewritten
             // without it.
-            if (response.a()) {
+            if (response.isSuccessful()) {
               ((UploadResultHandler) callback).complete();
               return;
             }
@@ -106,7 +106,7 @@ public final class OperationalMetricStorage implements EventStorage<OpMetric> {
             try {
               UploadResultHandler handler = (UploadResultHandler) callback;
               handler.queue.executor.execute(
-                  new FailureRunnable(handler, new Error(response.c.m())));
+                  new FailureRunnable(handler, new Error(response.errorBody().string())));
             } catch (IOException | NullPointerException e) {
               UploadResultHandler handler = (UploadResultHandler) callback;
               handler.queue.executor.execute(

@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 
 import app.metrics.serialization.EventSerializer;
 
-public final class OperationalMetricStorageFactory implements e.b.c_2 {
-  public final f.a.a_2<SharedPreferences> prefsProvider;
-  public final f.a.a_2<MetricsApi> apiProvider;
-  public final f.a.a_2<EventSerializer> serializerProvider;
+public final class OperationalMetricStorageFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<SharedPreferences> prefsProvider;
+  public final javax.inject.Provider<MetricsApi> apiProvider;
+  public final javax.inject.Provider<EventSerializer> serializerProvider;
 
   public OperationalMetricStorageFactory(
-      f.a.a_2<SharedPreferences> prefsProvider,
-      f.a.a_2<MetricsApi> apiProvider,
-      f.a.a_2<EventSerializer> serializerProvider) {
+      javax.inject.Provider<SharedPreferences> prefsProvider,
+      javax.inject.Provider<MetricsApi> apiProvider,
+      javax.inject.Provider<EventSerializer> serializerProvider) {
     this.prefsProvider = prefsProvider;
     this.apiProvider = apiProvider;
     this.serializerProvider = serializerProvider;

@@ -83,7 +83,6 @@ public class FileUtils {
         return getGalleryDir();
     }
 
-    /** 建目录（含上级目录） */
     /** 建输出文件所在的目录（导出前用）；建不了时抛 IOException */
     public static void ensureDirectory(String filePath) throws IOException {
         File parent = new File(filePath).getAbsoluteFile().getParentFile();

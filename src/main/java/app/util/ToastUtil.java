@@ -41,4 +41,14 @@ public class ToastUtil {
     public static void show(CharSequence text) {
         showToast(text);
     }
+
+    /** Another name for showToast, for text. */
+    public static void showText(CharSequence text) {
+        showToast(text);
+    }
+
+    /** Another name for showToast, for a string resource. */
+    public static void showTextRes(int resId) {
+        showToast(resId);
+    }
 }

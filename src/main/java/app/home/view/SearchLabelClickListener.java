@@ -21,7 +21,7 @@ public final /* synthetic */ class SearchLabelClickListener implements View.OnCl
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ResultCallback<String> callback = this.labelView.callback;
+        ResultCallback<String> callback = this.labelView.callBack;
         if (callback != null) {
             callback.onResult(this.label);
         }

@@ -1,11 +1,11 @@
 package app.network.api;
 
-import n.s.o;
+import retrofit2.http.POST;
 
 /**
  * Requests /v1/config with a QueryRequest; the response type is left open.
  */
 public interface ConfigApi {
-  @o("/v1/config")
-  n.b_2<ConfigResponse<?>> fetchConfig(@n.s.a_2 QueryRequest query);
+  @POST("/v1/config")
+  retrofit2.Call<ConfigResponse<?>> fetchConfig(@retrofit2.http.Body QueryRequest query);
 }

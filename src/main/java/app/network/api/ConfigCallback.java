@@ -1,8 +1,8 @@
 package app.network.api;
 
-import n.n_2;
+import retrofit2.Response;
 
-public final class ConfigCallback implements n.d_2<ConfigResponse<?>> {
+public final class ConfigCallback implements retrofit2.Callback<ConfigResponse<?>> {
   public final ConfigManager manager;
 
   public ConfigCallback(ConfigManager manager) {
@@ -14,12 +14,12 @@ public final class ConfigCallback implements n.d_2<ConfigResponse<?>> {
    * clears its listeners.
    */
   @Override
-  public void b(n.b_2<ConfigResponse<?>> call, n_2<ConfigResponse<?>> response) {
+  public void onResponse(retrofit2.Call<ConfigResponse<?>> call, Response<ConfigResponse<?>> response) {
     if (response == null) {
       ConfigManager.reset(manager);
-    } else if (!response.a()) {
+    } else if (!response.isSuccessful()) {
       ConfigManager.reset(manager);
-    } else if (response.b == null) {
+    } else if (response.body() == null) {
       ConfigManager.reset(manager);
     } else {
       ConfigManager.reset(manager);
@@ -27,7 +27,7 @@ public final class ConfigCallback implements n.d_2<ConfigResponse<?>> {
   }
 
   @Override
-  public void a(n.b_2<ConfigResponse<?>> call, Throwable throwable) {
+  public void onFailure(retrofit2.Call<ConfigResponse<?>> call, Throwable throwable) {
     ConfigManager.reset(manager);
   }
 }

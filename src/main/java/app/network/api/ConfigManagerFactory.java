@@ -2,12 +2,12 @@ package app.network.api;
 
 import android.content.SharedPreferences;
 
-public final class ConfigManagerFactory implements e.b.c_2 {
-  public final f.a.a_2<ConfigApi> apiProvider;
-  public final f.a.a_2<SharedPreferences> prefsProvider;
+public final class ConfigManagerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ConfigApi> apiProvider;
+  public final javax.inject.Provider<SharedPreferences> prefsProvider;
 
   public ConfigManagerFactory(
-      f.a.a_2<ConfigApi> apiProvider, f.a.a_2<SharedPreferences> prefsProvider) {
+      javax.inject.Provider<ConfigApi> apiProvider, javax.inject.Provider<SharedPreferences> prefsProvider) {
     this.apiProvider = apiProvider;
     this.prefsProvider = prefsProvider;
   }

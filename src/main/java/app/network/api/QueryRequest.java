@@ -10,10 +10,10 @@ import java.util.Map;
  * The variables map may be null and is kept by reference, not copied.
  */
 public final class QueryRequest implements Serializable {
-  @d.j.d.b0.b_2("query")
+  @com.google.gson.annotations.SerializedName("query")
   private final String query;
 
-  @d.j.d.b0.b_2("variables")
+  @com.google.gson.annotations.SerializedName("variables")
   private final Map<String, Object> variables;
 
   public QueryRequest(@NonNull String query, @Nullable Map<String, Object> variables) {

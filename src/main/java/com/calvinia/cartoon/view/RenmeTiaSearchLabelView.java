@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.calvinia.cartoon.R;
 
 import app.util.AppContextHolder;
-import app.main.core.util.ResultCallback;
+import app.util.ResultCallback;
 import app.home.view.SearchLabelClickListener;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.snapchat.kit.sdk.core.security.KeyValueStore;
 
-import d.j.d.j_2;
+import com.google.gson.Gson;
 
 /**
  * Objects are stored as strings produced by b and read back through b, so put and get must both go
@@ -16,9 +16,9 @@ import d.j.d.j_2;
 public final class k_2 implements KeyValueStore {
 
     public final SharedPreferences a;
-    public final j_2 b;
+    public final Gson b;
 
-    public k_2(SharedPreferences a, j_2 b) {
+    public k_2(SharedPreferences a, Gson b) {
         this.a = a;
         this.b = b;
     }
@@ -31,7 +31,7 @@ public final class k_2 implements KeyValueStore {
 
     @Override
     public final void put(@NonNull String key, Object entry) {
-        String json = b.k(entry);
+        String json = b.toJson(entry);
         a.edit().putString(key, json).apply();
     }
 
@@ -51,8 +51,8 @@ public final class k_2 implements KeyValueStore {
             try {
                 // If parsing throws, the stored entry is deleted, so a later get for that key
                 // returns null without parsing again.
-                return b.e(serialized, entryType);
-            } catch (d.j.d.s e) {
+                return b.fromJson(serialized, entryType);
+            } catch (com.google.gson.JsonSyntaxException e) {
                 // Entries that can no longer be parsed are dropped.
                 a.edit().remove(key).apply();
                 return null;

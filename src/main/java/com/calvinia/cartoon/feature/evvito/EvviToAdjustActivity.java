@@ -35,6 +35,8 @@ import app.evvito.callback.AdjustImagePickResultCallback;
 import app.evvito.callback.AdjustLayoutRunnable;
 import app.evvito.callback.AdjustPurchaseAction;
 import app.evvito.callback.AdjustPurchaseCallback;
+import app.evvito.callback.FaceType0AlbumLauncher;
+import app.evvito.callback.FaceType1AlbumLauncher;
 import app.evvito.callback.AdjustResultCallback;
 import app.evvito.callback.AdjustSeekBarListener;
 import app.evvito.callback.AdjustThumbnailSaver;
@@ -325,12 +327,14 @@ public class EvviToAdjustActivity extends BaseActivity {
     }
 
     /**
-     * 打开相册页选自己的照片，结果码就是 faceType
+     * 打开捏脸相册页选自己的照片，结果码就是 faceType
      */
     public void openAlbum(int faceType) {
-        Intent intent = new Intent(this, EvviToAlbumActivity.class);
-        intent.putExtra("faceType", faceType);
-        albumLauncher.launch(intent);
+        if (faceType == 0) {
+            new FaceType0AlbumLauncher(this).onAction();
+        } else {
+            new FaceType1AlbumLauncher(this).onAction();
+        }
     }
 
     /**

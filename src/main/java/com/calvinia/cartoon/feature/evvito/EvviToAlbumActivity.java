@@ -98,6 +98,8 @@ public class EvviToAlbumActivity extends BaseActivity {
     public List<FileItem> allFiles;
     public List<FileItem> faceFiles;
     public List<FileItem> modelFiles;
+    /** the phone's photos as LoadAlbumFoldersTask read them; the "all" folder holds this list */
+    public List<FileItem> fileItems;
 
     public EvviToAlbumActivity() {
         super();
@@ -117,6 +119,22 @@ public class EvviToAlbumActivity extends BaseActivity {
      */
     public final void showFileList(List<FileItem> files) {
         runOnUiThread(new AlbumListUpdater(this, files));
+    }
+
+    /**
+     * Photos read by LoadAlbumFoldersTask (on its thread): they become allFiles and show on the
+     * recent tab unless a folder is chosen.
+     */
+    public final void processFileItems(List<FileItem> items) {
+        runOnUiThread(() -> {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
+            this.allFiles = items;
+            if (this.binding.btnRecent.isSelected() && this.modelFiles == null) {
+                showFileList(this.allFiles);
+            }
+        });
     }
 
     /**

@@ -16,7 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.ConfirmDialog3;
+import app.dialog.RateDialog;
+import app.evvito.EvviToManager;
 import app.home.refresh.GuideHideTask;
+import app.home.refresh.RatingDialogListener;
 import app.home.view.ArFilterView;
 import app.home.view.HomeProjectsView;
 import app.home.view.RenmeTiaPage;
@@ -105,6 +108,15 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         if (currentTab == TAB_AR) {
             arPage.resumeCamera();
+        }
+        // 结果页保存后回到主页时弹一次评分，评过（状态 -1）不再弹
+        EvviToManager manager = EvviToManager.getInstance();
+        if (manager.prefs.getBoolean("needShowRate", false)
+                && manager.prefs.getInt(EvviToManager.KEY_RATING_STATE, 0) != -1) {
+            manager.setNeedShowRate(false);
+            RateDialog dialog = new RateDialog(this);
+            dialog.listener = new RatingDialogListener(this, 1);
+            dialog.show();
         }
     }
 

@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
 
+import app.dialog.TwoButtonDialog;
 import app.evvito.EvviToManager;
 import host.Wait;
 import stub.server.StubServer;
@@ -40,6 +42,8 @@ public class EvviToFlowTest {
     @After
     public void stopServer() {
         server.stop();
+        // the manager outlives a test: let the next one draw its own pay mode
+        EvviToManager.getInstance().prefs.putInt(EvviToManager.KEY_PAY_MODE, -1);
     }
 
     EvviToMainActivity openMain() throws Exception {
@@ -83,6 +87,22 @@ public class EvviToFlowTest {
         Wait.until(() -> (result[0] = nextStarted()) != null);
         assertEquals(EvviToResultActivity.class.getName(), result[0].getComponent().getClassName());
         Robolectric.buildActivity(EvviToResultActivity.class, result[0]).setup();
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedOffersRetryOrExit() throws Exception {
+        EvviToMainActivity main = openMain();
+        main.binding.cvRealFace.performClick();
+        main.realAlbumDialog.callback.onSelect(pick(main.photoItems, false));
+        main.binding.cvModelFace.performClick();
+        main.modelAlbumDialog.callback.onSelect(main.modelPhotoItems.get(0));
+        main.binding.rlMix.performClick();
+        // nothing listens there
+        System.setProperty("cartoon.server", "http://127.0.0.1:1/");
+
+        Robolectric.buildActivity(EvviToUploadActivity.class, nextStarted()).setup();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.splash.SplashActivity;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.util.List;
 
+import app.evvito.EvviToManager;
 import host.StartApp;
 import stub.server.StubServer;
 
@@ -41,6 +43,8 @@ public class StartToHomeTest {
     @After
     public void stopServer() {
         server.stop();
+        // the manager outlives a test: let the next one draw its own pay mode
+        EvviToManager.getInstance().prefs.putInt(EvviToManager.KEY_PAY_MODE, -1);
     }
 
     @Test
@@ -52,26 +56,34 @@ public class StartToHomeTest {
         assertTrue(home.homePage.trendingAdapter.getItemCount() > 0);
     }
 
+    /** Taps the home tile of the template with this id and returns the screen it starts. */
+    static Intent tapTile(MainActivity home, int id) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeToonItemAdapter adapter = home.homePage.trendingAdapter;
+        for (HomeToonItem item : adapter.dataList) {
+            if (item.id == id) {
+                adapter.onSelectListener.onItemClick(adapter.dataList.indexOf(item), item);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return Shadows.shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
     public void freeTemplateTileOpensTheAlbumOncePhotosAreAllowed() throws Exception {
         List<Activity> screens = StartApp.run();
-        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        HomeToonItemAdapter adapter = home.homePage.trendingAdapter;
         // 1001 is a free cartoon template in the bundled home config
-        HomeToonItem free = null;
-        for (HomeToonItem item : adapter.dataList) {
-            if (item.id == 1001) {
-                free = item;
-                break;
-            }
-        }
-        adapter.onSelectListener.onItemClick(adapter.dataList.indexOf(free), free);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        Intent next = tapTile((MainActivity) screens.get(screens.size() - 1), 1001);
         assertEquals(AlbumActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void paidTemplateTileOpensThePurchasePageInPayModeOne() throws Exception {
+        EvviToManager.getInstance().prefs.putInt(EvviToManager.KEY_PAY_MODE, 1);
+        List<Activity> screens = StartApp.run();
+        // 1002 is a pro cartoon template
+        Intent next = tapTile((MainActivity) screens.get(screens.size() - 1), 1002);
+        assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
     }
 }
