@@ -61,18 +61,22 @@ public class EvviToFlowTest {
         throw new AssertionError("no such photo in the bundled config");
     }
 
+    /** Chooses a free real face and a model face in their dialogs, then taps mix. */
+    static void mixFreeFaces(EvviToMainActivity main) {
+        main.binding.cvRealFace.performClick();
+        main.realAlbumDialog.callback.onSelect(pick(main.photoItems, false));
+        main.binding.cvModelFace.performClick();
+        main.modelAlbumDialog.callback.onSelect(main.modelPhotoItems.get(0));
+        main.binding.rlMix.performClick();
+    }
+
     Intent nextStarted() {
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
     @Test
     public void freeFacesUploadAdjustAndReachTheResult() throws Exception {
-        EvviToMainActivity main = openMain();
-        main.binding.cvRealFace.performClick();
-        main.realAlbumDialog.callback.onSelect(pick(main.photoItems, false));
-        main.binding.cvModelFace.performClick();
-        main.modelAlbumDialog.callback.onSelect(main.modelPhotoItems.get(0));
-        main.binding.rlMix.performClick();
+        mixFreeFaces(openMain());
 
         Intent upload = nextStarted();
         assertEquals(EvviToUploadActivity.class.getName(), upload.getComponent().getClassName());
@@ -91,12 +95,7 @@ public class EvviToFlowTest {
 
     @Test
     public void aServerThatCannotBeReachedOffersRetryOrExit() throws Exception {
-        EvviToMainActivity main = openMain();
-        main.binding.cvRealFace.performClick();
-        main.realAlbumDialog.callback.onSelect(pick(main.photoItems, false));
-        main.binding.cvModelFace.performClick();
-        main.modelAlbumDialog.callback.onSelect(main.modelPhotoItems.get(0));
-        main.binding.rlMix.performClick();
+        mixFreeFaces(openMain());
         // nothing listens there
         System.setProperty("cartoon.server", "http://127.0.0.1:1/");
 
