@@ -68,7 +68,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
                 List<EraserInfo> eraserInfos = EraserInfoCache.getInstance().getEraserInfos();
                 // If several entries match the selected tool id, the last one wins. If none
                 // matches, the eraserInfo from an earlier call is kept.
-                for (int i = 0; i < eraserInfos.size(); i++) {
+                for (int i = 0; eraserInfos != null && i < eraserInfos.size(); i++) {
                     EraserInfo eraserInfo = eraserInfos.get(i);
                     if (eraserInfo.id == SelectedTemplate.instance.homeToonItem.id) {
                         eraserRenderer.eraserInfo = eraserInfos.get(i);

@@ -66,7 +66,7 @@ public final class FacePathImportCallback implements ActivityResultCallback<Acti
         }
 
         // Enables confirm once both slots have a crop path. It is never disabled here.
-        if (!TextUtils.isEmpty(activity.faceModel1.cropPath) && !TextUtils.isEmpty(activity.faceModel2.cropPath)) {
+        if (activity.hasBothFaces()) {
             activity.binding.confirmButton.setEnabled(true);
         }
     }

@@ -14,7 +14,7 @@ import java.io.Serializable;
 public class Blend implements Serializable {
     public int id;
     public String name;
-    public BlendFilter.BlendMode blendMode;
+    public BlendFilter.BlendMode blendMode = BlendFilter.BlendMode.NORMAL;
     /**
      * 缩略图，assets/filterset/blend/ 下的文件名
      */

@@ -1,0 +1,148 @@
+package com.calvinia.cartoon.feature.editserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.databinding.ActivityEditServerBinding;
+import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
+import com.calvinia.cartoon.feature.result.ResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.dialog.AlertDialog;
+import app.evvito.EvviToManager;
+import app.manager.SelectedTemplate;
+import core.data.BitmapProcessor;
+import host.Wait;
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditServerFlowTest {
+    StubServer server;
+    Application app;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0, new File("src/main/assets"));
+        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
+        app = RuntimeEnvironment.getApplication();
+        // 1001 "Classic" is a free template of the bundled group 10001
+        SelectedTemplate.instance.clear();
+        SelectedTemplate.instance.cartoonItem = BitmapProcessor.instance.getItemById(1001);
+        EvviToManager.getInstance().prefs.putInt(EvviToManager.KEY_PAY_MODE, 0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    String picture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setShader(new LinearGradient(0, 0, 400, 400, Color.RED, Color.BLUE, Shader.TileMode.CLAMP));
+        canvas.drawRect(0, 0, 400, 400, paint);
+        paint.setShader(null);
+        paint.setColor(Color.YELLOW);
+        canvas.drawCircle(200, 180, 90, paint);
+        File file = new File(app.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    Intent uploadIntent() throws Exception {
+        String path = picture();
+        return new Intent(app, EditServerUploadActivity.class).putExtra("sourcePath", path).putExtra("imagePath", path);
+    }
+
+    Intent nextStarted() {
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    Intent waitForStarted() throws Exception {
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void uploadReachesTheEditorWhosePagesSwitchAndSaveReachesTheResult() throws Exception {
+        EditServerUploadActivity upload = Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup().get();
+
+        // a user who has not unlocked is shown the purchase guide first, and closes it
+        Intent guide = waitForStarted();
+        assertEquals(PurchaseGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Shadows.shadowOf(upload).receiveResult(guide, Activity.RESULT_CANCELED, null);
+
+        Intent edit = waitForStarted();
+        assertEquals(EditServerActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(upload.isFinishing());
+
+        EditServerActivity editor = Robolectric.buildActivity(EditServerActivity.class, edit).setup().get();
+        TextureView.SurfaceTextureListener surface = editor.binding.renderView.getSurfaceTextureListener();
+        surface.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 720);
+        ActivityEditServerBinding b = editor.binding;
+        View[] tabs = {b.optionLayout2, b.optionLayout3, b.optionLayout4, b.optionLayout5,
+                b.optionLayout6, b.optionLayout7, b.optionLayout8, b.optionLayout9};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].performClick();
+            Wait.until(() -> true);
+            int page = i;
+            Wait.until(() -> editor.selectedIndex == page);
+        }
+        editor.findViewById(R.id.iv_save).performClick();
+        Intent result = waitForStarted();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(new File(result.getStringExtra("imagePath")).exists());
+    }
+
+    AlertDialog waitForFailureDialog(AlertDialog previous) throws Exception {
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.upload_failed_title), dialog.title);
+        return dialog;
+    }
+
+    @Test
+    public void aFailedUploadOffersRetryWhichUploadsAgainAndExitWhichClosesThePage() throws Exception {
+        server.stop();
+        EditServerUploadActivity upload = Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup().get();
+
+        AlertDialog failed = waitForFailureDialog(null);
+        failed.rightButton.performClick();
+        // the retry uploads again, and fails again while the server is away
+        AlertDialog again = waitForFailureDialog(failed);
+        assertEquals(null, nextStarted());
+        again.leftButton.performClick();
+        assertTrue(upload.isFinishing());
+    }
+}
