@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.view.View;
 
 import com.calvinia.cartoon.databinding.ActivityEditLocalBinding;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.result.ResultActivity;
 
 import org.junit.After;
@@ -29,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.dialog.AlertDialog;
 import app.evvito.EvviToManager;
 import app.manager.SelectedTemplate;
 import host.Wait;
@@ -133,5 +137,35 @@ public class EditLocalFlowTest {
         Intent result = waitForStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imagePath")).exists());
+    }
+
+    @Test
+    public void aFailedTemplateDownloadOffersTryAgainWhichGoesOnOnceTheServerAnswers() throws Exception {
+        selectTemplate(3001);
+        server.stop();
+        EditLocalUploadActivity upload = Robolectric.buildActivity(EditLocalUploadActivity.class, uploadIntent()).setup().get();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Failed to Download", failed.title);
+
+        server = StubServer.start(0, new File("src/main/assets"));
+        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
+        failed.rightButton.performClick();
+        Intent edit = waitForStarted();
+        assertEquals(EditLocalActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(upload.isFinishing());
+    }
+
+    @Test
+    public void aProTemplateOpensThePurchasePageAndClosingItLeavesWithoutEditing() throws Exception {
+        // 3002 "Pop Art" is the pro local template
+        selectTemplate(3002);
+        EditLocalUploadActivity upload = Robolectric.buildActivity(EditLocalUploadActivity.class, uploadIntent()).setup().get();
+        Intent purchase = waitForStarted();
+        assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+
+        Shadows.shadowOf(upload).receiveResult(purchase, Activity.RESULT_CANCELED, null);
+        assertTrue(upload.isFinishing());
+        assertEquals(null, Shadows.shadowOf(app).getNextStartedActivity());
     }
 }

@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerBinding;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 import com.calvinia.cartoon.feature.result.ResultActivity;
 
@@ -55,6 +56,7 @@ public class EditServerFlowTest {
         SelectedTemplate.instance.clear();
         SelectedTemplate.instance.cartoonItem = BitmapProcessor.instance.getItemById(1001);
         EvviToManager.getInstance().prefs.putInt(EvviToManager.KEY_PAY_MODE, 0);
+        EvviToManager.getInstance().prefs.putBoolean(EvviToManager.KEY_GUIDE_SHOWN, false);
     }
 
     @After
@@ -144,5 +146,20 @@ public class EditServerFlowTest {
         assertEquals(null, nextStarted());
         again.leftButton.performClick();
         assertTrue(upload.isFinishing());
+    }
+
+    @Test
+    public void aProTemplateOpensThePurchasePageBeforeUploadingAndClosingItLeaves() throws Exception {
+        // 1002 "Classic Pop" is the pro template of the same group
+        SelectedTemplate.instance.cartoonItem = BitmapProcessor.instance.getItemById(1002);
+        EditServerUploadActivity upload = Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup().get();
+
+        Intent purchase = waitForStarted();
+        assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals(1, upload.serverTask.taskState);
+        assertTrue(!upload.uploaded && upload.serverTask.zipUrl == null);
+        Shadows.shadowOf(upload).receiveResult(purchase, Activity.RESULT_CANCELED, null);
+        assertTrue(upload.isFinishing());
+        assertEquals(null, nextStarted());
     }
 }
