@@ -53,6 +53,8 @@ public class SettingActivityTest {
 
     @Test
     public void deletePhotosRowShowsOnlyAfterAnUpload() {
+        // PrefsManager outlives a test's app, and other tests' uploads set this flag
+        PrefsManager.getInstance().getSpUtil().preferences.edit().putInt("deletePhotos", 0).commit();
         SettingActivity before = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, before.binding.deletePhotosLayout.getVisibility());
 
