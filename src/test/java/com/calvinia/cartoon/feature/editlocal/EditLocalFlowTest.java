@@ -114,6 +114,7 @@ public class EditLocalFlowTest {
         ActivityEditLocalBinding b = editor.binding;
         // the template's canvas is 1080 x 1350
         assertEquals(1080, editor.project.width);
+        // the device hands the render view its surface once the screen is shown
         b.renderView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), b.renderView.getWidth(), b.renderView.getHeight());
 
         b.tvCanvas.performClick();

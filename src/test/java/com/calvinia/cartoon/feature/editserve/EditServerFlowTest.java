@@ -109,6 +109,7 @@ public class EditServerFlowTest {
         assertTrue(upload.isFinishing());
 
         EditServerActivity editor = Robolectric.buildActivity(EditServerActivity.class, edit).setup().get();
+        // the device hands the preview its surface once the screen is shown
         TextureView.SurfaceTextureListener surface = editor.binding.renderView.getSurfaceTextureListener();
         surface.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 720);
         ActivityEditServerBinding b = editor.binding;
@@ -116,7 +117,6 @@ public class EditServerFlowTest {
                 b.optionLayout6, b.optionLayout7, b.optionLayout8, b.optionLayout9};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].performClick();
-            Wait.until(() -> true);
             int page = i;
             Wait.until(() -> editor.selectedIndex == page);
         }
