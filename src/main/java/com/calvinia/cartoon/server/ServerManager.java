@@ -147,7 +147,7 @@ public class ServerManager {
             callback.onError();
             return;
         }
-        PostMan.getInstance().uploadImage(PostMan.ASSETS_SERVER_ROOT, "upload/local/jpg/cartoon", new File(path), "",
+        PostMan.getInstance().uploadImage(RemoteConfig.getServerRoot(), "upload/local/jpg/cartoon", new File(path), "",
                 new JsonCallback() {
                     @Override
                     public void onResult(int code, JSONObject json) {
