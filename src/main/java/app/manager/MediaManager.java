@@ -100,10 +100,15 @@ public class MediaManager {
                 OutputStream os = resolver.openOutputStream(insert);
                 // The image is decoded and re-encoded at quality 100, not copied byte for byte.
                 Bitmap bmp = BitmapFactory.decodeFile(filePath);
-                if (isPNG) bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-                else bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                boolean written;
+                if (isPNG) written = bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+                else written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.close();
                 bmp.recycle();
+                if (!written) {
+                    resolver.delete(insert, null, null);
+                    return false;
+                }
                 values.put(MediaStore.Images.Media.IS_PENDING, 0);
                 resolver.update(insert, values, null, null);
             } else {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.media.MediaMetadataRetriever;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +110,15 @@ public class ResultScreensTest {
     @Test
     public void aGalleryThatRefusesThePictureShowsTheFailedTip() throws Exception {
         File edit = savedEdit();
-        // nothing can be written to the media store
+        ShadowContentResolver resolver = Shadows.shadowOf(app.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        // the gallery's storage is full
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
         Robolectric.buildActivity(ResultActivity.class,
                 new Intent(app, ResultActivity.class).putExtra("imagePath", edit.getAbsolutePath())).setup();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -142,6 +153,8 @@ public class ResultScreensTest {
         Wait.until(() -> result.rotation == 90);
 
         result.findViewById(R.id.tv_home).performClick();
+        // lets ButterKnife take clicks again, as the main thread does after every click
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(result.isFinishing());
         assertEquals(null, result.mediaPlayer);
