@@ -208,6 +208,27 @@ public class AlbumToUploadTest {
     }
 
     @Test
+    public void doubleTemplateFaceIsCroppedAtOnceAndHandedBackThroughTheAlbum() throws Exception {
+        File photo = picture("pair.jpg", true);
+        mediaStoreHolds(photo);
+        homeTileSelects(7001, 7);
+        AlbumActivity album = openAlbum();
+        tapPhoto(album, photo);
+        Intent recognition = waitForStart();
+
+        // no "next" to press: the single face goes straight on
+        FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, recognition).setup().get();
+        Wait.until(faces::isFinishing);
+        Intent data = Shadows.shadowOf(faces).getResultIntent();
+        assertEquals(0, Shadows.shadowOf(faces).getResultCode());
+        assertNotNull(BitmapFactory.decodeFile(data.getStringExtra("imagePath")));
+
+        Shadows.shadowOf(album).receiveResult(recognition, Shadows.shadowOf(faces).getResultCode(), data);
+        assertTrue(album.isFinishing());
+        assertEquals(data.getStringExtra("imagePath"), Shadows.shadowOf(album).getResultIntent().getStringExtra("imagePath"));
+    }
+
+    @Test
     public void pictureWithoutAFaceOffersReselectWhichReturnsToTheAlbum() throws Exception {
         File plain = picture("wall.jpg", false);
         homeTileSelects(1001, 1);

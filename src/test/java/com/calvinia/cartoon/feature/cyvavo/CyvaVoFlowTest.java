@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +127,18 @@ public class CyvaVoFlowTest {
 
         shown.findViewById(R.id.iv_home).performClick();
         assertEquals(MainActivity.class.getName(), waitForStart().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAgeVideoIsForProMembersOnly() throws Exception {
+        Robolectric.buildActivity(CyvaVoUploadActivity.class, uploadIntentFromRecognition()).setup();
+        Intent editIntent = waitForStart();
+        CyvaVoEditActivity edit = Robolectric.buildActivity(CyvaVoEditActivity.class, editIntent).setup().get();
+
+        edit.binding.ivVideo.performClick();
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.cyvavo_video_vip), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(app).getNextStartedActivity());
     }
 
     @Test
