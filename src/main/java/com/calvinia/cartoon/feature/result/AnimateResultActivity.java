@@ -267,7 +267,7 @@ public class AnimateResultActivity extends BaseActivity {
                 // must run first.
                 mediaController.setMediaPlayer((GifDrawable) binding.ivGif.getDrawable());
                 mediaController.setAnchorView(binding.ivGif);
-            } catch (IOException e) {
+            } catch (IOException | LinkageError e) {
                 e.printStackTrace();
             }
         }
