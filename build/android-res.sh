@@ -21,7 +21,7 @@ for aar in $T/aars/*.aar; do
             -e '/<attr name="android:lStar"\/>/d' {} +
     fi
     stamp=$T/classes/.aar-$(basename "$d")
-    if [ -f "$d/classes.jar" ] && [ ! -f "$stamp" ]; then
+    if [ -f "$d/classes.jar" ] && { [ ! -f "$stamp" ] || [ "$aar" -nt "$stamp" ]; }; then
         unzip -qqo "$d/classes.jar" -x 'META-INF/*' -d $T/classes
         touch "$stamp"
     fi

@@ -21,6 +21,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.calvinia.cartoon.R;
@@ -64,10 +65,21 @@ public class ArFlowTest {
         System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("host.quietMs", "3000");
         app = RuntimeEnvironment.getApplication();
+        // A device always runs ButterKnife's re-enable post; Robolectric drops one left pending at
+        // the end of an earlier test, which would leave every ButterKnife click ignored
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
     public void tearDown() {
+        // ButterKnife re-enables clicks by a main-thread post; run it before Robolectric drops it
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -22,7 +22,9 @@ import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,15 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.manager.SelectedTemplate;
+import app.dialog.SaveDialog;
+import app.dialog.SaveOptionDialog;
+import lib.media.export.ExportProcessor;
+import org.robolectric.shadows.ShadowToast;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
+import com.garviria.filterset.saber.bean.SaberInfo;
+import lib.gif.GifMaker;
 import com.calvinia.cartoon.feature.result.AnimateResultActivity;
 import com.waynejo.androidndkgif.GifEncoder;
 import media.gif.GifExporter;
@@ -50,20 +61,31 @@ import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PriviViaFlowTest {
-    StubServer server;
+    /** One stand-in server for the class: the app keeps its server token across tests. */
+    static StubServer server;
     Application app;
 
-    @Before
-    public void setUp() {
+    @BeforeClass
+    public static void startServer() {
         server = StubServer.start(0, new File("src/main/assets"));
-        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
-        System.setProperty("host.quietMs", "3000");
-        app = RuntimeEnvironment.getApplication();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void idle() {
+        // ButterKnife re-enables clicks by a main-thread post; run it before Robolectric drops it
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("host.quietMs", "3000");
+        app = RuntimeEnvironment.getApplication();
     }
 
     Intent nextStarted() {
@@ -95,6 +117,106 @@ public class PriviViaFlowTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNotNull(SelectedTemplate.instance.animateItem);
+    }
+
+    /** Picks template 4001 on the home and uploads a face as UploadNavigateTask sends it (fromType 4). */
+    Intent uploadToTheEditor() throws Exception {
+        pickAnimateTemplateOnTheHome();
+        String face = picture("privivia_face.jpg");
+        Intent upload = new Intent(app, PriviViaUploadActivity.class)
+                .putExtra("sourcePath", face)
+                .putExtra("imagePath", face)
+                .putExtra("userSrcPath", face)
+                .putExtra("scaledUserSrcPath", face);
+        PriviViaUploadActivity uploading = Robolectric.buildActivity(PriviViaUploadActivity.class, upload).setup().get();
+        Intent[] editor = new Intent[1];
+        Wait.until(() -> (editor[0] = nextStarted()) != null || uploading.dialogShowing);
+        assertNotNull(editor[0]);
+        assertEquals(PriviViaActivity.class.getName(), editor[0].getComponent().getClassName());
+        assertTrue(uploading.isUploaded && uploading.isProcessed && uploading.isDownloaded);
+        assertNotNull(editor[0].getSerializableExtra("project"));
+        return editor[0];
+    }
+
+    PriviViaActivity openEditor() throws Exception {
+        Intent editorIntent = uploadToTheEditor();
+        PriviViaActivity editor = Robolectric.buildActivity(PriviViaActivity.class, editorIntent).setup().get();
+        Wait.until(() -> editor.renderEngine != null);
+        return editor;
+    }
+
+    @Test
+    public void animateTemplateUploadReachesTheEditorWhoseControlsChangeTheDispersionAndSaber() throws Exception {
+        PriviViaActivity editor = openEditor();
+        assertNotNull(editor.dispersion);
+
+        // a preset from the effect tab
+        Dispersion dot = editor.dispersions.get(1);
+        editor.dispersionAdapter.listener.onDispersionClick(dot);
+        assertEquals(dot.shape, editor.dispersion.shape);
+        assertEquals(dot.id, editor.animateProject.dispersionInfo.id);
+
+        // the density tab and its slider, as the user drags it
+        editor.binding.tabTwoText.performClick();
+        assertEquals(PriviViaActivity.TAB_DENSITY, editor.currentTab);
+        Shadows.shadowOf(editor.binding.progressSeekBar).getOnSeekBarChangeListener()
+                .onProgressChanged(editor.binding.progressSeekBar, 80, true);
+        Shadows.shadowOf(editor.binding.progressSeekBar).getOnSeekBarChangeListener()
+                .onStopTrackingTouch(editor.binding.progressSeekBar);
+        assertEquals(0.8f, editor.dispersion.density, 0.001f);
+        assertEquals(0.8f, editor.animateItem.dispersionBean.density, 0.001f);
+        assertEquals(0.8f, editor.animateProject.dispersionInfo.density, 0.001f);
+
+        // the mode switch: outward to gathering in
+        int mode = editor.dispersion.mode;
+        editor.binding.tabFiveText.performClick();
+        assertEquals(mode == 1 ? 0 : 1, editor.dispersion.mode);
+        assertEquals(editor.dispersion.mode, editor.animateItem.dispersionBean.mode);
+
+        // the saber tab and a saber preset
+        editor.binding.tabSixText.performClick();
+        assertEquals(PriviViaActivity.TAB_SABER, editor.currentTab);
+        SaberInfo saber = editor.saberInfos.get(1);
+        editor.saberAdapter.onSelectListener.onItemClick(1, saber);
+        assertEquals(saber, editor.selectedSaberInfo);
+        assertNotNull(editor.animateItem.saberParamBean);
+        assertEquals(saber, editor.animateProject.saberInfo);
+    }
+
+    @Test
+    public void gifExportPutsTheEditorInSavingAndCancellingGivesItBack() throws Exception {
+        PriviViaActivity editor = openEditor();
+        editor.binding.saveImage.performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertTrue(save instanceof SaveDialog);
+        ((ViewGroup) save.findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(0).performClick();
+        Wait.until(() -> editor.saving);
+        // GL frames are not available under Robolectric: the export waits on the GL thread here
+        assertTrue(editor.gifExporter != null);
+        assertTrue(editor.loadingDialog.isShowing());
+        GifMaker running = editor.gifExporter;
+
+        editor.loadingDialog.cancelListener.onCancel();
+        editor.alertDialog.findViewById(com.calvinia.cartoon.R.id.dlg_right).performClick();
+        Wait.until(() -> !editor.saving);
+        assertTrue(running.cancelled);
+        assertTrue(editor.canPreview);
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void mp4ExportRunsThroughItsCodeToItsOwnErrorPath() throws Exception {
+        PriviViaActivity editor = openEditor();
+        editor.binding.shareImage.performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue(options instanceof SaveOptionDialog);
+        ((ViewGroup) options.findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(0).performClick();
+        Wait.until(() -> editor.exportProcessor != null);
+        ExportProcessor export = editor.exportProcessor;
+        // No video encoder under Robolectric: the export ends with its failure status
+        Wait.until(() -> export.isFinished() && ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(com.calvinia.cartoon.R.string.generate_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
     }
 
     /** Animation frames as the export reads them: a bar moving across a gradient. */
