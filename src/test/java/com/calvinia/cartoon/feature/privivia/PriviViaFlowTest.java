@@ -1,0 +1,295 @@
+package com.calvinia.cartoon.feature.privivia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.os.Looper;
+
+import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.home.MainActivity;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import app.manager.SelectedTemplate;
+import app.dialog.SaveDialog;
+import app.dialog.SaveOptionDialog;
+import lib.media.export.ExportProcessor;
+import org.robolectric.shadows.ShadowToast;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
+import com.garviria.filterset.saber.bean.SaberInfo;
+import lib.gif.GifMaker;
+import com.calvinia.cartoon.feature.result.AnimateResultActivity;
+import com.waynejo.androidndkgif.GifEncoder;
+import media.gif.GifExporter;
+
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
+import host.StartApp;
+import host.Wait;
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PriviViaFlowTest {
+    /** One stand-in server for the class: the app keeps its server token across tests. */
+    static StubServer server;
+    Application app;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0, new File("src/main/assets"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void idle() {
+        // ButterKnife re-enables clicks by a main-thread post; run it before Robolectric drops it
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void setUp() {
+        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("host.quietMs", "3000");
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    Intent nextStarted() {
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    String picture(String name) throws Exception {
+        Bitmap bitmap = frame(1);
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** The home's tile for an animate template (4001 in the bundled home config), as a user taps it. */
+    void pickAnimateTemplateOnTheHome() throws Exception {
+        List<Activity> screens = StartApp.run();
+        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeToonItemAdapter adapter = home.homePage.trendingAdapter;
+        HomeToonItem animate = null;
+        for (HomeToonItem item : adapter.dataList) {
+            if (item.id == 4001) {
+                animate = item;
+            }
+        }
+        adapter.onSelectListener.onItemClick(adapter.dataList.indexOf(animate), animate);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(SelectedTemplate.instance.animateItem);
+    }
+
+    /** Picks template 4001 on the home and uploads a face as UploadNavigateTask sends it (fromType 4). */
+    Intent uploadToTheEditor() throws Exception {
+        pickAnimateTemplateOnTheHome();
+        String face = picture("privivia_face.jpg");
+        Intent upload = new Intent(app, PriviViaUploadActivity.class)
+                .putExtra("sourcePath", face)
+                .putExtra("imagePath", face)
+                .putExtra("userSrcPath", face)
+                .putExtra("scaledUserSrcPath", face);
+        PriviViaUploadActivity uploading = Robolectric.buildActivity(PriviViaUploadActivity.class, upload).setup().get();
+        Intent[] editor = new Intent[1];
+        Wait.until(() -> (editor[0] = nextStarted()) != null || uploading.dialogShowing);
+        assertNotNull(editor[0]);
+        assertEquals(PriviViaActivity.class.getName(), editor[0].getComponent().getClassName());
+        assertTrue(uploading.isUploaded && uploading.isProcessed && uploading.isDownloaded);
+        assertNotNull(editor[0].getSerializableExtra("project"));
+        return editor[0];
+    }
+
+    PriviViaActivity openEditor() throws Exception {
+        Intent editorIntent = uploadToTheEditor();
+        PriviViaActivity editor = Robolectric.buildActivity(PriviViaActivity.class, editorIntent).setup().get();
+        Wait.until(() -> editor.renderEngine != null);
+        return editor;
+    }
+
+    @Test
+    public void animateTemplateUploadReachesTheEditorWhoseControlsChangeTheDispersionAndSaber() throws Exception {
+        PriviViaActivity editor = openEditor();
+        assertNotNull(editor.dispersion);
+
+        // a preset from the effect tab
+        Dispersion dot = editor.dispersions.get(1);
+        editor.dispersionAdapter.listener.onDispersionClick(dot);
+        assertEquals(dot.shape, editor.dispersion.shape);
+        assertEquals(dot.id, editor.animateProject.dispersionInfo.id);
+
+        // the density tab and its slider, as the user drags it
+        editor.binding.tabTwoText.performClick();
+        assertEquals(PriviViaActivity.TAB_DENSITY, editor.currentTab);
+        Shadows.shadowOf(editor.binding.progressSeekBar).getOnSeekBarChangeListener()
+                .onProgressChanged(editor.binding.progressSeekBar, 80, true);
+        Shadows.shadowOf(editor.binding.progressSeekBar).getOnSeekBarChangeListener()
+                .onStopTrackingTouch(editor.binding.progressSeekBar);
+        assertEquals(0.8f, editor.dispersion.density, 0.001f);
+        assertEquals(0.8f, editor.animateItem.dispersionBean.density, 0.001f);
+        assertEquals(0.8f, editor.animateProject.dispersionInfo.density, 0.001f);
+
+        // the mode switch: outward to gathering in
+        int mode = editor.dispersion.mode;
+        editor.binding.tabFiveText.performClick();
+        assertEquals(mode == 1 ? 0 : 1, editor.dispersion.mode);
+        assertEquals(editor.dispersion.mode, editor.animateItem.dispersionBean.mode);
+
+        // the saber tab and a saber preset
+        editor.binding.tabSixText.performClick();
+        assertEquals(PriviViaActivity.TAB_SABER, editor.currentTab);
+        SaberInfo saber = editor.saberInfos.get(1);
+        editor.saberAdapter.onSelectListener.onItemClick(1, saber);
+        assertEquals(saber, editor.selectedSaberInfo);
+        assertNotNull(editor.animateItem.saberParamBean);
+        assertEquals(saber, editor.animateProject.saberInfo);
+    }
+
+    @Test
+    public void gifExportPutsTheEditorInSavingAndCancellingGivesItBack() throws Exception {
+        PriviViaActivity editor = openEditor();
+        editor.binding.saveImage.performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertTrue(save instanceof SaveDialog);
+        ((ViewGroup) save.findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(0).performClick();
+        Wait.until(() -> editor.saving);
+        // GL frames are not available under Robolectric: the export waits on the GL thread here
+        assertTrue(editor.gifExporter != null);
+        assertTrue(editor.loadingDialog.isShowing());
+        GifMaker running = editor.gifExporter;
+
+        editor.loadingDialog.cancelListener.onCancel();
+        editor.alertDialog.findViewById(com.calvinia.cartoon.R.id.dlg_right).performClick();
+        Wait.until(() -> !editor.saving);
+        assertTrue(running.cancelled);
+        assertTrue(editor.canPreview);
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void mp4ExportRunsThroughItsCodeToItsOwnErrorPath() throws Exception {
+        PriviViaActivity editor = openEditor();
+        editor.binding.shareImage.performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue(options instanceof SaveOptionDialog);
+        ((ViewGroup) options.findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(0).performClick();
+        Wait.until(() -> editor.exportProcessor != null);
+        ExportProcessor export = editor.exportProcessor;
+        // No video encoder under Robolectric: the export ends with its failure status
+        Wait.until(() -> export.isFinished() && ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(com.calvinia.cartoon.R.string.generate_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+    }
+
+    /** Animation frames as the export reads them: a bar moving across a gradient. */
+    static Bitmap frame(int i) {
+        int w = 96, h = 128;
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean bar = x >= i * 20 && x < i * 20 + 16;
+                pixels[y * w + x] = bar ? Color.RED : Color.rgb(0, x * 255 / w, y * 255 / h);
+            }
+        }
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+    }
+
+    @Test
+    public void gifWriterTurnsExportFramesIntoAGifThatDecodes() throws Exception {
+        GifExporter exporter = new GifExporter();
+        String path = new File(app.getCacheDir(), "gif/out.gif").getAbsolutePath();
+        boolean[] done = new boolean[1];
+        exporter.callback = (success, file) -> done[0] = success && file.equals(path);
+        // As GifExportRunnable drives it: the fast fixed palette, one frame per 1000 / fps ms
+        assertTrue(exporter.start(96, 128, path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST));
+        for (int i = 0; i < 4; i++) {
+            assertTrue(exporter.addFrame(frame(i), 42));
+        }
+        assertTrue(exporter.finish());
+        assertTrue(done[0]);
+
+        ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+        try (ImageInputStream in = ImageIO.createImageInputStream(new File(path))) {
+            reader.setInput(in);
+            assertEquals(4, reader.getNumImages(true));
+            BufferedImage first = reader.read(0);
+            assertEquals(96, first.getWidth());
+            assertEquals(128, first.getHeight());
+            // the moving bar is red in frame 0 at x = 5 and gone there in frame 3
+            assertTrue(((first.getRGB(5, 64) >> 16) & 0xFF) > 200);
+            BufferedImage last = reader.read(3);
+            assertTrue(((last.getRGB(5, 64) >> 16) & 0xFF) < 200);
+        }
+    }
+
+    @Test
+    public void cancelledGifExportLeavesNoFileAndTellsNoOne() throws Exception {
+        GifExporter exporter = new GifExporter();
+        String path = new File(app.getCacheDir(), "gif/cancelled.gif").getAbsolutePath();
+        boolean[] told = new boolean[1];
+        exporter.callback = (success, file) -> told[0] = true;
+        exporter.start(96, 128, path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
+        exporter.addFrame(frame(0), 42);
+        exporter.cancel();
+        assertTrue(!exporter.addFrame(frame(1), 42));
+        assertTrue(!new File(path).exists());
+        assertTrue(!told[0]);
+    }
+
+    @Test
+    public void gifResultScreenShowsTheSavedGif() throws Exception {
+        pickAnimateTemplateOnTheHome();
+        GifExporter exporter = new GifExporter();
+        String path = new File(app.getCacheDir(), "gif/result.gif").getAbsolutePath();
+        exporter.start(96, 128, path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
+        exporter.addFrame(frame(0), 42);
+        exporter.addFrame(frame(1), 42);
+        exporter.finish();
+        // The intent PriviViaActivity.openResult builds after a GIF save (state 1)
+        Intent result = new Intent(app, AnimateResultActivity.class).putExtra("path", path).putExtra("state", 1);
+        AnimateResultActivity screen = Robolectric.buildActivity(AnimateResultActivity.class, result).setup().get();
+        assertTrue(!screen.isFinishing());
+        assertEquals(1, screen.resultType);
+        assertEquals(android.view.View.VISIBLE, screen.binding.ivGif.getVisibility());
+        screen.binding.ivOneMore.performClick();
+        assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
