@@ -3,6 +3,8 @@
  * delete). The AI processing is not rebuilt: a task's result is the uploaded picture re-encoded. */
 package stub.server;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +44,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * GET  task/result/NAME              the result, every byte inverted (the client inverts back)
  * POST file/delete (form data={"url"}) forgets that upload or result
  * POST renmetia/... (form data=JSON)  the works API, see WorksStore
+ * POST evvito/editgene (form data =   data = the string {"imgUrl","npyUrl"}; type 1 makes a face
+ *      Base64 of {type,src,genes})    from the picture at src (an upload or a res/ file), type 2
+ *                                     makes it again from the face at src (an npyUrl) with the
+ *                                     genes ("age" -50..50: older is greyer, younger brighter)
+ * GET  evvito/npy/NAME                a face's source picture
  * </pre>
  * Uploads, tasks and results are kept in memory.
  */
@@ -60,6 +67,9 @@ public class StubServer {
     /** Result name by task id. */
     private final Map<String, String> tasks = new ConcurrentHashMap<>();
     private final AtomicInteger taskCounter = new AtomicInteger();
+    /** Faces made by evvito/editgene: their source picture by npy name, e.g. "f1.npy". */
+    private final Map<String, byte[]> faces = new ConcurrentHashMap<>();
+    private final AtomicInteger faceCounter = new AtomicInteger();
     /** The renmetia works, users and their clicks, collects and reports. */
     private final WorksStore works = new WorksStore();
 
@@ -117,6 +127,8 @@ public class StubServer {
                     status(ex);
                 } else if (path.equals("file/delete")) {
                     delete(ex);
+                } else if (path.equals("evvito/editgene")) {
+                    editGene(ex);
                 } else if (path.startsWith("renmetia/")) {
                     // 捏脸作品接口，见 WorksStore
                     sendJson(ex, works.handle(path.substring("renmetia/".length()),
@@ -127,6 +139,8 @@ public class StubServer {
             } else if ("GET".equals(method) || "HEAD".equals(method)) {
                 if (path.startsWith("files/")) {
                     sendBytes(ex, uploads.get(path.substring("files/".length())), false);
+                } else if (path.startsWith("evvito/npy/")) {
+                    sendBytes(ex, faces.get(path.substring("evvito/npy/".length())), false);
                 } else if (path.startsWith("task/result/")) {
                     sendBytes(ex, results.get(path.substring("task/result/".length())), true);
                 } else {
@@ -182,6 +196,78 @@ public class StubServer {
         results.put(name, reencode(picture, png));
         tasks.put(taskId, name);
         sendJson(ex, json(OK, "{\"taskId\":" + quote(taskId) + "}"));
+    }
+
+    /**
+     * Type 1: the face is the picture at src. Type 2: src is a face's npyUrl, and the face is made
+     * again from its source picture with the genes. The picture comes back as a result (inverted,
+     * as every download) and the face as a new npy.
+     */
+    private void editGene(HttpExchange ex) throws IOException {
+        Map<String, String> form = form(ex);
+        String token = ex.getRequestHeaders().getFirst("token");
+        if (token == null || token.isEmpty()) {
+            sendJson(ex, json(-106, null));
+            return;
+        }
+        JSONObject req;
+        try {
+            req = JSON.parseObject(new String(Base64.getDecoder().decode(form.getOrDefault("data", "")), StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            req = null;
+        }
+        if (req == null) {
+            sendJson(ex, json(-1, null));
+            return;
+        }
+        String src = req.getString("src") == null ? "" : req.getString("src");
+        byte[] source;
+        int age = 0;
+        if (req.getIntValue("type") == 2) {
+            int at = src.lastIndexOf("/evvito/npy/");
+            source = at < 0 ? null : faces.get(src.substring(at + "/evvito/npy/".length()));
+            JSONObject genes = req.getJSONObject("genes");
+            if (genes != null) {
+                age = Math.max(-50, Math.min(50, genes.getIntValue("age")));
+            }
+        } else {
+            source = picture(src);
+        }
+        BufferedImage image = source == null ? null : ImageIO.read(new ByteArrayInputStream(source));
+        if (image == null) {
+            sendJson(ex, json(-1, null));
+            return;
+        }
+        String face = "f" + faceCounter.incrementAndGet();
+        faces.put(face + ".npy", source);
+        results.put(face + ".jpg", jpeg(aged(image, age)));
+        String data = "{\"imgUrl\":" + quote(base(ex) + "task/result/" + face + ".jpg")
+                + ",\"npyUrl\":" + quote(base(ex) + "evvito/npy/" + face + ".npy") + "}";
+        sendJson(ex, json(OK, quote(data)));
+    }
+
+    /** age > 0 moves each pixel toward its grey by age/50, age < 0 toward white by -age/50. */
+    private static BufferedImage aged(BufferedImage image, int age) {
+        BufferedImage out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        float t = Math.abs(age) / 50f;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                int r = (rgb >> 16) & 0xff, g = (rgb >> 8) & 0xff, b = rgb & 0xff;
+                int target = age > 0 ? (r * 30 + g * 59 + b * 11) / 100 : 255;
+                r += Math.round((target - r) * t);
+                g += Math.round((target - g) * t);
+                b += Math.round((target - b) * t);
+                out.setRGB(x, y, (r << 16) | (g << 8) | b);
+            }
+        }
+        return out;
+    }
+
+    private static byte[] jpeg(BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /** An uploaded file (URL .../files/NAME) or a file of the folder (URL .../res/PATH). */

@@ -19,15 +19,16 @@ import java.util.Map;
 
 /**
  * 向服务器发送表单请求和上传文件，回调在 OkHttp 的线程上执行。
- * The three roots are taken from RemoteConfig's server root when this class loads.
+ * The three roots are null: join then takes RemoteConfig's server root as each request is made,
+ * so a request goes to the server that the setting names at that time.
  */
 public class PostMan {
     /** Root of the app's API (token, tasks). */
-    public static String TOONME_SERVER_ROOT = RemoteConfig.getServerRoot();
+    public static String TOONME_SERVER_ROOT = null;
     /** Root of file uploads. */
-    public static String ASSETS_SERVER_ROOT = RemoteConfig.getServerRoot();
+    public static String ASSETS_SERVER_ROOT = null;
     /** Root of bug/keyword reports. */
-    public static String REPORT_ROOT = RemoteConfig.getServerRoot();
+    public static String REPORT_ROOT = null;
 
     public static PostMan instance;
 

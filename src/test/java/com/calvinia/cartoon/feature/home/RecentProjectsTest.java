@@ -1,0 +1,202 @@
+package com.calvinia.cartoon.feature.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calvinia.cartoon.bean.HistoryProject;
+import com.calvinia.cartoon.bean.ProjectServer;
+import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
+import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
+import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
+import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.calvinia.cartoon.feature.setting.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import app.dialog.ConfirmDialog;
+import app.home.view.HomeProjectsView;
+import app.manager.ProjectManager;
+import app.util.StoragePaths;
+import host.ClickGuard;
+import host.StartApp;
+import host.Wait;
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentProjectsTest {
+    StubServer server;
+    Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, new File("src/main/assets"));
+        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("host.quietMs", "3000");
+        app = RuntimeEnvironment.getApplication();
+        ClickGuard.open();
+        // the storage paths are fixed once per run: clear the history an earlier test left there
+        delete(new File(StoragePaths.getBaseDir()));
+        new File(StoragePaths.projectIdsPath).delete();
+        new File(StoragePaths.internalProjectIdsPath).delete();
+        ProjectManager.instance = null;
+    }
+
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    Intent nextStarted() {
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    Intent waitForStart() throws Exception {
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    HomeProjectsView recentPage() throws Exception {
+        List<Activity> screens = StartApp.run();
+        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
+        home.bottomBar.recentTab.performClick();
+        assertEquals(View.VISIBLE, home.projectsPage.getVisibility());
+        return home.projectsPage;
+    }
+
+    /** A server-template project as the app stores one: its history entry and its project file. */
+    static HistoryProject saveServerProject(long id, int templateId, int pro) throws Exception {
+        HistoryProject history = new HistoryProject(1, id);
+        history.templateId = templateId;
+        history.pro = pro;
+        ProjectManager.getInstance().saveHistoryProject(history, true);
+        ProjectManager.getInstance().saveProject(new ProjectServer(id));
+        Wait.until(() -> new File(HistoryProject.getInfoPath(id)).isFile());
+        return history;
+    }
+
+    static void tap(HomeProjectsView page, int position) {
+        page.adapter.onSelectListener.onItemClick(position, page.adapter.getDataList().get(position));
+    }
+
+    @Test
+    public void evviToProjectSavedByTheAppReopensFromTheRecentTab() throws Exception {
+        // make a project the way a user does: EvviTo mix, adjust, done
+        EvviToMainActivity main = Robolectric.buildActivity(EvviToMainActivity.class).setup().get();
+        Wait.until(() -> !main.isLoading());
+        main.binding.cvRealFace.performClick();
+        EvviToPhoto real = null;
+        for (EvviToPhoto photo : main.photoItems) {
+            if (!photo.isProB()) {
+                real = photo;
+                break;
+            }
+        }
+        main.realAlbumDialog.callback.onSelect(real);
+        main.binding.cvModelFace.performClick();
+        main.modelAlbumDialog.callback.onSelect(main.modelPhotoItems.get(0));
+        main.binding.rlMix.performClick();
+        Robolectric.buildActivity(EvviToUploadActivity.class, nextStarted()).setup();
+        Intent adjust = waitForStart();
+        EvviToAdjustActivity adjustScreen = Robolectric.buildActivity(EvviToAdjustActivity.class, adjust).setup().get();
+        adjustScreen.findViewById(com.calvinia.cartoon.R.id.iv_done).performClick();
+        waitForStart();
+
+        HomeProjectsView page = recentPage();
+        assertEquals(1, page.adapter.getItemCount());
+        assertEquals(View.GONE, page.binding.emptyLayout.getVisibility());
+        tap(page, 0);
+        Intent reopen = waitForStart();
+        assertEquals(EvviToAdjustActivity.class.getName(), reopen.getComponent().getClassName());
+        assertTrue(reopen.getBooleanExtra("isFromHistory", false));
+        EvviToAdjustActivity reopened = Robolectric.buildActivity(EvviToAdjustActivity.class, reopen).setup().get();
+        assertFalse(reopened.isFinishing());
+        assertEquals(adjustScreen.taskModel.id, reopened.taskModel.id);
+    }
+
+    @Test
+    public void proProjectGoesToPurchaseUnlessItsTemplateTurnedFree() throws Exception {
+        saveServerProject(11, 1002, 1);  // template 1002 is pro
+        saveServerProject(12, 1001, 1);  // saved as pro, but template 1001 is free now
+        HomeProjectsView page = recentPage();
+        List<HistoryProject> shown = page.adapter.getDataList();
+        assertEquals(12, shown.get(0).id);
+
+        tap(page, 1);
+        Intent purchase = nextStarted();
+        assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals(20, purchase.getIntExtra("sourceFromType", 0));
+
+        tap(page, 0);
+        Intent open = waitForStart();
+        assertEquals(EditServerActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("isFromHistory", false));
+        assertEquals(12, ((HistoryProject) open.getSerializableExtra("historyProject")).id);
+    }
+
+    @Test
+    public void deleteFromTheItemMenuRemovesTheProject() throws Exception {
+        saveServerProject(21, 1001, 0);
+        HomeProjectsView page = recentPage();
+        assertEquals(1, page.adapter.getItemCount());
+
+        page.adapter.onMenuListener.onCallback(page.adapter.getDataList().get(0));
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        Shadows.shadowOf(menu).clickOnItem(3);
+        ConfirmDialog confirm = (ConfirmDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.rightButton.performClick();
+
+        // the page's "deleting" and "loading" notes take a second each
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, page.binding.emptyLayout.getVisibility());
+        assertEquals(0, page.adapter.getItemCount());
+        Wait.until(() -> !new File(HistoryProject.getInfoPath(21)).getParentFile().exists());
+        ProjectManager.instance = null;
+        assertEquals(0, ProjectManager.getInstance().getHistoryCount());
+    }
+
+    @Test
+    public void settingsButtonOpensSettingsAndBackReturnsHome() throws Exception {
+        HomeProjectsView page = recentPage();
+        page.binding.moreIcon.performClick();
+        Intent settings = nextStarted();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
+        screen.views.backImage.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

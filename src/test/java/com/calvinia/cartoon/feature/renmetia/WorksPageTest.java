@@ -1,0 +1,201 @@
+package com.calvinia.cartoon.feature.renmetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+
+import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.home.MainActivity;
+import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import app.dialog.MessageDialog;
+import app.home.view.RenmeTiaPage;
+import app.renmetia.RenmeTiaPaths;
+import d.m.a.o.j.renmetia.RenmeTiaManager;
+import host.ClickGuard;
+import host.StartApp;
+import host.Wait;
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorksPageTest {
+    StubServer server;
+    Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, new File("src/main/assets"));
+        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("host.quietMs", "3000");
+        app = RuntimeEnvironment.getApplication();
+        ClickGuard.open();
+        // the works folder is fixed once per run: clear what an earlier test's app saved there
+        delete(new File(RenmeTiaPaths.folderPath));
+        RenmeTiaManager.instance = null;
+    }
+
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    String picture(String name, int colour) throws Exception {
+        int size = 200;
+        int[] pixels = new int[size * size];
+        for (int i = 0; i < pixels.length; i++) {
+            int t = i % size * 255 / size;
+            pixels[i] = Color.rgb(Color.red(colour) * (255 - t) / 255 + t, Color.green(colour) * (255 - t) / 255 + t,
+                    Color.blue(colour) * (255 - t) / 255 + t);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file.getPath();
+    }
+
+    /** The result screen as the edit screen opens it; save with "post to community" on. */
+    RenmeTiaResultActivity saveResult(String name, int colour) throws Exception {
+        Intent intent = new Intent(app, RenmeTiaResultActivity.class);
+        intent.putExtra("imagePath", picture(name, colour));
+        intent.putExtra("imgUrl", "http://127.0.0.1:" + server.port() + "/task/result/" + name);
+        intent.putExtra("isFromAlbum", true);
+        RenmeTiaResultActivity result = Robolectric.buildActivity(RenmeTiaResultActivity.class, intent).setup().get();
+        assertTrue(result.binding.postToServerBox.isChecked());
+        result.findViewById(R.id.tv_save_image).performClick();
+        Wait.until(() -> result.submittedWorkId != 0);
+        return result;
+    }
+
+    RenmeTiaPage worksPage() throws Exception {
+        List<Activity> screens = StartApp.run();
+        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
+        home.bottomBar.renmeTiaTab.performClick();
+        assertEquals(MainActivity.TAB_RENMETIA, home.currentTab);
+        return home.renmeTiaPage;
+    }
+
+    static List<Long> ids(List<FBWork> works) {
+        List<Long> ids = new java.util.ArrayList<>();
+        for (FBWork w : works) {
+            ids.add(w.workId);
+        }
+        return ids;
+    }
+
+    static FBWork find(List<FBWork> works, long id) {
+        for (FBWork w : works) {
+            if (w.workId == id) {
+                return w;
+            }
+        }
+        throw new AssertionError("work " + id + " not in " + ids(works));
+    }
+
+    /** Picks an item of the menu that tapping a work shows. */
+    static void choose(RenmeTiaPage page, FBWork work, int item) {
+        page.onWorkClicked(work);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        Shadows.shadowOf(menu).clickOnItem(item);
+    }
+
+    static String lastMessage() {
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof MessageDialog ? ((MessageDialog) latest).message : null;
+    }
+
+    void reload(RenmeTiaPage page) throws Exception {
+        page.refreshWorks();
+        Wait.until(() -> !page.loading && page.gridBinding.progress.getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void savedResultLandsInTheGalleryAndShowsInBothWorksLists() throws Exception {
+        long id = saveResult("mine.jpg", Color.RED).submittedWorkId;
+        // the picture goes to the gallery (the stream itself cannot be closed under this JVM's module rules)
+        ShadowContentResolver.InsertStatement insert = Shadows.shadowOf(app.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+        assertTrue(insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("ToonHub"));
+
+        RenmeTiaPage page = worksPage();
+        Wait.until(() -> ids(page.gridAdapter.dataList).contains(id) && ids(page.listAdapter.dataList).contains(id));
+    }
+
+    @Test
+    public void clickAndCollectRaiseAWorkAndReportHidesIt() throws Exception {
+        long older = saveResult("a.jpg", Color.RED).submittedWorkId;
+        long newer = saveResult("b.jpg", Color.BLUE).submittedWorkId;
+        RenmeTiaPage page = worksPage();
+        Wait.until(() -> ids(page.listAdapter.dataList).size() == 2);
+        assertEquals(newer, page.listAdapter.dataList.get(0).workId);
+
+        choose(page, find(page.listAdapter.dataList, older), 0);
+        assertTrue(page.isFavorite(find(page.listAdapter.dataList, older)));
+        reload(page);
+        assertEquals(older, page.listAdapter.dataList.get(0).workId);
+
+        choose(page, find(page.gridAdapter.dataList, newer), 2);
+        Wait.until(() -> !ids(page.gridAdapter.dataList).contains(newer));
+        assertEquals(app.getString(R.string.works_reported), lastMessage());
+        reload(page);
+        assertEquals(List.of(older), ids(page.gridAdapter.dataList));
+        assertEquals(List.of(older), ids(page.listAdapter.dataList));
+    }
+
+    @Test
+    public void deletedWorkLeavesTheListsAndCheckSaysItIsGone() throws Exception {
+        long id = saveResult("gone.jpg", Color.GREEN).submittedWorkId;
+        RenmeTiaPage page = worksPage();
+        Wait.until(() -> ids(page.gridAdapter.dataList).contains(id));
+        FBWork work = find(page.gridAdapter.dataList, id);
+
+        choose(page, work, 4);
+        Wait.until(() -> lastMessage() != null);
+        assertEquals(app.getString(R.string.works_exists), lastMessage());
+
+        choose(page, work, 3);
+        page.confirmDialog.rightButton.performClick();
+        Wait.until(() -> !ids(page.gridAdapter.dataList).contains(id));
+        assertEquals(app.getString(R.string.works_deleted), lastMessage());
+        reload(page);
+        assertFalse(ids(page.gridAdapter.dataList).contains(id));
+
+        choose(page, work, 4);
+        Wait.until(() -> app.getString(R.string.works_gone).equals(lastMessage()));
+    }
+}

@@ -1,0 +1,19 @@
+package host;
+
+import java.lang.reflect.Field;
+
+/**
+ * ButterKnife lets one click through at a time: it closes a static guard and reopens it by a task
+ * on the main looper. Robolectric clears that looper between tests, so a click that ended an
+ * earlier test leaves the guard closed; a test that clicks ButterKnife views opens it first.
+ */
+public final class ClickGuard {
+    private ClickGuard() {
+    }
+
+    public static void open() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+}
