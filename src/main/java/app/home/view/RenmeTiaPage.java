@@ -243,15 +243,20 @@ public class RenmeTiaPage extends FrameLayout {
     }
 
     public void selectTab(int tab) {
-        pageType = tab;
-        for (int i = 0; i < 4; i++) {
-            sections[i].binding.root.setVisibility(i == tab ? View.VISIBLE : View.GONE);
-            tabs[i].setTextColor(i == tab ? Color.BLACK : Color.GRAY);
-        }
+        showTab(tab);
         if (tab == TAB_FAVORITES) {
             ThreadUtil.executor.execute(new LoadWorksTask(this));
         } else if (tab == TAB_MINE) {
             loadRecentWorks();
+        }
+    }
+
+    /** 只切换显示的列表，不加载 */
+    public void showTab(int tab) {
+        pageType = tab;
+        for (int i = 0; i < 4; i++) {
+            sections[i].binding.root.setVisibility(i == tab ? View.VISIBLE : View.GONE);
+            tabs[i].setTextColor(i == tab ? Color.BLACK : Color.GRAY);
         }
     }
 
@@ -283,7 +288,8 @@ public class RenmeTiaPage extends FrameLayout {
         searchKeyword = keyword.trim();
         pageIndex = 0;
         RenmeTiaManager.getInstance().addSearchHistory(searchKeyword);
-        selectTab(TAB_MINE);
+        // 搜索结果放在“我的”列表里：只切过去，不再加载最近作品盖掉结果
+        showTab(TAB_MINE);
         holder.binding.progress.setVisibility(View.VISIBLE);
         RenmeTiaService.SingletonHolder.instance.searchWork(searchKeyword, pageIndex, new ListCallback(this));
     }

@@ -27,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.dialog.AlertDialog;
 import app.evvito.EvviToManager;
 import app.prefs.PrefsManager;
 import host.ClickGuard;
@@ -171,6 +173,22 @@ public class FaceMixFlowTest {
         Intent purchase = nextStarted();
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(39, purchase.getIntExtra("sourceFromType", 0));
+    }
+
+    @Test
+    public void failedUploadOffersRetryWhichCarriesOnOnceTheServerIsBack() throws Exception {
+        int port = server.port();
+        server.stop();
+        String path = picture();
+        Intent upload = new Intent(app, RenmeTiaUploadActivity.class).putExtra("sourcePath", path).putExtra("imagePath", path);
+        Robolectric.buildActivity(RenmeTiaUploadActivity.class, upload).setup();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(null, nextStarted());
+
+        server = StubServer.start(port, new File("src/main/assets"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Intent edit = waitForStart();
+        assertEquals(RenmeTiaEditActivity.class.getName(), edit.getComponent().getClassName());
     }
 
     @Test

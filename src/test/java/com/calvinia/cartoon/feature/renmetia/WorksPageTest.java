@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
+import android.view.inputmethod.EditorInfo;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.home.MainActivity;
@@ -91,7 +92,12 @@ public class WorksPageTest {
 
     /** The result screen as the edit screen opens it; save with "post to community" on. */
     RenmeTiaResultActivity saveResult(String name, int colour) throws Exception {
+        return saveResult(name, colour, null);
+    }
+
+    RenmeTiaResultActivity saveResult(String name, int colour, String extendParams) throws Exception {
         Intent intent = new Intent(app, RenmeTiaResultActivity.class);
+        intent.putExtra("extendParams", extendParams);
         intent.putExtra("imagePath", picture(name, colour));
         intent.putExtra("imgUrl", "http://127.0.0.1:" + server.port() + "/task/result/" + name);
         intent.putExtra("isFromAlbum", true);
@@ -175,6 +181,19 @@ public class WorksPageTest {
         reload(page);
         assertEquals(List.of(older), ids(page.gridAdapter.dataList));
         assertEquals(List.of(older), ids(page.listAdapter.dataList));
+    }
+
+    @Test
+    public void searchFindsTheWorksWhoseParamsHoldTheKeyword() throws Exception {
+        long smiling = saveResult("smile.jpg", Color.RED, "{\"tag\":\"Smile\"}").submittedWorkId;
+        saveResult("frown.jpg", Color.BLUE, "{\"tag\":\"frown\"}");
+        RenmeTiaPage page = worksPage();
+
+        page.searchInput.setText(" smile ");
+        page.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(RenmeTiaPage.TAB_MINE, RenmeTiaPage.pageType);
+        Wait.until(() -> !page.adapter.dataList.isEmpty());
+        assertEquals(List.of(smiling), ids(page.adapter.dataList));
     }
 
     @Test
