@@ -5,7 +5,8 @@ import java.lang.reflect.Field;
 /**
  * ButterKnife lets one click through at a time: it closes a static guard and reopens it by a task
  * on the main looper. Robolectric clears that looper between tests, so a click that ended an
- * earlier test leaves the guard closed; a test that clicks ButterKnife views opens it first.
+ * earlier test leaves the guard closed; a test that clicks ButterKnife views opens it before it
+ * starts and again as it ends.
  */
 public final class ClickGuard {
     private ClickGuard() {

@@ -74,8 +74,10 @@ public class RecentProjectsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // leave no click guard closed for the next test
+        ClickGuard.open();
     }
 
     Intent nextStarted() {

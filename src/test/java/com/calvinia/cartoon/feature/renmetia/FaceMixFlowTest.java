@@ -53,8 +53,10 @@ public class FaceMixFlowTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // leave no click guard closed for the next test
+        ClickGuard.open();
     }
 
     /** A face-sized picture with detail: a red-to-blue gradient and a round yellow face on it. */
@@ -144,6 +146,8 @@ public class FaceMixFlowTest {
         assertEquals(RenmeTiaResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(editor.imagePath, result.getStringExtra("imagePath"));
         assertEquals(editor.npyUrl, result.getStringExtra("npyUrl"));
+        RenmeTiaResultActivity resultScreen = Robolectric.buildActivity(RenmeTiaResultActivity.class, result).setup().get();
+        Wait.until(() -> resultScreen.getResultBitmap() != null);
     }
 
     @Test

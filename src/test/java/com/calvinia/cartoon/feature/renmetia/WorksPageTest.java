@@ -70,8 +70,10 @@ public class WorksPageTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // leave no click guard closed for the next test
+        ClickGuard.open();
     }
 
     String picture(String name, int colour) throws Exception {
