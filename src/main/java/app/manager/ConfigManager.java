@@ -52,6 +52,8 @@ public class ConfigManager {
         } else {
             EvviToManager.getInstance().store.put("rateUsRate", 0);
         }
+        // 非会员捏脸调整的免费次数，RenmeTiaAdjustLimit 读它
+        EvviToManager.getInstance().store.put("renmeTiaAdjustLimitTimes", config.renmeTiaAdjustTimes);
         if (currentVersionCode < config.versionCode) {
             EvviToManager.getInstance().store.put("percentForGetResult", config.percentForGetResult);
             EvviToManager.getInstance().store.put("percentForIncentiveRate", config.percentForIncentiveRate);

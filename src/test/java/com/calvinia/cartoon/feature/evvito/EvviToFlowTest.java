@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-import app.dialog.TwoButtonDialog;
+import app.dialog.ConfirmDialog;
 import app.evvito.EvviToManager;
 import host.Wait;
 import stub.server.StubServer;
@@ -37,12 +37,14 @@ public class EvviToFlowTest {
         server = StubServer.start(0, new File("src/main/assets"));
         System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
         app = RuntimeEnvironment.getApplication();
+        // the manager outlives a test: start from a new install's settings (no mixes used yet)
+        EvviToManager.getInstance().prefs.sharedPreferences.edit().clear().commit();
     }
 
     @After
     public void stopServer() {
         server.stop();
-        // the manager outlives a test: let the next one draw its own pay mode
+        // let the next test draw its own pay mode
         EvviToManager.getInstance().prefs.putInt(EvviToManager.KEY_PAY_MODE, -1);
     }
 
@@ -100,7 +102,8 @@ public class EvviToFlowTest {
         System.setProperty("cartoon.server", "http://127.0.0.1:1/");
 
         Robolectric.buildActivity(EvviToUploadActivity.class, nextStarted()).setup();
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog
+        // the upload's or the server's prompt, as far as the task had come before
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
                 && ShadowDialog.getLatestDialog().isShowing());
     }
 

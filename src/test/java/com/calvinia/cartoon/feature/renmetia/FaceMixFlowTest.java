@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 
 import app.dialog.AlertDialog;
 import app.evvito.EvviToManager;
+import app.manager.ConfigManager;
 import app.prefs.PrefsManager;
 import host.ClickGuard;
 import host.Wait;
@@ -115,9 +116,10 @@ public class FaceMixFlowTest {
         RenmeTiaEditActivity editor = uploadToEditor();
         String made = editor.imagePath;
         String firstNpy = editor.npyUrl;
+        // the start-up loads the bundled config, which sets the free adjust allowance
+        ConfigManager.getInstance().loadLocalConfig();
+        ConfigManager.getInstance().applyRatingConfig();
 
-        // The free adjust allowance is the app's own setting (remote config in the shipped app).
-        EvviToManager.getInstance().prefs.putInt("renmeTiaAdjustLimitTimes", 3);
         for (FBEditPanelGroup group : editor.groups) {
             for (FBPanelParam param : group.paramList) {
                 if (param.id.equals("age")) {
@@ -198,8 +200,8 @@ public class FaceMixFlowTest {
     @Test
     public void adjustWithoutAllowanceGoesToPurchase() throws Exception {
         RenmeTiaEditActivity editor = uploadToEditor();
-        EvviToManager.getInstance().prefs.putInt("renmeTiaAdjustLimitTimes", 1);
-        EvviToManager.getInstance().prefs.putInt("usedRenmeTiaAdjustTimes", 1);
+        // the bundled config allows 3 adjusts; all of them were used before
+        EvviToManager.getInstance().prefs.putInt("usedRenmeTiaAdjustTimes", 3);
 
         editor.findViewById(R.id.rl_adjust).performClick();
         Intent next = nextStarted();
