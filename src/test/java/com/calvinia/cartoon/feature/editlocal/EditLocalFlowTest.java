@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.feature.editlocal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calvinia.cartoon.bean.HistoryProject;
 import com.calvinia.cartoon.databinding.ActivityEditLocalBinding;
+import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.result.ResultActivity;
@@ -35,10 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import app.dialog.AlertDialog;
 import app.evvito.EvviToManager;
+import app.home.view.HomeProjectsView;
 import app.manager.SelectedTemplate;
+import host.StartApp;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -138,6 +144,35 @@ public class EditLocalFlowTest {
         Intent result = waitForStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imagePath")).exists());
+    }
+
+    @Test
+    public void aSavedProjectReopensFromTheRecentTab() throws Exception {
+        selectTemplate(3001);
+        Robolectric.buildActivity(EditLocalUploadActivity.class, uploadIntent()).setup();
+        EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, waitForStarted()).setup().get();
+        ActivityEditLocalBinding b = editor.binding;
+        b.renderView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), b.renderView.getWidth(), b.renderView.getHeight());
+        b.tvSave.performClick();
+        waitForStarted();
+
+        List<Activity> screens = StartApp.run();
+        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
+        home.bottomBar.recentTab.performClick();
+        HomeProjectsView page = home.projectsPage;
+        List<HistoryProject> shown = page.adapter.getDataList();
+        HistoryProject saved = null;
+        for (HistoryProject project : shown) {
+            if (project.type == 0 && project.templateId == 3001) {
+                saved = project;
+            }
+        }
+        page.adapter.onSelectListener.onItemClick(shown.indexOf(saved), saved);
+        Intent reopen = waitForStarted();
+        assertEquals(EditLocalActivity.class.getName(), reopen.getComponent().getClassName());
+        assertTrue(reopen.getBooleanExtra("isFromHistory", false));
+        EditLocalActivity reopened = Robolectric.buildActivity(EditLocalActivity.class, reopen).setup().get();
+        assertFalse(reopened.isFinishing());
     }
 
     @Test
