@@ -179,7 +179,9 @@ public class WorksPageTest {
         assertEquals(newer, page.listAdapter.dataList.get(0).workId);
 
         choose(page, find(page.listAdapter.dataList, older), 0);
-        assertTrue(page.isFavorite(find(page.listAdapter.dataList, older)));
+        // the manager adds a favourite on its own thread
+        FBWork collected = find(page.listAdapter.dataList, older);
+        Wait.until(() -> page.isFavorite(collected));
         reload(page);
         assertEquals(older, page.listAdapter.dataList.get(0).workId);
 
