@@ -17,7 +17,9 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.databinding.ActivityEditServerBinding;
+import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 import com.calvinia.cartoon.feature.result.ResultActivity;
@@ -35,10 +37,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.dialog.AlertDialog;
 import app.evvito.EvviToManager;
+import app.manager.BillingManager;
+import app.manager.ProjectManager;
 import app.manager.SelectedTemplate;
 import core.data.BitmapProcessor;
+import lightcone.com.pack.bean.bgres.BgResItem;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -61,6 +68,7 @@ public class EditServerFlowTest {
 
     @After
     public void stopServer() {
+        BillingManager.isVip = false;
         server.stop();
     }
 
@@ -161,5 +169,40 @@ public class EditServerFlowTest {
         Shadows.shadowOf(upload).receiveResult(purchase, Activity.RESULT_CANCELED, null);
         assertTrue(upload.isFinishing());
         assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void aPaidUserChoosesTheTemplatesBackgroundWhichTheProjectKeepsAndSaves() throws Exception {
+        // 1002 "Classic Pop" offers the background pop_bg.jpg; a paid user passes its purchase page
+        BillingManager.isVip = true;
+        HomeToonItem tile = new HomeToonItem();
+        tile.id = 1002;
+        tile.type = 1;
+        SelectedTemplate.instance.select(tile);
+        Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup();
+        Intent edit = waitForStarted();
+        assertEquals(EditServerActivity.class.getName(), edit.getComponent().getClassName());
+        EditServerActivity editor = Robolectric.buildActivity(EditServerActivity.class, edit).setup().get();
+        editor.binding.renderView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 720);
+
+        RecyclerView list = editor.binding.backgroundPanel.binding.rvBackground;
+        Wait.until(() -> list.getChildCount() == 1);
+        // the first tap downloads the background from the server, the next one chooses it
+        list.getChildAt(0).performClick();
+        BgResItem background = editor.binding.backgroundPanel.adapter.dataList.get(0);
+        Wait.until(() -> new File(editor.binding.backgroundPanel.adapter.getLocalPath(background)).exists());
+        Wait.until(() -> list.getChildCount() == 1 && !list.isComputingLayout());
+        list.getChildAt(0).performClick();
+        assertEquals("pop_bg.jpg", editor.bgItem.name);
+        assertEquals(background, editor.renderHelper.bgItem);
+        // the project on disk keeps the choice, so a reopened project shows it again
+        Wait.until(() -> {
+            ProjectServer saved = (ProjectServer) ProjectManager.getInstance().getProject(editor.projectServer.id);
+            return saved != null && saved.bgResItem != null && "pop_bg.jpg".equals(saved.bgResItem.name);
+        });
+
+        editor.findViewById(R.id.iv_save).performClick();
+        Intent result = waitForStarted();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
     }
 }
