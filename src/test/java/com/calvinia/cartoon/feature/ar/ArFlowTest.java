@@ -263,7 +263,7 @@ public class ArFlowTest {
     }
 
     @Test
-    public void albumVideoOverFifteenSecondsIsRefusedAndAShortOneGoesToLoading() throws Exception {
+    public void albumVideoOverFifteenSecondsIsRefusedAndAShortOneGoesToLoadingWhereAnUnreadableOneShowsTheError() throws Exception {
         File clip = new File(app.getCacheDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -301,5 +301,10 @@ public class ArFlowTest {
         FileItem picked = (FileItem) loading.getSerializableExtra("videoFile");
         assertNotNull(picked);
         assertEquals(clip.getAbsolutePath(), picked.getFilePath());
+        // Loading takes the video path; a clip without a video track ends in the load error with its retry
+        Robolectric.buildActivity(ArLoadingActivity.class, loading).setup();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.appNameShort), ((app.dialog.AlertDialog) ShadowDialog.getLatestDialog()).title);
+        assertNull(nextStarted());
     }
 }
