@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import app.util.DisplayUtil;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
-import d.e.a.s.j.c_2;
-import d.e.a.s.k.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class AlbumBitmapTarget extends c_2 {
+public class AlbumBitmapTarget extends CustomTarget<Bitmap> {
 
     public final RenmeTiaAlbumActivity activity;
 
@@ -22,7 +22,7 @@ public class AlbumBitmapTarget extends c_2 {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable b_2 transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         // Views are touched only while the activity is alive; a bitmap delivered late is dropped.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -47,7 +47,7 @@ public class AlbumBitmapTarget extends c_2 {
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 

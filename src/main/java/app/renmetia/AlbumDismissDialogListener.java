@@ -12,7 +12,7 @@ public final class AlbumDismissDialogListener implements ConfirmDialog4.InfoDial
 
     @Override
     public final void onClick(ConfirmDialog4 dialog, int which) {
-        int i = RenmeTiaAlbumActivity.activityCount;
+        int i = RenmeTiaAlbumActivity.spacingDp5;
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class AlbumFileCallback implements FileCache.ActivityCallback {
     public final void callback() {
         // Click handling is posted to the UI thread, with the file and position fixed when this
         // callback was built.
-        ThreadUtil.runOnUiThread(new AlbumFileClickTask(activity, file, position), 0L);
+        ThreadUtil.runOnUiThread(new AlbumItemClickTask(activity, file, position), 0L);
     }
 
 }

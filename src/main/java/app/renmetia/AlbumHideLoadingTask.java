@@ -2,6 +2,8 @@ package app.renmetia;
 
 import android.view.View;
 
+import app.util.FileCache;
+
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
 public final class AlbumHideLoadingTask implements Runnable {
@@ -17,8 +19,8 @@ public final class AlbumHideLoadingTask implements Runnable {
 		activity.binding.loadingView.setVisibility(View.INVISIBLE);
 		// While the folder list is shown the grid is left as is. Otherwise the displayed items are
 		// restored.
-		if (!activity.showingFolder) {
-			activity.setFileItems(activity.displayFileItems);
+		if (!activity.isNonFaceTab) {
+			activity.showFiles(FileCache.faceFiles);
 		}
 	}
 }

@@ -15,8 +15,8 @@ public final class AlbumItemClickListener implements BaseAdapter.OnItemClickList
         FileItem fileItem = (FileItem) obj;
         // The loading view is hidden if shown, then the clicked file and its position are handed
         // to FileCache for processing.
-        if (renmeTiaAlbumActivity.binding.loading.isShowing()) {
-            renmeTiaAlbumActivity.binding.loading.hide();
+        if (renmeTiaAlbumActivity.tipsShown) {
+            renmeTiaAlbumActivity.setTipsVisible(false);
         }
         FileCache.submit(new AlbumFileCallback(renmeTiaAlbumActivity, fileItem, i2));
     }

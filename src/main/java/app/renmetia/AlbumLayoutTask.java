@@ -20,9 +20,9 @@ public final class AlbumLayoutTask implements Runnable {
         // out. Otherwise both read 0.
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) renmeTiaAlbumActivity.binding.contentLayout.getLayoutParams();
-        marginLayoutParams.topMargin = renmeTiaAlbumActivity.binding.headerView.getHeight();
+        marginLayoutParams.topMargin = renmeTiaAlbumActivity.binding.topLayout.getHeight();
         renmeTiaAlbumActivity.binding.contentLayout.setLayoutParams(marginLayoutParams);
-        renmeTiaAlbumActivity.binding.contentLayout.setPadding(renmeTiaAlbumActivity.binding.contentLayout.getPaddingLeft(), renmeTiaAlbumActivity.binding.headerView.getTop(), renmeTiaAlbumActivity.binding.contentLayout.getPaddingRight(), renmeTiaAlbumActivity.binding.contentLayout.getPaddingBottom());
+        renmeTiaAlbumActivity.binding.contentLayout.setPadding(renmeTiaAlbumActivity.binding.contentLayout.getPaddingLeft(), renmeTiaAlbumActivity.binding.topLayout.getTop(), renmeTiaAlbumActivity.binding.contentLayout.getPaddingRight(), renmeTiaAlbumActivity.binding.contentLayout.getPaddingBottom());
         // Files are shown only after the offsets are applied.
         renmeTiaAlbumActivity.showFiles(null);
     }

@@ -3,12 +3,13 @@ package app.renmetia;
 import app.util.FileCache;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
-import d.n.a.a.b.a.f_2;
-import d.n.a.a.b.d.e_2;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Objects;
 
-public final class AlbumLoadListener implements e_2 {
+public final class AlbumLoadListener implements OnRefreshListener {
     public final RenmeTiaAlbumActivity activity;
 
     public AlbumLoadListener(RenmeTiaAlbumActivity renmeTiaAlbumActivity) {
@@ -16,7 +17,7 @@ public final class AlbumLoadListener implements e_2 {
     }
 
     @Override
-    public final void a(f_2 refreshLayout) {
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
         Objects.requireNonNull(renmeTiaAlbumActivity);
         // Mark the cache stale so the albums are read again.

@@ -23,16 +23,16 @@ public final class AlbumLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// Copied, so later changes to the manager's list do not alter this snapshot.
-		activity.allFileItems = new ArrayList<>(MediaManager.getInstance().getFileItems());
+		activity.defaultFiles = new ArrayList<>(MediaManager.getInstance().getFileItems());
 		ArrayList<LocalAlbumFolder> folders = new ArrayList<>();
 		LocalAlbumFolder allFolder = new LocalAlbumFolder();
-		allFolder.setFileItems(activity.allFileItems);
+		allFolder.setFileItems(activity.defaultFiles);
 		allFolder.setName(activity.getString(2131689551));
 		// The all-items folder always comes first, before the per-directory folders.
 		folders.add(allFolder);
 		// 按父目录分组
 		HashMap<String, List<FileItem>> folderItems = new HashMap<>();
-		for (FileItem item : activity.allFileItems) {
+		for (FileItem item : activity.defaultFiles) {
 			List<FileItem> items = folderItems.get(item.getParentPath());
 			if (items == null) {
 				items = new ArrayList<>();
@@ -47,10 +47,10 @@ public final class AlbumLoadTask implements Runnable {
 			}
 			items.add(item);
 		}
-		activity.setFileItems(activity.allFileItems);
-		ThreadUtil.runOnUiThread(new AlbumFoldersShowTask(activity, folders), 0L);
+		activity.showFiles(activity.defaultFiles);
+		ThreadUtil.runOnUiThread(new AlbumListBindRunnable(activity, folders), 0L);
 		// Preloading runs on this thread after the folder list is posted to the UI.
-		FileCache.preload(activity.allFileItems);
+		FileCache.preload(activity.defaultFiles);
 	}
 
 }

@@ -3,6 +3,7 @@ package app.renmetia;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
+import app.album.listener.OpenSettingsListener;
 import app.dialog.ConfirmDialog3;
 import d.m.a.util.PermissionHelper;
 import app.util.ThreadUtil;
@@ -24,7 +25,7 @@ public final class AlbumPermissionCallback implements PermissionHelper.Permissio
             ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(renmeTiaAlbumActivity);
             confirmDialog3.setMessage(renmeTiaAlbumActivity.getString(R.string.dialog_reject_storage));
             confirmDialog3.setNegativeButton(renmeTiaAlbumActivity.getString(R.string.cancel), DialogDismissListener.instance);
-            confirmDialog3.setPositiveButton(renmeTiaAlbumActivity.getString(R.string.bt_turn_on), new UrlParser(renmeTiaAlbumActivity));
+            confirmDialog3.setPositiveButton(renmeTiaAlbumActivity.getString(R.string.bt_turn_on), new OpenSettingsListener(renmeTiaAlbumActivity));
             confirmDialog3.show();
         }
     }

@@ -13,7 +13,7 @@ public final class AlbumRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Wraps refreshView(false) so it can be posted as a Runnable.
-		activity.refreshView(false);
+		activity.setTipsVisible(false);
 	}
 
 }

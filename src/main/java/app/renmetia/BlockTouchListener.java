@@ -13,7 +13,7 @@ public final class BlockTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int i = RenmeTiaAlbumActivity.activityCount;
+        int i = RenmeTiaAlbumActivity.spacingDp5;
         return true;
     }
 }

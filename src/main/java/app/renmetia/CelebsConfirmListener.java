@@ -15,7 +15,7 @@ public final class CelebsConfirmListener implements ConfirmDialog4.InfoDialogLis
     @Override
     public final void onClick(ConfirmDialog4 dialog, int which) {
         dialog.dismiss();
-        this.activity.unlockCelebs(this.celebsConfig);
+        this.activity.openCelebsImage(this.celebsConfig);
     }
 
     public CelebsConfirmListener(RenmeTiaAlbumActivity renmeTiaAlbumActivity, CelebsImageConfig celebsImageConfig) {

@@ -14,7 +14,7 @@ public final class CelebsConfirmListener2 implements ConfirmDialog4.InfoDialogLi
     @Override
     public final void onClick(ConfirmDialog4 dialog, int which) {
         dialog.dismiss();
-        this.activity.unlockCelebs(this.celebsConfig);
+        this.activity.openCelebsImage(this.celebsConfig);
     }
 
     public CelebsConfirmListener2(RenmeTiaAlbumActivity renmeTiaAlbumActivity, CelebsImageConfig celebsImageConfig) {

@@ -31,7 +31,7 @@ public final class CelebsOpenRunnable implements Runnable {
             renmeTiaAlbumActivity.startActivityForResult(intent, 0);
         } else {
             ConfirmDialog4 confirmDialog2 = new ConfirmDialog4(renmeTiaAlbumActivity);
-            confirmDialog2.dismissListener = AlbumDismissDialogListener.instance;
+            confirmDialog2.dismissListener = AlbumDismissDialogListener.INSTANCE;
             confirmDialog2.confirmListener = new CelebsConfirmListener(renmeTiaAlbumActivity, celebsImageConfig);
             confirmDialog2.show();
         }

@@ -11,7 +11,7 @@ public final class RefreshSelectedTask implements Runnable {
         // Face files are applied only while the face tab is selected; otherwise the loading view
         // and adapter data stay as they are.
         if (renmeTiaAlbumActivity.binding.faceTab.isSelected()) {
-            renmeTiaAlbumActivity.binding.loading.hide();
+            renmeTiaAlbumActivity.binding.refreshLayout.finishRefresh();
             renmeTiaAlbumActivity.photoAdapter.setDataList(renmeTiaAlbumActivity.faceFiles);
             renmeTiaAlbumActivity.photoAdapter.notifyDataSetChanged();
         }

@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
+import app.album.listener.OpenSettingsListener;
 import app.dialog.ConfirmDialog3;
 import d.m.a.util.PermissionHelper;
 import common.util.CommonUtils;
@@ -29,7 +30,7 @@ public final class RenmeTiaCameraCallback implements PermissionHelper.Permission
             ConfirmDialog3 dialog3 = new ConfirmDialog3(activity);
             dialog3.setMessage(activity.getString(R.string.permission_camera_hint));
             dialog3.setNegativeButton(activity.getString(R.string.cancel), DismissClickListener.instance);
-            dialog3.setPositiveButton(activity.getString(R.string.permission_record), new CameraPermissionClickListener(activity));
+            dialog3.setPositiveButton(activity.getString(R.string.permission_record), new OpenSettingsListener(activity));
             dialog3.show();
         } else {
             Intent intent = new Intent();

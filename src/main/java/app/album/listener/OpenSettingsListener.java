@@ -4,17 +4,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.calvinia.cartoon.feature.album.AlbumActivity;
+import android.app.Activity;
 
 import app.dialog.ConfirmDialog3;
 
 /**
- * Camera permission was refused: closes the dialog and opens this app's system settings page.
+ * A permission was refused (camera or storage, on the photo albums): closes the dialog and opens
+ * this app's system settings page.
  */
 public final class OpenSettingsListener implements ConfirmDialog3.DialogClickListener {
-    public final AlbumActivity activity;
+    public final Activity activity;
 
-    public OpenSettingsListener(AlbumActivity activity) {
+    public OpenSettingsListener(Activity activity) {
         this.activity = activity;
     }
 

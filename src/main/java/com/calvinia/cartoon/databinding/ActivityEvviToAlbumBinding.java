@@ -112,8 +112,62 @@ public final class ActivityEvviToAlbumBinding implements ViewBinding {
     /** Same view as titleBar. */
     @NonNull
     public final RelativeLayout topBar;
+    /** The face-mix album's panel over the grid bottom while a celebs keyword loads, with its clear button. */
+    @NonNull
+    public final FrameLayout bottomPanel;
+    @NonNull
+    public final TextView btnClear;
+    // Names the face-mix album (RenmeTiaAlbumActivity and its parts) uses for the views above.
+    /** Same view as tvDesc. */
+    @NonNull
+    public final TextView tvSubtitle;
+    /** Same view as cardPreview. */
+    @NonNull
+    public final CardView previewCard;
+    /** Same view as cardPreview. */
+    @NonNull
+    public final CardView previewLayout;
+    /** Same view as ivPreview. */
+    @NonNull
+    public final ImageView guideImage;
+    /** Same view as rvAlbum. */
+    @NonNull
+    public final RecyclerView rvPhotos;
+    /** Same view as rvAlbum. */
+    @NonNull
+    public final RecyclerView photoList;
+    /** Same view as albumHeader. */
+    @NonNull
+    public final LinearLayout tabBar;
+    /** Same view as albumHeader. */
+    @NonNull
+    public final LinearLayout selectLayout;
+    /** Same view as albumContainer. */
+    @NonNull
+    public final RelativeLayout contentLayout;
+    /** Same view as tvCount. */
+    @NonNull
+    public final TextView tvLeftCount;
+    /** Same view as tvCountLabel. */
+    @NonNull
+    public final TextView tvLeftLabel;
+    /** Same view as proLayout. */
+    @NonNull
+    public final RelativeLayout getMoreLayout;
+    /** Same view as clickMaskView. */
+    @NonNull
+    public final View tipsOverlay;
+    /** Same view as celebsTipView. */
+    @NonNull
+    public final RelativeLayout questionnaireView;
+    /** Same view as tipsView. */
+    @NonNull
+    public final TextView floatingBar;
+    /** Same view as btnFace. */
+    @NonNull
+    public final AlbumFolderTitleView faceTab;
 
-    public ActivityEvviToAlbumBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout topLayout, @NonNull RelativeLayout titleBar, @NonNull TextView tvTitle, @NonNull TextView tvDesc, @NonNull CardView cardPreview, @NonNull ImageView ivPreview, @NonNull EvviToTipsLayout tipsLayout, @NonNull RelativeLayout bannerView, @NonNull RelativeLayout proLayout, @NonNull TextView tvCount, @NonNull TextView tvCountLabel, @NonNull RelativeLayout albumContainer, @NonNull LinearLayout albumHeader, @NonNull AlbumFolderTitleView btnRecent, @NonNull AlbumFolderTitleView btnFace, @NonNull AlbumFolderTitleView btnCelebs, @NonNull RefreshLayout refreshLayout, @NonNull RecyclerView rvAlbum, @NonNull RelativeLayout celebsTipView, @NonNull TextView refreshTipView, @NonNull FrameLayout faceLoadingView, @NonNull View selectMaskView, @NonNull View popupMask, @NonNull TextView tipsView, @NonNull View clickMaskView) {
+    public ActivityEvviToAlbumBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout topLayout, @NonNull RelativeLayout titleBar, @NonNull TextView tvTitle, @NonNull TextView tvDesc, @NonNull CardView cardPreview, @NonNull ImageView ivPreview, @NonNull EvviToTipsLayout tipsLayout, @NonNull RelativeLayout bannerView, @NonNull RelativeLayout proLayout, @NonNull TextView tvCount, @NonNull TextView tvCountLabel, @NonNull RelativeLayout albumContainer, @NonNull LinearLayout albumHeader, @NonNull AlbumFolderTitleView btnRecent, @NonNull AlbumFolderTitleView btnFace, @NonNull AlbumFolderTitleView btnCelebs, @NonNull RefreshLayout refreshLayout, @NonNull RecyclerView rvAlbum, @NonNull RelativeLayout celebsTipView, @NonNull TextView refreshTipView, @NonNull FrameLayout faceLoadingView, @NonNull View selectMaskView, @NonNull View popupMask, @NonNull TextView tipsView, @NonNull View clickMaskView, @NonNull FrameLayout bottomPanel, @NonNull TextView btnClear) {
         this.rootView = rootView;
         this.root = rootView;
         this.topLayout = topLayout;
@@ -152,6 +206,24 @@ public final class ActivityEvviToAlbumBinding implements ViewBinding {
         this.listView = albumHeader;
         this.headerLayout = albumHeader;
         this.topBar = titleBar;
+        this.bottomPanel = bottomPanel;
+        this.btnClear = btnClear;
+        this.tvSubtitle = tvDesc;
+        this.previewCard = cardPreview;
+        this.previewLayout = cardPreview;
+        this.guideImage = ivPreview;
+        this.rvPhotos = rvAlbum;
+        this.photoList = rvAlbum;
+        this.tabBar = albumHeader;
+        this.selectLayout = albumHeader;
+        this.contentLayout = albumContainer;
+        this.tvLeftCount = tvCount;
+        this.tvLeftLabel = tvCountLabel;
+        this.getMoreLayout = proLayout;
+        this.tipsOverlay = clickMaskView;
+        this.questionnaireView = celebsTipView;
+        this.floatingBar = tipsView;
+        this.faceTab = btnFace;
     }
 
     @Override
@@ -279,6 +351,14 @@ public final class ActivityEvviToAlbumBinding implements ViewBinding {
         if (clickMaskView == null) {
             throw new NullPointerException("Missing required view with ID: view_click_mask");
         }
-        return new ActivityEvviToAlbumBinding((FrameLayout) rootView, topLayout, titleBar, tvTitle, tvDesc, cardPreview, ivPreview, tipsLayout, bannerView, proLayout, tvCount, tvCountLabel, albumContainer, albumHeader, btnRecent, btnFace, btnCelebs, refreshLayout, rvAlbum, celebsTipView, refreshTipView, faceLoadingView, selectMaskView, popupMask, tipsView, clickMaskView);
+        FrameLayout bottomPanel = rootView.findViewById(R.id.fl_bottom_panel);
+        if (bottomPanel == null) {
+            throw new NullPointerException("Missing required view with ID: fl_bottom_panel");
+        }
+        TextView btnClear = rootView.findViewById(R.id.tv_clear);
+        if (btnClear == null) {
+            throw new NullPointerException("Missing required view with ID: tv_clear");
+        }
+        return new ActivityEvviToAlbumBinding((FrameLayout) rootView, topLayout, titleBar, tvTitle, tvDesc, cardPreview, ivPreview, tipsLayout, bannerView, proLayout, tvCount, tvCountLabel, albumContainer, albumHeader, btnRecent, btnFace, btnCelebs, refreshLayout, rvAlbum, celebsTipView, refreshTipView, faceLoadingView, selectMaskView, popupMask, tipsView, clickMaskView, bottomPanel, btnClear);
     }
 }

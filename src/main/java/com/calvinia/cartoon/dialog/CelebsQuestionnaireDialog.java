@@ -19,6 +19,8 @@ public class CelebsQuestionnaireDialog extends ConfirmDialog {
     }
 
     public Callback callback;
+    /** Also told when the text is sent (the face-mix album sets this one). */
+    public ConfirmDialogListener onDismissListener;
     public final EditText input;
 
     public CelebsQuestionnaireDialog(Context context) {
@@ -40,6 +42,9 @@ public class CelebsQuestionnaireDialog extends ConfirmDialog {
                 String text = input.getText().toString().trim();
                 if (!text.isEmpty() && callback != null) {
                     callback.onSubmit(text);
+                }
+                if (!text.isEmpty() && onDismissListener != null) {
+                    onDismissListener.onClick(dialog, which);
                 }
                 dialog.dismiss();
             }

@@ -74,11 +74,10 @@ import app.util.DisplayUtil;
 import app.util.FileCache;
 import app.prefs.PrefsManager;
 import common.helper.BitmapToRawWriter;
-import app.image.loader.ImageLoader;
-import app.image.loader.RequestBuilder;
-import app.image.loader.util.ImageExecutors;
-import app.refresh.smart.ui.constant.style.RefreshStyle;
-import app.refresh.smart.ui.header.RefreshHeaderView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.calvinia.cartoon.feature.evvito.view.EvviToRefreshHeader;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.io.File;
 import java.util.List;
@@ -133,8 +132,8 @@ public class RenmeTiaAlbumActivity extends BaseActivity {
         if (previewPath == null || !BitmapToRawWriter.isFileExists(previewPath)) {
             previewPath = "file:///android_asset/evvito/album/preview/model_album_preview.jpg";
         }
-        RequestBuilder previewRequest = ImageLoader.with(this).asBitmap().load(previewPath);
-        previewRequest.into(new AlbumBitmapTarget(this), null, previewRequest, ImageExecutors.MAIN_THREAD_EXECUTOR);
+        RequestBuilder previewRequest = Glide.with(this).asBitmap().load(previewPath);
+        previewRequest.into(new AlbumBitmapTarget(this));
 
         binding.previewCard.setOnTouchListener(ConsumeTouchListener.INSTANCE);
 
@@ -192,13 +191,13 @@ public class RenmeTiaAlbumActivity extends BaseActivity {
         binding.headerLayout.post(new AlbumLayoutRunnable(this));
 
         // refresh
-        RefreshHeaderView refreshHeader = new RefreshHeaderView(this);
+        EvviToRefreshHeader refreshHeader = new EvviToRefreshHeader(this);
         refreshHeader.setAccentColor(Color.parseColor("#FF646FFF"));
-        refreshHeader.style = RefreshStyle.TRANSLATE;
+        refreshHeader.setSpinnerStyle(SpinnerStyle.Translate);
         binding.refreshLayout.setRefreshHeader(refreshHeader);
         // Refresh starts off because the recent tab is selected first. selectTab turns it on only
         // for the face tab.
-        binding.refreshLayout.mEnableLoadMore = false;
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnRefreshListener(new AlbumLoadListener(this));
 

@@ -132,7 +132,7 @@ public class AlbumToUploadTest {
         }
     }
 
-    static void mediaStoreHolds(File... files) {
+    public static void mediaStoreHolds(File... files) {
         MediaStoreWith.files = files;
         Robolectric.setupContentProvider(MediaStoreWith.class, MediaStore.AUTHORITY);
     }

@@ -29,6 +29,10 @@ public class EvviToRefreshHeader extends SimpleComponent implements RefreshHeade
         setMinimumHeight(SmartUtil.dp2px(60f));
     }
 
+    public void setSpinnerStyle(SpinnerStyle style) {
+        mSpinnerStyle = style;
+    }
+
     public void setAccentColor(int color) {
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
     }
