@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 
+import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
 import app.prefs.PrefsManager;
 import app.prefs.PrefsStore;
@@ -57,6 +58,7 @@ public class RenmeTiaAlbumActivityTest {
     public void tearDown() throws Exception {
         flow.stopServer();
         SelectedTemplate.instance.clear();
+        BillingManager.isVip = false;
         prefs().preferences.edit().remove("canUseFaceTime").remove("customFaceTime").commit();
     }
 
@@ -81,11 +83,10 @@ public class RenmeTiaAlbumActivityTest {
     }
 
     @Test
-    public void photoWithAPhotoLeftGoesThroughRecognitionToTheFaceMixUpload() throws Exception {
-        // a user with one photo left (no code of this version grants the allowance; the check stays)
-        prefs().putInt("canUseFaceTime", 1);
-        RenmeTiaAlbumActivity album = openAlbumAndTapPhoto();
-        assertEquals("1", album.binding.tvLeftCount.getText().toString());
+    public void aPaidUsersPhotoGoesThroughRecognitionToTheFaceMixUpload() throws Exception {
+        // no code of this version grants free photos: only a paid user passes the check
+        BillingManager.isVip = true;
+        openAlbumAndTapPhoto();
 
         Intent recognition = flow.waitForStart();
         assertEquals(FaceRecognitionActivity.class.getName(), recognition.getComponent().getClassName());
