@@ -18,9 +18,8 @@ public final class RenmeTiaResultLoader implements Runnable {
         // Copies the fields to locals, then runs on whichever thread posts it.
         RenmeTiaResultActivity activity = this.activity;
         String path = this.path;
-        // Loading is dismissed before export begins; ResultSaveCallback receives the export
-        // outcome.
+        // Loading is dismissed before the picture is handed to Snapchat (Snap Kit's creative api).
         activity.dismissLoading();
-        ImageUtils.exportImage(activity, path, false, new ResultSaveCallback(activity));
+        ImageUtils.saveImageAsync(activity, path, false, null);
     }
 }

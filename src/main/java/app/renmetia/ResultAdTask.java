@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import lib.ad.AdManager;
 import kit.ads.interstitial.InterstitialManager;
 import app.evvito.EvviToManager;
-import d.m.a.o.j.renmetia.ConfirmCallback;
+import app.ads.TrueCallback;
 import app.manager.BillingManager;
 import app.util.AppContextHolder;
 
@@ -48,7 +48,7 @@ public final class ResultAdTask implements Runnable {
         EvviToManager.getInstance().prefs.putInt("FBResultTimes", resultTimes);
         if (showAd) {
             AdManager adManager = AdManager.INSTANCE;
-            ConfirmCallback confirmCallback = new ConfirmCallback(editResultCallback);
+            TrueCallback confirmCallback = new TrueCallback(editResultCallback);
             boolean shown = false;
             if (adManager.enabled) {
                 // looks up the hosting activity; the result is not used

@@ -2,6 +2,7 @@ package com.calvinia.cartoon.feature.renmetia;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +30,7 @@ import app.manager.StatsLogger;
 import app.renmetia.AdjustResultCallback;
 import app.renmetia.BackgroundInitTask;
 import app.renmetia.EditStateTask;
+import app.renmetia.SaveResultTask2;
 import app.util.ThreadUtil;
 import d.m.a.o.j.renmetia.RenmeTiaAdjustLimit;
 import d.m.a.o.j.renmetia.RenmeTiaHistory;
@@ -194,8 +196,17 @@ public class RenmeTiaEditActivity extends BaseActivity {
         Glide.with(this).load(path).into(binding.imageView);
     }
 
+    /**
+     * The saved result (SaveResultTask2 wrote it, ResultAdTask showed its ad, EditResultCallback calls
+     * this) goes on to the result page.
+     */
     public final void loadImage(String path) {
-        imageLoader.load(path);
+        Intent intent = new Intent(this, RenmeTiaResultActivity.class);
+        intent.putExtra("imagePath", path);
+        intent.putExtra("npyUrl", npyUrl);
+        intent.putExtra("imgUrl", imgUrl);
+        intent.putExtra("isFromAlbum", isFromAlbum);
+        startActivity(intent);
     }
 
     /** Shows or hides the loading cover. */
@@ -209,6 +220,10 @@ public class RenmeTiaEditActivity extends BaseActivity {
 
     public final void setLoading(boolean loading) {
         setProgressVisible(loading);
+    }
+
+    public final void dismissLoading() {
+        setProgressVisible(false);
     }
 
     /** Shows the newest history state: its face, and its params on the panel. */
@@ -284,18 +299,18 @@ public class RenmeTiaEditActivity extends BaseActivity {
         onClickIvBack();
     }
 
-    /** Saves: the face on screen goes on to the result page. */
+    /** Saves: the face on screen is written as a result file (SaveResultTask2), which goes on to the result page. */
     public void onClickIvFaceSave() {
         if (TextUtils.isEmpty(imagePath)) {
             return;
         }
         StatsLogger.logEvent("Evvito_捏脸_编辑页_保存", "2.3");
-        Intent intent = new Intent(this, RenmeTiaResultActivity.class);
-        intent.putExtra("imagePath", imagePath);
-        intent.putExtra("npyUrl", npyUrl);
-        intent.putExtra("imgUrl", imgUrl);
-        intent.putExtra("isFromAlbum", isFromAlbum);
-        startActivity(intent);
+        setLoading(true);
+        String path = imagePath;
+        ThreadUtil.executor.execute(() -> {
+            bitmap = BitmapFactory.decodeFile(path);
+            new SaveResultTask2(this).run();
+        });
     }
 
     /** Sends the server params to the server through the upload page; its result comes back to AdjustResultCallback. */

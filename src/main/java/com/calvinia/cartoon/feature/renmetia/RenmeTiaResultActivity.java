@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
@@ -19,6 +21,7 @@ import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBSubmitWorkRequest;
 import com.calvinia.cartoon.feature.renmetia.bean.FBUserWork;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+import com.garviria.picsfeature.bean.Project;
 
 import java.io.File;
 
@@ -27,9 +30,11 @@ import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
 import app.evvito.EvviToManager;
 import app.home.view.RenmeTiaPage;
+import app.renmetia.FaceMorphResultCallback;
 import app.renmetia.LoadBitmapTask;
 import app.renmetia.PostToServerCheckListener;
 import app.renmetia.ResultSaveTask;
+import app.renmetia.SnapchatShareImageTask;
 import app.util.ThreadUtil;
 import d.m.a.o.j.renmetia.RenmeTiaManager;
 import d.m.a.o.j.renmetia.RenmeTiaService;
@@ -111,6 +116,9 @@ public class RenmeTiaResultActivity extends BaseActivity {
         activityCount++;
         binding = new Views(this);
         viewBinding = new RenmeTiaResultActivity_ViewBinding(this, getWindow().getDecorView());
+        faceMorphLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new FaceMorphResultCallback(this));
+        refreshButtons();
         Intent intent = getIntent();
         imagePath = intent.getStringExtra("imagePath");
         resultPath = imagePath;
@@ -294,8 +302,10 @@ public class RenmeTiaResultActivity extends BaseActivity {
         shareImage(null);
     }
 
+    /** Snapchat gets the result on its share card (SnapchatShareImageTask), through Snap Kit. */
     public void onClickIvSnapchat() {
-        shareImage("com.snapchat.android");
+        binding.loadingView.setVisibility(View.VISIBLE);
+        ThreadUtil.executor.execute(new SnapchatShareImageTask(this));
     }
 
     public void onClickTiktok() {
@@ -339,6 +349,27 @@ public class RenmeTiaResultActivity extends BaseActivity {
     }
 
     public void onClickFaceMorph() {
+    }
+
+    // 人脸渐变: FaceMorphUploadActivity, started through faceMorphLauncher, hands its project back to
+    // FaceMorphResultCallback, which keeps it here and calls the two methods below.
+    public ActivityResultLauncher<Intent> faceMorphLauncher;
+    public Project faceMorphProject;
+    public boolean faceMorphCreated;
+
+    /** With a face-morph video made, the video tab is the one selected. */
+    public void refreshPreview() {
+        boolean video = faceMorphProject != null;
+        findViewById(R.id.rl_video).setSelected(video);
+        findViewById(R.id.rl_picture).setSelected(!video);
+    }
+
+    /** The video save and share buttons work only once there is a face-morph video. */
+    public void refreshButtons() {
+        boolean video = faceMorphProject != null;
+        findViewById(R.id.rl_video_save).setEnabled(video);
+        findViewById(R.id.rl_share_video).setEnabled(video);
+        findViewById(R.id.rl_share_video_tiktok).setEnabled(video);
     }
 
     public interface SubmitCallback extends RenmeTiaService.SubmitWorkCallback {

@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity;
@@ -28,9 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import app.dialog.AlertDialog;
 import app.evvito.EvviToManager;
@@ -143,11 +149,19 @@ public class FaceMixFlowTest {
         assertNotEquals(firstNpy, editor.npyUrl);
         assertEquals(1, EvviToManager.getInstance().prefs.getInt("usedRenmeTiaAdjustTimes", 0));
 
+        // save writes the face on screen as a result file and goes on with it to the result page
         editor.findViewById(R.id.iv_face_save).performClick();
-        Intent result = nextStarted();
+        Intent result = waitForStart();
         assertEquals(RenmeTiaResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(editor.imagePath, result.getStringExtra("imagePath"));
+        String saved = result.getStringExtra("imagePath");
+        assertNotEquals(editor.imagePath, saved);
+        assertEquals("result", new File(saved).getParentFile().getName());
+        int[] savedCentre = centre(saved);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(Math.abs(savedCentre[i] - after[i]) < 10);
+        }
         assertEquals(editor.npyUrl, result.getStringExtra("npyUrl"));
+        assertEquals(View.GONE, editor.findViewById(R.id.loading_layout).getVisibility());
         RenmeTiaResultActivity resultScreen = Robolectric.buildActivity(RenmeTiaResultActivity.class, result).setup().get();
         Wait.until(() -> resultScreen.getResultBitmap() != null);
     }
@@ -206,5 +220,36 @@ public class FaceMixFlowTest {
         editor.findViewById(R.id.rl_adjust).performClick();
         Intent next = nextStarted();
         assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void resultSharesToSnapchatThroughSnapKit() throws Exception {
+        // Snapchat is installed and takes pictures
+        ComponentName snapchat = new ComponentName("com.snapchat.android", "com.snapchat.android.LandingPageActivity");
+        ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(snapchat);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        packages.addIntentFilterForActivity(snapchat, filter);
+
+        // the editor's save opens the result page with the saved face
+        String face = picture();
+        Intent open = new Intent(app, RenmeTiaResultActivity.class).putExtra("imagePath", face).putExtra("npyUrl", "npy");
+        RenmeTiaResultActivity result = Robolectric.buildActivity(RenmeTiaResultActivity.class, open).setup().get();
+        result.findViewById(R.id.rl_snapchat).performClick();
+
+        Intent share = waitForStart();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.snapchat.android", share.getPackage());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        Bitmap shared;
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            shared = BitmapFactory.decodeStream(in);
+        }
+        Bitmap original = BitmapFactory.decodeFile(face);
+        assertEquals(original.getWidth(), shared.getWidth());
+        assertEquals(original.getPixel(120, 120), shared.getPixel(120, 120));
+        assertEquals(View.GONE, result.findViewById(R.id.works_result_loading).getVisibility());
     }
 }
