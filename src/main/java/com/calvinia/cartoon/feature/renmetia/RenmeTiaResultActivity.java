@@ -252,6 +252,27 @@ public class RenmeTiaResultActivity extends BaseActivity {
         dialog.show();
     }
 
+    // 人脸渐变: FaceMorphUploadActivity, started through faceMorphLauncher, hands its project back to
+    // FaceMorphResultCallback, which keeps it here and calls the two methods below.
+    public ActivityResultLauncher<Intent> faceMorphLauncher;
+    public Project faceMorphProject;
+    public boolean faceMorphCreated;
+
+    /** With a face-morph video made, the video tab is the one selected. */
+    public void refreshPreview() {
+        boolean video = faceMorphProject != null;
+        findViewById(R.id.rl_video).setSelected(video);
+        findViewById(R.id.rl_picture).setSelected(!video);
+    }
+
+    /** The video save and share buttons work only once there is a face-morph video. */
+    public void refreshButtons() {
+        boolean video = faceMorphProject != null;
+        findViewById(R.id.rl_video_save).setEnabled(video);
+        findViewById(R.id.rl_share_video).setEnabled(video);
+        findViewById(R.id.rl_share_video_tiktok).setEnabled(video);
+    }
+
     /** 分享结果图 */
     public void shareImage(String packageName) {
         if (resultPath == null || !new File(resultPath).exists()) {
@@ -349,27 +370,6 @@ public class RenmeTiaResultActivity extends BaseActivity {
     }
 
     public void onClickFaceMorph() {
-    }
-
-    // 人脸渐变: FaceMorphUploadActivity, started through faceMorphLauncher, hands its project back to
-    // FaceMorphResultCallback, which keeps it here and calls the two methods below.
-    public ActivityResultLauncher<Intent> faceMorphLauncher;
-    public Project faceMorphProject;
-    public boolean faceMorphCreated;
-
-    /** With a face-morph video made, the video tab is the one selected. */
-    public void refreshPreview() {
-        boolean video = faceMorphProject != null;
-        findViewById(R.id.rl_video).setSelected(video);
-        findViewById(R.id.rl_picture).setSelected(!video);
-    }
-
-    /** The video save and share buttons work only once there is a face-morph video. */
-    public void refreshButtons() {
-        boolean video = faceMorphProject != null;
-        findViewById(R.id.rl_video_save).setEnabled(video);
-        findViewById(R.id.rl_share_video).setEnabled(video);
-        findViewById(R.id.rl_share_video_tiktok).setEnabled(video);
     }
 
     public interface SubmitCallback extends RenmeTiaService.SubmitWorkCallback {
