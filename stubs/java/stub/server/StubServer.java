@@ -29,6 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Endpoints (paths under the server root, replies {"resultCode":100,"data":...} on success):
@@ -39,7 +41,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * POST upload/...  (multipart "file") data = {"fileUrl", "thumbnailUrls":{"320x320"}}
  * GET  files/NAME                    an uploaded file
  * POST task/commit (form fileUrl)    data = {"taskId"}; fileUrl is an upload or a res/ file;
- *                                    the result is made at once
+ *                                    the result is made at once; type evvito_transition (face
+ *                                    morph) makes a zip of frames from fileUrl to fileUrl2
  * POST task/status (form taskId)     data = {"taskId","status":2,"resultUrl"}
  * GET  task/result/NAME              the result, every byte inverted (the client inverts back)
  * POST file/delete (form data={"url"}) forgets that upload or result
@@ -54,6 +57,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StubServer {
     public static final int OK = 100;
+    /** Pictures between the two faces of a face morph (task type evvito_transition). */
+    public static final int MORPH_FRAMES = 8;
     /** Pictures that only the server has (not app assets). */
     public static final File SERVER_FILES = new File("stubs/res").getAbsoluteFile();
 
@@ -191,9 +196,21 @@ public class StubServer {
             return;
         }
         String taskId = "t" + taskCounter.incrementAndGet();
-        boolean png = isPng(picture);
-        String name = taskId + (png ? ".png" : ".jpg");
-        results.put(name, reencode(picture, png));
+        String name;
+        if ("evvito_transition".equals(form.get("type"))) {
+            // 人脸渐变：fileUrl 到 fileUrl2 的过渡帧，打包成 zip
+            byte[] frames = morphFrames(picture, picture(form.getOrDefault("fileUrl2", "")));
+            if (frames == null) {
+                sendJson(ex, json(-1, null));
+                return;
+            }
+            name = taskId + ".zip";
+            results.put(name, frames);
+        } else {
+            boolean png = isPng(picture);
+            name = taskId + (png ? ".png" : ".jpg");
+            results.put(name, reencode(picture, png));
+        }
         tasks.put(taskId, name);
         sendJson(ex, json(OK, "{\"taskId\":" + quote(taskId) + "}"));
     }
@@ -244,6 +261,43 @@ public class StubServer {
         String data = "{\"imgUrl\":" + quote(base(ex) + "task/result/" + face + ".jpg")
                 + ",\"npyUrl\":" + quote(base(ex) + "evvito/npy/" + face + ".npy") + "}";
         sendJson(ex, json(OK, quote(data)));
+    }
+
+    /**
+     * MORPH_FRAMES pictures between the two (the second scaled to the first's size), each pixel
+     * mixed by (i + 1) / (MORPH_FRAMES + 1), as 0.jpg, 1.jpg, ... in a zip; null when either
+     * picture cannot be decoded.
+     */
+    private static byte[] morphFrames(byte[] from, byte[] to) throws IOException {
+        BufferedImage a = from == null ? null : ImageIO.read(new ByteArrayInputStream(from));
+        BufferedImage b = to == null ? null : ImageIO.read(new ByteArrayInputStream(to));
+        if (a == null || b == null) {
+            return null;
+        }
+        int w = a.getWidth(), h = a.getHeight();
+        BufferedImage scaled = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        scaled.getGraphics().drawImage(b, 0, 0, w, h, null);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < MORPH_FRAMES; i++) {
+                float t = (i + 1f) / (MORPH_FRAMES + 1);
+                BufferedImage frame = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < h; y++) {
+                    for (int x = 0; x < w; x++) {
+                        int p = a.getRGB(x, y), q = scaled.getRGB(x, y), rgb = 0;
+                        for (int shift = 0; shift <= 16; shift += 8) {
+                            int c = (p >> shift) & 0xff;
+                            rgb |= (c + Math.round((((q >> shift) & 0xff) - c) * t)) << shift;
+                        }
+                        frame.setRGB(x, y, rgb);
+                    }
+                }
+                zip.putNextEntry(new ZipEntry(i + ".jpg"));
+                zip.write(jpeg(frame));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** age > 0 moves each pixel toward its grey by age/50, age < 0 toward white by -age/50. */

@@ -21,9 +21,9 @@ public class FaceMorphProjectCallback implements Callback {
         // A null project shows the delete dialog for the same template id instead.
         Project project = (Project) object;
         if (project != null) {
-            activity.project = project;
-            for (int i = 0; i < activity.project.layers.size(); i++) {
-                Layer layer = activity.project.layers.get(i);
+            activity.faceMorphProject = project;
+            for (int i = 0; i < activity.faceMorphProject.layers.size(); i++) {
+                Layer layer = activity.faceMorphProject.layers.get(i);
                 // Layers are handled by position. Layers 2 and 3 take the result image, layer 4
                 // gets blend mode 6, and layers 0, 1 and any past 4 stay as loaded.
                 switch (i) {
@@ -32,10 +32,10 @@ public class FaceMorphProjectCallback implements Callback {
                     case 1:
                         break;
                     case 2:
-                        layer.changeImage(true, activity.resultPath, activity.project.id);
+                        layer.changeImage(true, activity.resultPath, activity.faceMorphProject.id);
                         break;
                     case 3:
-                        layer.changeImage(true, activity.resultPath, activity.project.id);
+                        layer.changeImage(true, activity.resultPath, activity.faceMorphProject.id);
                         break;
                     case 4:
                         layer.blend = BlendManager.instance.getBlendMode(6);

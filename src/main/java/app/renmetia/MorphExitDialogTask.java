@@ -27,7 +27,7 @@ public final class MorphExitDialogTask implements Runnable {
         // When already cancelled, no dialog is shown. The dialog request is only marked pending
         // for later handling.
         if (faceMorphUploadActivity.cancelled) {
-            faceMorphUploadActivity.exitDialogPending = true;
+            faceMorphUploadActivity.pendingError = true;
             return;
         }
         AlertDialog alertDialog = new AlertDialog(faceMorphUploadActivity);

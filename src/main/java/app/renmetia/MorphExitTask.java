@@ -27,7 +27,7 @@ public final class MorphExitTask implements Runnable {
         // When already cancelled, no dialog is shown. The request is only recorded as pending for
         // later handling.
         if (faceMorphUploadActivity.cancelled) {
-            faceMorphUploadActivity.exitPending = true;
+            faceMorphUploadActivity.pendingFailure = true;
             return;
         }
         AlertDialog alertDialog = new AlertDialog(faceMorphUploadActivity);

@@ -24,7 +24,7 @@ public final class MorphUploadCallback implements FaceMorphUploadActivity.Upload
         if (state == 1) {
             // Marks the real photo as done before the model upload starts.
             task.realPhoto.isUploaded = true;
-            activity.uploadModel(task.modelPhoto, new ModelUploadCallback(activity, task, callback, photoId));
+            activity.uploadPhoto(task.modelPhoto, new ModelUploadCallback(activity, task, callback, photoId));
         }
 
     }

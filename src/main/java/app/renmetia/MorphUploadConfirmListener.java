@@ -18,10 +18,10 @@ public final class MorphUploadConfirmListener implements ConfirmDialog.ConfirmDi
     public final void onConfirm(ConfirmDialog dialog, int which) {
         // Stats are logged only when EvviToMainActivity is in the stack. The wait time rounds
         // half up, so 2600 ms gives 3 s.
-        if (activity.hasActivityInStack(EvviToMainActivity.class)) {
-            StatsLogger.logEvviToExit();
+        if (activity.isFromContext(EvviToMainActivity.class)) {
+            StatsLogger.logEvvitoUploadCancelSuccess();
             // 等待时长，单位秒，四舍五入
-            StatsLogger.logEvviToWaitTime((int) ((System.currentTimeMillis() - activity.startTime) / 1000.0F + 0.5F));
+            StatsLogger.logEvvitoWaitTime((int) ((System.currentTimeMillis() - activity.startTime) / 1000.0F + 0.5F));
         }
         dialog.dismiss();
         activity.finish();

@@ -32,7 +32,7 @@ public final class TimerStartTask implements Runnable {
             activity.binding.progressBar.invalidate();
             // Ticks every 1000 ms starting now. interval is passed to the task and is not the
             // timer period.
-            activity.progressTimer.schedule(new MorphProgressTask(activity, step, interval), 0L, 1000L);
+            activity.progressTimer.schedule(new FaceMorphProgressTask(activity, step, interval), 0L, 1000L);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 
 /**
@@ -41,9 +43,26 @@ public final class ActivityFaceMorphUploadBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
+  // Other names the morph upload parts use: the ad area (footerLayout) and the content above it,
+  // and the same root, ad view and status text.
+  @NonNull
+  public final RelativeLayout adContainer;
+
+  @NonNull
+  public final ConstraintLayout bottomBar;
+
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
+  public final NativeAdTemplateView nativeAdView;
+
+  @NonNull
+  public final TextView statusText;
+
   /**
-   * Arguments are positional. headerLayout, imageView and footerLayout are accepted but not
-   * stored, and moving any argument shifts every later view into the wrong field.
+   * Arguments are positional. headerLayout and imageView are accepted but not stored, and
+   * moving any argument shifts every later view into the wrong field.
    */
   public ActivityFaceMorphUploadBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout headerLayout, @NonNull ConstraintLayout contentLayout,
@@ -59,6 +78,20 @@ public final class ActivityFaceMorphUploadBinding implements ViewBinding {
     this.adView = adView;
     this.titleText = titleText;
     this.hintText = hintText;
+    this.adContainer = footerLayout;
+    this.bottomBar = contentLayout;
+    this.rootLayout = rootView;
+    this.nativeAdView = adView;
+    this.statusText = titleText;
+  }
+
+  /** The server upload layout, which has the same views. */
+  @NonNull
+  public static ActivityFaceMorphUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    ActivityEditServerUploadBinding b = ActivityEditServerUploadBinding.inflate(inflater);
+    return new ActivityFaceMorphUploadBinding(b.rootView, b.titleBar, b.contentLayout, b.imageView,
+        b.progressBar, b.rootView.findViewById(R.id.footerLayout), b.overlayLayout, b.panelLayout,
+        b.adView, b.titleText, b.hintText);
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.calvinia.cartoon.feature.renmetia;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -73,6 +74,12 @@ public class FaceMorphUploadActivity extends BaseActivity {
 
     public Timer pollTimer;
     public Timer spareTimer;
+    /** 进度条计时器（TimerStartTask） */
+    public Timer progressTimer;
+    /** 退出对话框打开时到来的错误：4 上传、5 服务器、9 下载；关掉对话框后再提示 */
+    public boolean pendingTimeout;
+    public boolean pendingFailure;
+    public boolean pendingError;
     public long startTime;
     public String originalPath;
     public String resultPath;
@@ -88,7 +95,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
 
     public NativeAd taskLoader;
     public ActivityFaceMorphUploadBinding binding;
-    public Project project;
+    public Project faceMorphProject;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -168,7 +175,7 @@ public class FaceMorphUploadActivity extends BaseActivity {
         pollTimer = new Timer();
 
         // First tick is immediate, then every 2000 ms, on the timer's own thread.
-        pollTimer.schedule(new TimerTask() {
+        pollTimer.schedule(new UploadTimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new TimerTextRunnable(this, counter));
@@ -207,6 +214,25 @@ public class FaceMorphUploadActivity extends BaseActivity {
                     }
                     break;
             }
+    }
+
+    /** 轮询计时任务：TimerTextRunnable 经它拿到本页 */
+    public abstract class UploadTimerTask extends TimerTask {
+        public final FaceMorphUploadActivity activity = FaceMorphUploadActivity.this;
+    }
+
+    /** 没有广告：隐藏广告区 */
+    public final void showError(boolean hide, boolean animate) {
+        if (hide) {
+            binding.adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /** 上传和处理期间：是否全屏、是否屏幕常亮 */
+    public final void updateLoading(boolean fullScreen, boolean keepScreenOn) {
+        getWindow().setFlags((fullScreen ? WindowManager.LayoutParams.FLAG_FULLSCREEN : 0)
+                        | (keepScreenOn ? WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON : 0),
+                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public interface UploadCallback {
