@@ -8,7 +8,6 @@ import android.util.Log;
 
 import java.nio.FloatBuffer;
 
-import app.gl.filter2.FrameBuffer;
 import app.gl.util.TextureUtils;
 
 /**
@@ -21,7 +20,7 @@ import app.gl.util.TextureUtils;
  * Shader interface: attribute vec4 a_Position, attribute vec2 a_TexCoord, uniform mat4 u_Matrix,
  * samplers u_Texture0 .. u_Texture(N-1). GL work must run on the thread whose context is current.
  */
-public class BaseFilter {
+public class BaseFilter extends QuadProgramFilter {
 
     private static final String TAG = "BaseFilter";
 
@@ -33,19 +32,11 @@ public class BaseFilter {
             1.0f, 1.0f, 1.0f, 1.0f,
     };
 
-    public final int inputCount;
-
     public int programId = 0;
-    public int positionLocation = -1;
-    public int texCoordLocation = -1;
-    public int matrixLocation = -1;
-    public final int[] textureLocations;
 
-    /** Per input: texture id (bitmap inputs), the bitmap size, or the upstream filter. */
-    public final int[] inputTextures;
+    /** Per input: texture id (bitmap inputs, in inputTextures), the bitmap size, or the upstream filter. */
     public final int[] inputWidths;
     public final int[] inputHeights;
-    public final boolean[] ownedInputs;
     public final BaseFilter[] inputFilters;
     public final boolean[] autoRenderInputs;
 
@@ -58,25 +49,16 @@ public class BaseFilter {
     /** Render area of the last (or coming) render, in pixels. */
     public final Rect bounds = new Rect();
 
-    public final float[] matrix = TextureUtils.newIdentityMatrix();
-
-    public FrameBuffer frameBuffer;
     /** Texture holding this filter's result after render, 0 when it drew to the outer target. */
     public int outputTexture;
     public boolean rendered;
 
     public BaseFilter(int inputCount) {
-        this.inputCount = inputCount;
-        textureLocations = new int[inputCount];
-        inputTextures = new int[inputCount];
+        super(inputCount);
         inputWidths = new int[inputCount];
         inputHeights = new int[inputCount];
-        ownedInputs = new boolean[inputCount];
         inputFilters = new BaseFilter[inputCount];
         autoRenderInputs = new boolean[inputCount];
-        for (int i = 0; i < inputCount; i++) {
-            textureLocations[i] = -1;
-        }
     }
 
     /**
@@ -84,18 +66,7 @@ public class BaseFilter {
      * call this first, since their own lookups read programId.
      */
     public void initProgram(Context context, int vertexShaderId, int fragmentShaderId) {
-        String vertex = TextureUtils.readRawText(context, vertexShaderId);
-        String fragment = TextureUtils.readRawText(context, fragmentShaderId);
-        programId = TextureUtils.createProgram(vertex, fragment);
-        if (programId == 0) {
-            Log.e(TAG, getClass().getSimpleName() + ": program not created");
-        }
-        positionLocation = GLES20.glGetAttribLocation(programId, "a_Position");
-        texCoordLocation = GLES20.glGetAttribLocation(programId, "a_TexCoord");
-        matrixLocation = GLES20.glGetUniformLocation(programId, "u_Matrix");
-        for (int i = 0; i < inputCount; i++) {
-            textureLocations[i] = GLES20.glGetUniformLocation(programId, "u_Texture" + i);
-        }
+        programId = buildProgram(context, vertexShaderId, fragmentShaderId);
     }
 
     /**
@@ -118,11 +89,7 @@ public class BaseFilter {
         }
         inputWidths[index] = bitmap.getWidth();
         inputHeights[index] = bitmap.getHeight();
-        int texture = TextureUtils.loadTexture(bitmap, recycle);
-        if (texture > 0) {
-            inputTextures[index] = texture;
-            ownedInputs[index] = true;
-        }
+        uploadInput(index, bitmap, recycle);
     }
 
     /**
@@ -136,12 +103,9 @@ public class BaseFilter {
         filter.consumerCount++;
     }
 
-    private void releaseInput(int index) {
-        if (ownedInputs[index] && inputTextures[index] > 0) {
-            TextureUtils.deleteTexture(inputTextures[index]);
-        }
-        inputTextures[index] = 0;
-        ownedInputs[index] = false;
+    @Override
+    protected void releaseInput(int index) {
+        super.releaseInput(index);
         if (inputFilters[index] != null) {
             inputFilters[index].consumerCount--;
             inputFilters[index] = null;
@@ -219,23 +183,12 @@ public class BaseFilter {
 
         boolean offscreen = consumerCount > 0;
         if (offscreen) {
-            if (frameBuffer == null) {
-                frameBuffer = new FrameBuffer();
-            }
-            frameBuffer.bind(width, height);
-            GLES20.glClearColor(0, 0, 0, 0);
-            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+            bindFrameBuffer(width, height);
         } else {
             GLES20.glViewport(0, 0, width, height);
         }
 
-        GLES20.glUseProgram(programId);
-        for (int i = 0; i < inputCount; i++) {
-            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[i]);
-            GLES20.glUniform1i(textureLocations[i], i);
-        }
-        GLES20.glUniformMatrix4fv(matrixLocation, 1, false, matrix, 0);
+        bindInputs(programId, textures);
         applyUniforms();
 
         int vbo = quadBuffer();
@@ -245,21 +198,14 @@ public class BaseFilter {
             GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 16, 0);
             GLES20.glEnableVertexAttribArray(texCoordLocation);
             GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 16, 8);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+            GLES20.glDisableVertexAttribArray(positionLocation);
+            GLES20.glDisableVertexAttribArray(texCoordLocation);
         } else {
-            GLES20.glEnableVertexAttribArray(positionLocation);
-            GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.CUBE_BUFFER);
-            GLES20.glEnableVertexAttribArray(texCoordLocation);
-            GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.TEXTURE_BUFFER);
+            TextureUtils.drawQuad(positionLocation, texCoordLocation);
         }
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(positionLocation);
-        GLES20.glDisableVertexAttribArray(texCoordLocation);
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
-        for (int i = inputCount - 1; i >= 0; i--) {
-            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        }
-        GLES20.glUseProgram(0);
+        unbindInputs();
 
         if (offscreen) {
             outputTexture = frameBuffer.unbind();
@@ -279,17 +225,8 @@ public class BaseFilter {
      * The shared vertex buffer in handles is not deleted. Safe to call twice.
      */
     public void destroy() {
-        if (programId != 0) {
-            GLES20.glDeleteProgram(programId);
-            programId = 0;
-        }
-        for (int i = 0; i < inputCount; i++) {
-            releaseInput(i);
-        }
-        if (frameBuffer != null) {
-            frameBuffer.release();
-            frameBuffer = null;
-        }
+        releaseGl(programId);
+        programId = 0;
         outputTexture = 0;
         rendered = false;
     }

@@ -6,12 +6,11 @@ import com.calvinia.cartoon.bean.HomeToonCategory;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 
 import app.util.AssetCopier;
+import app.util.FileUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,20 +70,8 @@ public class ToonCategoryManager {
     private static List<HomeToonCategory> parse(File file, String assetPath) {
         try {
             InputStream is = file != null ? new FileInputStream(file) : AssetCopier.instance.openAsset(assetPath);
-            if (is == null) {
-                return null;
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = is.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                is.close();
-            }
-            return JSON.parseArray(new String(out.toByteArray(), StandardCharsets.UTF_8), HomeToonCategory.class);
+            String text = FileUtils.readStream(is);
+            return text == null ? null : JSON.parseArray(text, HomeToonCategory.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

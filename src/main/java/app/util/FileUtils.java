@@ -234,15 +234,20 @@ public class FileUtils {
         }
         ensureParentDir(toPath);
         try (InputStream input = in; OutputStream out = new FileOutputStream(toPath)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = input.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
+            pipe(input, out);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /** 把 in 的剩余内容写入 out，两者都不关闭 */
+    private static void pipe(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
         }
     }
 
@@ -343,7 +348,6 @@ public class FileUtils {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             String root = new File(dir).getCanonicalPath() + File.separator;
             ZipEntry entry;
-            byte[] buf = new byte[8192];
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(dir, entry.getName());
                 if (!out.getCanonicalPath().startsWith(root)) {
@@ -358,10 +362,7 @@ public class FileUtils {
                     parent.mkdirs();
                 }
                 try (OutputStream os = new FileOutputStream(out)) {
-                    int n;
-                    while ((n = zip.read(buf)) != -1) {
-                        os.write(buf, 0, n);
-                    }
+                    pipe(zip, os);
                 }
             }
             return true;
@@ -447,11 +448,7 @@ public class FileUtils {
                 if (out == null) {
                     return null;
                 }
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    out.write(buf, 0, n);
-                }
+                pipe(in, out);
                 return uri.toString();
             } catch (IOException e) {
                 e.printStackTrace();

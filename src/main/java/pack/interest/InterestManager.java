@@ -4,10 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.garviria.picsfeature.bean.feature.Feature;
 
 import app.util.AssetCopier;
+import app.util.FileUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,21 +30,11 @@ public class InterestManager {
         }
         items = new ArrayList<>();
         try {
-            InputStream is = AssetCopier.instance.openAsset("config/feature.json");
-            if (is == null) {
+            String text = FileUtils.readStream(AssetCopier.instance.openAsset("config/feature.json"));
+            if (text == null) {
                 return;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = is.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                is.close();
-            }
-            List<Feature> list = JSON.parseArray(new String(out.toByteArray(), StandardCharsets.UTF_8), Feature.class);
+            List<Feature> list = JSON.parseArray(text, Feature.class);
             if (list != null) {
                 items = list;
             }

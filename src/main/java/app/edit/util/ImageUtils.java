@@ -18,9 +18,6 @@ import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.opengl.GLES20;
-import android.opengl.GLUtils;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -30,10 +27,10 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvinia.cartoon.App;
-import com.calvinia.cartoon.http.resposeBean.ResponseBean;
 import com.fasterxml.jackson.core.type.TypeReference;
 
 import app.face.reshape3.ReshapeState;
+import app.gl.util.TextureUtils;
 import app.util.CanvasRect;
 import app.util.FlipDirection;
 import app.util.ScaleType;
@@ -55,8 +52,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
 /**
  * 编辑页常用的图片、路径、设备与界面小工具（全部静态方法）
@@ -81,7 +76,6 @@ public class ImageUtils {
     public static int resultHeight = 1024;
 
     private static OkHttpClient httpClient;
-    private static Handler mainHandler;
 
     // ---------------------------------------------------------------- paths
 
@@ -260,16 +254,7 @@ public class ImageUtils {
     // ---------------------------------------------------------------- files
 
     public static boolean createFile(File file) {
-        try {
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            return file.exists() || file.createNewFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        return app.util.FileUtils.createFile(file);
     }
 
     public static boolean createFile(String path) {
@@ -278,21 +263,7 @@ public class ImageUtils {
 
     /** 读完整个流（UTF-8）并关闭；出错返回 null */
     public static String readStream(InputStream in) {
-        if (in == null) {
-            return null;
-        }
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            StringBuilder sb = new StringBuilder();
-            char[] buf = new char[4096];
-            int n;
-            while ((n = reader.read(buf)) != -1) {
-                sb.append(buf, 0, n);
-            }
-            return sb.toString();
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return app.util.FileUtils.readStream(in);
     }
 
     public static boolean copyStream(InputStream in, String toPath) {
@@ -1148,24 +1119,7 @@ public class ImageUtils {
      * 需要当前线程有 GL 上下文；bitmap 无效时返回 textureId。
      */
     public static int loadTexture(Bitmap bitmap, int textureId, boolean recycle) {
-        if (bitmap == null || bitmap.isRecycled()) {
-            return textureId;
-        }
-        int[] ids = {textureId};
-        if (textureId == -1) {
-            GLES20.glGenTextures(1, ids, 0);
-        }
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[0]);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        if (recycle) {
-            bitmap.recycle();
-        }
-        return ids[0];
+        return TextureUtils.loadTexture(bitmap, textureId, recycle, GLES20.GL_LINEAR, GLES20.GL_LINEAR);
     }
 
     public static int loadTexture(Bitmap bitmap, boolean recycle) {
@@ -1178,20 +1132,12 @@ public class ImageUtils {
 
     /** 新建纹理；nearest 为 true 时用最近点采样（例如 LUT），bitmap 不回收 */
     public static int createTexture(Bitmap bitmap, boolean nearest) {
-        int id = loadTexture(bitmap, -1, false);
-        if (nearest && id != -1) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, id);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        }
-        return id;
+        int filter = nearest ? GLES20.GL_NEAREST : GLES20.GL_LINEAR;
+        return TextureUtils.loadTexture(bitmap, false, filter, filter);
     }
 
     public static void deleteTexture(int textureId) {
-        if (textureId != -1) {
-            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-        }
+        TextureUtils.deleteTexture(textureId);
     }
 
     /** 把 view 画到 size x size 的位图（按比例放进正方形），再上传为纹理 */
@@ -1397,11 +1343,7 @@ public class ImageUtils {
 
     /** 新的 OkHttpClient：连接 15 秒、读写 30 秒超时 */
     public static OkHttpClient createHttpClient() {
-        return new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
-                .build();
+        return base.http.HttpHelper.newClient();
     }
 
     /**
@@ -1427,20 +1369,5 @@ public class ImageUtils {
 
     public static void loadContent(String url, TypeReference<?> type, ResponseCallback callback) {
         httpGet(url, type, callback);
-    }
-
-    /** 把异常包装成 ResponseBean，在主线程交给 callback.onError */
-    public static void postError(Exception e, ResponseCallback callback) {
-        if (callback == null) {
-            return;
-        }
-        // -1: no usable response arrived
-        final ResponseBean bean = new ResponseBean(-1, e == null ? "" : String.valueOf(e.getMessage()));
-        synchronized (ImageUtils.class) {
-            if (mainHandler == null) {
-                mainHandler = new Handler(Looper.getMainLooper());
-            }
-        }
-        mainHandler.post(() -> callback.onError(bean));
     }
 }

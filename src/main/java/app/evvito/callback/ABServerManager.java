@@ -2,14 +2,11 @@ package app.evvito.callback;
 
 import android.text.TextUtils;
 
-import app.json.JsonUtil;
 import com.calvinia.cartoon.feature.evvito.bean.ABServerTask;
 import com.calvinia.cartoon.server.BaseCallback;
-import com.calvinia.cartoon.server.EncryptUtil;
 import com.calvinia.cartoon.server.PostMan;
 import com.calvinia.cartoon.server.ServerManager;
 import com.calvinia.cartoon.server.ServerSpUtil;
-import com.calvinia.cartoon.server.request.GenTokenRequest;
 import common.config.RemoteConfig;
 
 import java.util.HashMap;
@@ -20,7 +17,6 @@ import java.util.Map;
  * Upload, commit and polling go through ServerManager's endpoints; the token is this class's own.
  */
 public class ABServerManager {
-    public static final long TOKEN_EXPIRE_MS = 30 * 60 * 1000L;
 
     /** Token in memory; TokenResponseCallback also stores it in ServerSpUtil. */
     public static String token;
@@ -61,18 +57,15 @@ public class ABServerManager {
             callback.tokenAvailable(token);
             return;
         }
-        long genTime = ServerSpUtil.getLong("server_token_gen_time", -1);
-        String stored = ServerSpUtil.getString("server_token", "");
-        if (System.currentTimeMillis() - genTime < TOKEN_EXPIRE_MS && !TextUtils.isEmpty(stored)) {
-            token = stored;
+        String fresh = ServerManager.freshStoredToken();
+        if (fresh != null) {
+            token = fresh;
             callback.tokenAvailable(token);
             return;
         }
-        GenTokenRequest request = new GenTokenRequest();
-        request.appid = "cartoon";
-        request.authKey = ServerManager.getDeviceCode() + System.currentTimeMillis();
         PostMan.getInstance().asycFormDataPost(RemoteConfig.getServerRoot(), "token/generate2", "data",
-                EncryptUtil.encrypt(JsonUtil.toJson(request)), stored, new TokenResponseCallback(this, callback));
+                ServerManager.tokenRequestData(), ServerSpUtil.getString("server_token", ""),
+                new TokenResponseCallback(this, callback));
     }
 
     /**
@@ -80,8 +73,7 @@ public class ABServerManager {
      */
     public void refreshToken() {
         token = "";
-        ServerSpUtil.putString("server_token", "");
-        ServerSpUtil.putLong("server_token_gen_time", -1);
+        ServerManager.clearStoredToken();
     }
 
     public void uploadRawImage(String path, final UploadCallback callback) {

@@ -55,26 +55,12 @@ public class MaskFilter {
     public void apply(int textureId, int maskTextureId, float opacity) {
         GLES20.glUseProgram(program);
 
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-        GLES20.glUniform1i(textureLocation, 0);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTextureId);
-        GLES20.glUniform1i(maskTextureLocation, 1);
+        TextureUtils.bindTexture(0, textureId, textureLocation);
+        TextureUtils.bindTexture(1, maskTextureId, maskTextureLocation);
         GLES20.glUniform1f(opacityLocation, opacity);
 
-        GLES20.glEnableVertexAttribArray(positionLocation);
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.CUBE_BUFFER);
-        GLES20.glEnableVertexAttribArray(texCoordLocation);
-        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.TEXTURE_BUFFER);
-
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-
-        GLES20.glDisableVertexAttribArray(positionLocation);
-        GLES20.glDisableVertexAttribArray(texCoordLocation);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        TextureUtils.drawQuad(positionLocation, texCoordLocation);
+        TextureUtils.unbindTextures(2);
         GLES20.glUseProgram(0);
     }
 

@@ -135,12 +135,8 @@ public class FaceMorphFilter {
 
         GLES20.glViewport(0, 0, outWidth, outHeight);
         GLES20.glUseProgram(program);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, srcId);
-        GLES20.glUniform1i(srcTextureLocation, 0);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, dstId);
-        GLES20.glUniform1i(dstTextureLocation, 1);
+        TextureUtils.bindTexture(0, srcId, srcTextureLocation);
+        TextureUtils.bindTexture(1, dstId, dstTextureLocation);
         GLES20.glUniform1f(progressLocation, progress);
 
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBufferId);
@@ -156,10 +152,7 @@ public class FaceMorphFilter {
         GLES20.glDisableVertexAttribArray(srcTexCoordLocation);
         GLES20.glDisableVertexAttribArray(dstTexCoordLocation);
 
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        TextureUtils.unbindTextures(2);
         GLES20.glUseProgram(0);
     }
 

@@ -12,14 +12,6 @@ import app.gl.util.TextureUtils;
  */
 public class GpuOutputFilter extends GpuFilter {
 
-    private static final String VERTEX = ""
-            + "attribute vec4 aPosition;\n"
-            + "attribute vec2 aTexCoord;\n"
-            + "varying vec2 vTexCoord;\n"
-            + "void main() {\n"
-            + "  vTexCoord = aTexCoord;\n"
-            + "  gl_Position = aPosition;\n"
-            + "}\n";
     private static final String FRAGMENT = ""
             + "precision mediump float;\n"
             + "varying vec2 vTexCoord;\n"
@@ -45,7 +37,7 @@ public class GpuOutputFilter extends GpuFilter {
     }
 
     public void init() {
-        handle = TextureUtils.createProgram(VERTEX, FRAGMENT);
+        handle = TextureUtils.createProgram(TextureUtils.QUAD_VERTEX_SHADER, FRAGMENT);
         positionLocation = GLES20.glGetAttribLocation(handle, "aPosition");
         texCoordLocation = GLES20.glGetAttribLocation(handle, "aTexCoord");
         textureLocation = GLES20.glGetUniformLocation(handle, "uTexture");
@@ -71,26 +63,14 @@ public class GpuOutputFilter extends GpuFilter {
             init();
         }
         GLES20.glUseProgram(handle);
-        cubeBuffer.position(0);
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, cubeBuffer);
-        GLES20.glEnableVertexAttribArray(positionLocation);
-        textureBuffer.position(0);
-        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
-        GLES20.glEnableVertexAttribArray(texCoordLocation);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
-        GLES20.glUniform1i(textureLocation, 0);
+        TextureUtils.bindTexture(0, texture, textureLocation);
         boolean useSecond = secondTexture != -1 && secondTexture != 0;
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, useSecond ? secondTexture : texture);
-        GLES20.glUniform1i(texture2Location, 1);
+        TextureUtils.bindTexture(1, useSecond ? secondTexture : texture, texture2Location);
         GLES20.glUniform1f(useSecondLocation, useSecond ? 1f : 0f);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(positionLocation);
-        GLES20.glDisableVertexAttribArray(texCoordLocation);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        cubeBuffer.position(0);
+        textureBuffer.position(0);
+        TextureUtils.drawQuad(positionLocation, texCoordLocation, cubeBuffer, textureBuffer);
+        TextureUtils.unbindTextures(2);
         GLES20.glUseProgram(0);
     }
 

@@ -45,10 +45,6 @@ public class AssetPackManager {
         return isInstalled(packName);
     }
 
-    public static boolean isPackDownloaded(String packName) {
-        return isInstalled(packName);
-    }
-
     public static void download(String packName) {
         request(packName);
     }

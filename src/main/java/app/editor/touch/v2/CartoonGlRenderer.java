@@ -11,15 +11,6 @@ import app.gl.util.TextureUtils;
  * 没有遮罩（-1）时整张显示卡通图。program 在第一次 draw 时创建，用完由调用者删除。
  */
 public class CartoonGlRenderer {
-    public static final String VERTEX_SHADER = ""
-            + "attribute vec4 aPosition;\n"
-            + "attribute vec2 aTexCoord;\n"
-            + "varying vec2 vTexCoord;\n"
-            + "void main() {\n"
-            + "    gl_Position = aPosition;\n"
-            + "    vTexCoord = aTexCoord;\n"
-            + "}\n";
-
     public static final String FRAGMENT_SHADER = ""
             + "precision mediump float;\n"
             + "varying vec2 vTexCoord;\n"
@@ -44,7 +35,7 @@ public class CartoonGlRenderer {
     public void draw(int cartoonTexture, int sourceTexture, int maskTexture) {
         if (program == -1) {
             String fragment = FRAGMENT_SHADER.replace("void main() {", maskFunction() + "void main() {");
-            program = TextureUtils.createProgram(VERTEX_SHADER, fragment);
+            program = TextureUtils.createProgram(TextureUtils.QUAD_VERTEX_SHADER, fragment);
         }
         GLES20.glUseProgram(program);
         bind(GLES20.GL_TEXTURE0, cartoonTexture, "uCartoon", 0);

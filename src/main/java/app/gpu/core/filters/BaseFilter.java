@@ -4,9 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.opengl.GLES20;
-import android.util.Log;
 
-import app.gl.filter2.FrameBuffer;
+import app.filter.QuadProgramFilter;
 import app.gl.util.TextureUtils;
 import app.gpu.filters.RenderContext;
 
@@ -22,22 +21,9 @@ import app.gpu.filters.RenderContext;
  * (vertex transform, identity by default), samplers u_Texture0 .. u_Texture(N-1).
  * Everything GL must run on the thread whose context is current.
  */
-public class BaseFilter {
-
-    private static final String TAG = "BaseFilter";
-
-    public final int inputCount;
+public class BaseFilter extends QuadProgramFilter {
 
     public int programHandle = 0;
-    public int positionLocation = -1;
-    public int texCoordLocation = -1;
-    public int matrixLocation = -1;
-    public final int[] textureLocations;
-
-    /** Texture id of each input, 0 when unset. */
-    public final int[] inputTextures;
-    /** Inputs uploaded here from bitmaps; they are deleted by release. */
-    public final boolean[] ownedInputs;
 
     public RenderContext renderContext;
     /** true: render at the context's input size; false: at its output size. */
@@ -45,19 +31,8 @@ public class BaseFilter {
     /** Current render area in pixels, from the render context. */
     public final Rect viewport = new Rect();
 
-    public final float[] matrix = TextureUtils.newIdentityMatrix();
-
-    /** Target of render(), created on first use. */
-    public FrameBuffer frameBuffer;
-
     public BaseFilter(int inputCount) {
-        this.inputCount = inputCount;
-        textureLocations = new int[inputCount];
-        inputTextures = new int[inputCount];
-        ownedInputs = new boolean[inputCount];
-        for (int i = 0; i < inputCount; i++) {
-            textureLocations[i] = -1;
-        }
+        super(inputCount);
     }
 
     /**
@@ -65,18 +40,7 @@ public class BaseFilter {
      * Overrides must call this first, since their lookups read programHandle.
      */
     public void loadUniformLocations(Context context, final int vertexShaderId, final int fragmentShaderId) {
-        String vertex = TextureUtils.readRawText(context, vertexShaderId);
-        String fragment = TextureUtils.readRawText(context, fragmentShaderId);
-        programHandle = TextureUtils.createProgram(vertex, fragment);
-        if (programHandle == 0) {
-            Log.e(TAG, getClass().getSimpleName() + ": program not created");
-        }
-        positionLocation = GLES20.glGetAttribLocation(programHandle, "a_Position");
-        texCoordLocation = GLES20.glGetAttribLocation(programHandle, "a_TexCoord");
-        matrixLocation = GLES20.glGetUniformLocation(programHandle, "u_Matrix");
-        for (int i = 0; i < inputCount; i++) {
-            textureLocations[i] = GLES20.glGetUniformLocation(programHandle, "u_Texture" + i);
-        }
+        programHandle = buildProgram(context, vertexShaderId, fragmentShaderId);
     }
 
     /**
@@ -109,14 +73,7 @@ public class BaseFilter {
      */
     public void setInputBitmap(int index, Bitmap bitmap) {
         releaseInput(index);
-        if (bitmap == null || bitmap.isRecycled()) {
-            return;
-        }
-        int texture = TextureUtils.loadTexture(bitmap);
-        if (texture > 0) {
-            inputTextures[index] = texture;
-            ownedInputs[index] = true;
-        }
+        uploadInput(index, bitmap, false);
     }
 
     /**
@@ -125,14 +82,6 @@ public class BaseFilter {
     public void setInputTexture(int index, int textureId) {
         releaseInput(index);
         inputTextures[index] = textureId;
-    }
-
-    private void releaseInput(int index) {
-        if (ownedInputs[index] && inputTextures[index] > 0) {
-            TextureUtils.deleteTexture(inputTextures[index]);
-        }
-        inputTextures[index] = 0;
-        ownedInputs[index] = false;
     }
 
     /**
@@ -147,30 +96,10 @@ public class BaseFilter {
     public void draw() {
         updateViewport();
         GLES20.glViewport(viewport.left, viewport.top, viewport.width(), viewport.height());
-        GLES20.glUseProgram(programHandle);
-
-        for (int i = 0; i < inputCount; i++) {
-            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputTextures[i]);
-            GLES20.glUniform1i(textureLocations[i], i);
-        }
-        GLES20.glUniformMatrix4fv(matrixLocation, 1, false, matrix, 0);
+        bindInputs(programHandle, inputTextures);
         setUniforms();
-
-        GLES20.glEnableVertexAttribArray(positionLocation);
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.CUBE_BUFFER);
-        GLES20.glEnableVertexAttribArray(texCoordLocation);
-        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.TEXTURE_BUFFER);
-
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-
-        GLES20.glDisableVertexAttribArray(positionLocation);
-        GLES20.glDisableVertexAttribArray(texCoordLocation);
-        for (int i = inputCount - 1; i >= 0; i--) {
-            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-        }
-        GLES20.glUseProgram(0);
+        TextureUtils.drawQuad(positionLocation, texCoordLocation);
+        unbindInputs();
     }
 
     /**
@@ -181,12 +110,7 @@ public class BaseFilter {
         if (viewport.width() <= 0 || viewport.height() <= 0) {
             return -1;
         }
-        if (frameBuffer == null) {
-            frameBuffer = new FrameBuffer();
-        }
-        frameBuffer.bind(viewport.width(), viewport.height());
-        GLES20.glClearColor(0, 0, 0, 0);
-        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        bindFrameBuffer(viewport.width(), viewport.height());
         draw();
         return frameBuffer.unbind();
     }
@@ -195,16 +119,7 @@ public class BaseFilter {
      * Deletes the program, owned input textures and the frame buffer. Safe to call twice.
      */
     public void release() {
-        if (programHandle != 0) {
-            GLES20.glDeleteProgram(programHandle);
-            programHandle = 0;
-        }
-        for (int i = 0; i < inputCount; i++) {
-            releaseInput(i);
-        }
-        if (frameBuffer != null) {
-            frameBuffer.release();
-            frameBuffer = null;
-        }
+        releaseGl(programHandle);
+        programHandle = 0;
     }
 }

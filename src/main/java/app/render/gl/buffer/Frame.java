@@ -7,25 +7,11 @@ import app.render.gl.frame.FrameInfo;
  */
 public class Frame extends FrameInfo {
 
-    public int width;
-    public int height;
-
     public Frame() {
     }
 
     public Frame(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
+        super(width, height);
     }
 
     @Override

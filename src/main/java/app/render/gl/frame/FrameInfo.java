@@ -7,9 +7,24 @@ import android.opengl.GLES20;
  */
 public abstract class FrameInfo {
 
-    public abstract int getWidth();
+    public int width;
+    public int height;
 
-    public abstract int getHeight();
+    protected FrameInfo() {
+    }
+
+    protected FrameInfo(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 
     /** GL frame buffer id, 0 for the window. */
     public abstract int getFrameBufferId();

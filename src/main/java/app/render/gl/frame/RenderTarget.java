@@ -11,8 +11,6 @@ public class RenderTarget extends FrameInfo {
     private static final String TAG = "RenderTarget";
 
     public final int type;
-    public final int width;
-    public final int height;
     public int frameBufferId;
     public final RenderOutput texture;
     /** Frame buffer and viewport bound before bind, restored by unbind. */
@@ -21,9 +19,8 @@ public class RenderTarget extends FrameInfo {
     public String debugName;
 
     public RenderTarget(int type, int width, int height) {
+        super(width, height);
         this.type = type;
-        this.width = width;
-        this.height = height;
         this.texture = new RenderOutput(0, width, height);
     }
 
@@ -65,16 +62,6 @@ public class RenderTarget extends FrameInfo {
 
     public boolean isValid() {
         return frameBufferId != 0 && texture.textureId != 0;
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
     }
 
     @Override

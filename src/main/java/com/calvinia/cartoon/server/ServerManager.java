@@ -93,18 +93,14 @@ public class ServerManager {
             callback.tokenAvailable(token);
             return;
         }
-        long genTime = ServerSpUtil.getLong("server_token_gen_time", -1);
-        String stored = ServerSpUtil.getString("server_token", "");
-        if (System.currentTimeMillis() - genTime < TOKEN_EXPIRE_MS && !TextUtils.isEmpty(stored)) {
-            token = stored;
+        String fresh = freshStoredToken();
+        if (fresh != null) {
+            token = fresh;
             callback.tokenAvailable(token);
             return;
         }
-        GenTokenRequest request = new GenTokenRequest();
-        request.appid = "cartoon";
-        request.authKey = getDeviceCode() + System.currentTimeMillis();
         PostMan.getInstance().asycFormDataPost(RemoteConfig.getServerRoot(), "token/generate2", "data",
-                EncryptUtil.encrypt(JsonUtil.toJson(request)), stored, new JsonCallback() {
+                tokenRequestData(), ServerSpUtil.getString("server_token", ""), new JsonCallback() {
                     @Override
                     public void onResult(int code, JSONObject json) {
                         String decrypted = code == RESULT_OK ? EncryptUtil.decrypt(json.optString("data", "")) : null;
@@ -133,10 +129,30 @@ public class ServerManager {
                 });
     }
 
-    public void clearToken() {
-        token = "";
+    /** The stored token when it is younger than TOKEN_EXPIRE_MS, else null. */
+    public static String freshStoredToken() {
+        long genTime = ServerSpUtil.getLong("server_token_gen_time", -1);
+        String stored = ServerSpUtil.getString("server_token", "");
+        return System.currentTimeMillis() - genTime < TOKEN_EXPIRE_MS && !TextUtils.isEmpty(stored) ? stored : null;
+    }
+
+    /** Encrypted form data of a token/generate2 request. */
+    public static String tokenRequestData() {
+        GenTokenRequest request = new GenTokenRequest();
+        request.appid = "cartoon";
+        request.authKey = getDeviceCode() + System.currentTimeMillis();
+        return EncryptUtil.encrypt(JsonUtil.toJson(request));
+    }
+
+    /** Forgets the stored token and its time. */
+    public static void clearStoredToken() {
         ServerSpUtil.putString("server_token", "");
         ServerSpUtil.putLong("server_token_gen_time", -1);
+    }
+
+    public void clearToken() {
+        token = "";
+        clearStoredToken();
     }
 
     /**

@@ -11,14 +11,6 @@ import lightcone.com.pack.bean.koloro.KoloroParam;
  * NotNeedDraw 的项按 0 处理。只在 GL 线程上调用。
  */
 public class KoloroFeatureRender {
-    private static final String VERTEX = ""
-            + "attribute vec4 aPosition;\n"
-            + "attribute vec2 aTexCoord;\n"
-            + "varying vec2 vTexCoord;\n"
-            + "void main() {\n"
-            + "  vTexCoord = aTexCoord;\n"
-            + "  gl_Position = aPosition;\n"
-            + "}\n";
     private static final String FRAGMENT = ""
             + "precision mediump float;\n"
             + "varying vec2 vTexCoord;\n"
@@ -68,7 +60,7 @@ public class KoloroFeatureRender {
 
     public void draw() {
         if (programId == 0) {
-            programId = TextureUtils.createProgram(VERTEX, FRAGMENT);
+            programId = TextureUtils.createProgram(TextureUtils.QUAD_VERTEX_SHADER, FRAGMENT);
         }
         if (textureId <= 0 && image != null && !image.isRecycled()) {
             textureId = TextureUtils.loadTexture(image, false);
@@ -93,13 +85,7 @@ public class KoloroFeatureRender {
         GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, "uFade"), Math.max(0f, value(p.fade, p.fadeNotNeedDraw)));
         int position = GLES20.glGetAttribLocation(programId, "aPosition");
         int texCoord = GLES20.glGetAttribLocation(programId, "aTexCoord");
-        GLES20.glEnableVertexAttribArray(position);
-        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.CUBE_BUFFER);
-        GLES20.glEnableVertexAttribArray(texCoord);
-        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 8, TextureUtils.TEXTURE_BUFFER);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(texCoord);
+        TextureUtils.drawQuad(position, texCoord);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
     }

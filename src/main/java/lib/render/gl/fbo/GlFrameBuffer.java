@@ -19,12 +19,8 @@ public class GlFrameBuffer extends FrameInfo {
     private static final List<GlFrameBuffer> pool = new ArrayList<>();
 
     public final FrameBuffer frameBuffer = new FrameBuffer();
-    public final int width;
-    public final int height;
-
     public GlFrameBuffer(int width, int height) {
-        this.width = width;
-        this.height = height;
+        super(width, height);
     }
 
     /**
@@ -73,16 +69,6 @@ public class GlFrameBuffer extends FrameInfo {
     }
 
     public int height() {
-        return height;
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
         return height;
     }
 

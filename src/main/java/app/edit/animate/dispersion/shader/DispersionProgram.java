@@ -8,21 +8,13 @@ import android.opengl.GLES20;
  * uVec2 方向点（0..1，相对画面），uFloat 粒子大小系数，uInt 0 向外飘散、1 反向聚拢。
  * 输出只含飞行中的粒子和未飞走的像素，预乘 alpha。
  */
-public class DispersionProgram extends ShaderProgram {
+public class DispersionProgram extends ShapeProgram {
 
     public static final String FRAGMENT = ""
             + "precision highp float;\n"
-            + "varying vec2 vTexCoord;\n"
-            + "uniform sampler2D uTexture;\n"
-            + "uniform sampler2D uTexture2;\n"
-            + "uniform vec2 uSize;\n"
-            + "uniform int uInt;\n"
-            + "uniform vec2 uVec2;\n"
-            + "uniform float uFloat;\n"
-            + "uniform float uParam1;\n"
-            + "uniform float uParam2;\n"
+            + ShapeProgram.UNIFORMS
             + "uniform float uParam3;\n"
-            + "float rand(vec2 c) { return fract(sin(dot(c, vec2(12.9898, 78.233))) * 43758.5453); }\n"
+            + ShapeProgram.RAND
             + "void main() {\n"
             + "  float progress = clamp((uParam1 - 0.5) * 2.0, 0.0, 1.0);\n"
             + "  float cell = max(2.0, (3.0 + 20.0 * uParam2) * max(uFloat, 0.1));\n"
@@ -58,20 +50,15 @@ public class DispersionProgram extends ShaderProgram {
             + "  gl_FragColor = result;\n"
             + "}\n";
 
-    public int texture2Location = -1;
-    public int param1Location = -1;
-    public int param2Location = -1;
     public int param3Location = -1;
 
     public DispersionProgram() {
-        super(null, FRAGMENT);
+        super(FRAGMENT);
     }
 
     @Override
     public void onInit() {
-        texture2Location = GLES20.glGetUniformLocation(program, "uTexture2");
-        param1Location = GLES20.glGetUniformLocation(program, "uParam1");
-        param2Location = GLES20.glGetUniformLocation(program, "uParam2");
+        super.onInit();
         param3Location = GLES20.glGetUniformLocation(program, "uParam3");
     }
 }

@@ -6,21 +6,13 @@ import android.opengl.GLES20;
  * 碎裂遮罩：人像分割图（uTexture）里按形状图（uTexture2）和进度切出正在剥落的碎片。
  * uParam1 是进度相位（0.5..1），uParam2 是密度；invert 为真时取反。
  */
-public class MaskProgram extends ShaderProgram {
+public class MaskProgram extends ShapeProgram {
 
     public static final String FRAGMENT = ""
             + "precision mediump float;\n"
-            + "varying vec2 vTexCoord;\n"
-            + "uniform sampler2D uTexture;\n"
-            + "uniform sampler2D uTexture2;\n"
-            + "uniform vec2 uSize;\n"
-            + "uniform int uInt;\n"
-            + "uniform vec2 uVec2;\n"
-            + "uniform float uFloat;\n"
-            + "uniform float uParam1;\n"
-            + "uniform float uParam2;\n"
+            + ShapeProgram.UNIFORMS
             + "uniform float uInvert;\n"
-            + "float rand(vec2 c) { return fract(sin(dot(c, vec2(12.9898, 78.233))) * 43758.5453); }\n"
+            + ShapeProgram.RAND
             + "void main() {\n"
             + "  float cell = max(4.0, 24.0 * max(uFloat, 0.1));\n"
             + "  vec2 px = vTexCoord * uSize;\n"
@@ -36,20 +28,15 @@ public class MaskProgram extends ShaderProgram {
             + "}\n";
 
     public boolean invert;
-    public int texture2Location = -1;
-    public int param1Location = -1;
-    public int param2Location = -1;
     public int invertLocation = -1;
 
     public MaskProgram() {
-        super(null, FRAGMENT);
+        super(FRAGMENT);
     }
 
     @Override
     public void onInit() {
-        texture2Location = GLES20.glGetUniformLocation(program, "uTexture2");
-        param1Location = GLES20.glGetUniformLocation(program, "uParam1");
-        param2Location = GLES20.glGetUniformLocation(program, "uParam2");
+        super.onInit();
         invertLocation = GLES20.glGetUniformLocation(program, "uInvert");
     }
 

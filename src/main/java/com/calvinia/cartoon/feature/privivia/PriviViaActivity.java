@@ -370,30 +370,10 @@ public class PriviViaActivity extends BaseActivity {
         binding.tabThreeText.setOnClickListener(new TabClickListener(TAB_PARTICLE));
         binding.tabFourText.setOnClickListener(new TabClickListener(TAB_SPEED));
         binding.tabSixText.setOnClickListener(new TabClickListener(TAB_SABER));
-        binding.tabFiveText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toggleMode();
-            }
-        });
-        binding.backImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                resetEffects();
-            }
-        });
-        binding.saveImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                exportGif();
-            }
-        });
-        binding.shareImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                exportMp4();
-            }
-        });
+        binding.tabFiveText.setOnClickListener(v -> toggleMode());
+        binding.backImage.setOnClickListener(v -> resetEffects());
+        binding.saveImage.setOnClickListener(v -> exportGif());
+        binding.shareImage.setOnClickListener(v -> exportMp4());
         binding.loadingLayout.setOnClickListener(null);
         // The "nothing to adjust" hint swallows taps
         binding.emptyLayout.setOnClickListener(PriviViaNoopClickListener.INSTANCE);
@@ -564,12 +544,10 @@ public class PriviViaActivity extends BaseActivity {
     }
 
     public void resetTabs() {
-        binding.tabOneText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabTwoText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabThreeText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabFourText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabFiveText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabSixText.setTextColor(COLOR_TAB_NORMAL);
+        for (TextView tab : new TextView[]{binding.tabOneText, binding.tabTwoText, binding.tabThreeText,
+                binding.tabFourText, binding.tabFiveText, binding.tabSixText}) {
+            tab.setTextColor(COLOR_TAB_NORMAL);
+        }
     }
 
     public void resetPanels() {
@@ -599,16 +577,8 @@ public class PriviViaActivity extends BaseActivity {
      * Puts the slider at the value of the open tab.
      */
     public void refreshControls() {
-        int progress = -1;
-        if (dispersion != null) {
-            if (currentTab == TAB_DENSITY) {
-                progress = Math.round(dispersion.density * 100);
-            } else if (currentTab == TAB_PARTICLE) {
-                progress = Math.round(dispersion.pointFactor * 100);
-            } else if (currentTab == TAB_SPEED) {
-                progress = Math.round(dispersion.speed * 100);
-            }
-        }
+        float value = dispersion == null ? -1 : tabValue(dispersion, currentTab);
+        int progress = value >= 0 ? Math.round(value * 100) : -1;
         if (currentTab == TAB_SABER && saberParamBean != null) {
             // Hue runs backwards on the bar: 0 at the right end
             progress = Math.round((360f - hsvValues[0]) / 3.6f);
@@ -617,6 +587,36 @@ public class PriviViaActivity extends BaseActivity {
             binding.progressSeekBar.setProgress(Math.max(0, Math.min(100, progress)));
             valueText.setText(String.valueOf(binding.progressSeekBar.getProgress()));
         }
+    }
+
+    /**
+     * The slider value of tab (density, particles or speed) in d; -1 for the other tabs.
+     */
+    public static float tabValue(Dispersion d, int tab) {
+        if (tab == TAB_DENSITY) {
+            return d.density;
+        } else if (tab == TAB_PARTICLE) {
+            return d.pointFactor;
+        } else if (tab == TAB_SPEED) {
+            return d.speed;
+        }
+        return -1;
+    }
+
+    /**
+     * Sets the value of tab (density, particles or speed) in d; false for the other tabs.
+     */
+    public static boolean setTabValue(Dispersion d, int tab, float value) {
+        if (tab == TAB_DENSITY) {
+            d.density = value;
+        } else if (tab == TAB_PARTICLE) {
+            d.pointFactor = value;
+        } else if (tab == TAB_SPEED) {
+            d.speed = value;
+        } else {
+            return false;
+        }
+        return true;
     }
 
     public void refreshModeText() {
@@ -1128,16 +1128,7 @@ public class PriviViaActivity extends BaseActivity {
                 setSaberHue(360f - progress * 3.6f);
                 return;
             }
-            if (dispersion == null) {
-                return;
-            }
-            if (currentTab == TAB_DENSITY) {
-                dispersion.density = value;
-            } else if (currentTab == TAB_PARTICLE) {
-                dispersion.pointFactor = value;
-            } else if (currentTab == TAB_SPEED) {
-                dispersion.speed = value;
-            } else {
+            if (dispersion == null || !setTabValue(dispersion, currentTab, value)) {
                 return;
             }
             applyDispersion(dispersion);

@@ -48,6 +48,11 @@ import app.util.CanvasRect;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
 
+import static com.calvinia.cartoon.feature.privivia.PriviViaActivity.TAB_DENSITY;
+import static com.calvinia.cartoon.feature.privivia.PriviViaActivity.TAB_EFFECT;
+import static com.calvinia.cartoon.feature.privivia.PriviViaActivity.TAB_PARTICLE;
+import static com.calvinia.cartoon.feature.privivia.PriviViaActivity.TAB_SPEED;
+
 /**
  * 消散效果的调试页：对一张图片（extra "imagePath"，可选 "maskPath"）预览消散，
  * 换预设、调密度 / 粒子 / 速度、切换模式、拖动设方向、捏合调大小，点标题把当前参数（JSON）复制到剪贴板。
@@ -56,10 +61,6 @@ import app.util.ToastUtil;
 public class TestPriviViaActivity extends BaseActivity {
 
     public static final String TAG = "TestPriviViaActivity";
-    private static final int TAB_EFFECT = 0;
-    private static final int TAB_DENSITY = 1;
-    private static final int TAB_PARTICLE = 2;
-    private static final int TAB_SPEED = 3;
 
     public ActivityPriviViaBinding binding;
     public TextView valueText;
@@ -144,19 +145,9 @@ public class TestPriviViaActivity extends BaseActivity {
         // Tapping the title copies the current parameters
         binding.titleText.setOnClickListener(new CopyClickListener(this));
         binding.emptyLayout.setOnClickListener(TestPriviViaClickListener.instance);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.iv_save).setOnClickListener(new CopyClickListener(this));
-        findViewById(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                playing = !playing;
-            }
-        });
+        findViewById(R.id.iv_play).setOnClickListener(v -> playing = !playing);
         findViewById(R.id.iv_vip).setVisibility(View.GONE);
         binding.saveImage.setVisibility(View.GONE);
         // Exports the preview as an MP4 (ExportRunnable -> ExportStartRunnable -> ExportEndTask)
@@ -220,17 +211,9 @@ public class TestPriviViaActivity extends BaseActivity {
                 if (!fromUser) {
                     return;
                 }
-                float value = progress / 100f;
-                if (currentTab == TAB_DENSITY) {
-                    dispersion.density = value;
-                } else if (currentTab == TAB_PARTICLE) {
-                    dispersion.pointFactor = value;
-                } else if (currentTab == TAB_SPEED) {
-                    dispersion.speed = value;
-                } else {
-                    return;
+                if (PriviViaActivity.setTabValue(dispersion, currentTab, progress / 100f)) {
+                    updateDispersion(dispersion);
                 }
-                updateDispersion(dispersion);
             }
 
             @Override
@@ -267,12 +250,7 @@ public class TestPriviViaActivity extends BaseActivity {
     }
 
     private View.OnClickListener tabListener(final int tab) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selectTab(tab);
-            }
-        };
+        return v -> selectTab(tab);
     }
 
     public void selectTab(int tab) {
@@ -309,14 +287,7 @@ public class TestPriviViaActivity extends BaseActivity {
     }
 
     public void refreshControls() {
-        float value = -1;
-        if (currentTab == TAB_DENSITY) {
-            value = dispersion.density;
-        } else if (currentTab == TAB_PARTICLE) {
-            value = dispersion.pointFactor;
-        } else if (currentTab == TAB_SPEED) {
-            value = dispersion.speed;
-        }
+        float value = PriviViaActivity.tabValue(dispersion, currentTab);
         if (value >= 0) {
             binding.progressSeekBar.setProgress(Math.round(value * 100));
             valueText.setText(String.valueOf(binding.progressSeekBar.getProgress()));

@@ -152,75 +152,49 @@ public class MediaInfo {
         return App.context;
     }
 
-    public void setDataSource(MediaMetadataRetriever retriever) throws IOException {
+    /** The asset or raw resource of this source, opened; null for a file path or content uri. */
+    private AssetFileDescriptor openFd() throws IOException {
         switch (sourceType) {
-            case SOURCE_ASSETS: {
-                AssetFileDescriptor afd = context().getAssets().openFd(path);
-                try {
-                    retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                } finally {
-                    afd.close();
-                }
-                break;
-            }
-            case SOURCE_RAW: {
-                AssetFileDescriptor afd = context().getResources().openRawResourceFd(Integer.parseInt(path));
-                try {
-                    retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                } finally {
-                    afd.close();
-                }
-                break;
-            }
+            case SOURCE_ASSETS:
+                return context().getAssets().openFd(path);
+            case SOURCE_RAW:
+                return context().getResources().openRawResourceFd(Integer.parseInt(path));
             default:
-                if (path.startsWith("content://")) {
-                    retriever.setDataSource(context(), Uri.parse(path));
-                } else {
-                    retriever.setDataSource(path);
-                }
-                break;
+                return null;
+        }
+    }
+
+    private boolean isFdSource() {
+        return sourceType == SOURCE_ASSETS || sourceType == SOURCE_RAW;
+    }
+
+    public void setDataSource(MediaMetadataRetriever retriever) throws IOException {
+        if (isFdSource()) {
+            try (AssetFileDescriptor afd = openFd()) {
+                retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
+        } else if (path.startsWith("content://")) {
+            retriever.setDataSource(context(), Uri.parse(path));
+        } else {
+            retriever.setDataSource(path);
         }
     }
 
     public void setDataSource(MediaExtractor extractor) throws IOException {
-        switch (sourceType) {
-            case SOURCE_ASSETS: {
-                AssetFileDescriptor afd = context().getAssets().openFd(path);
-                try {
-                    extractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                } finally {
-                    afd.close();
-                }
-                break;
+        if (isFdSource()) {
+            try (AssetFileDescriptor afd = openFd()) {
+                extractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             }
-            case SOURCE_RAW: {
-                AssetFileDescriptor afd = context().getResources().openRawResourceFd(Integer.parseInt(path));
-                try {
-                    extractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                } finally {
-                    afd.close();
-                }
-                break;
-            }
-            default:
-                if (path.startsWith("content://")) {
-                    extractor.setDataSource(context(), Uri.parse(path), null);
-                } else {
-                    extractor.setDataSource(path);
-                }
-                break;
+        } else if (path.startsWith("content://")) {
+            extractor.setDataSource(context(), Uri.parse(path), null);
+        } else {
+            extractor.setDataSource(path);
         }
     }
 
     private static int parseInt(String s) {
-        if (s == null) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        long value = parseLong(s);
+        return value == (int) value ? (int) value : 0;
     }
 
     private static long parseLong(String s) {
