@@ -3,6 +3,8 @@ package app.gl.filter2;
 import android.opengl.GLES20;
 import android.util.Log;
 
+import app.gl.util.TextureUtils;
+
 /**
  * 离屏帧缓冲：一个 RGBA 颜色纹理（可选深度缓冲）。bind 时按尺寸（重新）创建并绑定，记住之前绑定的帧缓冲和视口，
  * unbind 时恢复。必须在 GL context 当前的线程上使用。
@@ -46,16 +48,7 @@ public class FrameBuffer {
 
         if (frameBufferId == 0) {
             int[] ids = new int[1];
-            GLES20.glGenTextures(1, ids, 0);
-            textureId = ids[0];
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
-                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+            textureId = TextureUtils.createEmptyTexture(width, height, GLES20.GL_LINEAR);
 
             GLES20.glGenFramebuffers(1, ids, 0);
             frameBufferId = ids[0];

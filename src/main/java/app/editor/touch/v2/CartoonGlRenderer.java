@@ -49,13 +49,7 @@ public class CartoonGlRenderer {
         FloatBuffer coords = TextureUtils.TEX_COORD_BUFFER;
         positions.position(0);
         coords.position(0);
-        GLES20.glEnableVertexAttribArray(aPosition);
-        GLES20.glVertexAttribPointer(aPosition, 2, GLES20.GL_FLOAT, false, 8, positions);
-        GLES20.glEnableVertexAttribArray(aTexCoord);
-        GLES20.glVertexAttribPointer(aTexCoord, 2, GLES20.GL_FLOAT, false, 8, coords);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(aPosition);
-        GLES20.glDisableVertexAttribArray(aTexCoord);
+        TextureUtils.drawQuad(aPosition, aTexCoord, positions, coords);
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
@@ -63,9 +57,8 @@ public class CartoonGlRenderer {
     }
 
     public void bind(int unit, int texture, String name, int index) {
-        GLES20.glActiveTexture(unit);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture == -1 ? 0 : texture);
-        GLES20.glUniform1i(GLES20.glGetUniformLocation(program, name), index);
+        // unit is GL_TEXTURE0 + index
+        TextureUtils.bindTexture(index, texture == -1 ? 0 : texture, GLES20.glGetUniformLocation(program, name));
     }
 
     public void release() {

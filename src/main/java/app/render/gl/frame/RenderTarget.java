@@ -3,6 +3,8 @@ package app.render.gl.frame;
 import android.opengl.GLES20;
 import android.util.Log;
 
+import app.gl.util.TextureUtils;
+
 /**
  * 离屏目标：一个帧缓冲加一张 RGBA 颜色纹理，纹理通过 getTexture 交给下一步采样。由 GlTargetFactory 创建和回收。
  */
@@ -33,16 +35,7 @@ public class RenderTarget extends FrameInfo {
             return false;
         }
         int[] ids = new int[1];
-        GLES20.glGenTextures(1, ids, 0);
-        texture.textureId = ids[0];
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.textureId);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
-                GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        texture.textureId = TextureUtils.createEmptyTexture(width, height, GLES20.GL_LINEAR);
 
         int[] previous = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previous, 0);

@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.privivia;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -196,23 +197,7 @@ public class PriviViaActivity extends BaseActivity {
         initEffects();
         initViews();
         // The mask of the user picture is made off the main thread before the first frame
-        binding.loadingLayout.setVisibility(View.VISIBLE);
-        ThreadUtil.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                prepareDispersionMask();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isFinishing() || isDestroyed()) {
-                            return;
-                        }
-                        binding.loadingLayout.setVisibility(View.GONE);
-                        initPreview();
-                    }
-                });
-            }
-        });
+        prepareInBackground(this, binding.loadingLayout, this::prepareDispersionMask, this::initPreview);
         StatsLogger.logTemplateEvent("动态模板编辑页_进入", "1.7");
         if (SelectedTemplate.instance.homeToonItem != null) {
             ProjectManager.getInstance().addRecent(SelectedTemplate.instance.homeToonItem.id);
@@ -222,6 +207,25 @@ public class PriviViaActivity extends BaseActivity {
     /**
      * Builds the binding from the inflated layout.
      */
+    /**
+     * Shows loading, runs work on a worker thread, then (unless the activity has gone) hides
+     * loading and runs then on the UI thread.
+     */
+    public static void prepareInBackground(final Activity activity, final View loading, final Runnable work,
+                                           final Runnable then) {
+        loading.setVisibility(View.VISIBLE);
+        ThreadUtil.executor.execute(() -> {
+            work.run();
+            activity.runOnUiThread(() -> {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                loading.setVisibility(View.GONE);
+                then.run();
+            });
+        });
+    }
+
     public ActivityPriviViaBinding bindViews() {
         return ActivityPriviViaBinding.bind(findViewById(R.id.root_layout));
     }
@@ -837,18 +841,29 @@ public class PriviViaActivity extends BaseActivity {
     }
 
     /**
+     * Before an export: false while saving, or when the template needs a purchase (the purchase
+     * page opens); otherwise saves the edits and returns true.
+     */
+    private boolean startSave() {
+        if (saving) {
+            return false;
+        }
+        if (needsPurchase()) {
+            PurchaseActivity.launch(this, PURCHASE_FROM_EDIT, null);
+            return false;
+        }
+        saveEdits();
+        return true;
+    }
+
+    /**
      * GIF: the save dialog, then SaveGifListener -> GifExportStartRunnable -> GifExportRunnable
      * (frames read on the preview's GL thread) -> GifSaveCallback -> the result screen.
      */
     public void exportGif() {
-        if (saving) {
+        if (!startSave()) {
             return;
         }
-        if (needsPurchase()) {
-            PurchaseActivity.launch(this, PURCHASE_FROM_EDIT, null);
-            return;
-        }
-        saveEdits();
         SaveDialog dialog = new SaveDialog(this);
         dialog.listener = new SaveGifListener(this);
         dialog.show();
@@ -859,14 +874,9 @@ public class PriviViaActivity extends BaseActivity {
      * ProcessorStartRunnable -> GestureExportTask -> Mp4ExportListener -> the result screen.
      */
     public void exportMp4() {
-        if (saving) {
+        if (!startSave()) {
             return;
         }
-        if (needsPurchase()) {
-            PurchaseActivity.launch(this, PURCHASE_FROM_EDIT, null);
-            return;
-        }
-        saveEdits();
         SaveOptionDialog dialog = new SaveOptionDialog(this);
         long durationUs = (long) (animateItem.time * 1_000_000L);
         dialog.listener = new Mp4SaveListener(this, durationUs, animateItem.fps, project.width * 1f / project.height);

@@ -117,23 +117,7 @@ public class TestPriviViaActivity extends BaseActivity {
         }
         dispersionCopy = new Dispersion(dispersion);
         initViews();
-        binding.loadingLayout.setVisibility(View.VISIBLE);
-        ThreadUtil.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                prepareImages();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isFinishing() || isDestroyed()) {
-                            return;
-                        }
-                        binding.loadingLayout.setVisibility(View.GONE);
-                        startPreview();
-                    }
-                });
-            }
-        });
+        PriviViaActivity.prepareInBackground(this, binding.loadingLayout, this::prepareImages, this::startPreview);
     }
 
     public ActivityPriviViaBinding bindViews() {
