@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
 import sdk.media.enhance.EnhanceEngine;
-import app.kit.resource.asset.AssetPackManager;
+import app.common.assetpack.manager.AssetPackManager;
 import sdk.vision.segment.ImageSegmenter;
 import app.manager.SelectedTemplate;
 import app.util.ToastUtil;

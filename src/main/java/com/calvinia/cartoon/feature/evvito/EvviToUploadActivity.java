@@ -25,7 +25,7 @@ import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import base.net.NetworkUtil;
-import app.kit.resource.asset.AssetPackManager;
+import app.common.assetpack.manager.AssetPackManager;
 import app.ads.nativead.NativeAdLoader;
 import app.evvito.callback.ABServerManager;
 import app.evvito.callback.AdLoadListener;
