@@ -11,15 +11,6 @@ import app.gl.util.TextureUtils;
  * 没有遮罩（-1）时整张显示卡通图。program 在第一次 draw 时创建，用完由调用者删除。
  */
 public class CartoonGlRenderer {
-    public static final String VERTEX_SHADER = ""
-            + "attribute vec4 aPosition;\n"
-            + "attribute vec2 aTexCoord;\n"
-            + "varying vec2 vTexCoord;\n"
-            + "void main() {\n"
-            + "    gl_Position = aPosition;\n"
-            + "    vTexCoord = aTexCoord;\n"
-            + "}\n";
-
     public static final String FRAGMENT_SHADER = ""
             + "precision mediump float;\n"
             + "varying vec2 vTexCoord;\n"
@@ -44,7 +35,7 @@ public class CartoonGlRenderer {
     public void draw(int cartoonTexture, int sourceTexture, int maskTexture) {
         if (program == -1) {
             String fragment = FRAGMENT_SHADER.replace("void main() {", maskFunction() + "void main() {");
-            program = TextureUtils.createProgram(VERTEX_SHADER, fragment);
+            program = TextureUtils.createProgram(TextureUtils.QUAD_VERTEX_SHADER, fragment);
         }
         GLES20.glUseProgram(program);
         bind(GLES20.GL_TEXTURE0, cartoonTexture, "uCartoon", 0);
@@ -58,13 +49,7 @@ public class CartoonGlRenderer {
         FloatBuffer coords = TextureUtils.TEX_COORD_BUFFER;
         positions.position(0);
         coords.position(0);
-        GLES20.glEnableVertexAttribArray(aPosition);
-        GLES20.glVertexAttribPointer(aPosition, 2, GLES20.GL_FLOAT, false, 8, positions);
-        GLES20.glEnableVertexAttribArray(aTexCoord);
-        GLES20.glVertexAttribPointer(aTexCoord, 2, GLES20.GL_FLOAT, false, 8, coords);
-        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(aPosition);
-        GLES20.glDisableVertexAttribArray(aTexCoord);
+        TextureUtils.drawQuad(aPosition, aTexCoord, positions, coords);
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
@@ -72,9 +57,8 @@ public class CartoonGlRenderer {
     }
 
     public void bind(int unit, int texture, String name, int index) {
-        GLES20.glActiveTexture(unit);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture == -1 ? 0 : texture);
-        GLES20.glUniform1i(GLES20.glGetUniformLocation(program, name), index);
+        // unit is GL_TEXTURE0 + index
+        TextureUtils.bindTexture(index, texture == -1 ? 0 : texture, GLES20.glGetUniformLocation(program, name));
     }
 
     public void release() {

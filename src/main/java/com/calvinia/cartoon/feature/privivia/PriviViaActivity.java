@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.privivia;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -196,23 +197,7 @@ public class PriviViaActivity extends BaseActivity {
         initEffects();
         initViews();
         // The mask of the user picture is made off the main thread before the first frame
-        binding.loadingLayout.setVisibility(View.VISIBLE);
-        ThreadUtil.executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                prepareDispersionMask();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isFinishing() || isDestroyed()) {
-                            return;
-                        }
-                        binding.loadingLayout.setVisibility(View.GONE);
-                        initPreview();
-                    }
-                });
-            }
-        });
+        prepareInBackground(this, binding.loadingLayout, this::prepareDispersionMask, this::initPreview);
         StatsLogger.logTemplateEvent("动态模板编辑页_进入", "1.7");
         if (SelectedTemplate.instance.homeToonItem != null) {
             ProjectManager.getInstance().addRecent(SelectedTemplate.instance.homeToonItem.id);
@@ -222,6 +207,25 @@ public class PriviViaActivity extends BaseActivity {
     /**
      * Builds the binding from the inflated layout.
      */
+    /**
+     * Shows loading, runs work on a worker thread, then (unless the activity has gone) hides
+     * loading and runs then on the UI thread.
+     */
+    public static void prepareInBackground(final Activity activity, final View loading, final Runnable work,
+                                           final Runnable then) {
+        loading.setVisibility(View.VISIBLE);
+        ThreadUtil.executor.execute(() -> {
+            work.run();
+            activity.runOnUiThread(() -> {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                loading.setVisibility(View.GONE);
+                then.run();
+            });
+        });
+    }
+
     public ActivityPriviViaBinding bindViews() {
         return ActivityPriviViaBinding.bind(findViewById(R.id.root_layout));
     }
@@ -370,30 +374,10 @@ public class PriviViaActivity extends BaseActivity {
         binding.tabThreeText.setOnClickListener(new TabClickListener(TAB_PARTICLE));
         binding.tabFourText.setOnClickListener(new TabClickListener(TAB_SPEED));
         binding.tabSixText.setOnClickListener(new TabClickListener(TAB_SABER));
-        binding.tabFiveText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toggleMode();
-            }
-        });
-        binding.backImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                resetEffects();
-            }
-        });
-        binding.saveImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                exportGif();
-            }
-        });
-        binding.shareImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                exportMp4();
-            }
-        });
+        binding.tabFiveText.setOnClickListener(v -> toggleMode());
+        binding.backImage.setOnClickListener(v -> resetEffects());
+        binding.saveImage.setOnClickListener(v -> exportGif());
+        binding.shareImage.setOnClickListener(v -> exportMp4());
         binding.loadingLayout.setOnClickListener(null);
         // The "nothing to adjust" hint swallows taps
         binding.emptyLayout.setOnClickListener(PriviViaNoopClickListener.INSTANCE);
@@ -564,12 +548,10 @@ public class PriviViaActivity extends BaseActivity {
     }
 
     public void resetTabs() {
-        binding.tabOneText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabTwoText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabThreeText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabFourText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabFiveText.setTextColor(COLOR_TAB_NORMAL);
-        binding.tabSixText.setTextColor(COLOR_TAB_NORMAL);
+        for (TextView tab : new TextView[]{binding.tabOneText, binding.tabTwoText, binding.tabThreeText,
+                binding.tabFourText, binding.tabFiveText, binding.tabSixText}) {
+            tab.setTextColor(COLOR_TAB_NORMAL);
+        }
     }
 
     public void resetPanels() {
@@ -599,16 +581,8 @@ public class PriviViaActivity extends BaseActivity {
      * Puts the slider at the value of the open tab.
      */
     public void refreshControls() {
-        int progress = -1;
-        if (dispersion != null) {
-            if (currentTab == TAB_DENSITY) {
-                progress = Math.round(dispersion.density * 100);
-            } else if (currentTab == TAB_PARTICLE) {
-                progress = Math.round(dispersion.pointFactor * 100);
-            } else if (currentTab == TAB_SPEED) {
-                progress = Math.round(dispersion.speed * 100);
-            }
-        }
+        float value = dispersion == null ? -1 : tabValue(dispersion, currentTab);
+        int progress = value >= 0 ? Math.round(value * 100) : -1;
         if (currentTab == TAB_SABER && saberParamBean != null) {
             // Hue runs backwards on the bar: 0 at the right end
             progress = Math.round((360f - hsvValues[0]) / 3.6f);
@@ -617,6 +591,36 @@ public class PriviViaActivity extends BaseActivity {
             binding.progressSeekBar.setProgress(Math.max(0, Math.min(100, progress)));
             valueText.setText(String.valueOf(binding.progressSeekBar.getProgress()));
         }
+    }
+
+    /**
+     * The slider value of tab (density, particles or speed) in d; -1 for the other tabs.
+     */
+    public static float tabValue(Dispersion d, int tab) {
+        if (tab == TAB_DENSITY) {
+            return d.density;
+        } else if (tab == TAB_PARTICLE) {
+            return d.pointFactor;
+        } else if (tab == TAB_SPEED) {
+            return d.speed;
+        }
+        return -1;
+    }
+
+    /**
+     * Sets the value of tab (density, particles or speed) in d; false for the other tabs.
+     */
+    public static boolean setTabValue(Dispersion d, int tab, float value) {
+        if (tab == TAB_DENSITY) {
+            d.density = value;
+        } else if (tab == TAB_PARTICLE) {
+            d.pointFactor = value;
+        } else if (tab == TAB_SPEED) {
+            d.speed = value;
+        } else {
+            return false;
+        }
+        return true;
     }
 
     public void refreshModeText() {
@@ -837,18 +841,29 @@ public class PriviViaActivity extends BaseActivity {
     }
 
     /**
+     * Before an export: false while saving, or when the template needs a purchase (the purchase
+     * page opens); otherwise saves the edits and returns true.
+     */
+    private boolean startSave() {
+        if (saving) {
+            return false;
+        }
+        if (needsPurchase()) {
+            PurchaseActivity.launch(this, PURCHASE_FROM_EDIT, null);
+            return false;
+        }
+        saveEdits();
+        return true;
+    }
+
+    /**
      * GIF: the save dialog, then SaveGifListener -> GifExportStartRunnable -> GifExportRunnable
      * (frames read on the preview's GL thread) -> GifSaveCallback -> the result screen.
      */
     public void exportGif() {
-        if (saving) {
+        if (!startSave()) {
             return;
         }
-        if (needsPurchase()) {
-            PurchaseActivity.launch(this, PURCHASE_FROM_EDIT, null);
-            return;
-        }
-        saveEdits();
         SaveDialog dialog = new SaveDialog(this);
         dialog.listener = new SaveGifListener(this);
         dialog.show();
@@ -859,14 +874,9 @@ public class PriviViaActivity extends BaseActivity {
      * ProcessorStartRunnable -> GestureExportTask -> Mp4ExportListener -> the result screen.
      */
     public void exportMp4() {
-        if (saving) {
+        if (!startSave()) {
             return;
         }
-        if (needsPurchase()) {
-            PurchaseActivity.launch(this, PURCHASE_FROM_EDIT, null);
-            return;
-        }
-        saveEdits();
         SaveOptionDialog dialog = new SaveOptionDialog(this);
         long durationUs = (long) (animateItem.time * 1_000_000L);
         dialog.listener = new Mp4SaveListener(this, durationUs, animateItem.fps, project.width * 1f / project.height);
@@ -1128,16 +1138,7 @@ public class PriviViaActivity extends BaseActivity {
                 setSaberHue(360f - progress * 3.6f);
                 return;
             }
-            if (dispersion == null) {
-                return;
-            }
-            if (currentTab == TAB_DENSITY) {
-                dispersion.density = value;
-            } else if (currentTab == TAB_PARTICLE) {
-                dispersion.pointFactor = value;
-            } else if (currentTab == TAB_SPEED) {
-                dispersion.speed = value;
-            } else {
+            if (dispersion == null || !setTabValue(dispersion, currentTab, value)) {
                 return;
             }
             applyDispersion(dispersion);
