@@ -1,15 +1,6 @@
 package com.garviria.filterset.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.garviria.filterset.databinding.ItemModuleArtListBinding;
-
-import java.util.List;
 
 import d.g.a.listeners.ArtStyleClickListener;
 import lightcone.com.pack.bean.ArtStyle;
@@ -17,69 +8,15 @@ import lightcone.com.pack.bean.ArtStyle;
 /**
  * The ArtStyle list of the filter-set test screen. A tap goes through ArtStyleClickListener to the callback.
  */
-public class ModuleArtAdapter extends RecyclerView.Adapter<ModuleArtAdapter.ItemHolder> {
-
-    /** Set by the screen; ArtStyleClickListener casts it to the screen's select callback. */
-    public interface Callback {
-    }
-
-    /** Holds the screen for as long as the adapter lives. */
-    public interface OnItemSelectListener {
-    }
-
-    public final Context context;
-    public List<ArtStyle> dataList;
-    public Callback callback;
-    public OnItemSelectListener listener;
+public class ModuleArtAdapter extends ModuleItemAdapter<ArtStyle> {
 
     public ModuleArtAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setDataList(List<ArtStyle> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    public void setCallback(Callback callback) {
-        this.callback = callback;
-    }
-
-    public void setOnItemSelectListener(OnItemSelectListener listener) {
-        this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemModuleArtListBinding binding = ItemModuleArtListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new ItemHolder(this, binding);
+        super(context);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        holder.bind(position, dataList.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList == null ? 0 : dataList.size();
-    }
-
-    public static class ItemHolder extends RecyclerView.ViewHolder {
-        public final ModuleArtAdapter adapter;
-        public final ItemModuleArtListBinding binding;
-
-        public ItemHolder(ModuleArtAdapter adapter, ItemModuleArtListBinding binding) {
-            super(binding.getRoot());
-            this.adapter = adapter;
-            this.binding = binding;
-        }
-
-        public void bind(int position, ArtStyle item) {
-            binding.textView.setText(item.name);
-
-            itemView.setOnClickListener(new ArtStyleClickListener(this, position, item));
-        }
+    protected void bind(ItemHolder holder, int position, ArtStyle item) {
+        holder.binding.textView.setText(item.name);
+        holder.itemView.setOnClickListener(new ArtStyleClickListener(holder, position, item));
     }
 }

@@ -1,15 +1,6 @@
 package com.garviria.filterset.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.garviria.filterset.databinding.ItemModuleArtListBinding;
-
-import java.util.List;
 
 import d.g.a.listeners.GlitchClickListener;
 import lightcone.com.pack.bean.Glitch;
@@ -17,69 +8,15 @@ import lightcone.com.pack.bean.Glitch;
 /**
  * The Glitch list of the filter-set test screen. A tap goes through GlitchClickListener to the callback.
  */
-public class ModuleFSGlitchAdapter extends RecyclerView.Adapter<ModuleFSGlitchAdapter.ItemHolder> {
-
-    /** Set by the screen; GlitchClickListener casts it to the screen's select callback. */
-    public interface Callback {
-    }
-
-    /** Holds the screen for as long as the adapter lives. */
-    public interface OnItemSelectListener {
-    }
-
-    public final Context context;
-    public List<Glitch> dataList;
-    public Callback callback;
-    public OnItemSelectListener listener;
+public class ModuleFSGlitchAdapter extends ModuleItemAdapter<Glitch> {
 
     public ModuleFSGlitchAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setDataList(List<Glitch> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    public void setCallback(Callback callback) {
-        this.callback = callback;
-    }
-
-    public void setOnItemSelectListener(OnItemSelectListener listener) {
-        this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemModuleArtListBinding binding = ItemModuleArtListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new ItemHolder(this, binding);
+        super(context);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        holder.bind(position, dataList.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList == null ? 0 : dataList.size();
-    }
-
-    public static class ItemHolder extends RecyclerView.ViewHolder {
-        public final ModuleFSGlitchAdapter adapter;
-        public final ItemModuleArtListBinding binding;
-
-        public ItemHolder(ModuleFSGlitchAdapter adapter, ItemModuleArtListBinding binding) {
-            super(binding.getRoot());
-            this.adapter = adapter;
-            this.binding = binding;
-        }
-
-        public void bind(int position, Glitch item) {
-            binding.textView.setText(item.name);
-
-            itemView.setOnClickListener(new GlitchClickListener(this, position, item));
-        }
+    protected void bind(ItemHolder holder, int position, Glitch item) {
+        holder.binding.textView.setText(item.name);
+        holder.itemView.setOnClickListener(new GlitchClickListener(holder, position, item));
     }
 }
