@@ -8,60 +8,43 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
 
 import com.calvinia.cartoon.R;
 
 /**
  * Views of activity_cyva_vo_edit.
  */
-public final class ActivityCyvaVoEditBinding implements ViewBinding {
+public final class ActivityCyvaVoEditBinding extends LayoutBinding {
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout rootLayout = (RelativeLayout) getRoot();
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView ivBack = find(R.id.cyvavo_edit_back);
     @NonNull
-    public final TextView tvSave;
+    public final TextView tvSave = find(R.id.cyvavo_edit_save);
     @NonNull
-    public final FrameLayout previewContainer;
+    public final FrameLayout previewContainer = find(R.id.cyvavo_edit_preview);
     @NonNull
-    public final ImageView previewImage;
+    public final ImageView previewImage = find(R.id.cyvavo_edit_preview_image);
     /** The original photo, small, in a corner of the preview. */
     @NonNull
-    public final ImageView resultImage;
+    public final ImageView resultImage = find(R.id.cyvavo_edit_src_image);
     @NonNull
-    public final View overlay;
+    public final View overlay = find(R.id.cyvavo_edit_overlay);
     @NonNull
-    public final TextView tvStartAge;
+    public final TextView tvStartAge = find(R.id.cyvavo_edit_start_age);
     @NonNull
-    public final TextView tvEndAge;
+    public final TextView tvEndAge = find(R.id.cyvavo_edit_end_age);
     @NonNull
-    public final ImageView ivSwap;
+    public final ImageView ivSwap = find(R.id.cyvavo_edit_swap);
     @NonNull
-    public final ImageView ivVideo;
+    public final ImageView ivVideo = find(R.id.cyvavo_edit_video);
 
-    public ActivityCyvaVoEditBinding(@NonNull RelativeLayout rootLayout) {
-        this.rootLayout = rootLayout;
-        this.ivBack = rootLayout.findViewById(R.id.cyvavo_edit_back);
-        this.tvSave = rootLayout.findViewById(R.id.cyvavo_edit_save);
-        this.previewContainer = rootLayout.findViewById(R.id.cyvavo_edit_preview);
-        this.previewImage = rootLayout.findViewById(R.id.cyvavo_edit_preview_image);
-        this.resultImage = rootLayout.findViewById(R.id.cyvavo_edit_src_image);
-        this.overlay = rootLayout.findViewById(R.id.cyvavo_edit_overlay);
-        this.tvStartAge = rootLayout.findViewById(R.id.cyvavo_edit_start_age);
-        this.tvEndAge = rootLayout.findViewById(R.id.cyvavo_edit_end_age);
-        this.ivSwap = rootLayout.findViewById(R.id.cyvavo_edit_swap);
-        this.ivVideo = rootLayout.findViewById(R.id.cyvavo_edit_video);
+    private ActivityCyvaVoEditBinding(@NonNull View rootView) {
+        super(rootView);
     }
 
     @NonNull
     public static ActivityCyvaVoEditBinding inflate(@NonNull LayoutInflater inflater) {
-        return new ActivityCyvaVoEditBinding((RelativeLayout) inflater.inflate(R.layout.activity_cyva_vo_edit, null, false));
-    }
-
-    @Override
-    @NonNull
-    public View getRoot() {
-        return rootLayout;
+        return new ActivityCyvaVoEditBinding(inflater.inflate(R.layout.activity_cyva_vo_edit, null, false));
     }
 }

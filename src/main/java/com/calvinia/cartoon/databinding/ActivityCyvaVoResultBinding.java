@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
 
 import com.calvinia.cartoon.R;
 
@@ -15,61 +14,42 @@ import com.calvinia.cartoon.R;
  * Views of activity_cyva_vo_result. videoView is the same SurfaceView as surfaceView: the player
  * draws on it and VideoSizeAdjuster fits it to the video.
  */
-public final class ActivityCyvaVoResultBinding implements ViewBinding {
+public final class ActivityCyvaVoResultBinding extends LayoutBinding {
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout rootLayout = (RelativeLayout) getRoot();
     @NonNull
-    public final RelativeLayout topBar;
+    public final RelativeLayout topBar = find(R.id.top_bar);
     @NonNull
-    public final ImageView ivBack;
+    public final ImageView ivBack = find(R.id.iv_back);
     @NonNull
-    public final ImageView ivHome;
+    public final ImageView ivHome = find(R.id.iv_home);
     @NonNull
-    public final SurfaceView surfaceView;
+    public final SurfaceView surfaceView = find(R.id.surface_view);
     @NonNull
-    public final SurfaceView videoView;
+    public final SurfaceView videoView = surfaceView;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView imageView = find(R.id.image_view);
     @NonNull
-    public final ImageView ivSave;
+    public final ImageView ivSave = find(R.id.iv_save);
     @NonNull
-    public final ImageView ivShare;
+    public final ImageView ivShare = find(R.id.iv_share);
     @NonNull
-    public final ImageView shareDouyin;
+    public final ImageView shareDouyin = find(R.id.share_douyin);
     @NonNull
-    public final ImageView shareSnapchat;
+    public final ImageView shareSnapchat = find(R.id.share_snapchat);
     @NonNull
-    public final ImageView shareTiktok;
+    public final ImageView shareTiktok = find(R.id.share_tiktok);
     @NonNull
-    public final ImageView shareWxHy;
+    public final ImageView shareWxHy = find(R.id.share_wx_hy);
     @NonNull
-    public final ImageView shareWxPyq;
+    public final ImageView shareWxPyq = find(R.id.share_wx_pyq);
 
-    public ActivityCyvaVoResultBinding(@NonNull RelativeLayout rootLayout) {
-        this.rootLayout = rootLayout;
-        this.topBar = rootLayout.findViewById(R.id.top_bar);
-        this.ivBack = rootLayout.findViewById(R.id.iv_back);
-        this.ivHome = rootLayout.findViewById(R.id.iv_home);
-        this.surfaceView = rootLayout.findViewById(R.id.surface_view);
-        this.videoView = surfaceView;
-        this.imageView = rootLayout.findViewById(R.id.image_view);
-        this.ivSave = rootLayout.findViewById(R.id.iv_save);
-        this.ivShare = rootLayout.findViewById(R.id.iv_share);
-        this.shareDouyin = rootLayout.findViewById(R.id.share_douyin);
-        this.shareSnapchat = rootLayout.findViewById(R.id.share_snapchat);
-        this.shareTiktok = rootLayout.findViewById(R.id.share_tiktok);
-        this.shareWxHy = rootLayout.findViewById(R.id.share_wx_hy);
-        this.shareWxPyq = rootLayout.findViewById(R.id.share_wx_pyq);
+    private ActivityCyvaVoResultBinding(@NonNull View rootView) {
+        super(rootView);
     }
 
     @NonNull
     public static ActivityCyvaVoResultBinding inflate(@NonNull LayoutInflater inflater) {
-        return new ActivityCyvaVoResultBinding((RelativeLayout) inflater.inflate(R.layout.activity_cyva_vo_result, null, false));
-    }
-
-    @Override
-    @NonNull
-    public View getRoot() {
-        return rootLayout;
+        return new ActivityCyvaVoResultBinding(inflater.inflate(R.layout.activity_cyva_vo_result, null, false));
     }
 }

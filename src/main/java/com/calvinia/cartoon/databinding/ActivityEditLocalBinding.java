@@ -24,6 +24,8 @@ import com.calvinia.cartoon.view.DoubleMixFrameLayout;
 import com.calvinia.cartoon.view.FreeCanvasSizeView;
 import com.calvinia.cartoon.view.MosaicBackgroundView;
 
+import static com.calvinia.cartoon.databinding.LayoutBinding.requireView;
+
 /**
  * Final references into one inflated local-edit layout. A new inflation needs a new binding.
  */
@@ -196,16 +198,6 @@ public final class ActivityEditLocalBinding implements ViewBinding {
         binding.tvCanvas = requireView(rootView, R.id.tv_canvas);
         binding.tvEraser = requireView(rootView, R.id.tv_eraser);
         return binding;
-    }
-
-    // 缺少必需的控件时以其 id 名报错
-    private static <T extends View> T requireView(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     @Override

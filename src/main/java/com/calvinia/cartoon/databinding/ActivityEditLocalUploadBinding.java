@@ -16,6 +16,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 
+import static com.calvinia.cartoon.databinding.LayoutBinding.requireView;
+
 /**
  * Holds the views of the local upload screen. Every field is final and set once in the
  * constructor, so a binding always points at the same views.
@@ -129,16 +131,6 @@ public final class ActivityEditLocalUploadBinding implements ViewBinding {
         requireView(rootView, R.id.native_ad_view),
         requireView(rootView, R.id.tv_progress_title),
         requireView(rootView, R.id.tv_progress_tip));
-  }
-
-  // 缺少必需的控件时以其 id 名报错
-  private static <T extends View> T requireView(View root, int id) {
-    T view = root.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: "
-          + root.getResources().getResourceName(id));
-    }
-    return view;
   }
 
   @Override

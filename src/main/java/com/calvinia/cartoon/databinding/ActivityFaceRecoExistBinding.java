@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionAnimView;
@@ -19,96 +18,48 @@ import com.calvinia.cartoon.view.TouchMatrixView;
  * Views of the existing-photo face page (activity_face_reco_exist). imageView and ivImage are the
  * same picture view; touchView and overlayView are the same gesture layer.
  */
-public final class ActivityFaceRecoExistBinding implements ViewBinding {
+public final class ActivityFaceRecoExistBinding extends LayoutBinding {
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout container = (FrameLayout) getRoot();
     @NonNull
-    public final FrameLayout faceContainer;
+    public final FrameLayout faceContainer = find(R.id.face_exist_face_container);
     @NonNull
-    public final ImageView imageView;
+    public final ImageView imageView = find(R.id.face_exist_image);
     @NonNull
-    public final ImageView ivImage;
+    public final ImageView ivImage = imageView;
     @NonNull
-    public final FaceRecognitionAnimView animView;
+    public final FaceRecognitionAnimView animView = find(R.id.face_exist_anim);
     @NonNull
-    public final TouchMatrixView touchView;
+    public final TouchMatrixView touchView = find(R.id.face_exist_touch);
     @NonNull
-    public final TouchMatrixView overlayView;
+    public final TouchMatrixView overlayView = touchView;
     @NonNull
-    public final ImageView backButton;
+    public final ImageView backButton = find(R.id.face_exist_back);
     @NonNull
-    public final ImageView switchFaceButton;
+    public final ImageView switchFaceButton = find(R.id.face_exist_switch_face);
     @NonNull
-    public final TextView doneButton;
+    public final TextView doneButton = find(R.id.face_exist_done);
     @NonNull
-    public final LinearLayout detectingLayout;
+    public final LinearLayout detectingLayout = find(R.id.face_exist_detecting);
     @NonNull
-    public final TextView tipText;
+    public final TextView tipText = find(R.id.face_exist_tip);
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressBar = find(R.id.face_exist_progress);
     @NonNull
-    public final TextView hintView;
+    public final TextView hintView = find(R.id.face_exist_hint);
     @NonNull
-    public final LinearLayout noFaceLayout;
+    public final LinearLayout noFaceLayout = find(R.id.face_exist_no_face);
     @NonNull
-    public final TextView noFaceButton;
+    public final TextView noFaceButton = find(R.id.face_exist_no_face_button);
     @NonNull
-    public final FrameLayout loadingView;
+    public final FrameLayout loadingView = find(R.id.face_exist_loading);
 
-    public ActivityFaceRecoExistBinding(@NonNull FrameLayout container, @NonNull FrameLayout faceContainer,
-                                        @NonNull ImageView imageView, @NonNull FaceRecognitionAnimView animView,
-                                        @NonNull TouchMatrixView touchView, @NonNull ImageView backButton,
-                                        @NonNull ImageView switchFaceButton, @NonNull TextView doneButton,
-                                        @NonNull LinearLayout detectingLayout, @NonNull TextView tipText,
-                                        @NonNull ProgressBar progressBar, @NonNull TextView hintView,
-                                        @NonNull LinearLayout noFaceLayout, @NonNull TextView noFaceButton,
-                                        @NonNull FrameLayout loadingView) {
-        this.container = container;
-        this.faceContainer = faceContainer;
-        this.imageView = imageView;
-        this.ivImage = imageView;
-        this.animView = animView;
-        this.touchView = touchView;
-        this.overlayView = touchView;
-        this.backButton = backButton;
-        this.switchFaceButton = switchFaceButton;
-        this.doneButton = doneButton;
-        this.detectingLayout = detectingLayout;
-        this.tipText = tipText;
-        this.progressBar = progressBar;
-        this.hintView = hintView;
-        this.noFaceLayout = noFaceLayout;
-        this.noFaceButton = noFaceButton;
-        this.loadingView = loadingView;
-    }
-
-    @Override
-    @NonNull
-    public FrameLayout getRoot() {
-        return container;
+    private ActivityFaceRecoExistBinding(@NonNull View rootView) {
+        super(rootView);
     }
 
     @NonNull
     public static ActivityFaceRecoExistBinding inflate(@NonNull LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.activity_face_reco_exist, null, false));
-    }
-
-    @NonNull
-    public static ActivityFaceRecoExistBinding bind(@NonNull View root) {
-        return new ActivityFaceRecoExistBinding((FrameLayout) root,
-                root.findViewById(R.id.face_exist_face_container),
-                root.findViewById(R.id.face_exist_image),
-                root.findViewById(R.id.face_exist_anim),
-                root.findViewById(R.id.face_exist_touch),
-                root.findViewById(R.id.face_exist_back),
-                root.findViewById(R.id.face_exist_switch_face),
-                root.findViewById(R.id.face_exist_done),
-                root.findViewById(R.id.face_exist_detecting),
-                root.findViewById(R.id.face_exist_tip),
-                root.findViewById(R.id.face_exist_progress),
-                root.findViewById(R.id.face_exist_hint),
-                root.findViewById(R.id.face_exist_no_face),
-                root.findViewById(R.id.face_exist_no_face_button),
-                root.findViewById(R.id.face_exist_loading));
+        return new ActivityFaceRecoExistBinding(inflater.inflate(R.layout.activity_face_reco_exist, null, false));
     }
 }

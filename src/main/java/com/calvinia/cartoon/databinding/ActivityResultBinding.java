@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calvinia.cartoon.R;
 
+import static com.calvinia.cartoon.databinding.LayoutBinding.requireView;
+
 /**
  * Binding of activity_result (图片完成页): top bar with back and home, the saved picture, and the
  * share button above the banner slot.
@@ -71,15 +73,5 @@ public final class ActivityResultBinding implements ViewBinding {
         requireView(rootView, R.id.rl_top),
         requireView(rootView, R.id.tv_share),
         requireView(rootView, R.id.tv_title));
-  }
-
-  // 缺少必需的控件时以其 id 名报错
-  private static <T extends View> T requireView(View root, int id) {
-    T view = root.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: "
-          .concat(root.getResources().getResourceName(id)));
-    }
-    return view;
   }
 }

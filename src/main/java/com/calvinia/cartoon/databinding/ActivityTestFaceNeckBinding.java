@@ -8,7 +8,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionAnimView;
@@ -19,79 +18,42 @@ import com.calvinia.cartoon.view.TouchMatrixView;
  * same picture view; touchMatrixView, touchView and overlayView the same gesture layer;
  * ratioSeekBar and seekBar the same neck ratio bar.
  */
-public final class ActivityTestFaceNeckBinding implements ViewBinding {
+public final class ActivityTestFaceNeckBinding extends LayoutBinding {
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout rootLayout = (FrameLayout) getRoot();
     @NonNull
-    public final FrameLayout faceContainer;
+    public final FrameLayout faceContainer = find(R.id.neck_face_container);
     @NonNull
-    public final ImageView imageView;
+    public final ImageView imageView = find(R.id.neck_image);
     @NonNull
-    public final ImageView ivImage;
+    public final ImageView ivImage = imageView;
     @NonNull
-    public final FaceRecognitionAnimView faceAnimView;
+    public final FaceRecognitionAnimView faceAnimView = find(R.id.neck_anim);
     @NonNull
-    public final TouchMatrixView touchMatrixView;
+    public final TouchMatrixView touchMatrixView = find(R.id.neck_touch);
     @NonNull
-    public final TouchMatrixView touchView;
+    public final TouchMatrixView touchView = touchMatrixView;
     @NonNull
-    public final TouchMatrixView overlayView;
+    public final TouchMatrixView overlayView = touchMatrixView;
     @NonNull
-    public final ImageView btnBack;
+    public final ImageView btnBack = find(R.id.neck_back);
     @NonNull
-    public final TextView tipView;
+    public final TextView tipView = find(R.id.neck_tip);
     @NonNull
-    public final TextView ratioText;
+    public final TextView ratioText = find(R.id.neck_ratio_text);
     @NonNull
-    public final SeekBar ratioSeekBar;
+    public final SeekBar ratioSeekBar = find(R.id.neck_ratio_seek);
     @NonNull
-    public final SeekBar seekBar;
+    public final SeekBar seekBar = ratioSeekBar;
     @NonNull
-    public final TextView btnDetect;
+    public final TextView btnDetect = find(R.id.neck_detect);
 
-    public ActivityTestFaceNeckBinding(@NonNull FrameLayout rootLayout, @NonNull FrameLayout faceContainer,
-                                       @NonNull ImageView imageView, @NonNull FaceRecognitionAnimView faceAnimView,
-                                       @NonNull TouchMatrixView touchMatrixView, @NonNull ImageView btnBack,
-                                       @NonNull TextView tipView, @NonNull TextView ratioText,
-                                       @NonNull SeekBar ratioSeekBar, @NonNull TextView btnDetect) {
-        this.rootLayout = rootLayout;
-        this.faceContainer = faceContainer;
-        this.imageView = imageView;
-        this.ivImage = imageView;
-        this.faceAnimView = faceAnimView;
-        this.touchMatrixView = touchMatrixView;
-        this.touchView = touchMatrixView;
-        this.overlayView = touchMatrixView;
-        this.btnBack = btnBack;
-        this.tipView = tipView;
-        this.ratioText = ratioText;
-        this.ratioSeekBar = ratioSeekBar;
-        this.seekBar = ratioSeekBar;
-        this.btnDetect = btnDetect;
-    }
-
-    @Override
-    @NonNull
-    public FrameLayout getRoot() {
-        return rootLayout;
+    private ActivityTestFaceNeckBinding(@NonNull View rootView) {
+        super(rootView);
     }
 
     @NonNull
     public static ActivityTestFaceNeckBinding inflate(@NonNull LayoutInflater inflater) {
-        return bind(inflater.inflate(R.layout.activity_test_face_neck, null, false));
-    }
-
-    @NonNull
-    public static ActivityTestFaceNeckBinding bind(@NonNull View root) {
-        return new ActivityTestFaceNeckBinding((FrameLayout) root,
-                root.findViewById(R.id.neck_face_container),
-                root.findViewById(R.id.neck_image),
-                root.findViewById(R.id.neck_anim),
-                root.findViewById(R.id.neck_touch),
-                root.findViewById(R.id.neck_back),
-                root.findViewById(R.id.neck_tip),
-                root.findViewById(R.id.neck_ratio_text),
-                root.findViewById(R.id.neck_ratio_seek),
-                root.findViewById(R.id.neck_detect));
+        return new ActivityTestFaceNeckBinding(inflater.inflate(R.layout.activity_test_face_neck, null, false));
     }
 }

@@ -1,65 +1,29 @@
 package com.calvinia.cartoon.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
 import com.calvinia.cartoon.R;
 
 /**
- * One base photo of the EvviTo photo list (item_art_breeder_photo).
+ * One base photo of the EvviTo photo list (item_art_breeder_photo). The album dialogs' photo cell
+ * and the style cell have the same views and extend this.
  */
-public final class ItemEvviToPhotoBinding implements ViewBinding {
+public class ItemEvviToPhotoBinding extends LayoutBinding {
     @NonNull
-    public final RelativeLayout root;
+    public final RelativeLayout root = (RelativeLayout) getRoot();
     @NonNull
-    public final ImageView ivThumbnail;
+    public final ImageView ivThumbnail = find(R.id.iv_thumbnail);
     @NonNull
-    public final ImageView ivPro;
+    public final ImageView ivPro = find(R.id.iv_pro);
 
-    public ItemEvviToPhotoBinding(@NonNull RelativeLayout root, @NonNull ImageView ivThumbnail, @NonNull ImageView ivPro) {
-        this.root = root;
-        this.ivThumbnail = ivThumbnail;
-        this.ivPro = ivPro;
+    protected ItemEvviToPhotoBinding(@NonNull View rootView) {
+        super(rootView);
     }
 
-    @Override
-    @NonNull
-    public RelativeLayout getRoot() {
-        return root;
-    }
-
-    @NonNull
-    public static ItemEvviToPhotoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static ItemEvviToPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_art_breeder_photo, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /**
-     * Throws NullPointerException naming the id when a view is missing from the layout.
-     */
     @NonNull
     public static ItemEvviToPhotoBinding bind(@NonNull View rootView) {
-        ImageView ivThumbnail = rootView.findViewById(R.id.iv_thumbnail);
-        if (ivThumbnail == null) {
-            throw new NullPointerException("Missing required view with ID: iv_thumbnail");
-        }
-        ImageView ivPro = rootView.findViewById(R.id.iv_pro);
-        if (ivPro == null) {
-            throw new NullPointerException("Missing required view with ID: iv_pro");
-        }
-        return new ItemEvviToPhotoBinding((RelativeLayout) rootView, ivThumbnail, ivPro);
+        return new ItemEvviToPhotoBinding(rootView);
     }
 }
