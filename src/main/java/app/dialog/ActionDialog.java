@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * A list of actions; tapping one tells its listener. The dialog stays open.
  */
-public class ActionDialog extends ConfirmDialog {
+public class ActionDialog extends SimpleDialog {
 
     public interface ActionListener {
         void onAction(ActionDialog dialog);
@@ -13,11 +13,10 @@ public class ActionDialog extends ConfirmDialog {
 
     public ActionDialog(Context context) {
         super(context);
-        buttonMode = BUTTONS_LEFT_ONLY;
     }
 
     public void addAction(String text, ActionListener listener) {
-        addOption(text, v -> {
+        addButton(text, dialog -> {
             if (listener != null) {
                 listener.onAction(this);
             }

@@ -17,10 +17,15 @@ public class LeaveDialog extends ConfirmDialog {
     public Listener listener;
 
     public LeaveDialog(Context context) {
+        this(context, R.string.dlg_leave_message, R.string.dlg_stay, R.string.dlg_leave);
+    }
+
+    /** The texts of the message, the left (stay) and the right (leave) button. */
+    protected LeaveDialog(Context context, int messageId, int stayId, int leaveId) {
         super(context);
-        message = context.getString(R.string.dlg_leave_message);
-        leftText = context.getString(R.string.dlg_stay);
-        rightText = context.getString(R.string.dlg_leave);
+        message = context.getString(messageId);
+        leftText = context.getString(stayId);
+        rightText = context.getString(leaveId);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.personality;
 import com.calvinia.cartoon.feature.personality.PersonalityQuestionActivity;
 
 import app.dialog.ExitTestDialog;
+import app.dialog.LeaveDialog;
 
 /**
  * Exit in the exit-test dialog: closes the dialog and leaves the test.
@@ -15,7 +16,7 @@ public final class ExitTestListener implements ExitTestDialog.Listener {
     }
 
     @Override
-    public void onConfirm(ExitTestDialog dialog) {
+    public void onConfirm(LeaveDialog dialog) {
         dialog.dismiss();
         activity.finish();
     }

@@ -11,7 +11,7 @@ import app.dialog.ConfirmDialog3;
 /**
  * Camera permission was refused: closes the dialog and opens this app's system settings page.
  */
-public final class OpenSettingsListener implements ConfirmDialog3.DialogClickListener {
+public class OpenSettingsListener implements ConfirmDialog3.DialogClickListener {
     public final AlbumActivity activity;
 
     public OpenSettingsListener(AlbumActivity activity) {

@@ -1,33 +1,14 @@
 package app.album.listener;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
-
 import com.calvinia.cartoon.feature.album.AlbumActivity;
-
-import app.dialog.ConfirmDialog3;
 
 /**
  * Storage permission was refused: closes the dialog and opens this app's system settings page, so
  * the user can allow reading photos.
  */
-public final class PermissionDialogListener implements ConfirmDialog3.DialogClickListener {
-    public final AlbumActivity activity;
+public final class PermissionDialogListener extends OpenSettingsListener {
 
     public PermissionDialogListener(AlbumActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onClick(ConfirmDialog3 dialog, int which) {
-        dialog.dismiss();
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null));
-        try {
-            activity.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        super(activity);
     }
 }

@@ -9,11 +9,23 @@ import app.dialog.AlertDialog;
  * 上传失败（4）：停止进度并提示退出或重试；返回确认框打开时只记下（isResultReady），
  * 关掉确认框后再提示（UploadResumeDialogListener）
  */
-public final class ConfirmExitRunnable implements Runnable {
+public class ConfirmExitRunnable implements Runnable {
     public final ZendaRaUploadActivity activity;
+    /** The dialog's title. */
+    public final int titleId;
 
     public ConfirmExitRunnable(ZendaRaUploadActivity activity) {
+        this(activity, R.string.zendara_upload_failed);
+    }
+
+    protected ConfirmExitRunnable(ZendaRaUploadActivity activity, int titleId) {
         this.activity = activity;
+        this.titleId = titleId;
+    }
+
+    /** Records whether this failure still waits to be shown once the back dialog closes. */
+    protected void setPending(boolean pending) {
+        activity.isResultReady = pending;
     }
 
     @Override
@@ -22,12 +34,12 @@ public final class ConfirmExitRunnable implements Runnable {
             activity.loadingTimer.cancel();
         }
         if (activity.exitDialogShown) {
-            activity.isResultReady = true;
+            setPending(true);
             return;
         }
-        activity.isResultReady = false;
+        setPending(false);
         AlertDialog dialog = new AlertDialog(activity);
-        dialog.setTitle(activity.getString(R.string.zendara_upload_failed));
+        dialog.setTitle(activity.getString(titleId));
         dialog.setMessage(activity.getString(R.string.zendara_network_tips));
         dialog.setPositiveButton(activity.getString(R.string.zendara_exit), new ExitDialogListener2(activity));
         dialog.setNegativeButton(activity.getString(R.string.zendara_retry), new UploadRetryDialogListener(activity));

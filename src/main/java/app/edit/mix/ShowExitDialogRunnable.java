@@ -3,34 +3,18 @@ package app.edit.mix;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.ZendaRaUploadActivity;
 
-import app.dialog.AlertDialog;
-
 /**
  * 结果下载失败（9）：停止进度并提示退出或重试；返回确认框打开时只记下（hasShownAd），
  * 关掉确认框后再提示（UploadResumeDialogListener）
  */
-public final class ShowExitDialogRunnable implements Runnable {
-    public final ZendaRaUploadActivity activity;
+public final class ShowExitDialogRunnable extends ConfirmExitRunnable {
 
     public ShowExitDialogRunnable(ZendaRaUploadActivity activity) {
-        this.activity = activity;
+        super(activity, R.string.zendara_download_failed);
     }
 
     @Override
-    public final void run() {
-        if (activity.loadingTimer != null) {
-            activity.loadingTimer.cancel();
-        }
-        if (activity.exitDialogShown) {
-            activity.hasShownAd = true;
-            return;
-        }
-        activity.hasShownAd = false;
-        AlertDialog dialog = new AlertDialog(activity);
-        dialog.setTitle(activity.getString(R.string.zendara_download_failed));
-        dialog.setMessage(activity.getString(R.string.zendara_network_tips));
-        dialog.setPositiveButton(activity.getString(R.string.zendara_exit), new ExitDialogListener2(activity));
-        dialog.setNegativeButton(activity.getString(R.string.zendara_retry), new UploadRetryDialogListener(activity));
-        dialog.show();
+    protected void setPending(boolean pending) {
+        activity.hasShownAd = pending;
     }
 }

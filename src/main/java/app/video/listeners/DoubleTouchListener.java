@@ -1,16 +1,17 @@
 package app.video.listeners;
 
-import com.calvinia.cartoon.feature.ar.video.SimpleVideoView;
+import android.view.View;
+
 import com.calvinia.cartoon.feature.ar.video.TouchPointView;
 
 /**
- * Two-finger gestures on the simple player; the clip cannot be scaled or rotated, so they are
- * not consumed.
+ * Two-finger gestures on a video player; the clip cannot be scaled or rotated, so they are not
+ * consumed. The simple player uses it as is, the AR-save and plain players through their subclasses.
  */
 public class DoubleTouchListener implements TouchPointView.GestureListener {
-    public final SimpleVideoView view;
+    public final View view;
 
-    public DoubleTouchListener(SimpleVideoView view) {
+    public DoubleTouchListener(View view) {
         this.view = view;
     }
 

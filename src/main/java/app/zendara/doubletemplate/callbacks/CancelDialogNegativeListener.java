@@ -2,23 +2,12 @@ package app.zendara.doubletemplate.callbacks;
 
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
-import app.dialog.ConfirmDialog;
-
 /**
- * 双人模板-上传失败提示框的重试按钮：从上传重新开始
+ * 双人模板-上传失败提示框的重试按钮：从上传重新开始（同 FailDialogNegativeListener）
  */
-public final class CancelDialogNegativeListener implements ConfirmDialog.ConfirmDialogListener {
-    public final DoubleUploadActivity activity;
+public final class CancelDialogNegativeListener extends FailDialogNegativeListener {
 
     public CancelDialogNegativeListener(DoubleUploadActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onClick(ConfirmDialog dialog, int which) {
-        dialog.dismiss();
-        activity.serverTask.taskState = 1;
-        activity.postProgress(0, 66, 320);
-        activity.retryTask();
+        super(activity);
     }
 }

@@ -7,7 +7,7 @@ import app.dialog.ConfirmDialog;
 /**
  * 双人模板-上传失败提示框的重试按钮：从上传重新开始
  */
-public final class FailDialogNegativeListener implements ConfirmDialog.ConfirmDialogListener {
+public class FailDialogNegativeListener implements ConfirmDialog.ConfirmDialogListener {
     public final DoubleUploadActivity activity;
 
     public FailDialogNegativeListener(DoubleUploadActivity activity) {

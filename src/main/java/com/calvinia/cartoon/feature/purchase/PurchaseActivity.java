@@ -10,13 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.ActivityPurchaseBinding;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.view.loopscrollviewpager.ViewPagerAdapter;
 
 import app.ads.reward.RewardedAdManager;
 import app.dialog.ConfirmDialog;
 import app.dialog.ExitDialog;
-import app.event.PurchaseEvent;
 import app.manager.BillingManager;
 import app.purchase.listeners.AdWatchCallback;
 import app.purchase.listeners.BackClickListener;
@@ -33,10 +31,6 @@ import app.purchase.listeners.WatchAdClickListener;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -46,7 +40,7 @@ import java.util.Arrays;
  * closes by itself once the user has VIP access (bought or restored) or has watched a rewarded
  * ad; the result is RESULT_OK with the extra "hasGetReward". Leaving otherwise gives no result.
  */
-public class PurchaseActivity extends BaseActivity {
+public class PurchaseActivity extends BasePurchaseActivity {
 
     public static final String MONTHLY_SKU = BillingManager.monthlySkus.get(0);
     public static final String YEARLY_SKU = BillingManager.yearlySkus.get(0);
@@ -59,14 +53,10 @@ public class PurchaseActivity extends BaseActivity {
     public static final int[] AD_UNLOCK_PAGES = {3, 5, 7, 18};
 
     public ActivityPurchaseBinding binding;
-    /** sourceFromType: where the page was opened from */
-    public int fromPage;
     /** third argument of start/launch; callers pass null or "" */
     public String extraInfo;
     /** set once a rewarded ad has been watched to the end */
     public boolean hasGetReward;
-    /** a restore query is running */
-    public boolean restoring;
     /** the result has been posted */
     public boolean resultPosted;
 
@@ -112,7 +102,6 @@ public class PurchaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPurchaseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        fromPage = getIntent().getIntExtra("sourceFromType", 0);
         extraInfo = getIntent().getStringExtra("extraInfo");
         if (savedInstanceState != null) {
             hasGetReward = savedInstanceState.getBoolean("hasGetReward", false);
@@ -140,7 +129,6 @@ public class PurchaseActivity extends BaseActivity {
         binding.tvWatchAd.setOnClickListener(new WatchAdClickListener(this));
 
         updatePrices();
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -177,12 +165,6 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void onBackPressed() {
         onClickIvBack();
     }
@@ -216,45 +198,9 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     /**
-     * Restore: asks Google Play for the owned purchases; the answer arrives as a PurchaseEvent.
-     */
-    public void restorePurchase() {
-        if (!app.billing.BillingManager.getInstance().restorePurchases()) {
-            ToastUtil.showToast(R.string.purchase_restore_unavailable);
-            return;
-        }
-        restoring = true;
-        showLoading();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPurchaseEvent(PurchaseEvent event) {
-        if (restoring && event.code != PurchaseEvent.PURCHASE_COMPLETE) {
-            restoring = false;
-            dismissLoading();
-            toastRestoreAnswer(event);
-        }
-        if (BillingManager.hasVipAccess()) {
-            finishWithResult();
-        }
-    }
-
-    /**
-     * Tells the user how a restore ended: Play unreachable, VIP restored, or nothing owned.
-     */
-    public static void toastRestoreAnswer(PurchaseEvent event) {
-        if (event.code == PurchaseEvent.QUERY_FAILED) {
-            ToastUtil.showToast(R.string.purchase_restore_unavailable);
-        } else if (BillingManager.hasVipAccess()) {
-            ToastUtil.showToast(R.string.purchase_restore_success);
-        } else {
-            ToastUtil.showToast(R.string.purchase_restore_none);
-        }
-    }
-
-    /**
      * RESULT_OK with hasGetReward, once.
      */
+    @Override
     public void finishWithResult() {
         if (resultPosted) {
             return;

@@ -7,9 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.ActivityPurchaseGuideBinding;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 
-import app.event.PurchaseEvent;
 import app.manager.BillingManager;
 import app.purchase.listeners.BackGuideClickListener;
 import app.purchase.listeners.BuyClickListener;
@@ -17,26 +15,18 @@ import app.purchase.listeners.LoadCoverRunnable;
 import app.purchase.listeners.PrivacyGuideClickListener;
 import app.purchase.listeners.RestoreGuideClickListener;
 import app.purchase.listeners.TermsGuideClickListener;
-import app.util.ToastUtil;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 结果引导内购页：上传完成后展示结果封面（"imagePath"，或动态模板的 "project"），引导订阅。
  * Opened through a result launcher with "sourceFromType". Once the user has VIP access (bought or
  * restored) it closes with RESULT_OK and hasGetReward false; leaving otherwise gives no result.
  */
-public class PurchaseGuideActivity extends BaseActivity {
+public class PurchaseGuideActivity extends BasePurchaseActivity {
 
     public static final String MONTHLY_SKU = BillingManager.monthlySkus.get(1);
     public static final String YEARLY_SKU = BillingManager.yearlySkus.get(1);
 
     public ActivityPurchaseGuideBinding binding;
-    public int fromPage;
-    /** a restore query is running */
-    public boolean restoring;
     /** the result has been set */
     public boolean resultSet;
 
@@ -45,7 +35,6 @@ public class PurchaseGuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPurchaseGuideBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        fromPage = getIntent().getIntExtra("sourceFromType", 0);
 
         binding.ivBack.setOnClickListener(new BackGuideClickListener(this));
         binding.tvRestore.setOnClickListener(new RestoreGuideClickListener(this));
@@ -58,7 +47,6 @@ public class PurchaseGuideActivity extends BaseActivity {
         binding.coverContainer.post(new LoadCoverRunnable(this));
 
         updatePrices();
-        EventBus.getDefault().register(this);
     }
 
     public void updatePrices() {
@@ -75,40 +63,11 @@ public class PurchaseGuideActivity extends BaseActivity {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
     public void onClickIvBack() {
         finish();
     }
 
-    /**
-     * Restore: asks Google Play for the owned purchases; the answer arrives as a PurchaseEvent.
-     */
-    public void restorePurchase() {
-        if (!app.billing.BillingManager.getInstance().restorePurchases()) {
-            ToastUtil.showToast(R.string.purchase_restore_unavailable);
-            return;
-        }
-        restoring = true;
-        showLoading();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPurchaseEvent(PurchaseEvent event) {
-        if (restoring && event.code != PurchaseEvent.PURCHASE_COMPLETE) {
-            restoring = false;
-            dismissLoading();
-            PurchaseActivity.toastRestoreAnswer(event);
-        }
-        if (BillingManager.hasVipAccess()) {
-            finishWithResult();
-        }
-    }
-
+    @Override
     public void finishWithResult() {
         if (resultSet) {
             return;

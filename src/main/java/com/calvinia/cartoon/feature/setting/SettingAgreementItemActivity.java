@@ -3,14 +3,11 @@ package com.calvinia.cartoon.feature.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.R;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.setting.SettingAgreementCloseClickListener;
 import app.setting.SettingAgreementSaveClickListener;
@@ -19,16 +16,12 @@ import app.setting.SettingAgreementSaveClickListener;
  * 单个协议页：显示随包的协议文档(assets/doc)，可保存一份到公共 Documents 目录。
  * "position" 0: 用户协议 1: 隐私政策；"title" 显示在顶栏。
  */
-public class SettingAgreementItemActivity extends BaseActivity {
+public class SettingAgreementItemActivity extends WebPageActivity {
     public static final String EXTRA_POSITION = "position";
-    public static final String EXTRA_TITLE = "title";
     /** assets/doc 下的文档，按 position 取 */
     public static final String[] DOCUMENT_KEYS = {"user_agreement.html", "privacy_policy.html"};
 
-    public ImageView closeImage;
-    public TextView titleText;
     public TextView saveText;
-    public WebView webView;
     public int position;
 
     public static void start(Activity activity, int position, String title) {
@@ -41,11 +34,9 @@ public class SettingAgreementItemActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting_agreement_item);
-        closeImage = findViewById(R.id.agreement_close_image);
-        titleText = findViewById(R.id.agreement_title_text);
+        setContentView(R.layout.activity_setting_agreement_item, R.id.agreement_close_image,
+                R.id.agreement_title_text, R.id.agreement_web_view);
         saveText = findViewById(R.id.agreement_save_text);
-        webView = findViewById(R.id.agreement_web_view);
 
         // 其它值都按隐私政策处理
         position = getIntent().getIntExtra(EXTRA_POSITION, 0) == 0 ? 0 : 1;
@@ -59,14 +50,5 @@ public class SettingAgreementItemActivity extends BaseActivity {
 
         closeImage.setOnClickListener(new SettingAgreementCloseClickListener(this));
         saveText.setOnClickListener(new SettingAgreementSaveClickListener(this, position, documentKey));
-    }
-
-    @Override
-    public void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
-        }
-        super.onDestroy();
     }
 }

@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.R;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.setting.CloseClickListener;
 import app.setting.DetailWebClient;
@@ -20,13 +16,8 @@ import app.setting.DetailWebClient;
  * 网页详情：在 WebView 中打开 "url" 指向的页面，"title" 显示在顶栏。
  * 页面内的链接也在这个 WebView 中打开(DetailWebClient)。
  */
-public class WebDetailActivity extends BaseActivity {
+public class WebDetailActivity extends WebPageActivity {
     public static final String EXTRA_URL = "url";
-    public static final String EXTRA_TITLE = "title";
-
-    public ImageView closeImage;
-    public TextView titleText;
-    public WebView webView;
 
     public static void start(Activity activity, String url, String title) {
         Intent intent = new Intent(activity, WebDetailActivity.class);
@@ -38,10 +29,7 @@ public class WebDetailActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_detail);
-        closeImage = findViewById(R.id.web_close_image);
-        titleText = findViewById(R.id.web_title_text);
-        webView = findViewById(R.id.web_view);
+        setContentView(R.layout.activity_web_detail, R.id.web_close_image, R.id.web_title_text, R.id.web_view);
 
         closeImage.setOnClickListener(new CloseClickListener(this));
         String title = getIntent().getStringExtra(EXTRA_TITLE);
@@ -63,14 +51,5 @@ public class WebDetailActivity extends BaseActivity {
             return;
         }
         super.onBackPressed();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
-        }
-        super.onDestroy();
     }
 }

@@ -1,55 +1,31 @@
 package com.calvinia.cartoon.feature.album.facerecgnition;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.databinding.ActivityFaceRecoExistBinding;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.album.facerecognition.InitExistTask;
 import app.album.facerecognition.ProgressCountdownTimer;
 import facedetect.bean.FaceInfoBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 已有照片直接进服务器模板：检测人脸，一张脸时放大到脸上，然后存下照片
  * 进入服务器模板的上传页（EditServerUploadActivity）；没有人脸时可重新选择。
  * templateType 在初始化时从 SelectedTemplate 读入，mode 是同一个值。
  */
-public class FaceRecoExistActivity extends BaseActivity {
+public class FaceRecoExistActivity extends FacePhotoActivity {
     public ActivityFaceRecoExistBinding binding;
-    public String imagePath;
     public Bitmap displayBitmap;
     public Bitmap scaledBitmap;
     public String rawPath;
     public String resultPath;
-    public final Matrix baseMatrix = new Matrix();
-    public final Matrix imageMatrix = baseMatrix;
-    public float offsetX;
-    public float offsetY;
     /** 和照片同大小、与照片对齐的区域（扫描层），放大后以它为边界 */
     public View contentLayout;
-
-    public int templateType;
-    public int mode;
-    /** 0 检测中，1 没有人脸，2 有人脸 */
-    public int detectState;
-    public int animState;
-    public int state;
-    public List faces = new ArrayList();
     public FaceInfoBean faceInfo;
-
-    public float progress;
-    public CountDownTimer progressTimer;
-    public long startTime;
-    public long detectStartTime;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,23 +39,6 @@ public class FaceRecoExistActivity extends BaseActivity {
         progressTimer = new ProgressCountdownTimer(this, 100000L, 48L);
         progressTimer.start();
         binding.imageView.post(new InitExistTask(this));
-    }
-
-    @Override
-    public void onBackPressed() {
-        onClickBack();
-    }
-
-    public void onClickBack() {
-        finish();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (progressTimer != null) {
-            progressTimer.cancel();
-        }
-        super.onDestroy();
     }
 
     /** 按检测状态显示各个区域 */

@@ -5,14 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.ActivityFaceRecognitionBinding;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.album.facerecognition.ActivityInitTask;
 import app.album.facerecognition.BitmapUtils;
@@ -30,9 +28,6 @@ import app.util.ToastUtil;
 import app.util.TranslationResult;
 import facedetect.bean.FaceInfoBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 人脸识别页：载入选中的照片（imagePath），检测人脸，一张脸时自动放大到脸上，
  * 多张脸时让用户点选；可拖动、缩放调整后点“下一步”裁出人脸，交给所选模板类型的上传页。
@@ -40,45 +35,27 @@ import java.util.List;
  * <p>
  * 模板类型（SelectedTemplate）在初始化时读入 mode，fromType、templateType、enterType 是同一个值。
  */
-public class FaceRecognitionActivity extends BaseActivity {
+public class FaceRecognitionActivity extends FacePhotoActivity {
     /** 人脸裁剪框向上、左右扩展的比例 */
     public static final float CROP_SCALE = 0.1f;
 
     public ActivityFaceRecognitionBinding binding;
-    public String imagePath;
     public String userSrcPath;
     public String scaledUserSrcPath;
     /** 按图片区域缩放后的照片（bitmap 与 sourceBitmap 是同一张） */
     public Bitmap bitmap;
     public Bitmap sourceBitmap;
-    /** 照片居中显示的矩阵 */
-    public final Matrix baseMatrix = new Matrix();
-    public final Matrix imageMatrix = baseMatrix;
-    public float offsetX;
-    public float offsetY;
-
-    public int mode;
     public int fromType;
-    public int templateType;
     public int enterType;
-    /** 0 载入中，1 没有人脸，2 有人脸 */
-    public int detectState;
-    public int state;
     public int faceViewState;
-    public int animState;
     public boolean selectingFace;
     public boolean multiFaceMode;
 
-    public List faces = new ArrayList();
     public FaceInfoBean selectedFace;
     public int[] faceIndexes = new int[0];
     public int selectedFaceIndex;
     public int gender;
 
-    public float progress;
-    public CountDownTimer progressTimer;
-    public long startTime;
-    public long detectStartTime;
     public ValueAnimator matrixAnimator;
 
     @Override
@@ -104,19 +81,7 @@ public class FaceRecognitionActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        onClickBack();
-    }
-
-    public void onClickBack() {
-        finish();
-    }
-
-    @Override
     public void onDestroy() {
-        if (progressTimer != null) {
-            progressTimer.cancel();
-        }
         if (matrixAnimator != null) {
             matrixAnimator.cancel();
         }

@@ -1,0 +1,53 @@
+package com.calvinia.cartoon.feature.album.facerecgnition;
+
+import android.graphics.Matrix;
+import android.os.CountDownTimer;
+
+import com.calvinia.cartoon.feature.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the face pages share: the photo (imagePath) shown through baseMatrix, the template type,
+ * the detection state with the faces found, and the progress timer that runs while detecting
+ * (cancelled when the page is destroyed). Back closes the page.
+ */
+public abstract class FacePhotoActivity extends BaseActivity {
+    public String imagePath;
+    /** 照片居中显示的矩阵 */
+    public final Matrix baseMatrix = new Matrix();
+    public final Matrix imageMatrix = baseMatrix;
+    public float offsetX;
+    public float offsetY;
+
+    public int mode;
+    public int templateType;
+    /** 0 检测中（载入中），1 没有人脸，2 有人脸 */
+    public int detectState;
+    public int animState;
+    public int state;
+    public List faces = new ArrayList();
+
+    public float progress;
+    public CountDownTimer progressTimer;
+    public long startTime;
+    public long detectStartTime;
+
+    @Override
+    public void onBackPressed() {
+        onClickBack();
+    }
+
+    public void onClickBack() {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        super.onDestroy();
+    }
+}
