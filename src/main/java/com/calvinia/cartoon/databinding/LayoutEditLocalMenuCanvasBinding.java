@@ -1,8 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,13 +11,7 @@ import com.calvinia.cartoon.R;
 /**
  * Binding of layout_edit_local_menu_canvas (画布尺寸菜单): cancel, title, done and the size list.
  */
-public final class LayoutEditLocalMenuCanvasBinding extends LayoutBinding {
-    @NonNull
-    public final RelativeLayout root = (RelativeLayout) getRoot();
-    @NonNull
-    public final ImageView cancel = find(R.id.cancel);
-    @NonNull
-    public final ImageView done = find(R.id.done);
+public final class LayoutEditLocalMenuCanvasBinding extends EditLocalMenuBinding {
     @NonNull
     public final TextView tvMenuTitle = find(R.id.tv_menu_title);
     @NonNull

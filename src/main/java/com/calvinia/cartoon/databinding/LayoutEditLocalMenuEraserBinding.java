@@ -1,8 +1,6 @@
 package com.calvinia.cartoon.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -14,13 +12,7 @@ import com.calvinia.cartoon.R;
  * Binding of layout_edit_local_menu_eraser (橡皮擦菜单): cancel and done, the eraser / restore
  * switch and the brush size bar.
  */
-public final class LayoutEditLocalMenuEraserBinding extends LayoutBinding {
-    @NonNull
-    public final RelativeLayout root = (RelativeLayout) getRoot();
-    @NonNull
-    public final ImageView cancel = find(R.id.cancel);
-    @NonNull
-    public final ImageView done = find(R.id.done);
+public final class LayoutEditLocalMenuEraserBinding extends EditLocalMenuBinding {
     @NonNull
     public final TextView eraserButton = find(R.id.eraser_button);
     @NonNull

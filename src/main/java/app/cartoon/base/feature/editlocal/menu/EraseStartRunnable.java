@@ -2,9 +2,6 @@ package app.cartoon.base.feature.editlocal.menu;
 
 import android.graphics.PointF;
 import android.opengl.GLES20;
-import android.util.Log;
-
-import com.calvinia.cartoon.feature.editlocal.featurerender.FeatureRenderView;
 
 import app.editlocal.filter.JyiEraserFilter;
 import app.feature.edit.render.EraserRenderer;
@@ -13,7 +10,7 @@ import app.feature.edit.render.EraserRenderer;
  * 渲染线程上开始一笔：下一帧换到环形缓冲的下一块（needsSwap），设好擦除 / 恢复模式、
  * 笔刷半径和第一个点，然后重画。
  */
-public final class EraseStartRunnable implements Runnable {
+public final class EraseStartRunnable extends EraseProgramRunnable {
     public final EraserSingleTouchHandler handler;
     /** 图片上的点（纹理坐标 0..1） */
     public final PointF imagePoint;
@@ -23,6 +20,7 @@ public final class EraseStartRunnable implements Runnable {
     public final PointF point;
 
     public EraseStartRunnable(EraserSingleTouchHandler handler, PointF imagePoint, float radius, PointF point) {
+        super("erase start");
         this.handler = handler;
         this.imagePoint = imagePoint;
         this.radius = radius;
@@ -30,26 +28,24 @@ public final class EraseStartRunnable implements Runnable {
     }
 
     @Override
-    public final void run() {
-        EraserMenu menu = handler.menu;
-        FeatureRenderView renderView = menu.binding.renderView;
-        EraserRenderer render = renderView.getFeatureRender();
-        try {
-            JyiEraserFilter filter = render.eraseProgram;
-            if (filter != null) {
-                filter.setMode(menu.isEraseMode() ? 0 : 1);
-                // 半径按图层在屏幕上的宽度换成纹理坐标
-                filter.scale = Math.max(1f, menu.getLayerViewWidth());
-                filter.setRadius(menu.getBrushRadius());
-                if (menu.imageSize.height > 0) {
-                    GLES20.glUniform1f(filter.ratioLocation, menu.imageSize.width / (float) menu.imageSize.height);
-                }
-                filter.setCurrPoint(imagePoint);
-            }
-        } catch (Throwable e) {
-            Log.e(EraserMenu.TAG, "erase start: ", e);
+    protected EraserMenu menu() {
+        return handler.menu;
+    }
+
+    @Override
+    protected void apply(EraserMenu menu, JyiEraserFilter filter) {
+        filter.setMode(menu.isEraseMode() ? 0 : 1);
+        // 半径按图层在屏幕上的宽度换成纹理坐标
+        filter.scale = Math.max(1f, menu.getLayerViewWidth());
+        filter.setRadius(menu.getBrushRadius());
+        if (menu.imageSize.height > 0) {
+            GLES20.glUniform1f(filter.ratioLocation, menu.imageSize.width / (float) menu.imageSize.height);
         }
+        filter.setCurrPoint(imagePoint);
+    }
+
+    @Override
+    protected void afterApply(EraserRenderer render) {
         render.needsSwap = true;
-        renderView.requestRedraw();
     }
 }
