@@ -12,14 +12,9 @@ public final class EraseMoveRunnable extends EraseProgramRunnable {
     public final PointF point;
 
     public EraseMoveRunnable(EraserSingleTouchHandler handler, PointF point) {
-        super("erase move");
+        super(handler.menu, "erase move");
         this.handler = handler;
         this.point = point;
-    }
-
-    @Override
-    protected EraserMenu menu() {
-        return handler.menu;
     }
 
     @Override

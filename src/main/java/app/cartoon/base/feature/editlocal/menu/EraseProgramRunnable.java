@@ -11,14 +11,14 @@ import app.feature.edit.render.EraserRenderer;
  * 渲染线程上改橡皮擦滤镜（没有滤镜时不改），出错只记日志，然后重画
  */
 public abstract class EraseProgramRunnable implements Runnable {
+    public final EraserMenu menu;
     /** 日志里这一步的名字 */
     private final String step;
 
-    protected EraseProgramRunnable(String step) {
+    protected EraseProgramRunnable(EraserMenu menu, String step) {
+        this.menu = menu;
         this.step = step;
     }
-
-    protected abstract EraserMenu menu();
 
     /** 改滤镜；只在有滤镜时调用 */
     protected abstract void apply(EraserMenu menu, JyiEraserFilter filter);
@@ -29,7 +29,6 @@ public abstract class EraseProgramRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EraserMenu menu = menu();
         FeatureRenderView renderView = menu.binding.renderView;
         EraserRenderer render = renderView.getFeatureRender();
         try {

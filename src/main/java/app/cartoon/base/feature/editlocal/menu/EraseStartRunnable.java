@@ -20,16 +20,11 @@ public final class EraseStartRunnable extends EraseProgramRunnable {
     public final PointF point;
 
     public EraseStartRunnable(EraserSingleTouchHandler handler, PointF imagePoint, float radius, PointF point) {
-        super("erase start");
+        super(handler.menu, "erase start");
         this.handler = handler;
         this.imagePoint = imagePoint;
         this.radius = radius;
         this.point = point;
-    }
-
-    @Override
-    protected EraserMenu menu() {
-        return handler.menu;
     }
 
     @Override

@@ -9,13 +9,8 @@ public final class MultiTouchUpRunnable extends EraseProgramRunnable {
     public final EraserMultiTouchHandler handler;
 
     public MultiTouchUpRunnable(EraserMultiTouchHandler handler) {
-        super("multi touch up");
+        super(handler.menu, "multi touch up");
         this.handler = handler;
-    }
-
-    @Override
-    protected EraserMenu menu() {
-        return handler.menu;
     }
 
     @Override
