@@ -12,7 +12,7 @@ import app.dialog.ConfirmDialog3;
  * A permission was refused (camera or storage, on the photo albums): closes the dialog and opens
  * this app's system settings page.
  */
-public final class OpenSettingsListener implements ConfirmDialog3.DialogClickListener {
+public class OpenSettingsListener implements ConfirmDialog3.DialogClickListener {
     public final Activity activity;
 
     public OpenSettingsListener(Activity activity) {

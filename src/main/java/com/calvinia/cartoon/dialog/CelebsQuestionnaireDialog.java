@@ -1,18 +1,16 @@
 package com.calvinia.cartoon.dialog;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.content.DialogInterface;
 
 import com.calvinia.cartoon.R;
 
-import app.dialog.ConfirmDialog;
+import app.dialog.QuestionnaireDialog;
 
 /**
  * 名人问卷：用户写下想要的名人，点发送交给 callback。取消只关闭。
  */
-public class CelebsQuestionnaireDialog extends ConfirmDialog {
+public class CelebsQuestionnaireDialog extends QuestionnaireDialog {
 
     public interface Callback {
         void onSubmit(String text);
@@ -21,33 +19,19 @@ public class CelebsQuestionnaireDialog extends ConfirmDialog {
     public Callback callback;
     /** Also told when the text is sent (the face-mix album sets this one). */
     public ConfirmDialogListener onDismissListener;
-    public final EditText input;
 
     public CelebsQuestionnaireDialog(Context context) {
-        super(context);
-        setTitle(context.getString(R.string.evvito_questionnaire_title));
-        input = new EditText(context);
-        input.setHint(R.string.evvito_questionnaire_hint);
-        input.setTextColor(Color.WHITE);
-        input.setHintTextColor(Color.GRAY);
-        if (optionsLayout != null) {
-            optionsLayout.addView(input, new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        super(context, R.string.evvito_questionnaire_title, R.string.evvito_questionnaire_hint,
+                R.string.evvito_questionnaire_send);
+    }
+
+    @Override
+    protected void onSubmit(String text) {
+        if (callback != null) {
+            callback.onSubmit(text);
         }
-        setLeftButton(context.getString(R.string.cancel), new ConfirmDialogListener() {
-        });
-        setRightButton(context.getString(R.string.evvito_questionnaire_send), new ConfirmDialogListener() {
-            @Override
-            public void onClick(ConfirmDialog dialog, int which) {
-                String text = input.getText().toString().trim();
-                if (!text.isEmpty() && callback != null) {
-                    callback.onSubmit(text);
-                }
-                if (!text.isEmpty() && onDismissListener != null) {
-                    onDismissListener.onClick(dialog, which);
-                }
-                dialog.dismiss();
-            }
-        });
+        if (onDismissListener != null) {
+            onDismissListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
+        }
     }
 }

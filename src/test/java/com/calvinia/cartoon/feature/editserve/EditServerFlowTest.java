@@ -17,7 +17,6 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.calvinia.cartoon.R;
-import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.databinding.ActivityEditServerBinding;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
@@ -42,7 +41,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.AlertDialog;
 import app.evvito.EvviToManager;
 import app.manager.BillingManager;
-import app.manager.ProjectManager;
 import app.manager.SelectedTemplate;
 import core.data.BitmapProcessor;
 import lightcone.com.pack.bean.bgres.BgResItem;
@@ -91,6 +89,14 @@ public class EditServerFlowTest {
     Intent uploadIntent() throws Exception {
         String path = picture();
         return new Intent(app, EditServerUploadActivity.class).putExtra("sourcePath", path).putExtra("imagePath", path);
+    }
+
+    static String text(File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()));
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     Intent nextStarted() {
@@ -196,10 +202,8 @@ public class EditServerFlowTest {
         assertEquals("pop_bg.jpg", editor.bgItem.name);
         assertEquals(background, editor.renderHelper.bgItem);
         // the project on disk keeps the choice, so a reopened project shows it again
-        Wait.until(() -> {
-            ProjectServer saved = (ProjectServer) ProjectManager.getInstance().getProject(editor.projectServer.id);
-            return saved != null && saved.bgResItem != null && "pop_bg.jpg".equals(saved.bgResItem.name);
-        });
+        File info = new File(editor.projectServer.getInfoPath(editor.projectServer.id));
+        Wait.until(() -> text(info).contains("\"bgResItem\":{\"name\":\"pop_bg.jpg\""));
 
         editor.findViewById(R.id.iv_save).performClick();
         Intent result = waitForStarted();
