@@ -178,6 +178,8 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
                     resultPathMp4 = result;
                     ProjectManager.getInstance().saveProject(ProjectAnimate.this);
                     callback.onCallback(result, true);
+                } else {
+                    callback.onCallback(null, false);
                 }
             }
         };

@@ -203,6 +203,8 @@ public class RenmeTiaEditActivity extends BaseActivity {
     public final void loadImage(String path) {
         Intent intent = new Intent(this, RenmeTiaResultActivity.class);
         intent.putExtra("imagePath", path);
+        // the face before the edits: the face morph on the result page starts from it
+        intent.putExtra("originalPath", originPath);
         intent.putExtra("npyUrl", npyUrl);
         intent.putExtra("imgUrl", imgUrl);
         intent.putExtra("isFromAlbum", isFromAlbum);

@@ -16,8 +16,12 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.bean.AnimateItem;
+import com.calvinia.cartoon.bean.BaseProject;
+import com.calvinia.cartoon.bean.ProjectAnimate;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBSubmitWorkRequest;
 import com.calvinia.cartoon.feature.renmetia.bean.FBUserWork;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
@@ -25,15 +29,21 @@ import com.garviria.picsfeature.bean.Project;
 
 import java.io.File;
 
+import animate.template.AnimateTemplate;
+import animate.template.AnimateTemplateProject;
 import app.ads.Callback;
 import app.dialog.ConfirmDialog;
 import app.dialog.MessageDialog;
 import app.evvito.EvviToManager;
 import app.home.view.RenmeTiaPage;
+import app.manager.BillingManager;
+import app.manager.ConfigManager;
+import app.prefs.PrefsManager;
 import app.renmetia.FaceMorphResultCallback;
 import app.renmetia.LoadBitmapTask;
 import app.renmetia.PostToServerCheckListener;
 import app.renmetia.ResultSaveTask;
+import app.renmetia.SaveResultTask;
 import app.renmetia.SnapchatShareImageTask;
 import app.util.ThreadUtil;
 import d.m.a.o.j.renmetia.RenmeTiaManager;
@@ -41,8 +51,8 @@ import d.m.a.o.j.renmetia.RenmeTiaService;
 
 /**
  * 捏脸结果页：显示捏好的图，保存到相册（可同时上传到社区作品），分享，回首页。
- * 由捏脸编辑页用 Intent 打开：extra "imagePath"（结果图路径）、"npyUrl"、"extendParams"、
- * 可选 "fromHistory"（从历史打开时不再上传）。
+ * 由捏脸编辑页用 Intent 打开：extra "imagePath"（结果图路径）、"originalPath"（编辑前的脸，人脸渐变的起点）、
+ * "npyUrl"、"extendParams"、可选 "fromHistory"（从历史打开时不再上传）。
  */
 public class RenmeTiaResultActivity extends BaseActivity {
     /** 正在显示的结果页个数 */
@@ -77,6 +87,7 @@ public class RenmeTiaResultActivity extends BaseActivity {
 
     public String imagePath;
     public String resultPath;
+    public String originalPath;
     public String npyUrl;
     public String extendParams;
     public Bitmap resultBitmap;
@@ -122,6 +133,7 @@ public class RenmeTiaResultActivity extends BaseActivity {
         Intent intent = getIntent();
         imagePath = intent.getStringExtra("imagePath");
         resultPath = imagePath;
+        originalPath = intent.getStringExtra("originalPath");
         npyUrl = intent.getStringExtra("npyUrl");
         extendParams = intent.getStringExtra("extendParams");
         fromHistory = intent.getBooleanExtra("fromHistory", false);
@@ -275,16 +287,31 @@ public class RenmeTiaResultActivity extends BaseActivity {
 
     /** 分享结果图 */
     public void shareImage(String packageName) {
-        if (resultPath == null || !new File(resultPath).exists()) {
-            return;
+        share(resultPath, "image/*", packageName);
+    }
+
+    /** 分享人脸渐变视频（已保存的 morphSavedPath） */
+    public void shareVideo(String packageName) {
+        share(morphSavedPath, "video/*", packageName);
+    }
+
+    /** 分享文件：媒体库里的视频（content uri）直接给出，本地文件先复制到缓存再经 FileProvider 给出 */
+    public void share(String path, String type, String packageName) {
+        Uri uri;
+        if (path != null && path.startsWith("content:")) {
+            uri = Uri.parse(path);
+        } else {
+            if (path == null || !new File(path).exists()) {
+                return;
+            }
+            File shared = RenmeTiaPage.copyToCache(this, new File(path));
+            if (shared == null) {
+                return;
+            }
+            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", shared);
         }
-        File shared = RenmeTiaPage.copyToCache(this, new File(resultPath));
-        if (shared == null) {
-            return;
-        }
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", shared);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
+        intent.setType(type);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (packageName != null && getPackageManager().getLaunchIntentForPackage(packageName) != null) {
@@ -299,8 +326,9 @@ public class RenmeTiaResultActivity extends BaseActivity {
         binding.resultImage.setVisibility(View.VISIBLE);
     }
 
-    /** 视频结果来自人脸渐变（FaceMorphUploadActivity），本页只有图片 */
+    /** 本版本唯一的视频是人脸渐变：视频页签做出它，或已做好时选中它 */
     public void onClickVideo() {
+        onClickFaceMorph();
     }
 
     public void onClickSaveImage() {
@@ -338,12 +366,57 @@ public class RenmeTiaResultActivity extends BaseActivity {
     }
 
     public void onClickSaveVideo() {
+        saveVideo(false, null);
     }
 
     public void onClickShareVideo() {
+        saveVideo(true, null);
     }
 
     public void onClickShareVideoTiktok() {
+        saveVideo(true, "com.zhiliaoapp.musically");
+    }
+
+    /**
+     * 人脸渐变视频按动画工程导出 mp4（ProjectAnimate.saveMp4，时长和帧率取自渐变模板），只导出一次；
+     * 结果经 ProjectSaveCallback -> SaveResultTask 记进 morphSavedPath，然后提示或分享。
+     */
+    public void saveVideo(boolean share, String packageName) {
+        if (faceMorphProject == null) {
+            return;
+        }
+        if (morphSavedPath != null) {
+            if (share) {
+                shareVideo(packageName);
+            } else {
+                showMessage(R.string.saved);
+            }
+            return;
+        }
+        binding.loadingView.setVisibility(View.VISIBLE);
+        Project project = faceMorphProject;
+        ThreadUtil.executor.execute(() -> {
+            AnimateTemplate template = new AnimateTemplateProject("renmetia_facemorph_en").getAnimateTemplate();
+            ProjectAnimate animate = new ProjectAnimate(project.id);
+            animate.project = project;
+            animate.animateItem = new AnimateItem();
+            if (template != null) {
+                animate.templateId = template.id;
+                animate.animateItem.id = template.id;
+                animate.animateItem.time = template.totalTime;
+                animate.animateItem.fps = Math.round(template.frameRate);
+            }
+            animate.saveMp4(new ProjectSaveCallback(this, saved -> {
+                dismissLoading();
+                if (!saved) {
+                    showMessage(R.string.save_failed);
+                } else if (share) {
+                    shareVideo(packageName);
+                } else {
+                    showMessage(R.string.saved);
+                }
+            }));
+        });
     }
 
     public void onClickShareWeixinHy() {
@@ -366,22 +439,49 @@ public class RenmeTiaResultActivity extends BaseActivity {
         shareImage("com.zhihu.android");
     }
 
+    /** 合拍（duet）视频属于另一个版本（RenmeTiaResultStarter），本版本没有做它的代码 */
     public void onClickDuet() {
     }
 
+    /**
+     * 人脸渐变：从编辑前的脸渐变到结果图，由 FaceMorphUploadActivity 做出，结果回到 FaceMorphResultCallback。
+     * 非会员可免费做 renmeTiaFaceMorphTimes 次（配置），用过的次数 renmeTiaFaceMorphTime 由回调记下；用完去内购页。
+     */
     public void onClickFaceMorph() {
+        faceMorphMode = true;
+        if (faceMorphProject != null) {
+            refreshPreview();
+            return;
+        }
+        if (!BillingManager.hasVipAccess() && PrefsManager.getInstance().getSpUtil().preferences.getInt("renmeTiaFaceMorphTime", 0)
+                >= ConfigManager.getInstance().getConfig().renmeTiaFaceMorphTimes) {
+            // 捏脸的内购入口是 35-39，人脸渐变用下一个
+            PurchaseActivity.launch(this, 40, null);
+            return;
+        }
+        Intent intent = new Intent(this, FaceMorphUploadActivity.class);
+        intent.putExtra("originalPath", originalPath);
+        intent.putExtra("resultPath", resultPath);
+        faceMorphLauncher.launch(intent);
     }
 
     public interface SubmitCallback extends RenmeTiaService.SubmitWorkCallback {
         void onSubmitted(long workId);
     }
 
-    /** 保存结果的回调：outer 为本页 */
-    public static class ProjectSaveCallback {
+    /** 保存视频工程的回调：outer 为本页，结果在主线程经 SaveResultTask 交给 callback */
+    public static class ProjectSaveCallback implements BaseProject.SaveCallback {
         public final RenmeTiaResultActivity outer;
+        public final Callback<Boolean> callback;
 
-        public ProjectSaveCallback(RenmeTiaResultActivity outer) {
+        public ProjectSaveCallback(RenmeTiaResultActivity outer, Callback<Boolean> callback) {
             this.outer = outer;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onCallback(String path, Boolean success) {
+            ThreadUtil.runDelayedOnMain(new SaveResultTask(this, success, path, callback), 0);
         }
     }
 

@@ -161,6 +161,8 @@ public class FaceMixFlowTest {
             assertTrue(Math.abs(savedCentre[i] - after[i]) < 10);
         }
         assertEquals(editor.npyUrl, result.getStringExtra("npyUrl"));
+        // the face before the edits, where the result page's face morph starts
+        assertEquals(made, result.getStringExtra("originalPath"));
         assertEquals(View.GONE, editor.findViewById(R.id.loading_layout).getVisibility());
         RenmeTiaResultActivity resultScreen = Robolectric.buildActivity(RenmeTiaResultActivity.class, result).setup().get();
         Wait.until(() -> resultScreen.getResultBitmap() != null);

@@ -1,6 +1,8 @@
 package com.calvinia.cartoon.feature.renmetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,8 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.garviria.picsfeature.bean.Project;
 
 import org.junit.After;
@@ -28,12 +32,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 
 import app.dialog.ConfirmDialog;
+import app.dialog.MessageDialog;
 import app.feature.personality.project.ProjectManager;
+import app.manager.ConfigManager;
+import app.prefs.PrefsManager;
 import host.ClickGuard;
 import host.Wait;
 import stub.server.StubServer;
 
-/** Face morph upload, started by intent (nothing in the app starts it). */
+/** Face morph: the result page's face-morph button starts the upload, whose project comes back as the page's video. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceMorphUploadActivityTest {
     StubServer server;
@@ -50,6 +57,7 @@ public class FaceMorphUploadActivityTest {
     public void stopServer() throws Exception {
         server.stop();
         ProjectManager.getInstance().reset();
+        PrefsManager.getInstance().getSpUtil().putInt("renmeTiaFaceMorphTime", 0);
         // leave no click guard closed for the next test
         ClickGuard.open();
     }
@@ -102,9 +110,53 @@ public class FaceMorphUploadActivityTest {
         assertTrue(new File(ProjectManager.getInstance().frameList.get(1)).isFile());
     }
 
+    /** The result page as the editor opens it: the saved face and the face the edits started from. */
+    RenmeTiaResultActivity resultPage() throws Exception {
+        ClickGuard.open();
+        // the start-up loads the bundled config, which allows two free face morphs
+        ConfigManager.getInstance().loadLocalConfig();
+        Intent open = new Intent(app, RenmeTiaResultActivity.class)
+                .putExtra("imagePath", picture("result.jpg", Color.BLUE, Color.CYAN))
+                .putExtra("originalPath", picture("original.jpg", Color.RED, Color.YELLOW))
+                .putExtra("npyUrl", "npy");
+        return Robolectric.buildActivity(RenmeTiaResultActivity.class, open).setup().get();
+    }
+
     @Test
-    public void uploadFinishesAgainstTheServerAndReachesTheResult() throws Exception {
-        assertReachesTheResult(start());
+    public void resultPageMakesTheMorphVideoWhoseSaveRunsThroughTheAnimateExport() throws Exception {
+        RenmeTiaResultActivity page = resultPage();
+        assertFalse(page.findViewById(R.id.rl_video_save).isEnabled());
+        page.findViewById(R.id.rl_face_morph).performClick();
+        Intent morph = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FaceMorphUploadActivity.class.getName(), morph.getComponent().getClassName());
+        assertEquals(page.originalPath, morph.getStringExtra("originalPath"));
+        assertEquals(page.resultPath, morph.getStringExtra("resultPath"));
+
+        FaceMorphUploadActivity upload = Robolectric.buildActivity(FaceMorphUploadActivity.class, morph).setup().get();
+        assertReachesTheResult(upload);
+        Shadows.shadowOf(page).receiveResult(morph, Activity.RESULT_OK, Shadows.shadowOf(upload).getResultIntent());
+        assertEquals(5, page.faceMorphProject.layers.size());
+        assertTrue(page.findViewById(R.id.rl_video_save).isEnabled());
+        assertTrue(page.findViewById(R.id.rl_video).isSelected());
+        assertEquals(1, PrefsManager.getInstance().getSpUtil().preferences.getInt("renmeTiaFaceMorphTime", 0));
+
+        // no video encoder here: the mp4 export ends on its failure path, which the page reports
+        page.findViewById(R.id.rl_video_save).performClick();
+        View loading = page.findViewById(R.id.works_result_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        Wait.until(() -> loading.getVisibility() == View.GONE);
+        assertNull(page.morphSavedPath);
+        MessageDialog failed = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.save_failed), failed.message);
+    }
+
+    @Test
+    public void aFreeUserWhoseMorphsAreUsedUpGoesToPurchase() throws Exception {
+        PrefsManager.getInstance().getSpUtil().putInt("renmeTiaFaceMorphTime", 2);
+        RenmeTiaResultActivity page = resultPage();
+        page.findViewById(R.id.rl_face_morph).performClick();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
