@@ -6,7 +6,8 @@ import java.lang.reflect.Field;
  * ButterKnife lets one click through at a time: it closes a static guard and reopens it by a task
  * on the main looper. Robolectric clears that looper between tests, so a click that ended an
  * earlier test leaves the guard closed; a test that clicks ButterKnife views opens it before it
- * starts and again as it ends.
+ * starts and again as it ends. The app's own fast-click filter keeps its clicks by the looper's
+ * clock, which every test starts again at the same time, so it is cleared too.
  */
 public final class ClickGuard {
     private ClickGuard() {
@@ -16,5 +17,6 @@ public final class ClickGuard {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        d.m.a.util.click.ClickFilter.recentClicks.items.clear();
     }
 }

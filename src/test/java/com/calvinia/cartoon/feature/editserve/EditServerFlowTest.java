@@ -44,6 +44,7 @@ import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
 import core.data.BitmapProcessor;
 import lightcone.com.pack.bean.bgres.BgResItem;
+import host.ClickGuard;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -53,7 +54,8 @@ public class EditServerFlowTest {
     Application app;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        ClickGuard.open();
         server = StubServer.start(0, new File("src/main/assets"));
         System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
         app = RuntimeEnvironment.getApplication();
