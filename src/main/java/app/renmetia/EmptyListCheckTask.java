@@ -16,7 +16,7 @@ public final class EmptyListCheckTask implements Runnable{
     public final void run() {
         // Only the empty case leads to a UI update, which is posted to the UI thread with no
         // delay.
-        if (RenmeTiaManager.getInstance().getLikeList().size() == 0) {
+        if (RenmeTiaManager.getInstance().getRecentWorks().size() == 0) {
             ThreadUtil.runOnUiThread(new ShowEmptyTask(listener), 0L);
         }
 

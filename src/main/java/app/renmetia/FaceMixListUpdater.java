@@ -19,8 +19,8 @@ public final class FaceMixListUpdater implements Runnable {
         List list = this.list;
         // This touches views and the adapter, so it must run on the main thread.
         callback.activity.binding.loadingLayout.loadingView.setVisibility(View.INVISIBLE);
-        callback.activity.worksAdapter.setDataList(list);
+        callback.activity.mixAdapter.setDataList(list);
         // The whole list is replaced, so every item is rebound.
-        callback.activity.worksAdapter.notifyDataSetChanged();
+        callback.activity.mixAdapter.notifyDataSetChanged();
     }
 }

@@ -52,7 +52,7 @@ public class FaceMixWorksCallback implements RenmeTiaService.WorkListCallback {
     public void onError() {
         // On error only MixDialogTask is posted, and no stored list is read. onComplete runs on
         // both paths.
-        ThreadUtil.runDelayedOnMain(new MixDialogTask(this, isRetry), 0L);
+        ThreadUtil.runDelayedOnMain(new ShowMessageTask(this, isRetry), 0L);
         onComplete.run();
     }
 }

@@ -6,6 +6,7 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
 import d.m.a.o.j.renmetia.RenmeTiaManager;
+import d.m.a.o.j.renmetia.CheckWork;
 import d.m.a.o.j.renmetia.RenmeTiaService;
 
 import app.util.ThreadUtil;
@@ -36,7 +37,7 @@ public final class FaceMixWorksLoader implements Runnable {
             // Each callback is bound to its own work, so a result can be matched to the item it
             // belongs to.
             MixWorkCallback callback = new MixWorkCallback(activity, work);
-            service.fetchUserId(new RenmeTiaService.CheckWork(service, request, callback));
+            service.fetchUserId(new CheckWork(service, request, callback));
         }
         // The list is shown after the checks are issued. A zero delay only queues it on the main
         // thread, even when the list is empty.

@@ -21,7 +21,7 @@ public final class ListUpdateTask implements Runnable {
         // Invisible (4) hides the empty view but keeps its layout space. The adapter is fully
         // redrawn afterwards.
         faceMixSaveCallback.activity.thirdTabView.categoryBinding.emptyView.setVisibility(4);
-        faceMixSaveCallback.activity.workAdapter.setDataList(list);
-        faceMixSaveCallback.activity.workAdapter.notifyDataSetChanged();
+        faceMixSaveCallback.activity.popularAdapter.setDataList(list);
+        faceMixSaveCallback.activity.popularAdapter.notifyDataSetChanged();
     }
 }

@@ -29,7 +29,7 @@ public final class LoadWorksListTask implements Runnable {
         OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         Objects.requireNonNull(activity);
         List<FBWork> works = RenmeTiaManager.getInstance().getFavoriteWorks();
-        activity.worksAdapter.setDataList(works);
+        activity.myWorksAdapter.setDataList(works);
         ThreadUtil.runDelayedOnMain(new MixAlbumLoadedTask(activity, works, layoutManager), 0L);
     }
 }

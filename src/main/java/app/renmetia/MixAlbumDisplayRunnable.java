@@ -30,9 +30,9 @@ public final class MixAlbumDisplayRunnable implements Runnable {
             faceMixAlbumActivity.workBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
         } else {
             faceMixAlbumActivity.workBinding.emptyLayout.emptyView.setVisibility(View.INVISIBLE);
-            faceMixAlbumActivity.workAdapter.setDataList(list2);
+            faceMixAlbumActivity.myWorksAdapter.setDataList(list2);
         }
         // Notified in both branches, so an empty result still redraws whatever the adapter holds.
-        faceMixAlbumActivity.workAdapter.notifyDataSetChanged();
+        faceMixAlbumActivity.myWorksAdapter.notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ public final class MixAlbumListRunnable implements Runnable {
     public final void run() {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
         List list2 = this.list;
-        faceMixAlbumActivity.albumAdapter.setDataList(list2);
+        faceMixAlbumActivity.mixWorksAdapter.setDataList(list2);
         // An empty list shows the empty view with its message. A non-empty list leaves the empty
         // view's visibility as it was.
         if (list2.size() == 0) {
@@ -31,6 +31,6 @@ public final class MixAlbumListRunnable implements Runnable {
             faceMixAlbumActivity.albumBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
         }
         // Runs after setDataList, so the page refresh sees the new list, including the empty case.
-        faceMixAlbumActivity.refreshPage(faceMixAlbumActivity.albumAdapter, faceMixAlbumActivity.albumBinding, 1);
+        faceMixAlbumActivity.setupList(faceMixAlbumActivity.mixWorksAdapter, faceMixAlbumActivity.albumBinding, 1);
     }
 }

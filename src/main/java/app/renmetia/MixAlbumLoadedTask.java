@@ -32,6 +32,6 @@ public final class MixAlbumLoadedTask implements Runnable {
             faceMixAlbumActivity.firstTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(2131689908));
         }
         // The tab is refreshed whether or not the list was empty.
-        faceMixAlbumActivity.refreshTab(faceMixAlbumActivity.pendingFlag, faceMixAlbumActivity.firstTabView, 0);
+        faceMixAlbumActivity.setupList(faceMixAlbumActivity.myWorksAdapter, faceMixAlbumActivity.firstTabView, 0);
     }
 }

@@ -8,12 +8,12 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 import d.m.a.o.j.renmetia.RenmeTiaService;
 import app.util.ThreadUtil;
 
-import d.n.a.a.b.a.f_2;
-import d.n.a.a.b.d.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
-public class MixAlbumRefreshListener implements e_2 {
+public class MixAlbumRefreshListener implements OnLoadMoreListener {
     public final FaceMixAlbumActivity activity;
 
     public MixAlbumRefreshListener(FaceMixAlbumActivity faceMixAlbumActivity) {
@@ -22,12 +22,12 @@ public class MixAlbumRefreshListener implements e_2 {
 
     // Loads the next page of search results.
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
         // The index advances before the request is sent, so a failed request still leaves it
         // advanced. The keyword is the one currently held by the search view.
         faceMixAlbumActivity.pageIndex++;
-        RenmeTiaService.Holder.instance.searchWork(faceMixAlbumActivity.searchView.searchKeyword.toString(), this.activity.pageIndex, new RenmeTiaService.SearchCallback() {
+        RenmeTiaService.Holder.instance.searchWork(faceMixAlbumActivity.searchView.searchKeyword.toString(), this.activity.pageIndex, new FaceMixAlbumActivity.WorksSearchCallback(faceMixAlbumActivity) {
             @Override
             public void onResults(List<FBWork> list) {
                 // Results are posted to the main thread; errors are ignored.

@@ -28,9 +28,9 @@ public final class MixAlbumSetupTask implements Runnable {
         // Header offset is the tab bar top plus the top bar height, so 100 + 150 gives 250 px.
         // Every list below is pushed down by this amount.
         int headOffset = activity.headOffset = activity.binding.tabBar.getTop() + topMenuHeight;
-        activity.tabView.binding.root.setTranslationY(headOffset);
+        activity.tabView.binding.rootView.setTranslationY(headOffset);
         activity.tabView.setHeadOffset(activity.headOffset);
-        activity.tabView.callback = new SelectImageCallback(activity);
+        activity.tabView.resultCallback = new SelectImageCallback(activity);
 
         // Two-column grids. Each page gets its own layout manager, because a RecyclerView layout
         // manager cannot be attached to two views.
@@ -63,7 +63,7 @@ public final class MixAlbumSetupTask implements Runnable {
         activity.popularAdapter.setUseEdit(false);
         // Popular items come from the service using the current popularQuery, not from the
         // executor.
-        RenmeTiaService.instance.getPopularList(new MixWorkListCallback2(activity, staggeredGridLayoutManager), activity.popularQuery);
+        RenmeTiaService.Holder.instance.getPopularList(new MixWorkListCallback2(activity, staggeredGridLayoutManager), activity.popularQuery);
 
         RelativeLayout.LayoutParams refreshLp = (RelativeLayout.LayoutParams) activity.searchPage.binding.refreshLayout.getLayoutParams();
         refreshLp.bottomMargin = DisplayUtil.dpToPx(0.0F);
@@ -71,7 +71,7 @@ public final class MixAlbumSetupTask implements Runnable {
         RelativeLayout.LayoutParams searchBgLp = (RelativeLayout.LayoutParams) activity.searchPage.binding.searchBackground.getLayoutParams();
         searchBgLp.topMargin = activity.headOffset;
         activity.searchPage.binding.searchBackground.setLayoutParams(searchBgLp);
-        activity.searchPage.binding.refreshLayout.r(false);
+        activity.searchPage.binding.refreshLayout.setEnableRefresh(false);
         activity.searchPage.binding.searchBackground.setBackgroundColor(Color.parseColor("#FFFFFF"));
         activity.searchPage.binding.backButton.setOnClickListener(new MixAlbumDialogClickListener(activity));
         //设置searchbar 监听事件
@@ -89,7 +89,7 @@ public final class MixAlbumSetupTask implements Runnable {
         // Without this, items would be cut off at the padding instead of scrolling under it.
         activity.searchPage.binding.recyclerView.setClipToPadding(false);
         activity.loadWorks(activity.searchAdapter, 4);
-        activity.searchPage.binding.refreshLayout.t(new MixAlbumRefreshListener(activity));
+        activity.searchPage.binding.refreshLayout.setOnLoadMoreListener(new MixAlbumRefreshListener(activity));
         activity.searchPage.binding.recyclerView.addOnScrollListener(new MixAlbumScrollListener(activity));
 
         RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) activity.binding.topBackground.getLayoutParams();

@@ -28,9 +28,9 @@ public final class MixListUpdateTask implements Runnable {
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(2131689908));
         } else {
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(4);
-            faceMixAlbumActivity.mixAdapter.setDataList(list);
+            faceMixAlbumActivity.mixWorksAdapter.setDataList(list);
         }
         // The adapter is notified in both branches.
-        faceMixAlbumActivity.mixAdapter.notifyDataSetChanged();
+        faceMixAlbumActivity.mixWorksAdapter.notifyDataSetChanged();
     }
 }

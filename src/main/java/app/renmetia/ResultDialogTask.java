@@ -1,25 +1,26 @@
 package app.renmetia;
 
 import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
 import app.dialog.MessageDialog;
 
 /**
- * Tells the user the image was saved, using the helper's activity as the dialog owner.
+ * Tells the user the search failed, using the search callback's activity as the dialog owner.
  */
 public final class ResultDialogTask implements Runnable {
 
-    public final SearchHelper.ErrorCallback callback;
+    public final FaceMixAlbumActivity.WorksSearchCallback callback;
 
-    public ResultDialogTask(SearchHelper.ErrorCallback errorCallback) {
+    public ResultDialogTask(FaceMixAlbumActivity.WorksSearchCallback errorCallback) {
         this.callback = errorCallback;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        SearchHelper searchHelper = this.callback.helper;
+        FaceMixAlbumActivity.WorksSearchCallback searchHelper = this.callback.helper;
         MessageDialog messageDialog = new MessageDialog(searchHelper.activity);
-        messageDialog.message = searchHelper.activity.getString(R.string.hint_saved);
+        messageDialog.message = searchHelper.activity.getString(R.string.renmetia_load_failed);
         messageDialog.show();
     }
 }

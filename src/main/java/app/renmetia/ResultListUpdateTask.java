@@ -18,10 +18,10 @@ public final class ResultListUpdateTask implements Runnable {
     /**
      * Supplies the activity through the search helper.
      */
-    public final MixSearchHelper.SearchResultCallback holder;
+    public final FaceMixAlbumActivity.WorksSearchCallback holder;
     public final List list;
 
-    public ResultListUpdateTask(MixSearchHelper.SearchResultCallback searchResultCallback, List list) {
+    public ResultListUpdateTask(FaceMixAlbumActivity.WorksSearchCallback searchResultCallback, List list) {
         this.holder = searchResultCallback;
         this.list = list;
     }
@@ -31,13 +31,13 @@ public final class ResultListUpdateTask implements Runnable {
         // Appends the new works, drops any already saved, then rebinds the adapter.
         FaceMixAlbumActivity activity = this.holder.helper.activity;
 
-        activity.worksList.addAll(list);
+        activity.searchWorks.addAll(list);
         /* 剔除已保存列表中的重复项 */
         List<FBWork> savedWorks = RenmeTiaManager.getInstance().getSavedWorks();
         List<FBWork> copy = new ArrayList<>();
         // Matches by workId. A work that matches several saved entries is collected once per
         // match.
-        for (FBWork work : activity.worksList) {
+        for (FBWork work : activity.searchWorks) {
             for (FBWork w : savedWorks) {
                 if (work.workId == w.workId) {
                     /** 如果重复则添加到待删除列表中 */
@@ -47,14 +47,14 @@ public final class ResultListUpdateTask implements Runnable {
         }
 
         // Removal is done after the scan so worksList is not changed while it is being iterated.
-        activity.worksList.removeAll(copy);
+        activity.searchWorks.removeAll(copy);
 
-        activity.photoAdapter.setDataList(activity.worksList);
+        activity.searchAdapter.setDataList(activity.searchWorks);
 
         // The adapter receives its own copy, so later edits to worksList don't change its data.
-        List<FBWork> syncList = new ArrayList<>(activity.worksList);
-        activity.albumContent.contentPanel.contentList.refresh();
-        activity.photoAdapter.setDataList(syncList);
-        activity.photoAdapter.notifyDataSetChanged();
+        List<FBWork> syncList = new ArrayList<>(activity.searchWorks);
+        activity.searchPage.refreshLayout.finishLoadMore();
+        activity.searchAdapter.setDataList(syncList);
+        activity.searchAdapter.notifyDataSetChanged();
     }
 }

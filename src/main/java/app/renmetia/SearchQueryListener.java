@@ -7,7 +7,6 @@ import d.m.a.o.j.renmetia.RenmeTiaManager;
 import d.m.a.o.j.renmetia.RenmeTiaService;
 import app.manager.StatsLogger;
 import app.util.ThreadUtil;
-import app.home.view.RenmeTiaSearchView;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * Search bar listener for the mix album: logs the event, saves the keyword to history, reports it
  * and fetches the first page of works.
  */
-public class SearchQueryListener implements RenmeTiaSearchView.SearchListener {
+public class SearchQueryListener implements FaceMixAlbumActivity.SearchPage.SearchListener {
     public final FaceMixAlbumActivity activity;
 
     public SearchQueryListener(FaceMixAlbumActivity faceMixAlbumActivity) {
@@ -36,10 +35,10 @@ public class SearchQueryListener implements RenmeTiaSearchView.SearchListener {
         });
         // Page 0 is the first page; results and errors are both posted to the main thread with no
         // delay before the UI is touched.
-        RenmeTiaService.Holder.instance.searchWork(trim, 0, new RenmeTiaService.SearchCallback() {
+        RenmeTiaService.Holder.instance.searchWork(trim, 0, new FaceMixAlbumActivity.WorksSearchCallback(activity) {
             @Override
             public void onResults(List<FBWork> list) {
-                ThreadUtil.runDelayedOnMain(new WorkListUpdater(this, list), 0L);
+                ThreadUtil.runDelayedOnMain(new UpdateWorksRunnable(this, list), 0L);
             }
 
             @Override

@@ -15,8 +15,8 @@ public final class ShowListRunnable implements Runnable {
         // 4 is View.INVISIBLE, so the empty view stays laid out but hidden.
         this.owner.activity.layout.emptyState.emptyView.setVisibility(4);
         // Data is set before setupList and refreshList, so both work on the new works.
-        this.owner.activity.adapter.setDataList(this.works);
-        this.owner.activity.setupList(this.owner.activity.adapter, this.owner.activity.layout, 2);
+        this.owner.activity.popularAdapter.setDataList(this.works);
+        this.owner.activity.setupList(this.owner.activity.popularAdapter, this.owner.activity.layout, 2);
         FaceMixAlbumActivity.refreshList(this.owner.activity);
     }
 

@@ -27,12 +27,12 @@ public final class ShowMixListTask implements Runnable {
             mixWorkListCallback.activity.mixAdapter.setDataList(list);
             mixWorkListCallback.activity.mixAdapter.notifyDataSetChanged();
         } else {
-            mixWorkListCallback.activity.binding.emptyState.emptyLayout.setVisibility(0);
-            mixWorkListCallback.activity.binding.emptyState.emptyText.setText(mixWorkListCallback.activity.getString(R.string.search_no_result));
+            mixWorkListCallback.activity.newPage.emptyState.emptyLayout.setVisibility(0);
+            mixWorkListCallback.activity.newPage.emptyState.emptyText.setText(mixWorkListCallback.activity.getString(R.string.search_no_result));
         }
         FaceMixAlbumActivity faceMixAlbumActivity = mixWorkListCallback.activity;
         // setupList runs in both branches, after the adapter data is settled.
-        faceMixAlbumActivity.setupList(faceMixAlbumActivity.mixAdapter, faceMixAlbumActivity.binding, 3);
+        faceMixAlbumActivity.setupList(faceMixAlbumActivity.mixAdapter, faceMixAlbumActivity.newPage, 3);
     }
 
     public ShowMixListTask(MixWorkListCallback holder, List list, OffsetStaggeredGridLayoutManager layoutManager) {

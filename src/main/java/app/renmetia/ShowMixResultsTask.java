@@ -15,12 +15,12 @@ public final class ShowMixResultsTask implements Runnable {
         MixWorkListCallback mixWorkListCallback = holder;
         List list = this.list;
         // 4 is View.INVISIBLE, so the empty state is hidden whatever the list holds.
-        mixWorkListCallback.activity.binding.emptyState.emptyLayout.setVisibility(4);
+        mixWorkListCallback.activity.newPage.emptyState.emptyLayout.setVisibility(4);
         mixWorkListCallback.activity.mixAdapter.setDataList(list);
         FaceMixAlbumActivity faceMixAlbumActivity = mixWorkListCallback.activity;
         // Runs after the data is set, with the same adapter, binding and 3 that ShowMixListTask
         // uses.
-        faceMixAlbumActivity.setupList(faceMixAlbumActivity.mixAdapter, faceMixAlbumActivity.binding, 3);
+        faceMixAlbumActivity.setupList(faceMixAlbumActivity.mixAdapter, faceMixAlbumActivity.newPage, 3);
     }
 
     public ShowMixResultsTask(MixWorkListCallback holder, List list, OffsetStaggeredGridLayoutManager layoutManager) {

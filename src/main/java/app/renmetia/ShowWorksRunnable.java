@@ -15,15 +15,15 @@ public final class ShowWorksRunnable implements Runnable {
         // For null or empty input, the adapter keeps its previous data, and the empty view is
         // shown with its message.
         if (this.works != null && this.works.size() > 0) {
-            this.owner.activity.adapter.setDataList(this.works);
-            this.owner.activity.adapter.notifyDataSetChanged();
+            this.owner.activity.popularAdapter.setDataList(this.works);
+            this.owner.activity.popularAdapter.notifyDataSetChanged();
         } else {
             this.owner.activity.layout.emptyState.emptyView.setVisibility(0);
             this.owner.activity.layout.emptyState.emptyText.setText(this.owner.activity.getString(2131689908));
         }
         // setupList and refreshList run in both branches, after the adapter or the empty view is
         // updated.
-        this.owner.activity.setupList(this.owner.activity.adapter, this.owner.activity.layout, 2);
+        this.owner.activity.setupList(this.owner.activity.popularAdapter, this.owner.activity.layout, 2);
         FaceMixAlbumActivity.refreshList(this.owner.activity);
     }
 

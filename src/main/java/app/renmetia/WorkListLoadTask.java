@@ -20,7 +20,7 @@ public final class WorkListLoadTask implements Runnable {
     public final void run() {
         // The favorite list is fetched here and handed to WorkListShowTask, which runs on the UI
         // thread with no delay.
-        List<FBWork> list = RenmeTiaManager.getInstance().getFavoriteList();
-        ThreadUtil.runOnUiThread(new WorkListShowTask(activity, list), 0L);
+        List<FBWork> list = RenmeTiaManager.getInstance().getFavoriteWorks();
+        ThreadUtil.runOnUiThread(new MixAlbumDisplayRunnable(activity, list), 0L);
     }
 }

@@ -72,14 +72,18 @@ public class WorksPageTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        // the manager writes its lists on its own thread: let those writes end before the next test clears the folder
+        endManagerWrites();
+        // leave no click guard closed for the next test
+        ClickGuard.open();
+    }
+
+    /** The manager writes its lists on its own thread: let those writes end before the next test clears the folder. */
+    static void endManagerWrites() throws InterruptedException {
         RenmeTiaManager manager = RenmeTiaManager.instance;
         if (manager != null && manager.thread != null) {
             manager.thread.quitSafely();
             manager.thread.join();
         }
-        // leave no click guard closed for the next test
-        ClickGuard.open();
     }
 
     String picture(String name, int colour) throws Exception {

@@ -46,6 +46,9 @@ public class DeleteWorkResponse implements Callback {
                     // memory.
                     deleteWork.service.clearToken();
                     deleteWork.service.ensureToken(new DeleteWorkResponseRetry(this));
+                } else {
+                    // a refused delete (another user's work) is reported too
+                    deleteWork.callback.onError();
                 }
             }
         } catch (Exception e) {
