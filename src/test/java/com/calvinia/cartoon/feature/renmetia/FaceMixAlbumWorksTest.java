@@ -114,6 +114,12 @@ public class FaceMixAlbumWorksTest {
         assertEquals(page, album.binding.viewPager.getCurrentItem());
     }
 
+    static void search(FaceMixAlbumActivity album, String keyword) throws Exception {
+        clickTab(album, FaceMixAlbumActivity.PAGE_SEARCH);
+        album.searchPage.input.setText(keyword);
+        album.searchPage.searchButton.performClick();
+    }
+
     /** Taps the first work shown in a list and picks an item of the menu it opens. */
     static void chooseFirst(RecyclerView list, int item) throws Exception {
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
@@ -156,6 +162,40 @@ public class FaceMixAlbumWorksTest {
         assertEquals(View.INVISIBLE, album.popularPage.loadingView.getVisibility());
         clickTab(album, FaceMixAlbumActivity.PAGE_NEW);
         assertEquals(album.mixAdapter, album.newPage.recyclerView.getAdapter());
+    }
+
+    @Test
+    public void pullingUpThePopularAndSearchListsLoadsTheirNextPage() throws Exception {
+        // a page holds 20 works: the 21st comes with the next page
+        for (int i = 0; i < 21; i++) {
+            submit("device-" + i, "{\"tag\":\"smile\"}");
+        }
+        FaceMixAlbumActivity album = openAlbum();
+        clickTab(album, FaceMixAlbumActivity.PAGE_POPULAR);
+        Wait.until(() -> album.popularAdapter.dataList.size() == 20);
+        album.popularPage.refreshLayout.autoLoadMore();
+        Wait.until(() -> album.popularAdapter.dataList.size() == 21);
+        Wait.until(() -> album.binding.loadingLayout.loadingView.getVisibility() == View.INVISIBLE);
+
+        search(album, "smile");
+        Wait.until(() -> album.searchAdapter.dataList.size() == 20);
+        album.searchPage.refreshLayout.autoLoadMore();
+        Wait.until(() -> album.searchAdapter.dataList.size() == 21);
+        assertEquals(1, album.pageIndex);
+    }
+
+    @Test
+    public void withTheServerDownThePopularTabShowsTheLastLoadedWorksAndSearchSaysItFailed() throws Exception {
+        long id = submit(null, null);
+        FaceMixAlbumActivity online = openAlbum();
+        Wait.until(() -> ids(online.popularAdapter.dataList).equals(List.of(id)));
+        screen.pause().stop().destroy();
+        server.stop();
+
+        FaceMixAlbumActivity offline = openAlbum();
+        Wait.until(() -> ids(offline.popularAdapter.dataList).equals(List.of(id)));
+        search(offline, "smile");
+        Wait.until(() -> app.getString(R.string.renmetia_load_failed).equals(lastMessage()));
     }
 
     @Test
@@ -219,20 +259,20 @@ public class FaceMixAlbumWorksTest {
         long smiling = submit(null, "{\"tag\":\"Smile\"}");
         submit(null, "{\"tag\":\"frown\"}");
         FaceMixAlbumActivity album = openAlbum();
-        clickTab(album, FaceMixAlbumActivity.PAGE_SEARCH);
-
-        album.searchPage.input.setText("smile");
-        album.searchPage.searchButton.performClick();
+        search(album, "smile");
         Wait.until(() -> !album.searchAdapter.dataList.isEmpty());
         assertEquals(List.of(smiling), ids(album.searchAdapter.dataList));
         assertEquals(View.VISIBLE, album.searchPage.refreshLayout.getVisibility());
         Wait.until(() -> RenmeTiaManager.getInstance().getSearchHistory().contains("smile"));
 
-        // the clear button asks first; its confirm empties the history and the labels
-        album.searchPage.backButton.performClick();
-        ConfirmDialog2 ask = (ConfirmDialog2) ShadowDialog.getLatestDialog();
-        ask.leftButton.performClick();
-        Wait.until(() -> RenmeTiaManager.getInstance().getSearchHistory().isEmpty());
+        // the next visit offers the keyword; the clear button asks first, and its confirm empties the history
+        FaceMixAlbumActivity again = openAlbum();
+        assertEquals(List.of("smile"), again.searchPage.historyList.dataList);
+        clickTab(again, FaceMixAlbumActivity.PAGE_SEARCH);
+        again.searchPage.backButton.performClick();
+        ((ConfirmDialog2) ShadowDialog.getLatestDialog()).leftButton.performClick();
+        Wait.until(() -> again.searchPage.historyList.dataList.isEmpty());
+        assertEquals(List.of(), RenmeTiaManager.getInstance().getSearchHistory());
     }
 
     @Test
