@@ -134,10 +134,11 @@ public class FaceMixAlbumWorksTest {
         return latest instanceof MessageDialog ? ((MessageDialog) latest).message : null;
     }
 
+    /** The ids of a list that the works manager may be changing on its own thread meanwhile. */
     static List<Long> ids(List<FBWork> works) {
         List<Long> ids = new ArrayList<>();
-        for (FBWork w : works) {
-            ids.add(w.workId);
+        for (Object w : works.toArray()) {
+            ids.add(((FBWork) w).workId);
         }
         return ids;
     }
