@@ -49,7 +49,7 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DoubleTemplateFlowTest {
     StubServer server;
-    Application app;
+    public Application app;
 
     @Before
     public void startServer() {
@@ -68,7 +68,7 @@ public class DoubleTemplateFlowTest {
     }
 
     /** A picture with a drawn face-like shape on a gradient. */
-    String picture(String name, int from, int to) throws Exception {
+    public String picture(String name, int from, int to) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -95,7 +95,7 @@ public class DoubleTemplateFlowTest {
     }
 
     /** Album -> face recognition for one slot; the face page's result goes back to the import page. */
-    int importFace(DoubleImportActivity importPage, boolean first, String photo) throws Exception {
+    public int importFace(DoubleImportActivity importPage, boolean first, String photo) throws Exception {
         (first ? importPage.binding.face1Layout : importPage.binding.face2Layout).performClick();
         Intent albumIntent = nextStarted();
         assertEquals(DoubleAlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
