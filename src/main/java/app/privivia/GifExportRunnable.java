@@ -44,6 +44,8 @@ public final class GifExportRunnable implements Runnable {
         for (long frameTime = 0; frameTime < times; frameTime += frameInterval) {
             // A cancelled export returns without calling finish.
             if (exporter.cancelled) {
+                // the unfinished file is closed and deleted
+                exporter.cancel();
                 return;
             }
             // frameTime is in milliseconds, and the renderer is given it times 1000.

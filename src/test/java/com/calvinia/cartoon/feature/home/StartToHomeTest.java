@@ -57,7 +57,7 @@ public class StartToHomeTest {
     }
 
     /** Taps the home tile of the template with this id and returns the screen it starts. */
-    static Intent tapTile(MainActivity home, int id) {
+    public static Intent tapTile(MainActivity home, int id) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeToonItemAdapter adapter = home.homePage.trendingAdapter;

@@ -10,8 +10,7 @@ import android.graphics.Color;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.home.MainActivity;
-import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
-import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
+import com.calvinia.cartoon.feature.home.StartToHomeTest;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 import com.calvinia.cartoon.feature.zendara.DoubleTemplateFlowTest;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleImportActivity;
@@ -62,15 +61,7 @@ public class DoubleAnimateUploadTest {
     /** Home tile 4003 -> double import with two faces -> the intent its start button builds. */
     Intent uploadIntent() throws Exception {
         List<Activity> screens = StartApp.run();
-        HomeToonItemAdapter adapter = ((MainActivity) screens.get(screens.size() - 1)).homePage.trendingAdapter;
-        HomeToonItem tile = null;
-        for (HomeToonItem item : adapter.dataList) {
-            if (item.id == 4003) {
-                tile = item;
-            }
-        }
-        adapter.onSelectListener.onItemClick(adapter.dataList.indexOf(tile), tile);
-        Intent importIntent = waitForStarted();
+        Intent importIntent = StartToHomeTest.tapTile((MainActivity) screens.get(screens.size() - 1), 4003);
         assertEquals(DoubleImportActivity.class.getName(), importIntent.getComponent().getClassName());
         DoubleImportActivity importPage = Robolectric.buildActivity(DoubleImportActivity.class, importIntent).setup().get();
         assertEquals(Activity.RESULT_OK, faces.importFace(importPage, true, faces.picture("left.png", Color.RED, Color.BLUE)));

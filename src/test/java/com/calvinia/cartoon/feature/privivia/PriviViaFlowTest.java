@@ -15,6 +15,11 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.os.Looper;
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
@@ -32,10 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.manager.SelectedTemplate;
 import app.dialog.SaveDialog;
@@ -50,6 +59,7 @@ import lib.gif.GifMaker;
 import com.calvinia.cartoon.feature.result.AnimateResultActivity;
 import com.waynejo.androidndkgif.GifEncoder;
 import media.gif.GifExporter;
+import com.calvinia.cartoon.view.RenderSurfaceView;
 
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
@@ -183,24 +193,94 @@ public class PriviViaFlowTest {
         assertEquals(saber, editor.animateProject.saberInfo);
     }
 
-    @Test
-    public void gifExportPutsTheEditorInSavingAndCancellingGivesItBack() throws Exception {
-        PriviViaActivity editor = openEditor();
+    /** The device hands the preview its window surface once the editor shows. */
+    static void showSurface(PriviViaActivity editor) throws Exception {
+        RenderSurfaceView view = editor.binding.renderView;
+        Surface surface = new Surface(new SurfaceTexture(0));
+        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        for (SurfaceHolder.Callback callback : new ArrayList<>(Shadows.shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+        }
+        Wait.until(() -> view.surfaceReady);
+    }
+
+    /** Save, then the GIF option of the save dialog. */
+    static void saveAsGif(PriviViaActivity editor) throws Exception {
         editor.binding.saveImage.performClick();
         Dialog save = ShadowDialog.getLatestDialog();
         assertTrue(save instanceof SaveDialog);
         ((ViewGroup) save.findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(0).performClick();
         Wait.until(() -> editor.saving);
-        // GL frames are not available under Robolectric: the export waits on the GL thread here
-        assertTrue(editor.gifExporter != null);
+    }
+
+    @Test
+    public void gifExportWritesTheAnimationAndTheResultScreenShowsIt() throws Exception {
+        PriviViaActivity editor = openEditor();
+        showSurface(editor);
+        saveAsGif(editor);
+        GifMaker running = editor.gifExporter;
+        // the frames are rendered and read back on the preview's GL thread: 3 s of 4001 at 24 fps,
+        // a frame every 42 ms
+        Wait.until(() -> running.frameCount >= 36);
+        Intent[] result = new Intent[1];
+        Wait.until(() -> (result[0] = nextStarted()) != null);
+        assertEquals(AnimateResultActivity.class.getName(), result[0].getComponent().getClassName());
+        assertEquals(1, result[0].getIntExtra("state", 0));
+        String path = result[0].getStringExtra("path");
+        assertEquals(path, editor.animateProject.resultPathGif);
+        assertTrue(!editor.saving && editor.canPreview);
+
+        ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+        try (ImageInputStream in = ImageIO.createImageInputStream(new File(path))) {
+            reader.setInput(in);
+            // the 3:4 canvas fitted into 512 x 512
+            assertEquals(72, reader.getNumImages(true));
+            assertEquals(384, reader.getWidth(0));
+            assertEquals(512, reader.getHeight(0));
+        }
+
+        AnimateResultActivity screen = Robolectric.buildActivity(AnimateResultActivity.class, result[0]).setup().get();
+        assertTrue(!screen.isFinishing());
+        assertEquals(android.view.View.VISIBLE, screen.binding.ivGif.getVisibility());
+        screen.binding.ivOneMore.performClick();
+        assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancellingAGifExportStopsItLeavesNoFileAndGivesTheEditorBack() throws Exception {
+        PriviViaActivity editor = openEditor();
+        showSurface(editor);
+        // the GL thread is still busy with a frame while the user cancels
+        CountDownLatch busy = new CountDownLatch(1);
+        editor.binding.renderView.queueEvent(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        saveAsGif(editor);
         assertTrue(editor.loadingDialog.isShowing());
         GifMaker running = editor.gifExporter;
 
         editor.loadingDialog.cancelListener.onCancel();
         editor.alertDialog.findViewById(com.calvinia.cartoon.R.id.dlg_right).performClick();
         Wait.until(() -> !editor.saving);
-        assertTrue(running.cancelled);
         assertTrue(editor.canPreview);
+
+        busy.countDown();
+        CountDownLatch exportDone = new CountDownLatch(1);
+        editor.binding.renderView.queueEvent(exportDone::countDown);
+        assertTrue(exportDone.await(20, TimeUnit.SECONDS));
+        assertTrue(running.cancelled);
+        assertEquals(0, running.frameCount);
+        assertTrue(!new File(running.path).exists());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, nextStarted());
     }
 
@@ -258,38 +338,5 @@ public class PriviViaFlowTest {
             BufferedImage last = reader.read(3);
             assertTrue(((last.getRGB(5, 64) >> 16) & 0xFF) < 200);
         }
-    }
-
-    @Test
-    public void cancelledGifExportLeavesNoFileAndTellsNoOne() throws Exception {
-        GifExporter exporter = new GifExporter();
-        String path = new File(app.getCacheDir(), "gif/cancelled.gif").getAbsolutePath();
-        boolean[] told = new boolean[1];
-        exporter.callback = (success, file) -> told[0] = true;
-        exporter.start(96, 128, path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
-        exporter.addFrame(frame(0), 42);
-        exporter.cancel();
-        assertTrue(!exporter.addFrame(frame(1), 42));
-        assertTrue(!new File(path).exists());
-        assertTrue(!told[0]);
-    }
-
-    @Test
-    public void gifResultScreenShowsTheSavedGif() throws Exception {
-        pickAnimateTemplateOnTheHome();
-        GifExporter exporter = new GifExporter();
-        String path = new File(app.getCacheDir(), "gif/result.gif").getAbsolutePath();
-        exporter.start(96, 128, path, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
-        exporter.addFrame(frame(0), 42);
-        exporter.addFrame(frame(1), 42);
-        exporter.finish();
-        // The intent PriviViaActivity.openResult builds after a GIF save (state 1)
-        Intent result = new Intent(app, AnimateResultActivity.class).putExtra("path", path).putExtra("state", 1);
-        AnimateResultActivity screen = Robolectric.buildActivity(AnimateResultActivity.class, result).setup().get();
-        assertTrue(!screen.isFinishing());
-        assertEquals(1, screen.resultType);
-        assertEquals(android.view.View.VISIBLE, screen.binding.ivGif.getVisibility());
-        screen.binding.ivOneMore.performClick();
-        assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
