@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -74,6 +75,7 @@ public class PriviViaFlowTest {
     /** One stand-in server for the class: the app keeps its server token across tests. */
     static StubServer server;
     Application app;
+    ActivityController<PriviViaActivity> editorScreen;
 
     @BeforeClass
     public static void startServer() {
@@ -89,6 +91,11 @@ public class PriviViaFlowTest {
     public void idle() {
         // ButterKnife re-enables clicks by a main-thread post; run it before Robolectric drops it
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the editor's frame timer and GL thread end with it
+        if (editorScreen != null) {
+            editorScreen.pause().stop().destroy();
+            editorScreen = null;
+        }
     }
 
     @Before
@@ -150,7 +157,8 @@ public class PriviViaFlowTest {
 
     PriviViaActivity openEditor() throws Exception {
         Intent editorIntent = uploadToTheEditor();
-        PriviViaActivity editor = Robolectric.buildActivity(PriviViaActivity.class, editorIntent).setup().get();
+        editorScreen = Robolectric.buildActivity(PriviViaActivity.class, editorIntent).setup();
+        PriviViaActivity editor = editorScreen.get();
         Wait.until(() -> editor.renderEngine != null);
         return editor;
     }
