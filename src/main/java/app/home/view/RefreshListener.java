@@ -26,7 +26,7 @@ public class RefreshListener implements OnLoadMoreListener {
         host.pageIndex++;
         // It is not restored on error, so the next load more asks for the following page. Errors
         // are ignored, and results are posted to the main thread.
-        RenmeTiaService.Holder.INSTANCE.searchWork(host.searchView.searchKeyword.toString(), host.pageIndex, new RenmeTiaService.SearchCallback() {
+        RenmeTiaService.Holder.INSTANCE.searchWork(host.searchView.searchKeyword.toString(), host.pageIndex, new SearchPageCallback(host) {
             @Override
             public void onResults(List<FBWork> items) {
 

@@ -26,8 +26,10 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.home.adapter.RenmeTiaItemAdapter;
 import com.calvinia.cartoon.feature.renmetia.bean.FBUserWork;
+import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,6 +67,8 @@ public class RenmeTiaPage extends FrameLayout {
     /** 一个列表区：列表、加载圈和空提示 */
     public static class SectionViews {
         public final FrameLayout root;
+        /** 列表外的上拉加载（只在搜索结果上打开） */
+        public final SmartRefreshLayout refreshLayout;
         public final RecyclerView recyclerView;
         public final ProgressBar progress;
         /** progress 的别名 */
@@ -77,8 +81,13 @@ public class RenmeTiaPage extends FrameLayout {
 
         public SectionViews(Context context) {
             root = new FrameLayout(context);
+            refreshLayout = new SmartRefreshLayout(context);
+            refreshLayout.setRefreshFooter(new FaceMixAlbumActivity.LoadMoreFooter(context));
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             recyclerView = new RecyclerView(context);
-            root.addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            refreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            root.addView(refreshLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             emptyLayout = new EmptyViews(context);
             emptyLayout.container.setVisibility(View.INVISIBLE);
             root.addView(emptyLayout.container, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -131,6 +140,10 @@ public class RenmeTiaPage extends FrameLayout {
     public RenmeTiaItemAdapter adapter;
 
     public final Section[] sections = new Section[4];
+    /** 搜索任务读到的名字：binding.content 是搜索结果所在的列表区，searchView 是本页 */
+    public final RenmeTiaPage binding = this;
+    public final RenmeTiaPage searchView = this;
+    public SectionViews content;
     public final TextView[] tabs = new TextView[4];
     public EditText searchInput;
 
@@ -146,6 +159,9 @@ public class RenmeTiaPage extends FrameLayout {
     public final Map<Long, Boolean> cancelledWorks = new HashMap<>();
     public ConfirmDialog confirmDialog;
     public FBWork currentWork = new FBWork();
+    /** 搜索结果（各页累加） */
+    public final List<FBWork> searchWorks = new ArrayList<>();
+    public OnSearchListener searchListener;
     /** 搜索结果页码 */
     public int pageIndex;
     public String searchKeyword = "";
@@ -213,6 +229,9 @@ public class RenmeTiaPage extends FrameLayout {
         gridBinding = workPage.binding;
         worksBinding = sections[TAB_FAVORITES].binding;
         holder = loadingView = sections[TAB_MINE];
+        this.content = holder.binding;
+        searchListener = new SearchListener(this);
+        this.content.refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
 
         listAdapter = newAdapter(2);
         gridAdapter = workAdapter = newAdapter(3);
@@ -278,6 +297,7 @@ public class RenmeTiaPage extends FrameLayout {
     /** 我的：最近点过的作品，逐个向服务器检查是否还在 */
     public void loadRecentWorks() {
         holder.binding.progress.setVisibility(View.VISIBLE);
+        content.refreshLayout.setEnableLoadMore(false);
         ThreadUtil.executor.execute(new LoadWorksRunnable(this, (OffsetStaggeredGridLayoutManager) holder.binding.recyclerView.getLayoutManager()));
     }
 
@@ -286,12 +306,15 @@ public class RenmeTiaPage extends FrameLayout {
             return;
         }
         searchKeyword = keyword.trim();
-        pageIndex = 0;
-        RenmeTiaManager.getInstance().addSearchHistory(searchKeyword);
         // 搜索结果放在“我的”列表里：只切过去，不再加载最近作品盖掉结果
         showTab(TAB_MINE);
         holder.binding.progress.setVisibility(View.VISIBLE);
-        RenmeTiaService.SingletonHolder.instance.searchWork(searchKeyword, pageIndex, new ListCallback(this));
+        // 记入历史、上报并取第一页（SearchListener）；上拉取下一页（RefreshListener）
+        searchListener.onSearch(searchKeyword);
+    }
+
+    public interface OnSearchListener {
+        void onSearch(String keyword);
     }
 
     /** 列表装好数据后绑定到它的 RecyclerView，kind 为列表种类 */

@@ -12,36 +12,36 @@ import d.m.a.o.j.renmetia.RenmeTiaManager;
  * pull-to-refresh.
  */
 public final class RenmeTiaReloadTask implements Runnable {
-    public final RenmeTiaLoader owner;
+    public final SearchPageCallback owner;
     public final List works;
 
-    public RenmeTiaReloadTask(RenmeTiaLoader owner, List works) {
+    public RenmeTiaReloadTask(SearchPageCallback owner, List works) {
         this.owner = owner;
         this.works = works;
     }
 
     @Override
     public final void run() {
-        RenmeTiaLoader owner = this.owner;
+        SearchPageCallback owner = this.owner;
         List works = this.works;
         // Unlike the first-page update, nothing is cleared, so earlier pages stay.
-        owner.host.page.works.addAll(works);
+        owner.host.page.searchWorks.addAll(works);
         List<FBWork> savedList = RenmeTiaManager.getInstance().getSavedWorks();
         ArrayList<FBWork> repeated = new ArrayList<>();
         // The filter runs over all works, earlier pages included.
-        for (FBWork item : owner.host.page.works) {
+        for (FBWork item : owner.host.page.searchWorks) {
             for (FBWork saved : savedList) {
                 if (item.workId == saved.workId) {
                     repeated.add(item);
                 }
             }
         }
-        owner.host.page.works.removeAll(repeated);
-        owner.host.page.adapter.setDataList(owner.host.page.works);
+        owner.host.page.searchWorks.removeAll(repeated);
+        owner.host.page.adapter.setDataList(owner.host.page.searchWorks);
         // The adapter receives a copy, not the live works list.
-        ArrayList<FBWork> dataList = new ArrayList<>(owner.host.page.works);
+        ArrayList<FBWork> dataList = new ArrayList<>(owner.host.page.searchWorks);
         // finishRefresh stops the refresh indicator even when every new work was filtered out.
-        owner.host.page.binding.content.refreshLayout.finishRefresh();
+        owner.host.page.binding.content.refreshLayout.finishLoadMore();
         owner.host.page.adapter.setDataList(dataList);
         owner.host.page.adapter.notifyDataSetChanged();
     }

@@ -27,24 +27,24 @@ public final class RenmeTiaWorkListUpdater implements Runnable {
         SearchPageCallback owner = this.owner;
         List works = this.works;
         // Clearing and resetting pageIndex to 0 makes this a first page, not an append.
-        owner.host.page.works.clear();
+        owner.host.page.searchWorks.clear();
         owner.host.page.pageIndex = 0;
-        owner.host.page.works.addAll(works);
+        owner.host.page.searchWorks.addAll(works);
         List<FBWork> savedList = RenmeTiaManager.getInstance().getSavedWorks();
         ArrayList<FBWork> repeated = new ArrayList<>();
         // An item is dropped when its workId equals any saved workId. The loop runs works times
         // saved, so 50 results against 20 saved make 1000 comparisons.
-        for (FBWork item : owner.host.page.works) {
+        for (FBWork item : owner.host.page.searchWorks) {
             for (FBWork saved : savedList) {
                 if (item.workId == saved.workId) {
                     repeated.add(item);
                 }
             }
         }
-        owner.host.page.works.removeAll(repeated);
-        owner.host.page.adapter.setDataList(owner.host.page.works);
+        owner.host.page.searchWorks.removeAll(repeated);
+        owner.host.page.adapter.setDataList(owner.host.page.searchWorks);
         // The adapter is given a copy, so later edits to works do not reach the list on screen.
-        ArrayList<FBWork> dataList = new ArrayList<>(owner.host.page.works);
+        ArrayList<FBWork> dataList = new ArrayList<>(owner.host.page.searchWorks);
         owner.host.page.binding.content.refreshLayout.setVisibility(View.VISIBLE);
         owner.host.page.binding.content.loadingView.setVisibility(View.GONE);
         owner.host.page.adapter.setDataList(dataList);
@@ -55,7 +55,7 @@ public final class RenmeTiaWorkListUpdater implements Runnable {
             owner.host.page.binding.content.emptyView.setVisibility(View.VISIBLE);
         } else {
             owner.host.page.binding.content.emptyView.setVisibility(View.INVISIBLE);
-            owner.host.page.binding.content.refreshLayout.setRefreshEnabled(true);
+            owner.host.page.binding.content.refreshLayout.setEnableLoadMore(true);
         }
     }
 }

@@ -10,7 +10,7 @@ import d.m.a.o.j.renmetia.RenmeTiaService;
 
 import java.util.List;
 
-public class SearchListener implements RenmeTiaSearchView.SearchListener {
+public class SearchListener implements RenmeTiaPage.OnSearchListener {
         public final RenmeTiaPage host;
 
         public SearchListener(RenmeTiaPage host) {
@@ -33,7 +33,7 @@ public class SearchListener implements RenmeTiaSearchView.SearchListener {
             });
             // The first search always asks for page 0. Results and errors are posted to the main
             // thread before the page is touched.
-            RenmeTiaService.Holder.INSTANCE.searchWork(keyword, 0, new RenmeTiaService.SearchCallback() {
+            RenmeTiaService.Holder.INSTANCE.searchWork(keyword, 0, new SearchPageCallback(host) {
                 @Override
                 public void onResults(List<FBWork> items) {
 

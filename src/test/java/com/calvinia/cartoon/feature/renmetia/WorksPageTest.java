@@ -231,4 +231,38 @@ public class WorksPageTest {
         choose(page, work, 4);
         Wait.until(() -> app.getString(R.string.works_gone).equals(lastMessage()));
     }
+
+    @Test
+    public void pullingUpTheSearchResultsLoadsTheirNextPageAndANewSearchStartsOver() throws Exception {
+        // a page holds 20 works: the 21st comes with the next page (works of other devices, by the album test's helper)
+        FaceMixAlbumWorksTest other = new FaceMixAlbumWorksTest();
+        other.server = server;
+        for (int i = 0; i < 21; i++) {
+            other.submit("device-" + i, i == 0 ? "{\"tag\":\"smile frown\"}" : "{\"tag\":\"smile\"}");
+        }
+        RenmeTiaPage page = worksPage();
+        page.searchInput.setText("smile");
+        page.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> page.adapter.dataList.size() == 20);
+
+        page.content.refreshLayout.autoLoadMore();
+        Wait.until(() -> page.adapter.dataList.size() == 21);
+        assertEquals(1, page.pageIndex);
+
+        // a new keyword starts again from its first page
+        page.searchInput.setText("frown");
+        page.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> page.adapter.dataList.size() == 1);
+        assertEquals(0, page.pageIndex);
+    }
+
+    @Test
+    public void aSearchThatCannotReachTheServerSaysSo() throws Exception {
+        RenmeTiaPage page = worksPage();
+        server.stop();
+        page.searchInput.setText("smile");
+        page.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> app.getString(R.string.empty_search_results).equals(lastMessage()));
+        assertTrue(page.adapter.dataList.isEmpty());
+    }
 }
