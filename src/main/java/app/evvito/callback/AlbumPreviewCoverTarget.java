@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 
@@ -15,7 +17,7 @@ import app.util.DisplayUtil;
  * Same sizing as AlbumPreviewTarget for the bitmap reached through EvviToImageHolder, but
  * without the model preview download.
  */
-public class AlbumPreviewCoverTarget extends d.e.a.s.j.c_2 {
+public class AlbumPreviewCoverTarget extends CustomTarget<Bitmap> {
     public final EvviToImageHolder holder;
 
     public AlbumPreviewCoverTarget(EvviToImageHolder evviToImageHolder) {
@@ -23,8 +25,7 @@ public class AlbumPreviewCoverTarget extends d.e.a.s.j.c_2 {
     }
 
     @Override
-    public void b(@NonNull Object obj, @Nullable d.e.a.s.k.b_2 transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         if (!this.holder.activity.isFinishing() && !this.holder.activity.isDestroyed()) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.holder.activity.binding.previewContainer.getLayoutParams();
             float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
@@ -41,6 +42,6 @@ public class AlbumPreviewCoverTarget extends d.e.a.s.j.c_2 {
     }
 
     @Override
-    public void g(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

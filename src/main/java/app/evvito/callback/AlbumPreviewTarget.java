@@ -7,19 +7,22 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToConfig;
 
 import app.util.DisplayUtil;
-import app.util.DownloadHelper;
-import d.d.b.a.a_2;
+import app.common.download.DownloadHelper;
+import app.util.RemoteUrls;
+import java.io.File;
 
 /**
  * Receives the loaded album preview bitmap and sizes the preview box to it. For album type 1, it
  * also fetches the model preview if not stored yet.
  */
-public class AlbumPreviewTarget extends d.e.a.s.j.c_2 {
+public class AlbumPreviewTarget extends CustomTarget<Bitmap> {
     public final EvviToAlbumActivity activity;
 
     public AlbumPreviewTarget(EvviToAlbumActivity evviToAlbumActivity) {
@@ -27,8 +30,7 @@ public class AlbumPreviewTarget extends d.e.a.s.j.c_2 {
     }
 
     @Override
-    public void b(@NonNull Object obj, @Nullable d.e.a.s.k.b_2 transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.activity.binding.previewContainer.getLayoutParams();
             float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
@@ -43,19 +45,19 @@ public class AlbumPreviewTarget extends d.e.a.s.j.c_2 {
             // Posted so the list is placed after the new preview height is laid out.
             evviToAlbumActivity.binding.listContainer.post(new AlbumPreviewLayoutRunnable(evviToAlbumActivity));
             EvviToAlbumActivity evviToAlbumActivity2 = this.activity;
-            if (evviToAlbumActivity2.albumType == 1) {
+            if (evviToAlbumActivity2.faceType == 1) {
                 String tag = EvviToConfigManager.TAG;
                 EvviToConfigManager configManager = EvviToConfigManager.INSTANCE;
                 String previewPath = configManager.getPreviewPath();
                 // Download the model preview only when it is not stored locally yet.
-                if (previewPath == null || !a_2.x0(previewPath)) {
+                if (previewPath == null || !new File(previewPath).exists()) {
                     EvviToConfig config = configManager.getConfig();
                     // Without a configured preview name, or a URL starting with http, nothing is
                     // downloaded.
                     if (config == null || TextUtils.isEmpty(config.modelAlbumPreview)) {
                         return;
                     }
-                    String url = a_2.M(a_2.U("evvito/album/preview/"), config.modelAlbumPreview);
+                    String url = RemoteUrls.buildUrl("evvito/album/preview/" + config.modelAlbumPreview);
                     if (url == null || !url.startsWith("http")) {
                         return;
                     }
@@ -66,6 +68,6 @@ public class AlbumPreviewTarget extends d.e.a.s.j.c_2 {
     }
 
     @Override
-    public void g(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

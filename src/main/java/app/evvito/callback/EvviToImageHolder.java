@@ -3,8 +3,8 @@ package app.evvito.callback;
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 
 import app.util.ThreadUtil;
-import app.util.DownloadHelper;
-import app.util.DownloadState;
+import app.common.download.DownloadHelper;
+import app.common.download.DownloadState;
 
 /**
  * Acts only on a download that reports SUCCESS. Progress updates and every other state are

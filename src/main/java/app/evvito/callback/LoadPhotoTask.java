@@ -1,5 +1,7 @@
 package app.evvito.callback;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Loads an image into the holder's activity. The request is bound to the activity, so it is
  * skipped once the activity is finishing or destroyed.
@@ -18,8 +20,7 @@ public final class LoadPhotoTask implements Runnable {
         EvviToImageHolder holder = this.holder;
         String str = this.url;
         if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
-            d.e.a.i_2 request = d.e.a.c_2.h(holder.activity).j().Q(str);
-            request.L(new ImageLoadListener(holder), null, request, d.e.a.u.d_2.a);
+            Glide.with(holder.activity).asBitmap().load(str).into(new AlbumPreviewCoverTarget(holder));
         }
     }
 }

@@ -205,7 +205,7 @@ public final class ActivityEvviToAlbumBinding implements ViewBinding {
         this.headerView = albumContainer;
         this.listView = albumHeader;
         this.headerLayout = albumHeader;
-        this.topBar = titleBar;
+        this.topBar = topLayout;
         this.bottomPanel = bottomPanel;
         this.btnClear = btnClear;
         this.tvSubtitle = tvDesc;

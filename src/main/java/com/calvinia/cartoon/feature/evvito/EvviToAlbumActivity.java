@@ -56,11 +56,10 @@ import app.evvito.callback.CelebsLoadingCallback;
 import app.evvito.callback.AlbumResultCallback;
 import app.evvito.callback.FolderSelectListener;
 import app.evvito.callback.AlbumLoadRunnable;
-import app.evvito.callback.PreviewImageTarget;
+import app.evvito.callback.AlbumPreviewTarget;
 import app.evvito.callback.QuestionnaireCallback;
 import app.evvito.callback.AlbumListUpdater;
 import app.evvito.callback.StoragePermissionCallback;
-import app.evvito.callback.TopLayoutRunnable;
 import app.edit.util.PathUtils;
 import d.m.a.util.PermissionHelper;
 import app.manager.BillingManager;
@@ -73,6 +72,7 @@ import app.prefs.PrefsManager;
 
 import java.io.File;
 import java.util.List;
+import com.calvinia.cartoon.bean.LocalAlbumFolder;
 
 /**
  * Album picker for the art-breeder flow. It has three tabs (recent, face, celebs), and a chosen
@@ -119,6 +119,15 @@ public class EvviToAlbumActivity extends BaseActivity {
      */
     public final void showFileList(List<FileItem> files) {
         runOnUiThread(new AlbumListUpdater(this, files));
+    }
+
+    /** After the list is placed below the preview: shows a folder's photos, or (null) the photos read so far. */
+    public final void loadAlbum(LocalAlbumFolder folder) {
+        if (folder != null) {
+            showFileList(folder.getFileItems());
+        } else if (this.allFiles != null) {
+            processFileItems(this.allFiles);
+        }
     }
 
     /**
@@ -465,7 +474,7 @@ public class EvviToAlbumActivity extends BaseActivity {
             }
         }
         
-        Glide.with(this).asBitmap().load(previewPath).into(new PreviewImageTarget(this));
+        Glide.with(this).asBitmap().load(previewPath).into(new AlbumPreviewTarget(this));
         
         this.binding.cardPreview.setOnTouchListener(AlbumTouchBlocker3.INSTANCE);
         
@@ -531,7 +540,6 @@ public class EvviToAlbumActivity extends BaseActivity {
         }
         
         this.binding.faceLoadingView.setOnTouchListener(AlbumTouchBlocker3.INSTANCE);
-        this.binding.topLayout.post(new TopLayoutRunnable(this));
         
 
         EvviToRefreshHeader header = new EvviToRefreshHeader(this);

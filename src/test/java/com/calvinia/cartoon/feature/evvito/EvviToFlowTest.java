@@ -1,5 +1,6 @@
 package com.calvinia.cartoon.feature.evvito;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -20,10 +21,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.dialog.ConfirmDialog;
 import app.evvito.EvviToManager;
+import app.evvito.callback.EvviToConfigManager;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -123,5 +126,20 @@ public class EvviToFlowTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theModelAlbumFetchesTheConfiguredPreviewAndShowsIt() throws Exception {
+        File preview = new File(EvviToConfigManager.INSTANCE.getPreviewPath());
+        preview.delete();
+        // as EvviToMainActivity.openAlbum(1) builds it
+        Intent intent = new Intent(app, EvviToAlbumActivity.class).putExtra("faceType", 1);
+        EvviToAlbumActivity album = Robolectric.buildActivity(EvviToAlbumActivity.class, intent).setup().get();
+
+        Wait.until(preview::exists);
+        assertArrayEquals(Files.readAllBytes(new File("src/main/assets/evvito/album/preview/model_album_preview.jpg").toPath()),
+                Files.readAllBytes(preview.toPath()));
+        Wait.until(() -> album.binding.ivPreview.getDrawable() != null);
+        preview.delete();
     }
 }
