@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calvinia.cartoon.R;
 
+import static com.calvinia.cartoon.databinding.LayoutBinding.requireView;
+
 /**
  * Views of the double-template import page (activity_double_import): the template preview, the two
  * face slots and the start button.
@@ -78,50 +80,18 @@ public final class ActivityDoubleImportBinding implements ViewBinding {
 
     @NonNull
     public static ActivityDoubleImportBinding bind(@NonNull View rootView) {
-        int id;
-        missingId:
-        {
-            id = R.id.double_import_title_bar;
-            RelativeLayout titleBar = rootView.findViewById(id);
-            if (titleBar == null) break missingId;
-            id = R.id.double_import_back;
-            ImageView backButton = rootView.findViewById(id);
-            if (backButton == null) break missingId;
-            id = R.id.double_import_title;
-            TextView titleText = rootView.findViewById(id);
-            if (titleText == null) break missingId;
-            id = R.id.double_import_preview;
-            ImageView previewImage = rootView.findViewById(id);
-            if (previewImage == null) break missingId;
-            id = R.id.double_import_face1_layout;
-            RelativeLayout face1Layout = rootView.findViewById(id);
-            if (face1Layout == null) break missingId;
-            id = R.id.double_import_face1_image;
-            ImageView face1Image = rootView.findViewById(id);
-            if (face1Image == null) break missingId;
-            id = R.id.double_import_face1_text;
-            TextView face1Text = rootView.findViewById(id);
-            if (face1Text == null) break missingId;
-            id = R.id.double_import_face2_layout;
-            RelativeLayout face2Layout = rootView.findViewById(id);
-            if (face2Layout == null) break missingId;
-            id = R.id.double_import_face2_image;
-            ImageView face2Image = rootView.findViewById(id);
-            if (face2Image == null) break missingId;
-            id = R.id.double_import_face2_text;
-            TextView face2Text = rootView.findViewById(id);
-            if (face2Text == null) break missingId;
-            id = R.id.double_import_both;
-            TextView importBothButton = rootView.findViewById(id);
-            if (importBothButton == null) break missingId;
-            id = R.id.double_import_confirm;
-            TextView confirmButton = rootView.findViewById(id);
-            if (confirmButton == null) break missingId;
-            return new ActivityDoubleImportBinding((RelativeLayout) rootView, titleBar, backButton, titleText,
-                    previewImage, face1Layout, face1Image, face1Text, face2Layout, face2Image, face2Text,
-                    importBothButton, confirmButton);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ActivityDoubleImportBinding((RelativeLayout) rootView,
+                requireView(rootView, R.id.double_import_title_bar),
+                requireView(rootView, R.id.double_import_back),
+                requireView(rootView, R.id.double_import_title),
+                requireView(rootView, R.id.double_import_preview),
+                requireView(rootView, R.id.double_import_face1_layout),
+                requireView(rootView, R.id.double_import_face1_image),
+                requireView(rootView, R.id.double_import_face1_text),
+                requireView(rootView, R.id.double_import_face2_layout),
+                requireView(rootView, R.id.double_import_face2_image),
+                requireView(rootView, R.id.double_import_face2_text),
+                requireView(rootView, R.id.double_import_both),
+                requireView(rootView, R.id.double_import_confirm));
     }
 }

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.calvinia.cartoon.R;
+
+import static com.calvinia.cartoon.databinding.LayoutBinding.requireView;
 import com.calvinia.cartoon.feature.album.AlbumFolderTitleView;
 import com.calvinia.cartoon.feature.evvito.view.EvviToTipsLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -246,119 +248,36 @@ public final class ActivityEvviToAlbumBinding implements ViewBinding {
         return bind(root);
     }
 
-    /**
-     * Throws NullPointerException naming the id when a view is missing from the layout.
-     */
+    /** Throws NullPointerException naming the id when a view is missing from the layout. */
     @NonNull
     public static ActivityEvviToAlbumBinding bind(@NonNull View rootView) {
-        RelativeLayout topLayout = rootView.findViewById(R.id.rl_top);
-        if (topLayout == null) {
-            throw new NullPointerException("Missing required view with ID: rl_top");
-        }
-        RelativeLayout titleBar = rootView.findViewById(R.id.rl_title);
-        if (titleBar == null) {
-            throw new NullPointerException("Missing required view with ID: rl_title");
-        }
-        TextView tvTitle = rootView.findViewById(R.id.tv_title);
-        if (tvTitle == null) {
-            throw new NullPointerException("Missing required view with ID: tv_title");
-        }
-        TextView tvDesc = rootView.findViewById(R.id.tv_desc);
-        if (tvDesc == null) {
-            throw new NullPointerException("Missing required view with ID: tv_desc");
-        }
-        CardView cardPreview = rootView.findViewById(R.id.cv_preview);
-        if (cardPreview == null) {
-            throw new NullPointerException("Missing required view with ID: cv_preview");
-        }
-        ImageView ivPreview = rootView.findViewById(R.id.iv_preview);
-        if (ivPreview == null) {
-            throw new NullPointerException("Missing required view with ID: iv_preview");
-        }
-        EvviToTipsLayout tipsLayout = rootView.findViewById(R.id.rl_album_tips);
-        if (tipsLayout == null) {
-            throw new NullPointerException("Missing required view with ID: rl_album_tips");
-        }
-        RelativeLayout bannerView = rootView.findViewById(R.id.rl_banner);
-        if (bannerView == null) {
-            throw new NullPointerException("Missing required view with ID: rl_banner");
-        }
-        RelativeLayout proLayout = rootView.findViewById(R.id.rl_pro);
-        if (proLayout == null) {
-            throw new NullPointerException("Missing required view with ID: rl_pro");
-        }
-        TextView tvCount = rootView.findViewById(R.id.tv_count);
-        if (tvCount == null) {
-            throw new NullPointerException("Missing required view with ID: tv_count");
-        }
-        TextView tvCountLabel = rootView.findViewById(R.id.tv_count_label);
-        if (tvCountLabel == null) {
-            throw new NullPointerException("Missing required view with ID: tv_count_label");
-        }
-        RelativeLayout albumContainer = rootView.findViewById(R.id.rl_album);
-        if (albumContainer == null) {
-            throw new NullPointerException("Missing required view with ID: rl_album");
-        }
-        LinearLayout albumHeader = rootView.findViewById(R.id.ll_album_header);
-        if (albumHeader == null) {
-            throw new NullPointerException("Missing required view with ID: ll_album_header");
-        }
-        AlbumFolderTitleView btnRecent = rootView.findViewById(R.id.btn_recent);
-        if (btnRecent == null) {
-            throw new NullPointerException("Missing required view with ID: btn_recent");
-        }
-        AlbumFolderTitleView btnFace = rootView.findViewById(R.id.btn_face);
-        if (btnFace == null) {
-            throw new NullPointerException("Missing required view with ID: btn_face");
-        }
-        AlbumFolderTitleView btnCelebs = rootView.findViewById(R.id.btn_celebs);
-        if (btnCelebs == null) {
-            throw new NullPointerException("Missing required view with ID: btn_celebs");
-        }
-        RefreshLayout refreshLayout = (RefreshLayout) rootView.<View>findViewById(R.id.srl_album);
-        if (refreshLayout == null) {
-            throw new NullPointerException("Missing required view with ID: srl_album");
-        }
-        RecyclerView rvAlbum = rootView.findViewById(R.id.rv_album);
-        if (rvAlbum == null) {
-            throw new NullPointerException("Missing required view with ID: rv_album");
-        }
-        RelativeLayout celebsTipView = rootView.findViewById(R.id.rl_celebs_tip);
-        if (celebsTipView == null) {
-            throw new NullPointerException("Missing required view with ID: rl_celebs_tip");
-        }
-        TextView refreshTipView = rootView.findViewById(R.id.tv_refresh_tip);
-        if (refreshTipView == null) {
-            throw new NullPointerException("Missing required view with ID: tv_refresh_tip");
-        }
-        FrameLayout faceLoadingView = rootView.findViewById(R.id.fl_face_loading);
-        if (faceLoadingView == null) {
-            throw new NullPointerException("Missing required view with ID: fl_face_loading");
-        }
-        View selectMaskView = rootView.findViewById(R.id.view_select_mask);
-        if (selectMaskView == null) {
-            throw new NullPointerException("Missing required view with ID: view_select_mask");
-        }
-        View popupMask = rootView.findViewById(R.id.view_popup_mask);
-        if (popupMask == null) {
-            throw new NullPointerException("Missing required view with ID: view_popup_mask");
-        }
-        TextView tipsView = rootView.findViewById(R.id.tv_album_tips);
-        if (tipsView == null) {
-            throw new NullPointerException("Missing required view with ID: tv_album_tips");
-        }
-        View clickMaskView = rootView.findViewById(R.id.view_click_mask);
-        if (clickMaskView == null) {
-            throw new NullPointerException("Missing required view with ID: view_click_mask");
-        }
-        FrameLayout bottomPanel = rootView.findViewById(R.id.fl_bottom_panel);
-        if (bottomPanel == null) {
-            throw new NullPointerException("Missing required view with ID: fl_bottom_panel");
-        }
-        TextView btnClear = rootView.findViewById(R.id.tv_clear);
-        if (btnClear == null) {
-            throw new NullPointerException("Missing required view with ID: tv_clear");
-        }
+        RelativeLayout topLayout = requireView(rootView, R.id.rl_top);
+        RelativeLayout titleBar = requireView(rootView, R.id.rl_title);
+        TextView tvTitle = requireView(rootView, R.id.tv_title);
+        TextView tvDesc = requireView(rootView, R.id.tv_desc);
+        CardView cardPreview = requireView(rootView, R.id.cv_preview);
+        ImageView ivPreview = requireView(rootView, R.id.iv_preview);
+        EvviToTipsLayout tipsLayout = requireView(rootView, R.id.rl_album_tips);
+        RelativeLayout bannerView = requireView(rootView, R.id.rl_banner);
+        RelativeLayout proLayout = requireView(rootView, R.id.rl_pro);
+        TextView tvCount = requireView(rootView, R.id.tv_count);
+        TextView tvCountLabel = requireView(rootView, R.id.tv_count_label);
+        RelativeLayout albumContainer = requireView(rootView, R.id.rl_album);
+        LinearLayout albumHeader = requireView(rootView, R.id.ll_album_header);
+        AlbumFolderTitleView btnRecent = requireView(rootView, R.id.btn_recent);
+        AlbumFolderTitleView btnFace = requireView(rootView, R.id.btn_face);
+        AlbumFolderTitleView btnCelebs = requireView(rootView, R.id.btn_celebs);
+        RefreshLayout refreshLayout = (RefreshLayout) requireView(rootView, R.id.srl_album);
+        RecyclerView rvAlbum = requireView(rootView, R.id.rv_album);
+        RelativeLayout celebsTipView = requireView(rootView, R.id.rl_celebs_tip);
+        TextView refreshTipView = requireView(rootView, R.id.tv_refresh_tip);
+        FrameLayout faceLoadingView = requireView(rootView, R.id.fl_face_loading);
+        View selectMaskView = requireView(rootView, R.id.view_select_mask);
+        View popupMask = requireView(rootView, R.id.view_popup_mask);
+        TextView tipsView = requireView(rootView, R.id.tv_album_tips);
+        View clickMaskView = requireView(rootView, R.id.view_click_mask);
+        FrameLayout bottomPanel = requireView(rootView, R.id.fl_bottom_panel);
+        TextView btnClear = requireView(rootView, R.id.tv_clear);
         return new ActivityEvviToAlbumBinding((FrameLayout) rootView, topLayout, titleBar, tvTitle, tvDesc, cardPreview, ivPreview, tipsLayout, bannerView, proLayout, tvCount, tvCountLabel, albumContainer, albumHeader, btnRecent, btnFace, btnCelebs, refreshLayout, rvAlbum, celebsTipView, refreshTipView, faceLoadingView, selectMaskView, popupMask, tipsView, clickMaskView, bottomPanel, btnClear);
     }
 }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.calvinia.cartoon.R;
 
+import static com.calvinia.cartoon.databinding.LayoutBinding.requireView;
+
 /**
  * Views of the style dialog (dialog_evvito_style): the style grid, the info icon with its panel and close text, and cancel.
  */
@@ -59,31 +61,14 @@ public final class DialogEvviToStyleBinding implements ViewBinding {
         return bind(root);
     }
 
-    /**
-     * Throws NullPointerException naming the id when a view is missing from the layout.
-     */
+    /** Throws NullPointerException naming the id when a view is missing from the layout. */
     @NonNull
     public static DialogEvviToStyleBinding bind(@NonNull View rootView) {
-        RecyclerView rvStyle = rootView.findViewById(R.id.rv_style);
-        if (rvStyle == null) {
-            throw new NullPointerException("Missing required view with ID: rv_style");
-        }
-        ImageView ivInfo = rootView.findViewById(R.id.iv_info);
-        if (ivInfo == null) {
-            throw new NullPointerException("Missing required view with ID: iv_info");
-        }
-        LinearLayout llInfo = rootView.findViewById(R.id.ll_info);
-        if (llInfo == null) {
-            throw new NullPointerException("Missing required view with ID: ll_info");
-        }
-        TextView tvInfoClose = rootView.findViewById(R.id.tv_info_close);
-        if (tvInfoClose == null) {
-            throw new NullPointerException("Missing required view with ID: tv_info_close");
-        }
-        TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
-        if (tvCancel == null) {
-            throw new NullPointerException("Missing required view with ID: tv_cancel");
-        }
+        RecyclerView rvStyle = requireView(rootView, R.id.rv_style);
+        ImageView ivInfo = requireView(rootView, R.id.iv_info);
+        LinearLayout llInfo = requireView(rootView, R.id.ll_info);
+        TextView tvInfoClose = requireView(rootView, R.id.tv_info_close);
+        TextView tvCancel = requireView(rootView, R.id.tv_cancel);
         return new DialogEvviToStyleBinding((RelativeLayout) rootView, rvStyle, ivInfo, llInfo, tvInfoClose, tvCancel);
     }
 }

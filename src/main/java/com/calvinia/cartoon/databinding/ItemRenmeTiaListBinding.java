@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calvinia.cartoon.R;
 
+import static com.calvinia.cartoon.databinding.LayoutBinding.requireView;
+
 /**
  * Binding for one work in the face breeder grid (item_face_breeder_list): the picture, its id
  * text and the select, like, edit and share icons.
@@ -57,43 +59,13 @@ public final class ItemRenmeTiaListBinding implements ViewBinding {
 
   @NonNull
   public static ItemRenmeTiaListBinding bind(@NonNull View root) {
-    int id;
-    missingId: {
-      id = R.id.ivImage;
-      ImageView ivImage = (ImageView) root.findViewById(id);
-      if (ivImage == null) {
-        break missingId;
-      }
-      id = R.id.tvId;
-      TextView tvId = (TextView) root.findViewById(id);
-      if (tvId == null) {
-        break missingId;
-      }
-      id = R.id.ivSelect;
-      ImageView ivSelect = (ImageView) root.findViewById(id);
-      if (ivSelect == null) {
-        break missingId;
-      }
-      id = R.id.ivLike;
-      ImageView ivLike = (ImageView) root.findViewById(id);
-      if (ivLike == null) {
-        break missingId;
-      }
-      id = R.id.ivEdit;
-      ImageView ivEdit = (ImageView) root.findViewById(id);
-      if (ivEdit == null) {
-        break missingId;
-      }
-      id = R.id.ivShare;
-      ImageView ivShare = (ImageView) root.findViewById(id);
-      if (ivShare == null) {
-        break missingId;
-      }
-      return new ItemRenmeTiaListBinding((RelativeLayout) root, ivImage, tvId, ivSelect, ivLike,
-          ivEdit, ivShare);
-    }
-    String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ItemRenmeTiaListBinding((RelativeLayout) root,
+        requireView(root, R.id.ivImage),
+        requireView(root, R.id.tvId),
+        requireView(root, R.id.ivSelect),
+        requireView(root, R.id.ivLike),
+        requireView(root, R.id.ivEdit),
+        requireView(root, R.id.ivShare));
   }
 
   @Override

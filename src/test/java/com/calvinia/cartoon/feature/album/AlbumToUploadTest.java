@@ -149,12 +149,6 @@ public class AlbumToUploadTest {
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
-    Intent waitForStart() throws Exception {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     AlbumActivity openAlbum() throws Exception {
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         Wait.until(() -> album.fileItems != null);
@@ -191,7 +185,7 @@ public class AlbumToUploadTest {
 
         AlbumActivity album = openAlbum();
         tapPhoto(album, photo);
-        Intent recognition = waitForStart();
+        Intent recognition = Wait.nextStarted();
         assertEquals(FaceRecognitionActivity.class.getName(), recognition.getComponent().getClassName());
 
         FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, recognition).setup().get();
@@ -199,7 +193,7 @@ public class AlbumToUploadTest {
         assertEquals(1, faces.faces.size());
         faces.binding.btnNext.performClick();
 
-        Intent upload = waitForStart();
+        Intent upload = Wait.nextStarted();
         assertEquals(EditServerUploadActivity.class.getName(), upload.getComponent().getClassName());
         Bitmap face = BitmapFactory.decodeFile(upload.getStringExtra("imagePath"));
         assertNotNull(face);
@@ -214,7 +208,7 @@ public class AlbumToUploadTest {
         homeTileSelects(7001, 7);
         AlbumActivity album = openAlbum();
         tapPhoto(album, photo);
-        Intent recognition = waitForStart();
+        Intent recognition = Wait.nextStarted();
 
         // no "next" to press: the single face goes straight on
         FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, recognition).setup().get();

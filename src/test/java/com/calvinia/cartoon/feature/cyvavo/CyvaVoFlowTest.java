@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.manager.SelectedTemplate;
+import host.Pictures;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -55,29 +55,6 @@ public class CyvaVoFlowTest {
         server.stop();
     }
 
-    File portrait() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 800; y++) {
-            for (int x = 0; x < 600; x++) {
-                int dx = x - 300;
-                int dy = y - 400;
-                bitmap.setPixel(x, y, dx * dx + dy * dy < 150 * 150 ? 0xFFE0B090
-                        : 0xFF000000 | (x * 255 / 600) << 16 | (y * 255 / 800) << 8 | 0x40);
-            }
-        }
-        File file = new File(app.getCacheDir(), "age_portrait.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file;
-    }
-
-    Intent waitForStart() throws Exception {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     static void assertSameColour(int expected, int actual) {
         for (int shift = 0; shift <= 16; shift += 8) {
             int e = (expected >> shift) & 0xFF;
@@ -91,11 +68,11 @@ public class CyvaVoFlowTest {
         HomeToonItem age = new HomeToonItem();
         age.type = 6;
         SelectedTemplate.instance.select(age);
-        Intent pick = new Intent(app, FaceRecognitionActivity.class).putExtra("imagePath", portrait().getAbsolutePath());
+        Intent pick = new Intent(app, FaceRecognitionActivity.class).putExtra("imagePath", Pictures.portrait("age_portrait.jpg").getAbsolutePath());
         FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, pick).setup().get();
         Wait.until(() -> faces.binding.layoutPanel.getVisibility() == View.VISIBLE);
         faces.binding.btnNext.performClick();
-        Intent upload = waitForStart();
+        Intent upload = Wait.nextStarted();
         assertEquals(CyvaVoUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertTrue(upload.getBooleanExtra("isFromAlbum", false));
         return upload;
@@ -107,7 +84,7 @@ public class CyvaVoFlowTest {
         Bitmap face = BitmapFactory.decodeFile(uploadIntent.getStringExtra("imagePath"));
         CyvaVoUploadActivity upload = Robolectric.buildActivity(CyvaVoUploadActivity.class, uploadIntent).setup().get();
 
-        Intent editIntent = waitForStart();
+        Intent editIntent = Wait.nextStarted();
         assertEquals(CyvaVoEditActivity.class.getName(), editIntent.getComponent().getClassName());
         assertTrue(upload.isFinishing());
         CyvaVoEditActivity edit = Robolectric.buildActivity(CyvaVoEditActivity.class, editIntent).setup().get();
@@ -119,20 +96,20 @@ public class CyvaVoFlowTest {
         assertSameColour(face.getPixel(40, 40), result.getPixel(20, 20));
 
         edit.binding.tvSave.performClick();
-        Intent resultIntent = waitForStart();
+        Intent resultIntent = Wait.nextStarted();
         assertEquals(CyvaVoResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertEquals(edit.photoPath, resultIntent.getStringExtra("path"));
         CyvaVoResultActivity shown = Robolectric.buildActivity(CyvaVoResultActivity.class, resultIntent).setup().get();
         assertTrue(!shown.isFinishing());
 
         shown.findViewById(R.id.iv_home).performClick();
-        assertEquals(MainActivity.class.getName(), waitForStart().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Wait.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void theAgeVideoIsForProMembersOnly() throws Exception {
         Robolectric.buildActivity(CyvaVoUploadActivity.class, uploadIntentFromRecognition()).setup();
-        Intent editIntent = waitForStart();
+        Intent editIntent = Wait.nextStarted();
         CyvaVoEditActivity edit = Robolectric.buildActivity(CyvaVoEditActivity.class, editIntent).setup().get();
 
         edit.binding.ivVideo.performClick();
@@ -155,7 +132,7 @@ public class CyvaVoFlowTest {
         server = StubServer.start(0, new File("src/main/assets"));
         System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
         retry.findViewById(R.id.dlg_right).performClick();
-        Intent editIntent = waitForStart();
+        Intent editIntent = Wait.nextStarted();
         assertEquals(CyvaVoEditActivity.class.getName(), editIntent.getComponent().getClassName());
         assertNotNull(BitmapFactory.decodeFile(editIntent.getStringExtra("resultImagePath")));
     }

@@ -92,12 +92,6 @@ public class EditLocalFlowTest {
         return new Intent(app, EditLocalUploadActivity.class).putExtra("sourcePath", path).putExtra("imagePath", path);
     }
 
-    Intent waitForStarted() throws Exception {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     static void swipe(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
@@ -113,7 +107,7 @@ public class EditLocalFlowTest {
     public void templateLoadsIntoTheEditorWhereCanvasAndEraserWorkAndSaveReachesTheResult() throws Exception {
         selectTemplate(3001);
         Robolectric.buildActivity(EditLocalUploadActivity.class, uploadIntent()).setup();
-        Intent edit = waitForStarted();
+        Intent edit = Wait.nextStarted();
         assertEquals(EditLocalActivity.class.getName(), edit.getComponent().getClassName());
 
         EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, edit).setup().get();
@@ -141,7 +135,7 @@ public class EditLocalFlowTest {
         Wait.until(() -> b.undoImage.isEnabled() && !b.redoImage.isEnabled());
 
         b.tvSave.performClick();
-        Intent result = waitForStarted();
+        Intent result = Wait.nextStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imagePath")).exists());
     }
@@ -150,11 +144,11 @@ public class EditLocalFlowTest {
     public void aSavedProjectReopensFromTheRecentTab() throws Exception {
         selectTemplate(3001);
         Robolectric.buildActivity(EditLocalUploadActivity.class, uploadIntent()).setup();
-        EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, waitForStarted()).setup().get();
+        EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, Wait.nextStarted()).setup().get();
         ActivityEditLocalBinding b = editor.binding;
         b.renderView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), b.renderView.getWidth(), b.renderView.getHeight());
         b.tvSave.performClick();
-        waitForStarted();
+        Wait.nextStarted();
 
         List<Activity> screens = StartApp.run();
         MainActivity home = (MainActivity) screens.get(screens.size() - 1);
@@ -168,7 +162,7 @@ public class EditLocalFlowTest {
             }
         }
         page.adapter.onSelectListener.onItemClick(shown.indexOf(saved), saved);
-        Intent reopen = waitForStarted();
+        Intent reopen = Wait.nextStarted();
         assertEquals(EditLocalActivity.class.getName(), reopen.getComponent().getClassName());
         assertTrue(reopen.getBooleanExtra("isFromHistory", false));
         EditLocalActivity reopened = Robolectric.buildActivity(EditLocalActivity.class, reopen).setup().get();
@@ -187,7 +181,7 @@ public class EditLocalFlowTest {
         server = StubServer.start(0, new File("src/main/assets"));
         System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
         failed.rightButton.performClick();
-        Intent edit = waitForStarted();
+        Intent edit = Wait.nextStarted();
         assertEquals(EditLocalActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(upload.isFinishing());
     }
@@ -197,7 +191,7 @@ public class EditLocalFlowTest {
         // 3002 "Pop Art" is the pro local template
         selectTemplate(3002);
         EditLocalUploadActivity upload = Robolectric.buildActivity(EditLocalUploadActivity.class, uploadIntent()).setup().get();
-        Intent purchase = waitForStarted();
+        Intent purchase = Wait.nextStarted();
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
 
         Shadows.shadowOf(upload).receiveResult(purchase, Activity.RESULT_CANCELED, null);

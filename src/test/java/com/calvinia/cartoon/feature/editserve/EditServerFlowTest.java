@@ -105,22 +105,16 @@ public class EditServerFlowTest {
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
-    Intent waitForStarted() throws Exception {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     @Test
     public void uploadReachesTheEditorWhosePagesSwitchAndSaveReachesTheResult() throws Exception {
         EditServerUploadActivity upload = Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup().get();
 
         // a user who has not unlocked is shown the purchase guide first, and closes it
-        Intent guide = waitForStarted();
+        Intent guide = Wait.nextStarted();
         assertEquals(PurchaseGuideActivity.class.getName(), guide.getComponent().getClassName());
         Shadows.shadowOf(upload).receiveResult(guide, Activity.RESULT_CANCELED, null);
 
-        Intent edit = waitForStarted();
+        Intent edit = Wait.nextStarted();
         assertEquals(EditServerActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(upload.isFinishing());
 
@@ -137,7 +131,7 @@ public class EditServerFlowTest {
             Wait.until(() -> editor.selectedIndex == page);
         }
         editor.findViewById(R.id.iv_save).performClick();
-        Intent result = waitForStarted();
+        Intent result = Wait.nextStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imagePath")).exists());
     }
@@ -170,7 +164,7 @@ public class EditServerFlowTest {
         SelectedTemplate.instance.cartoonItem = BitmapProcessor.instance.getItemById(1002);
         EditServerUploadActivity upload = Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup().get();
 
-        Intent purchase = waitForStarted();
+        Intent purchase = Wait.nextStarted();
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(1, upload.serverTask.taskState);
         assertTrue(!upload.uploaded && upload.serverTask.zipUrl == null);
@@ -188,7 +182,7 @@ public class EditServerFlowTest {
         tile.type = 1;
         SelectedTemplate.instance.select(tile);
         Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup();
-        Intent edit = waitForStarted();
+        Intent edit = Wait.nextStarted();
         assertEquals(EditServerActivity.class.getName(), edit.getComponent().getClassName());
         EditServerActivity editor = Robolectric.buildActivity(EditServerActivity.class, edit).setup().get();
         editor.binding.renderView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 720);
@@ -208,7 +202,7 @@ public class EditServerFlowTest {
         Wait.until(() -> text(info).contains("\"bgResItem\":{\"name\":\"pop_bg.jpg\""));
 
         editor.findViewById(R.id.iv_save).performClick();
-        Intent result = waitForStarted();
+        Intent result = Wait.nextStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
     }
 }

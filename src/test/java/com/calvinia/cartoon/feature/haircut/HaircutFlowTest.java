@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.manager.SelectedTemplate;
+import host.Pictures;
 import host.Wait;
 
 /**
@@ -39,44 +39,21 @@ import host.Wait;
 public class HaircutFlowTest {
     final Application app = RuntimeEnvironment.getApplication();
 
-    File portrait() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 800; y++) {
-            for (int x = 0; x < 600; x++) {
-                int dx = x - 300;
-                int dy = y - 400;
-                bitmap.setPixel(x, y, dx * dx + dy * dy < 150 * 150 ? 0xFFE0B090
-                        : 0xFF000000 | (x * 255 / 600) << 16 | (y * 255 / 800) << 8 | 0x40);
-            }
-        }
-        File file = new File(app.getCacheDir(), "hair_portrait.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file;
-    }
-
-    Intent waitForStart() throws Exception {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void faceGoesThroughHairLoadingToTheEditorWhereHairsSwitchAndSaveReachesTheResult() throws Exception {
         HomeToonItem haircut = new HomeToonItem();
         haircut.type = 8;
         SelectedTemplate.instance.select(haircut);
-        Intent pick = new Intent(app, FaceRecognitionActivity.class).putExtra("imagePath", portrait().getAbsolutePath());
+        Intent pick = new Intent(app, FaceRecognitionActivity.class).putExtra("imagePath", Pictures.portrait("hair_portrait.jpg").getAbsolutePath());
         FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, pick).setup().get();
         Wait.until(() -> faces.binding.layoutPanel.getVisibility() == View.VISIBLE);
         faces.binding.btnNext.performClick();
 
-        Intent loadingIntent = waitForStart();
+        Intent loadingIntent = Wait.nextStarted();
         assertEquals(HairLoadingActivity.class.getName(), loadingIntent.getComponent().getClassName());
         assertTrue(loadingIntent.hasExtra("isFemale"));
         Robolectric.buildActivity(HairLoadingActivity.class, loadingIntent).setup();
-        Intent editIntent = waitForStart();
+        Intent editIntent = Wait.nextStarted();
         assertEquals(HairEditActivity.class.getName(), editIntent.getComponent().getClassName());
 
         HairEditActivity edit = Robolectric.buildActivity(HairEditActivity.class, editIntent).setup().get();
@@ -97,7 +74,7 @@ public class HaircutFlowTest {
         assertNotSame(firstHair, edit.project.layers.get(1));
 
         edit.binding.tvSave.performClick();
-        Intent resultIntent = waitForStart();
+        Intent resultIntent = Wait.nextStarted();
         assertEquals(ResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(resultIntent.getStringExtra("imagePath"));
         assertNotNull(saved);

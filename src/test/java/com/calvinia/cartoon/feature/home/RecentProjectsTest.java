@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,13 +20,11 @@ import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.setting.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -39,55 +36,24 @@ import app.dialog.ConfirmDialog;
 import app.home.view.HomeProjectsView;
 import app.manager.ProjectManager;
 import app.util.StoragePaths;
-import host.ClickGuard;
+import app.util.FileUtils;
+import host.ServerTest;
 import host.StartApp;
 import host.Wait;
-import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecentProjectsTest {
-    StubServer server;
-    Application app;
-
+public class RecentProjectsTest extends ServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("src/main/assets"));
-        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
-        System.setProperty("host.quietMs", "3000");
-        app = RuntimeEnvironment.getApplication();
-        ClickGuard.open();
+    public void clearHistory() {
         // the storage paths are fixed once per run: clear the history an earlier test left there
-        delete(new File(StoragePaths.getBaseDir()));
+        FileUtils.delete(new File(StoragePaths.getBaseDir()));
         new File(StoragePaths.projectIdsPath).delete();
         new File(StoragePaths.internalProjectIdsPath).delete();
         ProjectManager.instance = null;
     }
 
-    static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        // leave no click guard closed for the next test
-        ClickGuard.open();
-    }
-
     Intent nextStarted() {
         return Shadows.shadowOf(app).getNextStartedActivity();
-    }
-
-    Intent waitForStart() throws Exception {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = nextStarted()) != null);
-        return next[0];
     }
 
     HomeProjectsView recentPage() throws Exception {
@@ -131,16 +97,16 @@ public class RecentProjectsTest {
         main.modelAlbumDialog.callback.onSelect(main.modelPhotoItems.get(0));
         main.binding.rlMix.performClick();
         Robolectric.buildActivity(EvviToUploadActivity.class, nextStarted()).setup();
-        Intent adjust = waitForStart();
+        Intent adjust = Wait.nextStarted();
         EvviToAdjustActivity adjustScreen = Robolectric.buildActivity(EvviToAdjustActivity.class, adjust).setup().get();
         adjustScreen.findViewById(com.calvinia.cartoon.R.id.iv_done).performClick();
-        waitForStart();
+        Wait.nextStarted();
 
         HomeProjectsView page = recentPage();
         assertEquals(1, page.adapter.getItemCount());
         assertEquals(View.GONE, page.binding.emptyLayout.getVisibility());
         tap(page, 0);
-        Intent reopen = waitForStart();
+        Intent reopen = Wait.nextStarted();
         assertEquals(EvviToAdjustActivity.class.getName(), reopen.getComponent().getClassName());
         assertTrue(reopen.getBooleanExtra("isFromHistory", false));
         EvviToAdjustActivity reopened = Robolectric.buildActivity(EvviToAdjustActivity.class, reopen).setup().get();
@@ -162,7 +128,7 @@ public class RecentProjectsTest {
         assertEquals(20, purchase.getIntExtra("sourceFromType", 0));
 
         tap(page, 0);
-        Intent open = waitForStart();
+        Intent open = Wait.nextStarted();
         assertEquals(EditServerActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isFromHistory", false));
         assertEquals(12, ((HistoryProject) open.getSerializableExtra("historyProject")).id);

@@ -37,6 +37,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmDialog2;
 import app.dialog.MessageDialog;
 import app.renmetia.RenmeTiaPaths;
+import app.util.FileUtils;
 import d.m.a.o.j.renmetia.RenmeTiaManager;
 import d.m.a.o.j.renmetia.RenmeTiaService;
 import host.ClickGuard;
@@ -63,7 +64,7 @@ public class FaceMixAlbumWorksTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ClickGuard.open();
         // the works folder is fixed once per run: clear what an earlier test's app saved there
-        WorksPageTest.delete(new File(RenmeTiaPaths.folderPath));
+        FileUtils.delete(new File(RenmeTiaPaths.folderPath));
         RenmeTiaManager.instance = null;
     }
 

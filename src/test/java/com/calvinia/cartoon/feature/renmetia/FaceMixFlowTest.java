@@ -91,12 +91,6 @@ public class FaceMixFlowTest {
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
-    Intent waitForStart() throws Exception {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     /** The face recognition page hands the face on as UploadNavigateTask's case 9 does. */
     RenmeTiaEditActivity uploadToEditor() throws Exception {
         Intent upload = new Intent(app, RenmeTiaUploadActivity.class);
@@ -104,7 +98,7 @@ public class FaceMixFlowTest {
         upload.putExtra("sourcePath", path);
         upload.putExtra("imagePath", path);
         Robolectric.buildActivity(RenmeTiaUploadActivity.class, upload).setup();
-        Intent edit = waitForStart();
+        Intent edit = Wait.nextStarted();
         assertEquals(RenmeTiaEditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(new File(edit.getStringExtra("imagePath")).isFile());
         assertNotNull(edit.getStringExtra("npyUrl"));
@@ -134,7 +128,7 @@ public class FaceMixFlowTest {
             }
         }
         editor.findViewById(R.id.rl_adjust).performClick();
-        Intent adjust = waitForStart();
+        Intent adjust = Wait.nextStarted();
         assertEquals(RenmeTiaUploadActivity.class.getName(), adjust.getComponent().getClassName());
         RenmeTiaUploadActivity uploadAgain = Robolectric.buildActivity(RenmeTiaUploadActivity.class, adjust).setup().get();
         Wait.until(uploadAgain::isFinishing);
@@ -151,7 +145,7 @@ public class FaceMixFlowTest {
 
         // save writes the face on screen as a result file and goes on with it to the result page
         editor.findViewById(R.id.iv_face_save).performClick();
-        Intent result = waitForStart();
+        Intent result = Wait.nextStarted();
         assertEquals(RenmeTiaResultActivity.class.getName(), result.getComponent().getClassName());
         String saved = result.getStringExtra("imagePath");
         assertNotEquals(editor.imagePath, saved);
@@ -209,7 +203,7 @@ public class FaceMixFlowTest {
 
         server = StubServer.start(port, new File("src/main/assets"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
-        Intent edit = waitForStart();
+        Intent edit = Wait.nextStarted();
         assertEquals(RenmeTiaEditActivity.class.getName(), edit.getComponent().getClassName());
     }
 
@@ -241,7 +235,7 @@ public class FaceMixFlowTest {
         RenmeTiaResultActivity result = Robolectric.buildActivity(RenmeTiaResultActivity.class, open).setup().get();
         result.findViewById(R.id.rl_snapchat).performClick();
 
-        Intent share = waitForStart();
+        Intent share = Wait.nextStarted();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.snapchat.android", share.getPackage());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -88,7 +88,7 @@ public class RenmeTiaAlbumActivityTest {
         BillingManager.isVip = true;
         openAlbumAndTapPhoto();
 
-        Intent recognition = flow.waitForStart();
+        Intent recognition = Wait.nextStarted();
         assertEquals(FaceRecognitionActivity.class.getName(), recognition.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), recognition.getStringExtra("imagePath"));
         assertEquals(9, SelectedTemplate.instance.getType());
@@ -96,7 +96,7 @@ public class RenmeTiaAlbumActivityTest {
         FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, recognition).setup().get();
         Wait.until(() -> faces.binding.layoutPanel.getVisibility() == View.VISIBLE);
         faces.binding.btnNext.performClick();
-        Intent upload = flow.waitForStart();
+        Intent upload = Wait.nextStarted();
         assertEquals(RenmeTiaUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertNotNull(upload.getStringExtra("imagePath"));
     }
@@ -109,7 +109,7 @@ public class RenmeTiaAlbumActivityTest {
         RenmeTiaAlbumActivity album = openAlbumAndTapPhoto();
         assertEquals("0", album.binding.tvLeftCount.getText().toString());
 
-        Intent purchase = flow.waitForStart();
+        Intent purchase = Wait.nextStarted();
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(38, purchase.getIntExtra("sourceFromType", 0));
 

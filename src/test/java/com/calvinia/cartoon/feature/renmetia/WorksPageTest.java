@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -37,44 +35,23 @@ import app.dialog.MessageDialog;
 import app.home.view.RenmeTiaPage;
 import app.renmetia.RenmeTiaPaths;
 import d.m.a.o.j.renmetia.RenmeTiaManager;
-import host.ClickGuard;
+import app.util.FileUtils;
+import host.ServerTest;
 import host.StartApp;
 import host.Wait;
-import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WorksPageTest {
-    StubServer server;
-    Application app;
-
+public class WorksPageTest extends ServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0, new File("src/main/assets"));
-        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
-        System.setProperty("host.quietMs", "3000");
-        app = RuntimeEnvironment.getApplication();
-        ClickGuard.open();
+    public void clearWorks() {
         // the works folder is fixed once per run: clear what an earlier test's app saved there
-        delete(new File(RenmeTiaPaths.folderPath));
+        FileUtils.delete(new File(RenmeTiaPaths.folderPath));
         RenmeTiaManager.instance = null;
     }
 
-    static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
-
     @After
-    public void stopServer() throws Exception {
-        server.stop();
+    public void endWrites() throws InterruptedException {
         endManagerWrites();
-        // leave no click guard closed for the next test
-        ClickGuard.open();
     }
 
     /** The manager writes its lists on its own thread: let those writes end before the next test clears the folder. */

@@ -88,12 +88,6 @@ public class DoubleTemplateFlowTest {
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
-    Intent waitForStarted() throws Exception {
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     /** Album -> face recognition for one slot; the face page's result goes back to the import page. */
     public int importFace(DoubleImportActivity importPage, boolean first, String photo) throws Exception {
         (first ? importPage.binding.face1Layout : importPage.binding.face2Layout).performClick();
@@ -102,7 +96,7 @@ public class DoubleTemplateFlowTest {
         DoubleAlbumActivity album = Robolectric.buildActivity(DoubleAlbumActivity.class, albumIntent).setup().get();
         album.albumAdapter.onSelectListener.onItemClick(1, new FileItem(photo, new File(photo).getName(), "0", 0L));
 
-        Intent faceIntent = waitForStarted();
+        Intent faceIntent = Wait.nextStarted();
         assertEquals(DoubleFaceRecognitionActivity.class.getName(), faceIntent.getComponent().getClassName());
         assertTrue((faceIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         DoubleFaceRecognitionActivity face = Robolectric.buildActivity(DoubleFaceRecognitionActivity.class, faceIntent).setup().get();
@@ -125,7 +119,7 @@ public class DoubleTemplateFlowTest {
             }
         }
         adapter.onSelectListener.onItemClick(adapter.dataList.indexOf(tile), tile);
-        Intent importIntent = waitForStarted();
+        Intent importIntent = Wait.nextStarted();
         assertEquals(DoubleImportActivity.class.getName(), importIntent.getComponent().getClassName());
         DoubleImportActivity importPage = Robolectric.buildActivity(DoubleImportActivity.class, importIntent).setup().get();
         assertTrue(!importPage.binding.confirmButton.isEnabled());
@@ -140,11 +134,11 @@ public class DoubleTemplateFlowTest {
         Intent uploadIntent = nextStarted();
         assertEquals(DoubleUploadActivity.class.getName(), uploadIntent.getComponent().getClassName());
         DoubleUploadActivity upload = Robolectric.buildActivity(DoubleUploadActivity.class, uploadIntent).setup().get();
-        Intent guide = waitForStarted();
+        Intent guide = Wait.nextStarted();
         assertEquals(PurchaseGuideActivity.class.getName(), guide.getComponent().getClassName());
         Shadows.shadowOf(upload).receiveResult(guide, Activity.RESULT_CANCELED, null);
 
-        Intent edit = waitForStarted();
+        Intent edit = Wait.nextStarted();
         assertEquals(EditLocalActivity.class.getName(), edit.getComponent().getClassName());
         EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, edit).setup().get();
         assertTrue(!editor.isFinishing());
@@ -163,11 +157,11 @@ public class DoubleTemplateFlowTest {
         Intent intent = new Intent(app, ZendaRaUploadActivity.class).putExtra("sourcePath", photo)
                 .putExtra("imagePath", photo).putExtra("userSrcPath", photo).putExtra("scaledUserSrcPath", photo);
         ZendaRaUploadActivity upload = Robolectric.buildActivity(ZendaRaUploadActivity.class, intent).setup().get();
-        Intent guide = waitForStarted();
+        Intent guide = Wait.nextStarted();
         assertEquals(PurchaseGuideActivity.class.getName(), guide.getComponent().getClassName());
         Shadows.shadowOf(upload).receiveResult(guide, Activity.RESULT_CANCELED, null);
 
-        Intent edit = waitForStarted();
+        Intent edit = Wait.nextStarted();
         assertEquals(EditLocalActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getBooleanExtra("isMix", false));
         EditLocalActivity editor = Robolectric.buildActivity(EditLocalActivity.class, edit).setup().get();

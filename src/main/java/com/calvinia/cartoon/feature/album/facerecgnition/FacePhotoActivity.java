@@ -1,6 +1,8 @@
 package com.calvinia.cartoon.feature.album.facerecgnition;
 
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.CountDownTimer;
 
 import com.calvinia.cartoon.feature.base.BaseActivity;
@@ -49,5 +51,32 @@ public abstract class FacePhotoActivity extends BaseActivity {
             progressTimer.cancel();
         }
         super.onDestroy();
+    }
+
+    /** 调整后的位置：不小于初始大小，照片 photo 的边缘不进到初始显示范围以内 */
+    public Matrix fitToBase(Matrix matrix, Bitmap photo) {
+        Matrix result = new Matrix(matrix);
+        RectF content = new RectF(0, 0, photo.getWidth(), photo.getHeight());
+        RectF base = new RectF();
+        baseMatrix.mapRect(base, content);
+        RectF mapped = new RectF();
+        result.mapRect(mapped, content);
+        if (mapped.width() < base.width() - 0.5f || mapped.height() < base.height() - 0.5f) {
+            return new Matrix(baseMatrix);
+        }
+        float dx = 0;
+        float dy = 0;
+        if (mapped.left > base.left) {
+            dx = base.left - mapped.left;
+        } else if (mapped.right < base.right) {
+            dx = base.right - mapped.right;
+        }
+        if (mapped.top > base.top) {
+            dy = base.top - mapped.top;
+        } else if (mapped.bottom < base.bottom) {
+            dy = base.bottom - mapped.bottom;
+        }
+        result.postTranslate(dx, dy);
+        return result;
     }
 }

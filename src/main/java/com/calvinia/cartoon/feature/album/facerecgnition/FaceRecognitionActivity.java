@@ -181,29 +181,7 @@ public class FaceRecognitionActivity extends FacePhotoActivity {
         if (bitmap == null) {
             return new Matrix(baseMatrix);
         }
-        Matrix result = new Matrix(matrix);
-        RectF content = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RectF base = new RectF();
-        baseMatrix.mapRect(base, content);
-        RectF mapped = new RectF();
-        result.mapRect(mapped, content);
-        if (mapped.width() < base.width() - 0.5f || mapped.height() < base.height() - 0.5f) {
-            return new Matrix(baseMatrix);
-        }
-        float dx = 0;
-        float dy = 0;
-        if (mapped.left > base.left) {
-            dx = base.left - mapped.left;
-        } else if (mapped.right < base.right) {
-            dx = base.right - mapped.right;
-        }
-        if (mapped.top > base.top) {
-            dy = base.top - mapped.top;
-        } else if (mapped.bottom < base.bottom) {
-            dy = base.bottom - mapped.bottom;
-        }
-        result.postTranslate(dx, dy);
-        return result;
+        return fitToBase(matrix, bitmap);
     }
 
     public Matrix mapMatrix(Matrix matrix) {

@@ -3,13 +3,11 @@ package com.calvinia.cartoon.feature.album.facerecgnition;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.databinding.ActivityTestFaceNeckBinding;
-import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.album.facerecognition.ActivityInitRunnable;
 import app.album.facerecognition.MatrixUpdateListener;
@@ -23,20 +21,13 @@ import java.util.List;
  * 脖子检测的测试页：显示照片和 106 个关键点，自动放大到唯一的人脸；
  * 拖动滑杆设定脖子高度占脸宽的比例，点“检测”按这个比例裁出脸和脖子并显示。
  */
-public class TestFaceNeckActivity extends BaseActivity {
+public class TestFaceNeckActivity extends FacePhotoActivity {
     public ActivityTestFaceNeckBinding binding;
-    public String imagePath;
     public Bitmap displayBitmap;
     public Bitmap imageBitmap;
     /** 关键点和序号画在照片上的结果 */
     public Bitmap landmarkBitmap;
-    public final Matrix baseMatrix = new Matrix();
-    public final Matrix imageMatrix = baseMatrix;
     public final Matrix startMatrix = baseMatrix;
-    public float offsetX;
-    public float offsetY;
-
-    public int mode;
     public int detectMode;
     public int detectStep;
     public List faceList = new ArrayList();
@@ -50,15 +41,6 @@ public class TestFaceNeckActivity extends BaseActivity {
         binding.imageView.post(new ActivityInitRunnable(this));
     }
 
-    @Override
-    public void onBackPressed() {
-        onClickBack();
-    }
-
-    public void onClickBack() {
-        finish();
-    }
-
     /** 点“检测”前：显示加载 */
     public void prepareDetect() {
         showLoading();
@@ -66,32 +48,10 @@ public class TestFaceNeckActivity extends BaseActivity {
 
     /** 调整后的位置：不小于初始大小，照片边缘不进到初始显示范围以内 */
     public Matrix adjustMatrix(Matrix matrix) {
-        Matrix result = new Matrix(matrix);
         if (imageBitmap == null) {
-            return result;
+            return new Matrix(matrix);
         }
-        RectF content = new RectF(0, 0, imageBitmap.getWidth(), imageBitmap.getHeight());
-        RectF base = new RectF();
-        baseMatrix.mapRect(base, content);
-        RectF mapped = new RectF();
-        result.mapRect(mapped, content);
-        if (mapped.width() < base.width() - 0.5f || mapped.height() < base.height() - 0.5f) {
-            return new Matrix(baseMatrix);
-        }
-        float dx = 0;
-        float dy = 0;
-        if (mapped.left > base.left) {
-            dx = base.left - mapped.left;
-        } else if (mapped.right < base.right) {
-            dx = base.right - mapped.right;
-        }
-        if (mapped.top > base.top) {
-            dy = base.top - mapped.top;
-        } else if (mapped.bottom < base.bottom) {
-            dy = base.bottom - mapped.bottom;
-        }
-        result.postTranslate(dx, dy);
-        return result;
+        return fitToBase(matrix, imageBitmap);
     }
 
     /**
