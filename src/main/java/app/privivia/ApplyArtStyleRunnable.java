@@ -11,7 +11,7 @@ import app.feature.export.effect.DefaultInstanceHolder;
 import app.feature.export.effect.MaskedFilterCallback;
 import animate.template.AnimateTemplate;
 import app.util.CanvasRect;
-import lib.media.image.BitmapHelper;
+import sdk.vision.segment.ImageSegmenter;
 import core.data.ArtStyleManager;
 import lightcone.com.pack.bean.ArtStyle;
 
@@ -30,14 +30,14 @@ public final class ApplyArtStyleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DefaultInstanceHolder holder = DefaultInstanceHolder.instance;
+        DefaultInstanceHolder holder = DefaultInstanceHolder.INSTANCE;
         Project project = activity.project;
         int layerIndex = activity.layerIndex;
         String imagePath = activity.imagePath;
         ArtStyleResultCallback callback = new ArtStyleResultCallback(activity);
         Layer layer = project.layers.get(layerIndex);
         Bitmap bitmap = ImageUtils.decodeBitmap(imagePath, 2048);
-        Bitmap sourceBitmap = BitmapHelper.instance.prepare(bitmap, false);
+        Bitmap sourceBitmap = ImageSegmenter.segment(bitmap, false);
         // This one-element array goes to MaskedFilterCallback with the bitmap; when no style is
         // applied, element 0 goes straight to the callback.
         Bitmap[] bitmaps = {sourceBitmap};

@@ -13,7 +13,7 @@ public final class PriviViaFinishRunnable implements Runnable {
 
     public final void run() {
         // The toast is shown before finish and stays visible after the activity closes.
-        ToastUtil.show(2131689519);
+        ToastUtil.showToast(2131689519);
         activity.finish();
     }
 }

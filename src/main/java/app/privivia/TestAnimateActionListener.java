@@ -18,7 +18,7 @@ public final class TestAnimateActionListener implements ActionDialog.ActionListe
 
     @Override
     public final void onAction(ActionDialog dialog) {
-        TestExportRunnable exportRunnable = new TestExportRunnable(activity);
+        ExportRunnable exportRunnable = new ExportRunnable(activity);
         ThreadUtil.executor.execute(exportRunnable);
     }
 }

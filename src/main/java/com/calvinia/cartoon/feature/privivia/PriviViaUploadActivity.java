@@ -1,8 +1,6 @@
 package com.calvinia.cartoon.feature.privivia;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,21 +35,19 @@ import app.common.download.DownloadHelper;
 import app.common.download.DownloadState;
 import app.dialog.AlertDialog;
 import app.dialog.ConfirmDialog;
-import app.edit.util.ImageUtils;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
+import app.privivia.ApplyArtStyleRunnable;
 import app.privivia.DismissListener;
 import app.privivia.ExitDialogListener3;
 import app.privivia.StatusTextUpdater;
 import app.privivia.UploadFileRunnable;
 import app.privivia.UploadZipAddRunnable;
 import app.privivia.UploadProgressStartTask;
-import app.util.CanvasRect;
 import app.util.DownloadManager;
 import app.util.ThreadUtil;
 import core.data.BitmapProcessor;
 import lightcone.com.pack.bean.CartoonGroup;
-import sdk.vision.segment.ImageSegmenter;
 
 /**
  * 动态模板的上传处理页：同时做两件事——准备模板（下载 / 解压 animate 模板包并建好工程），
@@ -81,11 +77,12 @@ public class PriviViaUploadActivity extends BaseActivity {
     public int layerIndex = -1;
 
     public String sourcePath;
+    /** The face picture, then the processed picture once it is back: ApplyArtStyleRunnable puts it into the user layer. */
     public String imagePath;
     public String userSrcPath;
     public String scaledUserSrcPath;
-    /** The processed picture that goes into the user layer. */
-    public String resultPath;
+    /** Set by ArtStyleResultCallback: the picture is in the user layer. */
+    public boolean composed;
 
     public CartoonGroup cartoonGroup;
     public ServerTask serverTask;
@@ -135,7 +132,8 @@ public class PriviViaUploadActivity extends BaseActivity {
             imagePath = !TextUtils.isEmpty(scaledUserSrcPath) ? scaledUserSrcPath : sourcePath;
         }
         if (animateItem == null || TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
-            finish();
+            // toast "load error" and leave
+            new app.privivia.PriviViaFinishRunnable(this).run();
             return;
         }
         StatsLogger.logTemplateEvent("动态模板编辑页_上传", "1.7");
@@ -315,7 +313,7 @@ public class PriviViaUploadActivity extends BaseActivity {
     }
 
     public void onPictureReady(String path) {
-        resultPath = path;
+        imagePath = path;
         pictureReady = true;
         runOnUiThread(new Runnable() {
             @Override
@@ -416,41 +414,11 @@ public class PriviViaUploadActivity extends BaseActivity {
             // A template without a user layer is shown as it is
             return true;
         }
-        Bitmap picture = ImageUtils.decodeBitmap(resultPath, 2048);
-        if (picture == null) {
-            picture = BitmapFactory.decodeFile(resultPath);
-        }
-        if (picture == null) {
-            return false;
-        }
-        Bitmap cut = null;
-        try {
-            cut = ImageSegmenter.segment(picture, false);
-            ImageSegmenter.release();
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-        Bitmap userBitmap = cut != null ? cut : picture;
-        Layer layer = project.layers.get(layerIndex);
-        int scaleType = -1;
-        if (animateTemplate.animateParams != null && layerIndex < animateTemplate.animateParams.size()) {
-            scaleType = animateTemplate.animateParams.get(layerIndex).scaleType;
-        }
-        float aspect = userBitmap.getWidth() * 1f / Math.max(1, userBitmap.getHeight());
-        // 0: fill the layer's own box, 1: the whole canvas, 2: fit the picture's ratio in the canvas
-        if (scaleType == 0 && layer.width > 0 && layer.height > 0) {
-            layer.init(ImageUtils.fillRect(project.width, project.height, layer.width * 1f / layer.height));
-        } else if (scaleType == 1) {
-            layer.init(new CanvasRect(0f, 0f, project.width, project.height));
-        } else if (scaleType == 2) {
-            layer.init(ImageUtils.fitRect(project.width, project.height, aspect));
-        }
-        boolean ok = layer.changeImage(userBitmap, project.id);
-        if (cut != null && cut != picture) {
-            cut.recycle();
-        }
-        picture.recycle();
-        return ok;
+        // Lays out the user layer by the template's scaleType and applies its art style; the picture
+        // lands in the layer through ArtStyleResultCallback
+        composed = false;
+        new ApplyArtStyleRunnable(this, animateTemplate.animateParams.get(layerIndex)).run();
+        return composed;
     }
 
     public void openEditor() {

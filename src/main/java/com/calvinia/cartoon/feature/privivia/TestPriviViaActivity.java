@@ -40,12 +40,12 @@ import app.feature.export.effect.DispersionExporter;
 import app.gl.filter2.TextureProgram;
 import app.manager.DispersionManager;
 import app.privivia.CopyClickListener;
-import app.privivia.ExportRunnable;
+import app.privivia.TestAnimateActionListener;
+import app.dialog.ActionDialog;
 import app.privivia.PlaybackTimerTask;
 import app.privivia.PriviViaRenderer;
 import app.privivia.TestPriviViaClickListener;
 import app.util.CanvasRect;
-import app.util.ThreadUtil;
 import app.util.ToastUtil;
 
 import static com.calvinia.cartoon.feature.privivia.PriviViaActivity.TAB_DENSITY;
@@ -134,14 +134,19 @@ public class TestPriviViaActivity extends BaseActivity {
         findViewById(R.id.iv_play).setOnClickListener(v -> playing = !playing);
         findViewById(R.id.iv_vip).setVisibility(View.GONE);
         binding.saveImage.setVisibility(View.GONE);
-        // Exports the preview as an MP4 (ExportRunnable -> ExportStartRunnable -> ExportEndTask)
+        // Exports the preview as an MP4 (save dialog -> TestAnimateActionListener -> ExportRunnable ->
+        // ExportStartRunnable -> ExportEndTask)
         binding.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dispersionRenderer == null) {
                     return;
                 }
-                ThreadUtil.executor.execute(new ExportRunnable(TestPriviViaActivity.this));
+                // The dialog's action starts the export (TestAnimateActionListener); ExportEndTask closes it
+                ActionDialog dialog = new ActionDialog(TestPriviViaActivity.this);
+                dialog.addAction(getString(R.string.privivia_save_mp4), new TestAnimateActionListener(TestPriviViaActivity.this));
+                saveDialog = dialog;
+                dialog.show();
             }
         });
         binding.tabSixText.setVisibility(View.GONE);

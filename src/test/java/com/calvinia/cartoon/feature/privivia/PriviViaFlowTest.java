@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -47,6 +48,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.evvito.EvviToManager;
+import com.garviria.picsfeature.bean.layer.Layer;
 import app.manager.SelectedTemplate;
 import app.dialog.SaveDialog;
 import app.dialog.SaveOptionDialog;
@@ -120,32 +123,41 @@ public class PriviViaFlowTest {
 
     /** The home's tile for an animate template (4001 in the bundled home config), as a user taps it. */
     void pickAnimateTemplateOnTheHome() throws Exception {
+        pickAnimateTemplateOnTheHome(4001, AlbumActivity.class);
+    }
+
+    void pickAnimateTemplateOnTheHome(int id, Class<?> next) throws Exception {
         List<Activity> screens = StartApp.run();
         MainActivity home = (MainActivity) screens.get(screens.size() - 1);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeToonItemAdapter adapter = home.homePage.trendingAdapter;
         HomeToonItem animate = null;
         for (HomeToonItem item : adapter.dataList) {
-            if (item.id == 4001) {
+            if (item.id == id) {
                 animate = item;
             }
         }
         adapter.onSelectListener.onItemClick(adapter.dataList.indexOf(animate), animate);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNotNull(SelectedTemplate.instance.animateItem);
+        assertEquals(next.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(id, SelectedTemplate.instance.animateItem.id);
     }
 
-    /** Picks template 4001 on the home and uploads a face as UploadNavigateTask sends it (fromType 4). */
+    /** Picks template 4001 on the home and uploads a face. */
     Intent uploadToTheEditor() throws Exception {
         pickAnimateTemplateOnTheHome();
+        return uploadToTheEditor(new PriviViaUploadActivity[1]);
+    }
+
+    /** Uploads a face for the picked template as UploadNavigateTask sends it (fromType 4). */
+    Intent uploadToTheEditor(PriviViaUploadActivity[] screen) throws Exception {
         String face = picture("privivia_face.jpg");
         Intent upload = new Intent(app, PriviViaUploadActivity.class)
                 .putExtra("sourcePath", face)
                 .putExtra("imagePath", face)
                 .putExtra("userSrcPath", face)
                 .putExtra("scaledUserSrcPath", face);
-        PriviViaUploadActivity uploading = Robolectric.buildActivity(PriviViaUploadActivity.class, upload).setup().get();
+        PriviViaUploadActivity uploading = screen[0] = Robolectric.buildActivity(PriviViaUploadActivity.class, upload).setup().get();
         Intent[] editor = new Intent[1];
         Wait.until(() -> (editor[0] = nextStarted()) != null || uploading.dialogShowing);
         assertNotNull(editor[0]);
@@ -201,9 +213,40 @@ public class PriviViaFlowTest {
         assertEquals(saber, editor.animateProject.saberInfo);
     }
 
+    @Test
+    public void aProTemplatesStyledUserLayerTakesThePictureOverTheWholeCanvas() throws Exception {
+        // 4002's user layer has art style 1 (a colour look-up table) and scaleType 1 (the whole
+        // canvas). It is a pro template: in pay mode 0 (the app's own A/B setting) its purchase gate
+        // comes before the result, not on the home
+        EvviToManager evviTo = EvviToManager.getInstance();
+        int payMode = evviTo.prefs.getInt(EvviToManager.KEY_PAY_MODE, -1);
+        evviTo.prefs.putInt(EvviToManager.KEY_PAY_MODE, 0);
+        PriviViaUploadActivity[] screen = new PriviViaUploadActivity[1];
+        try {
+            pickAnimateTemplateOnTheHome(4002, AlbumActivity.class);
+            uploadToTheEditor(screen);
+        } finally {
+            evviTo.prefs.putInt(EvviToManager.KEY_PAY_MODE, payMode);
+        }
+        PriviViaUploadActivity uploading = screen[0];
+        Layer layer = uploading.project.layers.get(uploading.layerIndex);
+        assertEquals(720, layer.width);
+        assertEquals(1280, layer.height);
+        // The styled, masked picture is in the layer. Its colours are not compared: on a host without
+        // Robolectric's native graphics (Linux on Arm) the canvas draws the mask over the styled
+        // picture instead of masking it.
+        Bitmap picture = BitmapFactory.decodeFile(uploading.imagePath);
+        Bitmap inLayer = BitmapFactory.decodeFile(layer.getImagePath(uploading.project.id));
+        assertEquals(picture.getWidth(), inLayer.getWidth());
+        assertEquals(picture.getHeight(), inLayer.getHeight());
+    }
+
     /** The device hands the preview its window surface once the editor shows. */
     static void showSurface(PriviViaActivity editor) throws Exception {
-        RenderSurfaceView view = editor.binding.renderView;
+        showSurface(editor.binding.renderView);
+    }
+
+    static void showSurface(RenderSurfaceView view) throws Exception {
         Surface surface = new Surface(new SurfaceTexture(0));
         ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
             @Override
@@ -305,6 +348,38 @@ public class PriviViaFlowTest {
         Wait.until(() -> export.isFinished() && ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(com.calvinia.cartoon.R.string.generate_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void uploadWhosePictureIsGoneSaysLoadingFailedAndLeaves() throws Exception {
+        Intent upload = new Intent(app, PriviViaUploadActivity.class)
+                .putExtra("imagePath", new File(app.getCacheDir(), "gone.jpg").getAbsolutePath());
+        PriviViaUploadActivity uploading = Robolectric.buildActivity(PriviViaUploadActivity.class, upload).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(uploading.isFinishing());
+        assertEquals(app.getString(com.calvinia.cartoon.R.string.load_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void testScreenSavesItsPreviewThroughTheSaveDialogToTheExportsOwnEnd() throws Exception {
+        Intent intent = new Intent(app, TestPriviViaActivity.class).putExtra("imagePath", picture("privivia_test.jpg"));
+        ActivityController<TestPriviViaActivity> screen = Robolectric.buildActivity(TestPriviViaActivity.class, intent).setup();
+        TestPriviViaActivity test = screen.get();
+        try {
+            Wait.until(() -> test.timer != null);
+            showSurface(test.binding.renderView);
+            Wait.until(() -> test.dispersionRenderer != null);
+            test.binding.shareImage.performClick();
+            Dialog save = ShadowDialog.getLatestDialog();
+            assertTrue(save == test.saveDialog && save.isShowing());
+            ((ViewGroup) save.findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(0).performClick();
+            // No video encoder under Robolectric: the export ends with its failure status and closes the dialog
+            Wait.until(() -> !save.isShowing() && ShadowToast.getLatestToast() != null);
+            assertEquals(app.getString(com.calvinia.cartoon.R.string.privivia_export_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, nextStarted());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** Animation frames as the export reads them: a bar moving across a gradient. */
