@@ -125,10 +125,17 @@ public class EditServerFlowTest {
         ActivityEditServerBinding b = editor.binding;
         View[] tabs = {b.optionLayout2, b.optionLayout3, b.optionLayout4, b.optionLayout5,
                 b.optionLayout6, b.optionLayout7, b.optionLayout8, b.optionLayout9};
+        // the editor's first preview sets the default page when it lands, undoing a tap made before
+        // it, so a tab is tapped until its page shows
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i].performClick();
+            View tab = tabs[i];
             int page = i;
-            Wait.until(() -> editor.selectedIndex == page);
+            Wait.until(() -> {
+                if (editor.selectedIndex != page) {
+                    tab.performClick();
+                }
+                return editor.selectedIndex == page;
+            });
         }
         editor.findViewById(R.id.iv_save).performClick();
         Intent result = Wait.nextStarted();
