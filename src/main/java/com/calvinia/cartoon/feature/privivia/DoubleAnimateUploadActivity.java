@@ -158,6 +158,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         }
         faceModel1 = (FaceCropInfo) getIntent().getSerializableExtra("faceModel1");
         faceModel2 = (FaceCropInfo) getIntent().getSerializableExtra("faceModel2");
+        app.zendara.doubletemplate.callbacks.ZendaRaHelper.getInstance().sourceCount = getIntent().getIntExtra("sourceCount", 2);
         showHintAt(binding.panelLayout, false);
         // Registered before the restore check below so the launcher exists on every creation,
         // including after recreation. VIP always continues. Otherwise a reward flag in the result

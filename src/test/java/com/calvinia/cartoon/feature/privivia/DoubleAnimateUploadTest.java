@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.home.StartToHomeTest;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.dialog.AlertDialog;
+import app.zendara.doubletemplate.callbacks.ZendaRaHelper;
 import host.StartApp;
 import host.Wait;
 
@@ -95,6 +97,27 @@ public class DoubleAnimateUploadTest {
         PriviViaActivity editor = Robolectric.buildActivity(PriviViaActivity.class, next).setup().get();
         Wait.until(() -> editor.renderEngine != null);
         assertTrue(!editor.isFinishing());
+    }
+
+    /**
+     * A type-a double template whose two faces came from one photo leaves the mixer on its
+     * one-photo path (DoubleUploadActivity sets ZendaRaHelper's sourceCount to 1); the animate
+     * double template after it still mixes each face from its own photo.
+     */
+    @Test
+    public void afterAOnePhotoDoubleTemplateTheTwoPhotosStillMixApart() throws Exception {
+        ZendaRaHelper.getInstance().sourceCount = 1;
+        try {
+            DoubleAnimateUploadActivity upload = Robolectric.buildActivity(DoubleAnimateUploadActivity.class, uploadIntent()).setup().get();
+            Shadows.shadowOf(upload).receiveResult(waitForStarted(), Activity.RESULT_CANCELED, null);
+            assertEquals(PriviViaActivity.class.getName(), waitForStarted().getComponent().getClassName());
+            // the template's background, a cartoon face per photo and the frame: the one-photo
+            // path would add the first photo's cut-out under both faces
+            DoubleMixItem mix = upload.doubleMixItem;
+            assertEquals(1 + mix.mixPortraitParamList.size() + mix.decoration.size(), upload.previewProject.layers.size());
+        } finally {
+            ZendaRaHelper.getInstance().sourceCount = 0;
+        }
     }
 
     @Test

@@ -208,6 +208,30 @@ public class FaceMixFlowTest {
     }
 
     @Test
+    public void aFailedAdjustRetriedOnceTheServerIsBackReturnsTheAdjustedFace() throws Exception {
+        RenmeTiaEditActivity editor = uploadToEditor();
+        ConfigManager.getInstance().loadLocalConfig();
+        ConfigManager.getInstance().applyRatingConfig();
+        editor.findViewById(R.id.rl_adjust).performClick();
+        Intent adjust = Wait.nextStarted();
+        assertEquals(RenmeTiaUploadActivity.class.getName(), adjust.getComponent().getClassName());
+
+        // the gene edit fails while the server cannot be reached (the stand-in server keeps running
+        // with the faces it made: a restarted one would not know the face to adjust)
+        String root = System.getProperty("cartoon.server");
+        System.setProperty("cartoon.server", "http://127.0.0.1:1/");
+        RenmeTiaUploadActivity uploadAgain = Robolectric.buildActivity(RenmeTiaUploadActivity.class, adjust).setup().get();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        System.setProperty("cartoon.server", root);
+        // the retry sends the gene edit again: the adjust has no picture of its own to upload
+        ((AlertDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Wait.until(uploadAgain::isFinishing);
+        Intent back = Shadows.shadowOf(uploadAgain).getResultIntent();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(uploadAgain).getResultCode());
+        assertTrue(new File(back.getStringExtra("imagePath")).isFile());
+    }
+
+    @Test
     public void adjustWithoutAllowanceGoesToPurchase() throws Exception {
         RenmeTiaEditActivity editor = uploadToEditor();
         // the bundled config allows 3 adjusts; all of them were used before
