@@ -116,7 +116,7 @@ public class DoubleMixRunner implements ZendaRaHelper.DoneCallback {
                 // cartoon layer is placed there.
                 float[] corner = ImageUtils.getCornerPoints(original.getWidth(), original.getHeight());
                 matrix.mapPoints(corner);
-                PointF adjustCenter = ImageUtils.getCenter(corner);
+                PointF adjustCenter = ImageUtils.minPoint(corner);
 
                 Size2 originSize = new Size2(face.getWidth(), face.getHeight());
 

@@ -9,18 +9,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.calvinia.cartoon.bean.DoubleMixItem;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.feature.editlocal.EditLocalActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
+import com.garviria.picsfeature.bean.Project;
+import com.garviria.picsfeature.bean.layer.Layer;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleImportActivity;
@@ -38,10 +42,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
+import app.album.facerecognition.FaceCropInfo;
 import app.evvito.EvviToManager;
 import app.manager.SelectedTemplate;
+import app.zendara.doubletemplate.callbacks.ZendaRaHelper;
 import host.StartApp;
 import host.Wait;
 import stub.server.StubServer;
@@ -65,6 +72,8 @@ public class DoubleTemplateFlowTest {
     @After
     public void stopServer() {
         server.stop();
+        SelectedTemplate.instance.clear();
+        ZendaRaHelper.instance = null;
     }
 
     /** A picture with a drawn face-like shape on a gradient. */
@@ -82,6 +91,13 @@ public class DoubleTemplateFlowTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
+    }
+
+    void select(int id, int type) {
+        HomeToonItem tile = new HomeToonItem();
+        tile.id = id;
+        tile.type = type;
+        SelectedTemplate.instance.select(tile);
     }
 
     Intent nextStarted() {
@@ -147,11 +163,8 @@ public class DoubleTemplateFlowTest {
 
     @Test
     public void mixTemplateUploadReachesTheLocalEditorAsAMix() throws Exception {
-        HomeToonItem tile = new HomeToonItem();
         // 2001 "Poster Frame" is a free mix template of the bundled config
-        tile.id = 2001;
-        tile.type = 2;
-        SelectedTemplate.instance.select(tile);
+        select(2001, 2);
         String photo = picture("mix.png", Color.CYAN, Color.DKGRAY);
         // as UploadNavigateTask builds it for fromType 2
         Intent intent = new Intent(app, ZendaRaUploadActivity.class).putExtra("sourcePath", photo)
@@ -171,10 +184,7 @@ public class DoubleTemplateFlowTest {
 
     @Test
     public void aPhotoThatCannotBeReadLeavesTheSlotEmptyAndStartDisabled() throws Exception {
-        HomeToonItem tile = new HomeToonItem();
-        tile.id = 7001;
-        tile.type = 7;
-        SelectedTemplate.instance.select(tile);
+        select(7001, 7);
         DoubleImportActivity importPage = Robolectric.buildActivity(DoubleImportActivity.class).setup().get();
 
         File broken = new File(app.getCacheDir(), "broken.png");
@@ -186,5 +196,36 @@ public class DoubleTemplateFlowTest {
         assertTrue(!importPage.binding.confirmButton.isEnabled());
         importPage.binding.confirmButton.performClick();
         assertEquals(null, nextStarted());
+    }
+
+    /** The two cartoon faces of a double mix land in the faceRects of their own portrait params. */
+    @Test
+    public void eachCartoonFaceLandsInItsOwnTemplateFaceRect() throws Exception {
+        select(7001, 7);
+        DoubleMixItem mixItem = SelectedTemplate.instance.doubleMixItem;
+        // square cartoon results with detail, as the Koloro step hands them to the mix
+        Bitmap left = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picture("l.png", Color.RED, Color.BLUE)), 512, 512, true);
+        Bitmap right = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picture("r.png", Color.GREEN, Color.BLACK)), 512, 512, true);
+        ZendaRaHelper helper = ZendaRaHelper.getInstance();
+        helper.sourceCount = 2;
+        List<Project> results = new ArrayList<>();
+        helper.startMix(mixItem, new FaceCropInfo("a", "a", "a", 0), new FaceCropInfo("b", "b", "b", 0), left, right,
+                (project, code) -> results.add((Project) project));
+        Wait.until(() -> !results.isEmpty());
+        List<Layer> faces = new ArrayList<>();
+        for (Layer layer : results.get(0).layers) {
+            if (layer.isUserPicture) {
+                faces.add(layer);
+            }
+        }
+        assertEquals(2, faces.size());
+        for (int i = 0; i < 2; i++) {
+            DoubleMixItem.MixPortraitParam param = mixItem.mixPortraitParamList.get(i);
+            float[] pos = faces.get(i).pos; // left-bottom, right-bottom, left-top, right-top
+            assertEquals(param.faceRect.x, pos[4], 1f);
+            assertEquals(param.faceRect.y, pos[5], 1f);
+            assertEquals(param.faceRect.x + param.faceRect.width, pos[2], 1f);
+            assertEquals(param.faceRect.y + param.faceRect.height, pos[1], 1f);
+        }
     }
 }
