@@ -72,6 +72,10 @@ public class DoubleTemplateFlowTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void clearTemplate() {
         SelectedTemplate.instance.clear();
         ZendaRaHelper.instance = null;
     }
