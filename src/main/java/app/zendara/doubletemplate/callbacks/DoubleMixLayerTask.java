@@ -126,7 +126,7 @@ public class DoubleMixLayerTask implements ZendaRaHelper.DoneCallback {
                 // the layer is placed.
                 float[] initPoints = ImageUtils.getCornerPoints(w, h);
                 matrix.mapPoints(initPoints);
-                PointF facePoint = ImageUtils.getCenter(initPoints);
+                PointF facePoint = ImageUtils.minPoint(initPoints);
 
                 Layer body = new Layer();
                 body.changeImage(bodyBitmap, mixer.project.id, false);

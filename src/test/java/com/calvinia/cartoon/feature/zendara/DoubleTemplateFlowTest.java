@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.calvinia.cartoon.bean.DoubleMixItem;
@@ -45,7 +46,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.album.facerecognition.BitmapUtils;
 import app.album.facerecognition.FaceCropInfo;
+import app.edit.util.ImageUtils;
+import app.util.CanvasRect;
+import app.vision.face.FaceDetectHelper;
 import app.evvito.EvviToManager;
 import app.manager.SelectedTemplate;
 import app.zendara.doubletemplate.callbacks.ZendaRaHelper;
@@ -231,5 +236,37 @@ public class DoubleTemplateFlowTest {
             assertEquals(param.faceRect.x + param.faceRect.width, pos[2], 1f);
             assertEquals(param.faceRect.y + param.faceRect.height, pos[1], 1f);
         }
+    }
+
+    /** One photo with both faces (sourceCount 1): each cartoon face layer covers the face it was fitted to. */
+    @Test
+    public void onePhotoMixPutsEachCartoonOverItsFace() throws Exception {
+        select(7001, 7);
+        DoubleMixItem mixItem = SelectedTemplate.instance.doubleMixItem;
+        String photo = picture("one.png", Color.RED, Color.BLUE);
+        Bitmap left = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picture("l.png", Color.RED, Color.BLUE)), 512, 512, true);
+        Bitmap right = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picture("r.png", Color.GREEN, Color.BLACK)), 512, 512, true);
+        ZendaRaHelper helper = ZendaRaHelper.getInstance();
+        helper.sourceCount = 1;
+        List<Project> results = new ArrayList<>();
+        // the face stand-in finds one face, so both cartoons go to face 0
+        helper.startMix(mixItem, new FaceCropInfo(photo, photo, photo, 0), new FaceCropInfo(photo, photo, photo, 0), left, right,
+                (project, code) -> results.add((Project) project));
+        Wait.until(() -> !results.isEmpty());
+        // the detected face's crop rect, mapped onto the canvas as the portrait is drawn
+        Bitmap portrait = BitmapFactory.decodeFile(photo);
+        RectF face = BitmapUtils.getFaceCropRect(FaceDetectHelper.toFaceInfos(FaceDetectHelper.detectLandmarks(portrait), false).get(0), false, 0);
+        CanvasRect src = ImageUtils.getDefaultSrcRect(mixItem.width, mixItem.height, 1f * portrait.getWidth() / portrait.getHeight());
+        float ratio = src.width / portrait.getWidth();
+        int faces = 0;
+        for (Layer layer : results.get(0).layers) {
+            if (layer.isUserPicture) {
+                faces++;
+                float[] pos = layer.pos; // left-bottom, right-bottom, left-top, right-top
+                assertEquals(face.centerX() * ratio + src.x, (pos[4] + pos[2]) / 2f, 1f);
+                assertEquals(face.centerY() * ratio + src.y, (pos[5] + pos[1]) / 2f, 1f);
+            }
+        }
+        assertEquals(2, faces);
     }
 }
