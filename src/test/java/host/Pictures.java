@@ -1,5 +1,7 @@
 package host;
 
+import static org.junit.Assert.assertTrue;
+
 import android.graphics.Bitmap;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,5 +30,19 @@ public final class Pictures {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
+    }
+
+    /** Each channel of the two colours within 24 of the other's (a JPEG's error). */
+    public static boolean sameColour(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) >= 24) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void assertSameColour(int expected, int actual) {
+        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), sameColour(expected, actual));
     }
 }

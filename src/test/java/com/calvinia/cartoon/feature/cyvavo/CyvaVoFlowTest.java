@@ -55,14 +55,6 @@ public class CyvaVoFlowTest {
         server.stop();
     }
 
-    static void assertSameColour(int expected, int actual) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-            int e = (expected >> shift) & 0xFF;
-            int a = (actual >> shift) & 0xFF;
-            assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), Math.abs(e - a) < 24);
-        }
-    }
-
     /** The age banner selects its template; face recognition hands on the face. */
     Intent uploadIntentFromRecognition() throws Exception {
         HomeToonItem age = new HomeToonItem();
@@ -92,8 +84,8 @@ public class CyvaVoFlowTest {
         assertEquals(editIntent.getStringExtra("resultImagePath"), edit.photoPath);
         Bitmap result = BitmapFactory.decodeFile(edit.photoPath);
         assertEquals(256, result.getWidth());
-        assertSameColour(face.getPixel(256, 256), result.getPixel(128, 128));
-        assertSameColour(face.getPixel(40, 40), result.getPixel(20, 20));
+        Pictures.assertSameColour(face.getPixel(256, 256), result.getPixel(128, 128));
+        Pictures.assertSameColour(face.getPixel(40, 40), result.getPixel(20, 20));
 
         edit.binding.tvSave.performClick();
         Intent resultIntent = Wait.nextStarted();

@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.feature.haircut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,8 @@ public class HaircutFlowTest {
         HomeToonItem haircut = new HomeToonItem();
         haircut.type = 8;
         SelectedTemplate.instance.select(haircut);
-        Intent pick = new Intent(app, FaceRecognitionActivity.class).putExtra("imagePath", Pictures.portrait("hair_portrait.jpg").getAbsolutePath());
+        File portrait = Pictures.portrait("hair_portrait.jpg");
+        Intent pick = new Intent(app, FaceRecognitionActivity.class).putExtra("imagePath", portrait.getAbsolutePath());
         FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, pick).setup().get();
         Wait.until(() -> faces.binding.layoutPanel.getVisibility() == View.VISIBLE);
         faces.binding.btnNext.performClick();
@@ -79,6 +81,10 @@ public class HaircutFlowTest {
         Bitmap saved = BitmapFactory.decodeFile(resultIntent.getStringExtra("imagePath"));
         assertNotNull(saved);
         assertEquals(edit.project.width, saved.getWidth());
+        // the hair layer (120..480, 130..490) covers the photo; outside it the photo shows
+        Bitmap photo = BitmapFactory.decodeFile(portrait.getAbsolutePath());
+        Pictures.assertSameColour(photo.getPixel(40, 40), saved.getPixel(40, 40));
+        assertFalse(Pictures.sameColour(photo.getPixel(180, 160), saved.getPixel(180, 160)));
     }
 
     @Test

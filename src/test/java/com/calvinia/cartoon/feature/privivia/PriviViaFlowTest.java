@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.feature.privivia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -232,13 +233,17 @@ public class PriviViaFlowTest {
         Layer layer = uploading.project.layers.get(uploading.layerIndex);
         assertEquals(720, layer.width);
         assertEquals(1280, layer.height);
-        // The styled, masked picture is in the layer. Its colours are not compared: on a host without
-        // Robolectric's native graphics (Linux on Arm) the canvas draws the mask over the styled
-        // picture instead of masking it.
+        // The styled picture, masked by the segmenter's (whole-picture) mask, is in the layer: opaque,
+        // with the look-up table's colours
         Bitmap picture = BitmapFactory.decodeFile(uploading.imagePath);
         Bitmap inLayer = BitmapFactory.decodeFile(layer.getImagePath(uploading.project.id));
         assertEquals(picture.getWidth(), inLayer.getWidth());
         assertEquals(picture.getHeight(), inLayer.getHeight());
+        for (int[] at : new int[][]{{10, 10}, {picture.getWidth() / 2, picture.getHeight() / 2}}) {
+            int styled = inLayer.getPixel(at[0], at[1]);
+            assertEquals(0xFF, Color.alpha(styled));
+            assertNotEquals(picture.getPixel(at[0], at[1]), styled);
+        }
     }
 
     /** The device hands the preview its window surface once the editor shows. */
