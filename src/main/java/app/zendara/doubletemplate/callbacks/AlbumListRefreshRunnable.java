@@ -14,10 +14,9 @@ public final class AlbumListRefreshRunnable implements Runnable {
         DoubleAlbumActivity activity = this.activity;
         // The list refreshes only while the photo tab is selected; otherwise the refresh indicator
         // is left as it is.
-        if (activity.binding.photoTab.isSelected()) {
+        if (activity.binding.firstButton.isSelected()) {
             activity.binding.refreshLayout.finishRefresh();
-            activity.albumAdapter.setDataList(activity.albumItems);
-            activity.albumAdapter.notifyDataSetChanged();
+            activity.onAlbumLoaded();
         }
     }
 }

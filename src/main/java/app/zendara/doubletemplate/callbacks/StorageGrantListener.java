@@ -3,8 +3,8 @@ package app.zendara.doubletemplate.callbacks;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 
 import app.util.FileCache;
-import refresh.api.RefreshLayout;
-import refresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 双人模板-刷新回调，重新加载文件
@@ -15,13 +15,13 @@ public final class StorageGrantListener implements OnRefreshListener {
 
     /**
      * On pull-to-refresh, clears FileCache.needsReload and then reloads the files, passing a
-     * FileOps bound to this activity.
+     * RunOnUiCallback bound to this activity.
      */
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         DoubleAlbumActivity albumActivity = this.activity;
         FileCache.needsReload = false;
-        FileCache.load(new FileOps(albumActivity));
+        FileCache.load(new RunOnUiCallback(albumActivity));
     }
 
     public StorageGrantListener(DoubleAlbumActivity activity) {

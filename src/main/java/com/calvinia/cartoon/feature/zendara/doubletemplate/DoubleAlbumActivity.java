@@ -31,6 +31,7 @@ import com.calvinia.cartoon.feature.base.BaseAdapter;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.view.AlbumButtonLayout;
 import com.calvinia.cartoon.view.AlbumTipsRelativeLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ import app.zendara.doubletemplate.callbacks.AlbumItemCallback;
 import app.zendara.doubletemplate.callbacks.CameraUsageLogTask;
 import app.zendara.doubletemplate.callbacks.DoubleAlbumSpanSizeLookup;
 import app.zendara.doubletemplate.callbacks.ImageSelectConfirmListener;
+import app.zendara.doubletemplate.callbacks.StorageGrantListener;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import d.m.a.util.PermissionHelper;
@@ -137,6 +139,8 @@ public class DoubleAlbumActivity extends BaseActivity {
         binding.albumRecycler.setAdapter(albumAdapter);
         binding.albumRecycler.addItemDecoration(new AlbumGridItemDecoration(this));
         binding.albumRecycler.setItemAnimator(null);
+        // 下拉刷新：重新读取相册
+        binding.refreshLayout.setOnRefreshListener(new StorageGrantListener(this));
 
         // 先显示上次缓存的照片，读完相册后再换成最新的
         fileItems = new ArrayList<>(FileCache.allFiles);
@@ -171,10 +175,7 @@ public class DoubleAlbumActivity extends BaseActivity {
                 (ConstraintLayout) root.findViewById(R.id.content_layout),
                 (LinearLayout) root.findViewById(R.id.tab_layout),
                 (LottieAnimationView) root.findViewById(R.id.animation_view),
-                // SmartRefreshLayout of the class path is built against the old support library
-                // (android.support.v4 NestedScrollingParent), which is not on the class path, so
-                // it cannot be inflated: the layout has no refresh layout and this stays null.
-                null,
+                (SmartRefreshLayout) root.findViewById(R.id.refresh_layout),
                 (RelativeLayout) root.findViewById(R.id.empty_layout),
                 (RelativeLayout) root.findViewById(R.id.list_layout),
                 (AlbumTipsRelativeLayout) root.findViewById(R.id.tips_layout),
