@@ -16,10 +16,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvinia.cartoon.bean.FileItem;
+import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
@@ -198,7 +201,72 @@ public class AlbumToUploadTest {
         Bitmap face = BitmapFactory.decodeFile(upload.getStringExtra("imagePath"));
         assertNotNull(face);
         assertEquals(512, face.getWidth());
+        assertColour(0xE0B090, face.getPixel(256, 256));
         assertTrue(new File(upload.getStringExtra("sourcePath")).isFile());
+    }
+
+    /** Each channel within 12 of the expected colour (JPEG moves them a little). */
+    static void assertColour(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertTrue(Integer.toHexString(actual), Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) <= 12);
+        }
+    }
+
+    /** Lays the grid out and taps the cell at this adapter position. */
+    static void tapCell(AlbumActivity album, int position) {
+        RecyclerView grid = album.binding.photoRecyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1600);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Face recognition opened with this intent finds one face in its picture. */
+    static void findsOneFace(Intent recognition) throws Exception {
+        assertEquals(FaceRecognitionActivity.class.getName(), recognition.getComponent().getClassName());
+        FaceRecognitionActivity faces = Robolectric.buildActivity(FaceRecognitionActivity.class, recognition).setup().get();
+        Wait.until(() -> faces.binding.layoutPanel.getVisibility() == View.VISIBLE);
+        assertEquals(1, faces.faces.size());
+    }
+
+    @Test
+    public void theDemoPictureIsDownloadedAndGoesToFaceRecognition() throws Exception {
+        mediaStoreHolds();
+        homeTileSelects(1001, 1);
+        AlbumActivity album = openAlbum();
+        tapCell(album, 1);
+        findsOneFace(Wait.nextStarted());
+    }
+
+    @Test
+    public void aCelebsKeywordListsItsCelebsWhoseDetailGoesToFaceRecognition() throws Exception {
+        mediaStoreHolds();
+        homeTileSelects(1001, 1);
+        AlbumActivity album = openAlbum();
+        album.binding.celebsTab.performClick();
+        Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL);
+        tapCell(album, 0);
+        RecyclerView grid = album.binding.photoRecyclerView;
+        ViewGroup keywords = ((AlbumPhotoAdapter.CelebsHolder) grid.findViewHolderForAdapterPosition(0)).keywordsView;
+        for (int i = 0; i < keywords.getChildCount(); i++) {
+            if ("Singer".contentEquals(((TextView) keywords.getChildAt(i)).getText())) {
+                keywords.getChildAt(i).performClick();
+            }
+        }
+        Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER);
+        assertTrue(album.binding.celebsTab.isSelected());
+        assertEquals(3, album.photoAdapter.getItemCount());
+
+        tapCell(album, 1);
+        Intent detail = Wait.nextStarted();
+        assertEquals(CelebsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        CelebsDetailActivity celeb = Robolectric.buildActivity(CelebsDetailActivity.class, detail).setup().get();
+        celeb.binding.btnUse.performClick();
+        Intent recognition = Wait.nextStarted();
+        // singer_1's picture: a violet ground
+        Bitmap photo = BitmapFactory.decodeFile(recognition.getStringExtra("imagePath"));
+        assertColour(0x8E44AD, photo.getPixel(2, 2));
+        findsOneFace(recognition);
     }
 
     @Test
