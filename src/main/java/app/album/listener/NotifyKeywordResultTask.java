@@ -27,14 +27,14 @@ public final class NotifyKeywordResultTask implements Runnable {
         CelebsKeyword celebsKeyword = this.keyword;
         // The order is fixed: switch to tab 1, set the adapter to state 2, log, then report the
         // keyword as clicked.
-        AlbumPhotoAdapter.OnTabChangeListener onTabChangeListener = keywordCallback.adapter.tabChangeListener;
+        AlbumPhotoAdapter.OnTabChangeListener onTabChangeListener = keywordCallback.adapter.tabListener();
         // Both listeners are optional; each one is skipped when null.
         if (onTabChangeListener != null) {
             onTabChangeListener.onTabChanged(1);
         }
         keywordCallback.adapter.setState(2);
         StatsLogger.logToonHubEvent("导入页_名人_展示结果", "1.8");
-        BaseAdapter.OnItemClickListener<CelebsKeyword> onItemClickListener = keywordCallback.adapter.itemClickListener;
+        BaseAdapter.OnItemClickListener<CelebsKeyword> onItemClickListener = keywordCallback.adapter.keywordListener();
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(position, celebsKeyword);
         }

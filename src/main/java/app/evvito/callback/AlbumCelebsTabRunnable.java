@@ -3,7 +3,7 @@ package app.evvito.callback;
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 
 /**
- * 列表里点“名人”：切到名人页
+ * 关键词的名人已列出：收起选中遮罩
  */
 public final class AlbumCelebsTabRunnable implements Runnable {
     public final EvviToAlbumActivity activity;
@@ -14,6 +14,6 @@ public final class AlbumCelebsTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onClickBtnCelebs();
+        activity.setListHeight(false);
     }
 }

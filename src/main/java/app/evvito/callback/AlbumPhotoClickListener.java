@@ -12,11 +12,11 @@ public final class AlbumPhotoClickListener implements AlbumPhotoAdapter.OnTabCha
 
     @Override
     public final void onTabChanged(int tabId) {
-        // Tab 0 switches only when the adapter is in mode 1, and tab 1 always switches. Other ids
-        // are ignored.
+        // Tab 0 (a keyword loading) acts only when the adapter is in mode 1, and tab 1 (its celebs
+        // listed) always acts. Other ids are ignored.
         if (tabId == 0) {
             if (activity.photoAdapter.mode == 1) {
-                // Both tab updates go through runOnUiThread.
+                // Both mask updates go through runOnUiThread.
                 activity.runOnUiThread(new AlbumPhotoTabRunnable(activity));
             }
         } else if (tabId == 1) {

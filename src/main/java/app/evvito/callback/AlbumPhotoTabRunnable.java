@@ -3,7 +3,7 @@ package app.evvito.callback;
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 
 /**
- * 名人面板里点回“照片”：切到最近照片页
+ * 名人面板里选了关键词（加载中）：盖上选中遮罩
  */
 public final class AlbumPhotoTabRunnable implements Runnable {
     public final EvviToAlbumActivity activity;
@@ -14,6 +14,6 @@ public final class AlbumPhotoTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.onClickBtnRecent();
+        activity.setListHeight(true);
     }
 }

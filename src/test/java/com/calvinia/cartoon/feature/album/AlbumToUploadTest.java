@@ -171,13 +171,31 @@ public class AlbumToUploadTest {
     /** Taps the grid cell that shows this file. */
     static void tapPhoto(AlbumActivity album, File file) throws Exception {
         Wait.until(() -> cellOf(album, file) >= 0);
-        RecyclerView grid = album.binding.photoRecyclerView;
+        tapCell(album.binding.photoRecyclerView, cellOf(album, file));
+    }
+
+    /** Lays the grid out as a phone screen would; the holder at this adapter position. */
+    static RecyclerView.ViewHolder shown(RecyclerView grid, int position) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1600);
-        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(cellOf(album, file));
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
         assertNotNull("the cell is shown", holder);
-        holder.itemView.performClick();
+        return holder;
+    }
+
+    static void tapCell(RecyclerView grid, int position) {
+        shown(grid, position).itemView.performClick();
+    }
+
+    /** Taps this keyword in the celebs panel that the grid shows (mode 1). */
+    public static void tapKeyword(RecyclerView grid, String keyword) {
+        ViewGroup keywords = ((AlbumPhotoAdapter.CelebsHolder) shown(grid, 0)).keywordsView;
+        for (int i = 0; i < keywords.getChildCount(); i++) {
+            if (keyword.contentEquals(((TextView) keywords.getChildAt(i)).getText())) {
+                keywords.getChildAt(i).performClick();
+            }
+        }
     }
 
     @Test
@@ -212,15 +230,6 @@ public class AlbumToUploadTest {
         }
     }
 
-    /** Lays the grid out and taps the cell at this adapter position. */
-    static void tapCell(AlbumActivity album, int position) {
-        RecyclerView grid = album.binding.photoRecyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     /** Face recognition opened with this intent finds one face in its picture. */
     static void findsOneFace(Intent recognition) throws Exception {
         assertEquals(FaceRecognitionActivity.class.getName(), recognition.getComponent().getClassName());
@@ -234,7 +243,7 @@ public class AlbumToUploadTest {
         mediaStoreHolds();
         homeTileSelects(1001, 1);
         AlbumActivity album = openAlbum();
-        tapCell(album, 1);
+        tapCell(album.binding.photoRecyclerView, 1);
         findsOneFace(Wait.nextStarted());
     }
 
@@ -245,19 +254,12 @@ public class AlbumToUploadTest {
         AlbumActivity album = openAlbum();
         album.binding.celebsTab.performClick();
         Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL);
-        tapCell(album, 0);
-        RecyclerView grid = album.binding.photoRecyclerView;
-        ViewGroup keywords = ((AlbumPhotoAdapter.CelebsHolder) grid.findViewHolderForAdapterPosition(0)).keywordsView;
-        for (int i = 0; i < keywords.getChildCount(); i++) {
-            if ("Singer".contentEquals(((TextView) keywords.getChildAt(i)).getText())) {
-                keywords.getChildAt(i).performClick();
-            }
-        }
+        tapKeyword(album.binding.photoRecyclerView, "Singer");
         Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER);
         assertTrue(album.binding.celebsTab.isSelected());
         assertEquals(3, album.photoAdapter.getItemCount());
 
-        tapCell(album, 1);
+        tapCell(album.binding.photoRecyclerView, 1);
         Intent detail = Wait.nextStarted();
         assertEquals(CelebsDetailActivity.class.getName(), detail.getComponent().getClassName());
         CelebsDetailActivity celeb = Robolectric.buildActivity(CelebsDetailActivity.class, detail).setup().get();

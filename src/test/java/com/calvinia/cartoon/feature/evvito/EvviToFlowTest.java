@@ -3,9 +3,14 @@ package com.calvinia.cartoon.feature.evvito;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
+import com.calvinia.cartoon.feature.album.AlbumToUploadTest;
 
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
@@ -141,5 +146,17 @@ public class EvviToFlowTest {
                 Files.readAllBytes(preview.toPath()));
         Wait.until(() -> album.binding.ivPreview.getDrawable() != null);
         preview.delete();
+    }
+
+    @Test
+    public void aCelebsKeywordListsItsCelebsAndKeepsTheCelebsTab() throws Exception {
+        EvviToAlbumActivity album = Robolectric.buildActivity(EvviToAlbumActivity.class).setup().get();
+        album.binding.btnCelebs.performClick();
+        AlbumToUploadTest.tapKeyword(album.binding.rvAlbum, "Actor");
+        Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER);
+        assertTrue(album.binding.btnCelebs.isSelected());
+        assertEquals(3, album.photoAdapter.getItemCount());
+        // the mask over the list while the keyword loaded is gone
+        assertEquals(View.INVISIBLE, album.binding.selectMaskView.getVisibility());
     }
 }
