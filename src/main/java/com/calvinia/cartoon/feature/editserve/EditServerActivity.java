@@ -600,6 +600,8 @@ public class EditServerActivity extends BaseActivity {
             // into the session, so both paths end up with the same id.
             historyProject = new HistoryProject(type, EditServerSession.projectId);
             historyProject.aspect = 1f;
+            historyProject.templateId = SelectedTemplate.instance.homeToonItem != null
+                    ? SelectedTemplate.instance.homeToonItem.id : 0;
             // When a reward was obtained, pro is not copied from the template and keeps
             // HistoryProject's default.
             if (!getIntent().getBooleanExtra("hasGetReward", false)) {

@@ -13,11 +13,13 @@ import android.view.View;
 import com.calvinia.cartoon.bean.HistoryProject;
 import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
+import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToAdjustActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
 import com.calvinia.cartoon.feature.evvito.bean.EvviToPhoto;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
+import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 import com.calvinia.cartoon.feature.setting.SettingActivity;
 
 import org.junit.Before;
@@ -35,8 +37,11 @@ import java.util.List;
 import app.dialog.ConfirmDialog;
 import app.home.view.HomeProjectsView;
 import app.manager.ProjectManager;
+import app.manager.SelectedTemplate;
+import app.manager.ToonCategoryManager;
 import app.util.StoragePaths;
 import app.util.FileUtils;
+import host.Pictures;
 import host.ServerTest;
 import host.StartApp;
 import host.Wait;
@@ -112,6 +117,33 @@ public class RecentProjectsTest extends ServerTest {
         EvviToAdjustActivity reopened = Robolectric.buildActivity(EvviToAdjustActivity.class, reopen).setup().get();
         assertFalse(reopened.isFinishing());
         assertEquals(adjustScreen.taskModel.id, reopened.taskModel.id);
+    }
+
+    @Test
+    public void serverEditorProjectReopensFromTheRecentTab() throws Exception {
+        // make a project the way a user does: the home's server tile 1001, a face uploaded, the editor
+        SelectedTemplate.instance.select(ToonCategoryManager.getInstance().getItemById(1001));
+        String face = Pictures.portrait("recent_face.jpg").getAbsolutePath();
+        EditServerUploadActivity upload = Robolectric.buildActivity(EditServerUploadActivity.class,
+                new Intent(app, EditServerUploadActivity.class).putExtra("sourcePath", face).putExtra("imagePath", face)).setup().get();
+        Intent edit = Wait.nextStarted();
+        if (PurchaseGuideActivity.class.getName().equals(edit.getComponent().getClassName())) {
+            // a user who has not unlocked closes the purchase guide first
+            Shadows.shadowOf(upload).receiveResult(edit, Activity.RESULT_CANCELED, null);
+            edit = Wait.nextStarted();
+        }
+        assertEquals(EditServerActivity.class.getName(), edit.getComponent().getClassName());
+        Robolectric.buildActivity(EditServerActivity.class, edit).setup();
+
+        SelectedTemplate.instance.clear();
+        HomeProjectsView page = recentPage();
+        assertEquals(1, page.adapter.getItemCount());
+        tap(page, 0);
+        Intent reopen = Wait.nextStarted();
+        assertEquals(EditServerActivity.class.getName(), reopen.getComponent().getClassName());
+        assertEquals(1001, SelectedTemplate.instance.homeToonItem.id);
+        EditServerActivity reopened = Robolectric.buildActivity(EditServerActivity.class, reopen).setup().get();
+        assertFalse(reopened.isFinishing());
     }
 
     @Test
