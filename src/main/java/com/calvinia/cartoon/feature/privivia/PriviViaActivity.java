@@ -472,6 +472,7 @@ public class PriviViaActivity extends BaseActivity {
         if (dispersion == null) {
             return;
         }
+        DispersionExporter.exportPath = null;
         try {
             android.graphics.Bitmap bitmap = project.getUserLayerBitmap();
             if (bitmap != null) {

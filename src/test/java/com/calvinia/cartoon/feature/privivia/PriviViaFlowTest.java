@@ -271,6 +271,30 @@ public class PriviViaFlowTest {
     }
 
     @Test
+    public void twoAnimateEditorsInTurnEachDissolveTheirOwnPicture() throws Exception {
+        EvviToManager evviTo = EvviToManager.getInstance();
+        int payMode = evviTo.prefs.getInt(EvviToManager.KEY_PAY_MODE, -1);
+        evviTo.prefs.putInt(EvviToManager.KEY_PAY_MODE, 0);
+        Intent first;
+        try {
+            pickAnimateTemplateOnTheHome(4002, AlbumActivity.class);
+            first = uploadToTheEditor(new PriviViaUploadActivity[1]);
+        } finally {
+            evviTo.prefs.putInt(EvviToManager.KEY_PAY_MODE, payMode);
+        }
+        editorScreen = Robolectric.buildActivity(PriviViaActivity.class, first).setup();
+        PriviViaActivity editor = editorScreen.get();
+        Wait.until(() -> editor.renderEngine != null);
+        assertEquals(editor.project.getUserLayerImagePath(), editor.exportPath);
+        editorScreen.pause().stop().destroy();
+
+        // 4001 next: its own picture is the mask, not 4002's
+        PriviViaActivity next = openEditor();
+        assertNotNull(next.dispersion);
+        assertEquals(next.project.getUserLayerImagePath(), next.exportPath);
+    }
+
+    @Test
     public void gifExportWritesTheAnimationAndTheResultScreenShowsIt() throws Exception {
         PriviViaActivity editor = openEditor();
         showSurface(editor);
@@ -299,6 +323,15 @@ public class PriviViaFlowTest {
         AnimateResultActivity screen = Robolectric.buildActivity(AnimateResultActivity.class, result[0]).setup().get();
         assertTrue(!screen.isFinishing());
         assertEquals(android.view.View.VISIBLE, screen.binding.ivGif.getVisibility());
+        // the GIF goes to the share chooser as a content URI of the app's file provider
+        screen.binding.ivShare.performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertEquals(app.getPackageName() + ".fileprovider", shared.getAuthority());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         screen.binding.ivOneMore.performClick();
         assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
