@@ -45,9 +45,9 @@ public final class ArSaveShareListener implements SimpleDialog.DialogListener {
                 StatsLogger.logToonHubEvent("低端机_vnn滤镜相册保存页_保存成功_视频", "2.5");
             }
         }
-        // The destination is built from the DCIM directory, a file separator and the ".mp4"
-        // suffix.
-        String absolutePath = BitmapToRawWriter.concat(new StringBuilder().append(StoragePaths.dcimDirectory), File.separator, ".mp4");
+        // The destination is the DCIM directory, a file separator and the current time in
+        // milliseconds with the ".mp4" suffix.
+        String absolutePath = BitmapToRawWriter.concat(new StringBuilder().append(StoragePaths.dcimDirectory), File.separator, System.currentTimeMillis() + ".mp4");
         ImageUtils.copyFile(activity, activity.resultPath, absolutePath);
         // Success events are logged only once copyFile has returned without throwing.
         StatsLogger.logToonHubEvent("vnn滤镜保存页_保存成功_视频", "2.5");

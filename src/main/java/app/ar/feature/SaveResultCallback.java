@@ -52,7 +52,7 @@ public class SaveResultCallback implements Callback {
                 dir.mkdirs(); // create the dir
             }
 
-            String destFilePath = BitmapToRawWriter.appendToString(BitmapToRawWriter.builderOf(destPath), File.separator, ".gif");
+            String destFilePath = BitmapToRawWriter.appendToString(BitmapToRawWriter.builderOf(destPath), File.separator, System.currentTimeMillis() + ".gif");
 
             // Hands the produced file and the built destination path to ImageUtils.saveMediaFile.
             ImageUtils.saveMediaFile(activity, finalPath, destFilePath);

@@ -44,7 +44,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import app.dialog.SimpleDialog;
 import app.manager.MediaManager;
+import app.util.FileUtils;
+import app.util.StoragePaths;
 import host.StartApp;
 import host.Wait;
 import stub.server.StubServer;
@@ -223,6 +226,26 @@ public class ArFlowTest {
         assertTrue(!shown.isFinishing());
         shown.binding.saveLayout.performClick();
         assertEquals(ArEditActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void twoVideoSavesLeaveTwoVideosInTheAppsDcimFolder() throws Exception {
+        File clip = new File(app.getCacheDir(), "ar_effect.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        File dcim = new File(StoragePaths.dcimDirectory);
+        FileUtils.delete(dcim);
+        for (int i = 0; i < 2; i++) {
+            // as loading hands a processed video on (NavigateToSaveTask)
+            Intent intent = new Intent(app, ArSaveActivity.class).putExtra("videoPath", clip.getAbsolutePath());
+            ArSaveActivity save = Robolectric.buildActivity(ArSaveActivity.class, intent).setup().get();
+            save.binding.saveImage.performClick();
+            SimpleDialog formats = (SimpleDialog) ShadowDialog.getLatestDialog();
+            formats.optionsLayout.getChildAt(0).performClick();
+            assertEquals(clip.getAbsolutePath(), waitForStarted(ArResultActivity.class).getStringExtra("arResultPath"));
+        }
+        assertEquals(2, dcim.list((dir, name) -> name.endsWith(".mp4")).length);
     }
 
     @Test
