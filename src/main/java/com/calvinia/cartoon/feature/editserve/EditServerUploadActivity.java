@@ -44,6 +44,7 @@ import app.main.core.feature.editserve.EditServerSession;
 import core.app.cartoon.feature.server.ServerPathParam;
 import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
+import app.prefs.PrefsManager;
 import app.util.DownloadManager;
 import app.util.ThreadUtil;
 import core.data.BitmapProcessor;
@@ -315,6 +316,7 @@ public class EditServerUploadActivity extends BaseActivity {
         if (a.isFinishing() || a.isDestroyed()) {
             return;
         }
+        PrefsManager.getInstance().getSpUtil().putInt("deletePhotos", 1);
         // a new project gets a new id
         EditServerSession.projectId = System.currentTimeMillis();
         Intent intent = new Intent(a, EditServerActivity.class);

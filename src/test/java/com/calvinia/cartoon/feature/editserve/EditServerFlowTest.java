@@ -22,6 +22,7 @@ import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
 import com.calvinia.cartoon.feature.result.ResultActivity;
+import com.calvinia.cartoon.feature.setting.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ import app.dialog.AlertDialog;
 import app.evvito.EvviToManager;
 import app.manager.BillingManager;
 import app.manager.SelectedTemplate;
+import app.prefs.PrefsManager;
 import core.data.BitmapProcessor;
 import lightcone.com.pack.bean.bgres.BgResItem;
 import host.ClickGuard;
@@ -107,6 +109,8 @@ public class EditServerFlowTest {
 
     @Test
     public void uploadReachesTheEditorWhosePagesSwitchAndSaveReachesTheResult() throws Exception {
+        // PrefsManager outlives a test's app: no upload yet
+        PrefsManager.getInstance().getSpUtil().putInt("deletePhotos", 0);
         EditServerUploadActivity upload = Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup().get();
 
         // a user who has not unlocked is shown the purchase guide first, and closes it
@@ -141,6 +145,9 @@ public class EditServerFlowTest {
         Intent result = Wait.nextStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imagePath")).exists());
+        // the uploaded photo can be deleted from the settings
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.binding.deletePhotosLayout.getVisibility());
     }
 
     AlertDialog waitForFailureDialog(AlertDialog previous) throws Exception {
