@@ -122,6 +122,15 @@ public class ArFlowTest {
         return file.getAbsolutePath();
     }
 
+    /** A file that starts like an MP4 and holds no video track. */
+    File clip(String name) throws Exception {
+        File clip = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        return clip;
+    }
+
     /** The device's media store, holding the given rows for one table. */
     static void putInMediaStore(Uri table, MatrixCursor rows) {
         putInMediaStore(table, rows, new ContentValues[1], null);
@@ -230,10 +239,7 @@ public class ArFlowTest {
 
     @Test
     public void twoVideoSavesLeaveTwoVideosInTheAppsDcimFolder() throws Exception {
-        File clip = new File(app.getCacheDir(), "ar_effect.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        }
+        File clip = clip("ar_effect.mp4");
         File dcim = new File(StoragePaths.dcimDirectory);
         FileUtils.delete(dcim);
         for (int i = 0; i < 2; i++) {
@@ -287,10 +293,7 @@ public class ArFlowTest {
 
     @Test
     public void albumVideoOverFifteenSecondsIsRefusedAndAShortOneGoesToLoadingWhereAnUnreadableOneShowsTheError() throws Exception {
-        File clip = new File(app.getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        }
+        File clip = clip("clip.mp4");
         MatrixCursor videos = new MatrixCursor(MediaManager.projection);
         Object[] longRow = new Object[MediaManager.projection.length];
         Object[] shortRow = new Object[MediaManager.projection.length];
