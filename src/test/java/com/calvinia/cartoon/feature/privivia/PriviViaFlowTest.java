@@ -91,9 +91,14 @@ public class PriviViaFlowTest {
     }
 
     @After
-    public void idle() {
+    public void idle() throws Exception {
         // ButterKnife re-enables clicks by a main-thread post; run it before Robolectric drops it
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // FileProvider keeps the roots of its first share in a static cache; each test has its own
+        // storage folders, so a share leaves none behind for the next test
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // the editor's frame timer and GL thread end with it
         if (editorScreen != null) {
             editorScreen.pause().stop().destroy();
