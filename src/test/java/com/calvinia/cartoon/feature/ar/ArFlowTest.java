@@ -44,7 +44,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import app.dialog.SimpleDialog;
 import app.manager.MediaManager;
+import app.util.FileUtils;
+import app.util.StoragePaths;
 import host.StartApp;
 import host.Wait;
 import stub.server.StubServer;
@@ -117,6 +120,15 @@ public class ArFlowTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
+    }
+
+    /** A file that starts like an MP4 and holds no video track. */
+    File clip(String name) throws Exception {
+        File clip = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        return clip;
     }
 
     /** The device's media store, holding the given rows for one table. */
@@ -226,6 +238,23 @@ public class ArFlowTest {
     }
 
     @Test
+    public void twoVideoSavesLeaveTwoVideosInTheAppsDcimFolder() throws Exception {
+        File clip = clip("ar_effect.mp4");
+        File dcim = new File(StoragePaths.dcimDirectory);
+        FileUtils.delete(dcim);
+        for (int i = 0; i < 2; i++) {
+            // as loading hands a processed video on (NavigateToSaveTask)
+            Intent intent = new Intent(app, ArSaveActivity.class).putExtra("videoPath", clip.getAbsolutePath());
+            ArSaveActivity save = Robolectric.buildActivity(ArSaveActivity.class, intent).setup().get();
+            save.binding.saveImage.performClick();
+            SimpleDialog formats = (SimpleDialog) ShadowDialog.getLatestDialog();
+            formats.optionsLayout.getChildAt(0).performClick();
+            assertEquals(clip.getAbsolutePath(), waitForStarted(ArResultActivity.class).getStringExtra("arResultPath"));
+        }
+        assertEquals(2, dcim.list((dir, name) -> name.endsWith(".mp4")).length);
+    }
+
+    @Test
     public void pictureThatCannotBeReadShowsTheLoadErrorInsteadOfSaving() throws Exception {
         Intent loadingIntent = new Intent(app, ArLoadingActivity.class)
                 .putExtra("effectMode", ArEditActivity.EFFECT_DISNEY)
@@ -264,10 +293,7 @@ public class ArFlowTest {
 
     @Test
     public void albumVideoOverFifteenSecondsIsRefusedAndAShortOneGoesToLoadingWhereAnUnreadableOneShowsTheError() throws Exception {
-        File clip = new File(app.getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        }
+        File clip = clip("clip.mp4");
         MatrixCursor videos = new MatrixCursor(MediaManager.projection);
         Object[] longRow = new Object[MediaManager.projection.length];
         Object[] shortRow = new Object[MediaManager.projection.length];

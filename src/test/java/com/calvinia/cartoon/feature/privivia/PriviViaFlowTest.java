@@ -92,9 +92,14 @@ public class PriviViaFlowTest {
     }
 
     @After
-    public void idle() {
+    public void idle() throws Exception {
         // ButterKnife re-enables clicks by a main-thread post; run it before Robolectric drops it
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // FileProvider keeps the roots of its first share in a static cache; each test has its own
+        // storage folders, so a share leaves none behind for the next test
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // the editor's frame timer and GL thread end with it
         if (editorScreen != null) {
             editorScreen.pause().stop().destroy();
@@ -276,6 +281,30 @@ public class PriviViaFlowTest {
     }
 
     @Test
+    public void twoAnimateEditorsInTurnEachDissolveTheirOwnPicture() throws Exception {
+        EvviToManager evviTo = EvviToManager.getInstance();
+        int payMode = evviTo.prefs.getInt(EvviToManager.KEY_PAY_MODE, -1);
+        evviTo.prefs.putInt(EvviToManager.KEY_PAY_MODE, 0);
+        Intent first;
+        try {
+            pickAnimateTemplateOnTheHome(4002, AlbumActivity.class);
+            first = uploadToTheEditor(new PriviViaUploadActivity[1]);
+        } finally {
+            evviTo.prefs.putInt(EvviToManager.KEY_PAY_MODE, payMode);
+        }
+        editorScreen = Robolectric.buildActivity(PriviViaActivity.class, first).setup();
+        PriviViaActivity editor = editorScreen.get();
+        Wait.until(() -> editor.renderEngine != null);
+        assertEquals(editor.project.getUserLayerImagePath(), editor.exportPath);
+        editorScreen.pause().stop().destroy();
+
+        // 4001 next: its own picture is the mask, not 4002's
+        PriviViaActivity next = openEditor();
+        assertNotNull(next.dispersion);
+        assertEquals(next.project.getUserLayerImagePath(), next.exportPath);
+    }
+
+    @Test
     public void gifExportWritesTheAnimationAndTheResultScreenShowsIt() throws Exception {
         PriviViaActivity editor = openEditor();
         showSurface(editor);
@@ -304,6 +333,15 @@ public class PriviViaFlowTest {
         AnimateResultActivity screen = Robolectric.buildActivity(AnimateResultActivity.class, result[0]).setup().get();
         assertTrue(!screen.isFinishing());
         assertEquals(android.view.View.VISIBLE, screen.binding.ivGif.getVisibility());
+        // the GIF goes to the share chooser as a content URI of the app's file provider
+        screen.binding.ivShare.performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertEquals(app.getPackageName() + ".fileprovider", shared.getAuthority());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         screen.binding.ivOneMore.performClick();
         assertEquals(AlbumActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
