@@ -70,6 +70,7 @@ import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+import host.ClickGuard;
 import host.StartApp;
 import host.Wait;
 import stub.server.StubServer;
@@ -95,11 +96,8 @@ public class PriviViaFlowTest {
     public void idle() throws Exception {
         // ButterKnife re-enables clicks by a main-thread post; run it before Robolectric drops it
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        // FileProvider keeps the roots of its first share in a static cache; each test has its own
-        // storage folders, so a share leaves none behind for the next test
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // a share leaves no storage roots of this test behind for the next
+        ClickGuard.open();
         // the editor's frame timer and GL thread end with it
         if (editorScreen != null) {
             editorScreen.pause().stop().destroy();
