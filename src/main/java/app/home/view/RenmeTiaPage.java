@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.ItemRenmeTiaListBinding;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
+import com.calvinia.cartoon.feature.evvito.view.EvviToRefreshHeader;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.home.adapter.RenmeTiaItemAdapter;
 import com.calvinia.cartoon.feature.renmetia.bean.FBUserWork;
@@ -30,6 +32,8 @@ import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +55,7 @@ import d.m.a.o.j.renmetia.RenmeTiaService;
  * 作品可点击、收藏、分享、举报、删除和检查，都经 RenmeTiaService 发往服务器。
  * MainActivity 用 new RenmeTiaPage(activity) 创建，放进它的页面列表。
  */
-public class RenmeTiaPage extends FrameLayout {
+public class RenmeTiaPage extends FrameLayout implements OnRefreshLoadMoreListener {
     public static final int TAB_POPULAR = 0;
     public static final int TAB_NEW = 1;
     public static final int TAB_FAVORITES = 2;
@@ -67,7 +71,7 @@ public class RenmeTiaPage extends FrameLayout {
     /** 一个列表区：列表、加载圈和空提示 */
     public static class SectionViews {
         public final FrameLayout root;
-        /** 列表外的上拉加载（只在搜索结果上打开） */
+        /** 列表外的下拉刷新和上拉加载（热门、最新和搜索结果上打开） */
         public final SmartRefreshLayout refreshLayout;
         public final RecyclerView recyclerView;
         public final ProgressBar progress;
@@ -82,6 +86,7 @@ public class RenmeTiaPage extends FrameLayout {
         public SectionViews(Context context) {
             root = new FrameLayout(context);
             refreshLayout = new SmartRefreshLayout(context);
+            refreshLayout.setRefreshHeader(new EvviToRefreshHeader(context));
             refreshLayout.setRefreshFooter(new FaceMixAlbumActivity.LoadMoreFooter(context));
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadMore(false);
@@ -146,6 +151,8 @@ public class RenmeTiaPage extends FrameLayout {
     public SectionViews content;
     public final TextView[] tabs = new TextView[4];
     public EditText searchInput;
+    /** 进 EvviTo（捏脸）的入口 */
+    public Button evviToEntry;
 
     /** 热门列表（已去掉本地已存的） */
     public final List<FBWork> works = new ArrayList<>();
@@ -161,12 +168,16 @@ public class RenmeTiaPage extends FrameLayout {
     public FBWork currentWork = new FBWork();
     /** 搜索结果（各页累加） */
     public final List<FBWork> searchWorks = new ArrayList<>();
+    /** 搜索按钮和键盘的搜索键（TextClickListener、SearchEditorActionListener）调用它 */
     public OnSearchListener searchListener;
     /** 搜索结果页码 */
     public int pageIndex;
+    /** 搜索框里的字，随输入更新 */
     public String searchKeyword = "";
     /** 热门列表页码 */
     public int fetchKey;
+    /** 最新列表页码 */
+    public int newPageIndex;
     public boolean loading;
 
     public RenmeTiaPage(MainActivity activity) {
@@ -189,20 +200,32 @@ public class RenmeTiaPage extends FrameLayout {
         searchInput.setHint(R.string.works_search_hint);
         searchInput.setSingleLine(true);
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        searchInput.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                search(v.getText().toString());
-                return true;
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
-            return false;
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                searchKeyword = s.toString();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
         });
+        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchBar.addView(searchInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         Button searchButton = new Button(context);
         searchButton.setText(R.string.works_search);
-        searchButton.setOnClickListener(v -> search(searchInput.getText().toString()));
+        searchButton.setOnClickListener(new TextClickListener(this));
         searchBar.addView(searchButton);
         column.addView(searchBar);
+
+        evviToEntry = new Button(context);
+        evviToEntry.setText(R.string.evvito_title);
+        evviToEntry.setOnClickListener(new EvviToEntryClickListener(this));
+        column.addView(evviToEntry);
 
         LinearLayout tabBar = new LinearLayout(context);
         int[] titles = {R.string.works_tab_popular, R.string.works_tab_new, R.string.works_tab_favorites, R.string.works_tab_mine};
@@ -230,8 +253,14 @@ public class RenmeTiaPage extends FrameLayout {
         worksBinding = sections[TAB_FAVORITES].binding;
         holder = loadingView = sections[TAB_MINE];
         this.content = holder.binding;
-        searchListener = new SearchListener(this);
+        searchListener = this::search;
         this.content.refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
+        // 热门和最新：下拉重新取两个列表，上拉取下一页
+        for (SectionViews views : new SectionViews[]{listSection.binding, gridBinding}) {
+            views.refreshLayout.setEnableRefresh(true);
+            views.refreshLayout.setEnableLoadMore(true);
+            views.refreshLayout.setOnRefreshLoadMoreListener(this);
+        }
 
         listAdapter = newAdapter(2);
         gridAdapter = workAdapter = newAdapter(3);
@@ -285,13 +314,43 @@ public class RenmeTiaPage extends FrameLayout {
         works.clear();
         pendingWorks.clear();
         fetchKey = 0;
+        newPageIndex = 0;
         listSection.binding.progress.setVisibility(View.VISIBLE);
         gridBinding.progress.setVisibility(View.VISIBLE);
+        loadPopularList();
+        loadNewList(false);
+    }
+
+    /** 热门列表的第 fetchKey 页，FBWorkLoadCallback 接在 works 后面 */
+    public void loadPopularList() {
         RenmeTiaService.SingletonHolder.instance.getPopularList(
                 new FBWorkLoadCallback(this, (OffsetStaggeredGridLayoutManager) listSection.binding.recyclerView.getLayoutManager()), fetchKey);
-        // 最新列表放在 pendingWorks 里，与热门列表 works 分开
+    }
+
+    /** 最新列表的第 newPageIndex 页：放在 pendingWorks 里，与热门列表 works 分开 */
+    public void loadNewList(boolean loadMore) {
         RenmeTiaService.SingletonHolder.instance.getNewList(new FBWorkUploadCallback(this,
-                () -> ThreadUtil.runDelayedOnMain(() -> gridBinding.progress.setVisibility(View.INVISIBLE), 0), false), 0);
+                () -> ThreadUtil.runDelayedOnMain(() -> {
+                    gridBinding.progress.setVisibility(View.INVISIBLE);
+                    gridBinding.refreshLayout.finishRefresh();
+                    gridBinding.refreshLayout.finishLoadMore();
+                }, 0), loadMore), newPageIndex);
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        refreshWorks();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        if (refreshLayout == listSection.binding.refreshLayout) {
+            fetchKey++;
+            loadPopularList();
+        } else {
+            newPageIndex++;
+            loadNewList(true);
+        }
     }
 
     /** 我的：最近点过的作品，逐个向服务器检查是否还在 */
@@ -310,7 +369,7 @@ public class RenmeTiaPage extends FrameLayout {
         showTab(TAB_MINE);
         holder.binding.progress.setVisibility(View.VISIBLE);
         // 记入历史、上报并取第一页（SearchListener）；上拉取下一页（RefreshListener）
-        searchListener.onSearch(searchKeyword);
+        new SearchListener(this).onSearch(searchKeyword);
     }
 
     public interface OnSearchListener {
@@ -345,6 +404,8 @@ public class RenmeTiaPage extends FrameLayout {
     public static void finishLoad(RenmeTiaPage page) {
         page.loading = false;
         page.listSection.binding.progress.setVisibility(View.INVISIBLE);
+        page.listSection.binding.refreshLayout.finishRefresh();
+        page.listSection.binding.refreshLayout.finishLoadMore();
     }
 
     /** 删除成功后从所有列表里去掉这个作品 */

@@ -10,9 +10,9 @@ import android.widget.TextView;
  * Runs a search when the keyboard's search key is pressed.
  */
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    public final RenmeTiaSearchView searchView;
+    public final RenmeTiaPage searchView;
 
-    public SearchEditorActionListener(RenmeTiaSearchView searchView) {
+    public SearchEditorActionListener(RenmeTiaPage searchView) {
         this.searchView = searchView;
     }
 
@@ -24,7 +24,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             InputMethodManager imm = (InputMethodManager) searchView.context.getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden before the search listener is called.
-            imm.hideSoftInputFromWindow(searchView.binding.getRoot().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             // The query comes from searchKeyword, not from the TextView. A null listener means no
             // search.
             if (searchView.searchListener != null)

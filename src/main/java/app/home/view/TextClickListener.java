@@ -7,9 +7,9 @@ import android.view.View;
  * listener is set.
  */
 public final class TextClickListener implements View.OnClickListener {
-    public final SearchPanel outer;
+    public final RenmeTiaPage outer;
 
-    public TextClickListener(SearchPanel panel) {
+    public TextClickListener(RenmeTiaPage panel) {
         this.outer = panel;
     }
 

@@ -290,9 +290,14 @@ public class RenmeTiaResultActivity extends BaseActivity {
         share(resultPath, "image/*", packageName);
     }
 
-    /** 分享人脸渐变视频（已保存的 morphSavedPath） */
+    /** 分享已保存的视频：人脸渐变的 morphSavedPath，或合拍的 savedPath */
     public void shareVideo(String packageName) {
-        share(morphSavedPath, "video/*", packageName);
+        share(videoSavedPath(), "video/*", packageName);
+    }
+
+    /** 当前视频已存的路径（SaveResultTask 按 faceMorphMode 记下），没存过为 null */
+    public String videoSavedPath() {
+        return faceMorphMode ? morphSavedPath : savedPath;
     }
 
     /** 分享文件：媒体库里的视频（content uri）直接给出，本地文件先复制到缓存再经 FileProvider 给出 */
@@ -379,13 +384,13 @@ public class RenmeTiaResultActivity extends BaseActivity {
 
     /**
      * 人脸渐变视频按动画工程导出 mp4（ProjectAnimate.saveMp4，时长和帧率取自渐变模板），只导出一次；
-     * 结果经 ProjectSaveCallback -> SaveResultTask 记进 morphSavedPath，然后提示或分享。
+     * 结果经 ProjectSaveCallback -> SaveResultTask 记进 morphSavedPath（合拍时 savedPath），然后提示或分享。
      */
     public void saveVideo(boolean share, String packageName) {
         if (faceMorphProject == null) {
             return;
         }
-        if (morphSavedPath != null) {
+        if (videoSavedPath() != null) {
             if (share) {
                 shareVideo(packageName);
             } else {
@@ -439,8 +444,18 @@ public class RenmeTiaResultActivity extends BaseActivity {
         shareImage("com.zhihu.android");
     }
 
-    /** 合拍（duet）视频属于另一个版本（RenmeTiaResultStarter），本版本没有做它的代码 */
+    /**
+     * 合拍（duet）：本页工程的视频，选中视频页签，经动画导出存成 mp4（SaveResultTask 记进 savedPath）。
+     * 本版本的工程由人脸渐变做出：还没有时先去做。
+     */
     public void onClickDuet() {
+        if (faceMorphProject == null) {
+            onClickFaceMorph();
+            return;
+        }
+        faceMorphMode = false;
+        refreshPreview();
+        saveVideo(false, null);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 import com.calvinia.cartoon.feature.purchase.PurchaseActivity;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.util.List;
 
 import app.evvito.EvviToManager;
+import app.manager.SelectedTemplate;
 import host.StartApp;
 import stub.server.StubServer;
 
@@ -76,6 +78,17 @@ public class StartToHomeTest {
         // 1001 is a free cartoon template in the bundled home config
         Intent next = tapTile((MainActivity) screens.get(screens.size() - 1), 1001);
         assertEquals(AlbumActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void evviToAndHaircutTilesOpenTheirFirstScreens() throws Exception {
+        List<Activity> screens = StartApp.run();
+        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
+        // 9003 is the EvviTo tile, 9008 the haircut tile of the bundled home config
+        assertEquals(EvviToMainActivity.class.getName(), tapTile(home, 9003).getComponent().getClassName());
+        assertEquals(AlbumActivity.class.getName(), tapTile(home, 9008).getComponent().getClassName());
+        // the face picked in the album goes to the hair loading screen for type 8 (HaircutFlowTest)
+        assertEquals(8, SelectedTemplate.instance.getType());
     }
 
     @Test

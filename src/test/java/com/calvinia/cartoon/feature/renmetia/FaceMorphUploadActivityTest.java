@@ -151,6 +151,28 @@ public class FaceMorphUploadActivityTest {
     }
 
     @Test
+    public void theDuetButtonMakesThePageProjectThenExportsItsVideo() throws Exception {
+        RenmeTiaResultActivity page = resultPage();
+        // no project yet: the duet makes it through the face morph
+        page.findViewById(R.id.rl_duet).performClick();
+        Intent morph = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FaceMorphUploadActivity.class.getName(), morph.getComponent().getClassName());
+        FaceMorphUploadActivity upload = Robolectric.buildActivity(FaceMorphUploadActivity.class, morph).setup().get();
+        Wait.until(upload::isFinishing);
+        Shadows.shadowOf(page).receiveResult(morph, Activity.RESULT_OK, Shadows.shadowOf(upload).getResultIntent());
+
+        // with it, the duet's mp4 export; no video encoder here, so it ends on its failure path
+        page.findViewById(R.id.rl_duet).performClick();
+        assertTrue(page.findViewById(R.id.rl_video).isSelected());
+        View loading = page.findViewById(R.id.works_result_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        Wait.until(() -> loading.getVisibility() == View.GONE);
+        assertFalse(page.faceMorphMode);
+        assertNull(page.savedPath);
+        assertEquals(page.getString(R.string.save_failed), ((MessageDialog) ShadowDialog.getLatestDialog()).message);
+    }
+
+    @Test
     public void aFreeUserWhoseMorphsAreUsedUpGoesToPurchase() throws Exception {
         PrefsManager.getInstance().getSpUtil().putInt("renmeTiaFaceMorphTime", 2);
         RenmeTiaResultActivity page = resultPage();

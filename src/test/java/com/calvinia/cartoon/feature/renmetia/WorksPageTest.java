@@ -9,10 +9,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.inputmethod.EditorInfo;
 
 import com.calvinia.cartoon.R;
+import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
@@ -29,10 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import app.dialog.MessageDialog;
 import app.home.view.RenmeTiaPage;
+import app.manager.SelectedTemplate;
 import app.renmetia.RenmeTiaPaths;
 import d.m.a.o.j.renmetia.RenmeTiaManager;
 import app.util.FileUtils;
@@ -231,6 +235,43 @@ public class WorksPageTest extends ServerTest {
         page.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Wait.until(() -> page.adapter.dataList.size() == 1);
         assertEquals(0, page.pageIndex);
+    }
+
+    @Test
+    public void theListsPageOnPullingUpAndPullingDownStartsOverWithNewWorks() throws Exception {
+        // a page holds 20 works: the 21st comes with the next page
+        FaceMixAlbumWorksTest other = new FaceMixAlbumWorksTest();
+        other.server = server;
+        for (int i = 0; i < 21; i++) {
+            other.submit("device-" + i, null);
+        }
+        RenmeTiaPage page = worksPage();
+        Wait.until(() -> page.listAdapter.dataList.size() == 20 && page.gridAdapter.dataList.size() == 20);
+
+        page.listSection.binding.refreshLayout.autoLoadMore();
+        Wait.until(() -> page.listAdapter.dataList.size() == 21);
+        assertEquals(1, page.fetchKey);
+        page.tabs[RenmeTiaPage.TAB_NEW].performClick();
+        page.gridBinding.refreshLayout.autoLoadMore();
+        Wait.until(() -> page.gridAdapter.dataList.size() == 21);
+
+        // pulling down fetches both lists from their first page again, the newest work first
+        long newest = other.submit("device-new", null);
+        // the load-more spinner closes first
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.gridBinding.refreshLayout.autoRefresh();
+        Wait.until(() -> page.listAdapter.dataList.size() == 20 && page.listAdapter.dataList.get(0).workId == newest
+                && page.gridAdapter.dataList.size() == 20 && page.gridAdapter.dataList.get(0).workId == newest);
+        assertEquals(0, page.fetchKey);
+    }
+
+    @Test
+    public void theEvviToEntryOpensEvviTo() throws Exception {
+        RenmeTiaPage page = worksPage();
+        page.evviToEntry.performClick();
+        Intent next = Shadows.shadowOf(page.activity).getNextStartedActivity();
+        assertEquals(EvviToMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, SelectedTemplate.instance.getType());
     }
 
     @Test
