@@ -1,4 +1,4 @@
-/* Stand-in for the native face landmark detector (FaceDetectHelper of the device face library, not served by any registry): a picture that is not one plain colour gets one face box centred in it with 106 plausible landmarks; a plain picture gets none. */
+/* Stand-in for the native face landmark detector (FaceDetectHelper of the device face library, not served by any registry): a picture that is not one plain colour gets one face box centred in it with 106 plausible landmarks, a picture at least twice as wide as high one such face in each half that is not plain; a plain picture gets none. */
 package app.vision.face;
 
 import android.graphics.Bitmap;
@@ -23,27 +23,37 @@ public class FaceDetectHelper {
     public static final int FACE_STRIDE = 4 + POINT_COUNT * 2;
 
     public static float[] detectFaces(Bitmap bitmap) {
-        if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() < 2 || bitmap.getHeight() < 2
-                || isPlain(bitmap)) {
+        if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() < 2 || bitmap.getHeight() < 2) {
             return new float[]{0};
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float side = Math.min(width, height);
-        // 脸框居中：宽为短边的 0.45，高为宽的 1.25（不超过图高的 0.8）
-        float faceW = side * 0.45f;
-        float faceH = Math.min(faceW * 1.25f, height * 0.8f);
-        float cx = width / 2f;
-        float cy = height / 2f;
-        float[] data = new float[1 + FACE_STRIDE];
-        data[0] = 1;
-        data[1] = cx - faceW / 2f;
-        data[2] = cy - faceH / 2f;
-        data[3] = cx + faceW / 2f;
-        data[4] = cy + faceH / 2f;
-        float[] points = buildLandmarks(cx, cy, faceW, faceH);
-        System.arraycopy(points, 0, data, 5, points.length);
-        return data;
+        // 至少两倍宽的图是并排的两张肖像：每一半有细节就有一个人脸
+        int cells = width >= 2 * height ? 2 : 1;
+        int cellW = width / cells;
+        float[] data = new float[1 + cells * FACE_STRIDE];
+        int count = 0;
+        for (int i = 0; i < cells; i++) {
+            if (isPlain(cells == 1 ? bitmap : Bitmap.createBitmap(bitmap, i * cellW, 0, cellW, height))) {
+                continue;
+            }
+            float side = Math.min(cellW, height);
+            // 脸框居中：宽为短边的 0.45，高为宽的 1.25（不超过图高的 0.8）
+            float faceW = side * 0.45f;
+            float faceH = Math.min(faceW * 1.25f, height * 0.8f);
+            float cx = i * cellW + cellW / 2f;
+            float cy = height / 2f;
+            int base = 1 + count * FACE_STRIDE;
+            data[base] = cx - faceW / 2f;
+            data[base + 1] = cy - faceH / 2f;
+            data[base + 2] = cx + faceW / 2f;
+            data[base + 3] = cy + faceH / 2f;
+            float[] points = buildLandmarks(cx, cy, faceW, faceH);
+            System.arraycopy(points, 0, data, base + 4, points.length);
+            count++;
+        }
+        data[0] = count;
+        return Arrays.copyOf(data, 1 + count * FACE_STRIDE);
     }
 
     public static float[] detectLandmarks(Bitmap bitmap) {
@@ -128,7 +138,8 @@ public class FaceDetectHelper {
 
     /**
      * 106 points around a face box centred at (cx, cy): 0-32 jaw (16 the chin), 33-42 brows,
-     * 43-51 nose, 52-63 eyes, 64-71 lower brows, 72-83 nose sides, 84-103 mouth, 104-105 pupils.
+     * 43-51 nose, 52-63 eyes, 64-71 lower brows, 72-77 eyes (74 and 77 their centres), 78-83 nose
+     * sides, 84-103 mouth, 104-105 pupils.
      * Points 6, 21, 38, 43, 47, 56, 58, 62, 84 and 100 sit where the crop code reads them.
      */
     public static float[] buildLandmarks(float cx, float cy, float w, float h) {
@@ -156,8 +167,16 @@ public class FaceDetectHelper {
             set(p, 64 + k, cx - w * 0.38f + k * w * 0.075f, cy - h * 0.22f);
             set(p, 68 + k, cx + w * 0.13f + k * w * 0.075f, cy - h * 0.22f);
         }
-        for (int k = 0; k < 12; k++) {
-            set(p, 72 + k, cx + (k % 2 == 0 ? -1 : 1) * w * 0.07f, cy - h * 0.1f + (k / 2) * h * 0.035f);
+        for (int k = 0; k < 6; k++) {
+            set(p, 78 + k, cx + (k % 2 == 0 ? -1 : 1) * w * 0.07f, cy + h * 0.005f + (k / 2) * h * 0.035f);
+        }
+        // eyes: 72/73 and 75/76 above and below the pupil, 74 and 77 the eye centres (the mix
+        // templates pin their two face points there)
+        for (int k = 0; k < 2; k++) {
+            float ex = cx + (k == 0 ? -1 : 1) * w * 0.22f;
+            set(p, 72 + k * 3, ex, cy - h * 0.15f);
+            set(p, 73 + k * 3, ex, cy - h * 0.09f);
+            set(p, 74 + k * 3, ex, cy - h * 0.12f);
         }
         for (int k = 0; k < 12; k++) {
             double t = Math.PI * 2 * k / 12.0;

@@ -329,7 +329,8 @@ public class ZendaRaHelper {
                         float[] cartoonRectPoints = ImageUtils.createRectPoints(srcWidth, srcHeight);
                         matrix.mapPoints(cartoonRectPoints);
                         matrix.mapPoints(cartoonAnchorPoint);
-                        PointF center = ImageUtils.getCenter(cartoonRectPoints);
+                        // a layer's rect starts at its top-left corner (CanvasRect)
+                        PointF center = ImageUtils.minPoint(cartoonRectPoints);
                         Size2 size = new Size2(newBitmap.getWidth(), newBitmap.getHeight());
                         // Item 88024 uses the full project-size composite instead of the
                         // transformed face, placed at the origin with the project's size.
@@ -529,7 +530,7 @@ public class ZendaRaHelper {
     }
 
     /**
-     * Returns the mask transformed onto the face and writes its centre to posOut. Without maskPos,
+     * Returns the mask transformed onto the face and writes its top-left to posOut. Without maskPos,
      * the untransformed mask is returned and posOut is (0,0).
      */
     public static Bitmap createMaskBitmap(ZendaRaHelper helper, PointF posOut, float[] faceAnchorPoints, float[] anchorPoints) {
@@ -555,7 +556,7 @@ public class ZendaRaHelper {
             Bitmap maskBitmap1 = Bitmap.createBitmap(maskBitmap, 0, 0, maskBitmap.getWidth(), maskBitmap.getHeight(), newMaskMatrix, false);
             float[] maskPoints = ImageUtils.createRectPoints(w, h);
             newMaskMatrix.mapPoints(maskPoints);
-            posOut.set(ImageUtils.getCenter(maskPoints));
+            posOut.set(ImageUtils.minPoint(maskPoints));
             ImageUtils.recycle(maskBitmap);
             return maskBitmap1;
         }
@@ -571,7 +572,7 @@ public class ZendaRaHelper {
         PointF layerPos;
         Bitmap layerBg;
         // A fixed cartoon background always covers the project at the origin, scaled only when its
-        // size differs. Otherwise it follows the cartoon face's centre, size and angle.
+        // size differs. Otherwise it follows the cartoon face's top-left, size and angle.
         if (helper.mixItem.cartoonBgFix) {
             if (layerBitmap.getWidth() == helper.width && layerBitmap.getHeight() == helper.height) {
                 layerBg = layerBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -587,7 +588,7 @@ public class ZendaRaHelper {
             layerBgMatrix.postRotate(helper.faceDegree, mixItemPoint.x, mixItemPoint.y);
             layerBg = Bitmap.createBitmap(layerBitmap, 0, 0, w, h, layerBgMatrix, false);
             layerBgMatrix.mapPoints(layerBgPoints);
-            layerPos = ImageUtils.getCenter(layerBgPoints);
+            layerPos = ImageUtils.minPoint(layerBgPoints);
         }
 
         if (!TextUtils.isEmpty(helper.mixItem.mask)) {
@@ -698,7 +699,7 @@ public class ZendaRaHelper {
                 // are stretched over the whole project.
                 Bitmap decoBitmap1 = Bitmap.createBitmap(decoBitmap, 0, 0, decoBitmap.getWidth(), decoBitmap.getHeight(), decorationMatrix, true);
                 decorationMatrix.mapPoints(decoPoints);
-                PointF decoPos = ImageUtils.getCenter(decoPoints);
+                PointF decoPos = ImageUtils.minPoint(decoPoints);
                 decoLayer.changeImage(decoBitmap1, helper.project.id, false);
                 decoLayer.init(new CanvasRect(decoPos.x, decoPos.y, decoBitmap1.getWidth(), decoBitmap1.getHeight()));
                 ImageUtils.recycle(decoBitmap1);
@@ -863,20 +864,21 @@ public class ZendaRaHelper {
         if (bgNewBitmap == null) {
             return null;
         }
-        Bitmap newBitmap = null;
+        // each step works on the result of the last, starting from the flattened project
+        Bitmap newBitmap = bgNewBitmap;
         if (!TextUtils.isEmpty(item.resultLayer.material)) {
             int blendId = BitmapProcessor.getBlendIndex(item.resultLayer.blendId);
 
             // 素材处理 实现结果图层的样式处理
             Blend blend = BlendManager.instance.getBlend(blendId);
             Bitmap material = BitmapFactory.decodeFile(MixItem.getResourcePath(ResourcePathHelper.newPathBuilder("material/").append(item.resultLayer.material).toString()));
-            newBitmap = blendWithMaterial(blend, bgNewBitmap, material, true);
+            newBitmap = blendWithMaterial(blend, newBitmap, material, true);
             ImageUtils.recycle(material);
         }
         // 进行滤镜的处理
         if (!TextUtils.isEmpty(item.resultLayer.lutFilter)) {
             Bitmap lutBitmap = BitmapFactory.decodeFile(MixItem.getResourcePath(ResourcePathHelper.newPathBuilder("lutFilter/").append(item.resultLayer.lutFilter).toString()));
-            newBitmap = applyLut(bgNewBitmap, lutBitmap, true);
+            newBitmap = applyLut(newBitmap, lutBitmap, true);
         }
 
         // 生成新的Project

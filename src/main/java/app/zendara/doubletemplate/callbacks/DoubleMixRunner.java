@@ -112,8 +112,8 @@ public class DoubleMixRunner implements ZendaRaHelper.DoneCallback {
                     face = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
                 }
 
-                // adjustCenter is the centre of the source bitmap after the face transform. The
-                // cartoon layer is placed there.
+                // adjustCenter is the top-left of the source bitmap after the face transform. The
+                // cartoon layer and its mask are placed there.
                 float[] corner = ImageUtils.getCornerPoints(original.getWidth(), original.getHeight());
                 matrix.mapPoints(corner);
                 PointF adjustCenter = ImageUtils.minPoint(corner);
@@ -123,7 +123,7 @@ public class DoubleMixRunner implements ZendaRaHelper.DoneCallback {
                 // cartoon layer
                 Bitmap cartoon = ZendaRaHelper.addCartoonLayer(mixer, face, mixPortraitParam);
                 if (cartoon != null) {
-                    ZendaRaHelper.addCartoonFaceLayer(mixer, cartoon, adjustCenter, new PointF(), originSize,
+                    ZendaRaHelper.addCartoonFaceLayer(mixer, cartoon, adjustCenter, adjustCenter, originSize,
                             mixPortraitParam);
                 }
                 // Each source bitmap is recycled once its portrait is done. Entry i of

@@ -263,6 +263,8 @@ public class ZendaRaHelper {
     public static void addCartoonFaceLayer(ZendaRaHelper helper, Bitmap bitmap, PointF origin, PointF maskOrigin, Size2 size, DoubleMixItem.MixPortraitParam portraitParam) {
         if (!TextUtils.isEmpty(portraitParam.mask)) {
             Bitmap maskBitmap = BitmapFactory.decodeFile(DoubleMixItem.getResourcePath("mask/" + portraitParam.mask));
+            // a picture decoded from an RGB file is marked opaque: what the mask clears would turn black
+            bitmap.setHasAlpha(true);
             Canvas canvas = new Canvas(bitmap);
             int saveCount = canvas.saveLayer(0f, 0f, bitmap.getWidth(), bitmap.getHeight(), helper.maskPaint);
             // The mask is placed relative to the layer's origin. Example: origin (100, 50) and
