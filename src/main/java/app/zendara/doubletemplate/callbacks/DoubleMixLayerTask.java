@@ -122,7 +122,7 @@ public class DoubleMixLayerTask implements ZendaRaHelper.DoneCallback {
                 matrix.postRotate(angle, rectF.centerX(), rectF.centerY());
                 Bitmap bodyBitmap = Bitmap.createBitmap(originPortrait, 0, 0, originPortrait.getWidth(), originPortrait.getHeight(), matrix, true);
 
-                // Mapping the corners through the same matrix gives the transformed centre where
+                // Mapping the corners through the same matrix gives the transformed top-left where
                 // the layer is placed.
                 float[] initPoints = ImageUtils.getCornerPoints(w, h);
                 matrix.mapPoints(initPoints);
