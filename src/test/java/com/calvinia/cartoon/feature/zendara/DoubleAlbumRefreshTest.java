@@ -33,27 +33,21 @@ import java.util.List;
 import app.manager.SelectedTemplate;
 import app.zendara.doubletemplate.callbacks.ZendaRaHelper;
 import host.Pictures;
+import host.ServerTest;
 import host.StartApp;
 import host.Wait;
-import stub.server.StubServer;
 
 /** The double album's pull-to-refresh reads the media store again. */
 @RunWith(RobolectricTestRunner.class)
-public class DoubleAlbumRefreshTest {
-    StubServer server;
-
+public class DoubleAlbumRefreshTest extends ServerTest {
     @Before
-    public void startServer() {
-        server = StubServer.start(0, new File("src/main/assets"));
-        System.setProperty("cartoon.server", "http://127.0.0.1:" + server.port() + "/");
-        System.setProperty("host.quietMs", "3000");
+    public void grantStorage() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void clearTemplate() {
         SelectedTemplate.instance.clear();
         ZendaRaHelper.instance = null;
     }
