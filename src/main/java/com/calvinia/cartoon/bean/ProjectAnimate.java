@@ -95,9 +95,9 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         }
         // 备份一份模板(防止修改属性)，根据project加载对应属性,导出需要，不需要保存在项目中
         AnimateItem itemTemp = animateItem.clone();
-        // The user's dispersion settings change only the cloned template. This needs a non-null
-        // dispersionBean on the clone and at least two direction values.
-        if (dispersionInfo != null) {
+        // The user's dispersion settings change only the cloned template; a template without a
+        // dispersion of its own exports without one. Direction needs at least two values.
+        if (dispersionInfo != null && itemTemp.dispersionBean != null) {
             itemTemp.dispersionBean.direction
                     = new PointF(dispersionInfo.direction[0],dispersionInfo.direction[1]);
             itemTemp.dispersionBean.shape = dispersionInfo.shape;
@@ -135,6 +135,8 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
                             resultPathGif = result;
                             ProjectManager.getInstance().saveProject(ProjectAnimate.this);
                             callback.onCallback(result, true);
+                        } else {
+                            callback.onCallback(null, false);
                         }
                     }
                 });
@@ -156,7 +158,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         }
         // 备份一份模板(防止修改属性)，根据project加载对应属性,导出需要，不需要保存在项目中
         AnimateItem itemTemp = animateItem.clone();
-        if (dispersionInfo != null) {
+        if (dispersionInfo != null && itemTemp.dispersionBean != null) {
             itemTemp.dispersionBean.direction
                     = new PointF(dispersionInfo.direction[0],dispersionInfo.direction[1]);
             itemTemp.dispersionBean.shape = dispersionInfo.shape;

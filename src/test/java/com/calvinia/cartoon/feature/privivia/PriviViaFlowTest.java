@@ -377,6 +377,34 @@ public class PriviViaFlowTest {
     }
 
     @Test
+    public void aGifSaveFromTheRecentTabThatCannotBeWrittenClosesItsLoadingAndSaysSo() throws Exception {
+        // the editor's back saves the project and its history entry
+        PriviViaActivity editor = openEditor();
+        editor.onBackPressed();
+        Wait.until(editor::isFinishing);
+        // a file stands where the GIF's folder goes, so the GIF cannot be written
+        File dcim = new File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DCIM);
+        assertTrue(dcim.mkdirs() && new File(dcim, "ToonHub").createNewFile());
+        List<Activity> screens = StartApp.run();
+        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
+        home.bottomBar.recentTab.performClick();
+        app.home.view.HomeProjectsView page = home.projectsPage;
+        for (com.calvinia.cartoon.bean.HistoryProject item : page.adapter.getDataList()) {
+            if (item.id == editor.historyProject.id) {
+                page.adapter.onMenuListener.onCallback(item);
+            }
+        }
+        // save, then the image option
+        Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.AnimateSaveDialog);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(1).performClick();
+        Dialog loading = page.loadingDialog;
+        assertTrue(loading.isShowing());
+        Wait.until(() -> !loading.isShowing());
+        assertEquals(app.getString(com.calvinia.cartoon.R.string.save_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void mp4ExportRunsThroughItsCodeToItsOwnErrorPath() throws Exception {
         PriviViaActivity editor = openEditor();
         editor.binding.shareImage.performClick();
