@@ -16,7 +16,7 @@ import lib.media.export.VideoProcessor;
 
 /**
  * Handles MP4 export end. Code 1000 saves the result path and opens the result, 1001 does nothing,
- * and any other code shows a failure toast.
+ * and any other code shows a failure toast and gives the editor back.
  */
 public class Mp4ExportListener implements ExportCallback {
     public final PriviViaActivity activity;
@@ -64,6 +64,8 @@ public class Mp4ExportListener implements ExportCallback {
                 public void run() {
                     Log.d("EditDynamicActivity", "onEnd: " + exportStatus.code);
                     ToastUtil.showToast(Mp4ExportListener.this.activity.getResources().getString(R.string.generate_failed));
+                    PriviViaActivity.hideLoading(Mp4ExportListener.this.activity);
+                    Mp4ExportListener.this.activity.binding.saveImage.setSelected(false);
                 }
             });
         }

@@ -417,6 +417,9 @@ public class PriviViaFlowTest {
         Wait.until(() -> export.isFinished() && ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(com.calvinia.cartoon.R.string.generate_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
+        // the editor is usable again: no loading dialog, preview on, save button free
+        assertTrue(!editor.loadingDialog.isShowing() && !editor.saving && editor.canPreview);
+        assertTrue(!editor.binding.saveImage.isSelected());
     }
 
     @Test
