@@ -362,6 +362,12 @@ public class FaceMorphUploadActivity extends BaseActivity {
             taskLoader.destroy();
             taskLoader = null;
         }
+        // The poll and progress timers run on their own threads and end with the screen.
+        for (Timer timer : new Timer[]{pollTimer, progressTimer}) {
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
         super.onDestroy();
     }
 

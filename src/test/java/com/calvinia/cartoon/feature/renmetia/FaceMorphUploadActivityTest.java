@@ -197,6 +197,27 @@ public class FaceMorphUploadActivityTest {
     }
 
     @Test
+    public void leavingAfterAFailedUploadStopsTheScreensTimers() throws Exception {
+        // nothing listens there
+        System.setProperty("cartoon.server", "http://127.0.0.1:1/");
+        Intent intent = new Intent(app, FaceMorphUploadActivity.class)
+                .putExtra("originalPath", picture("original.jpg", Color.RED, Color.YELLOW))
+                .putExtra("resultPath", picture("result.jpg", Color.BLUE, Color.CYAN));
+        org.robolectric.android.controller.ActivityController<FaceMorphUploadActivity> controller =
+                Robolectric.buildActivity(FaceMorphUploadActivity.class, intent).setup();
+        FaceMorphUploadActivity screen = controller.get();
+        // the upload failed: exit
+        shownDialog().rightButton.performClick();
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        // the poll timer changes the hint every 2 s while it runs
+        screen.binding.hintText.setText("");
+        Thread.sleep(2500);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", screen.binding.hintText.getText().toString());
+    }
+
+    @Test
     public void anErrorDuringTheExitQuestionIsShownWhenTheUserStays() throws Exception {
         ClickGuard.open();
         FaceMorphUploadActivity screen;
