@@ -411,10 +411,11 @@ public class PriviViaFlowTest {
         Dialog options = ShadowDialog.getLatestDialog();
         assertTrue(options instanceof SaveOptionDialog);
         ((ViewGroup) options.findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(0).performClick();
-        Wait.until(() -> editor.exportProcessor != null);
-        ExportProcessor export = editor.exportProcessor;
         // No video encoder under Robolectric: the export ends with its failure status
-        Wait.until(() -> export.isFinished() && ShadowToast.getLatestToast() != null);
+        Wait.until(() -> ShadowToast.getLatestToast() != null);
+        // the export that ran, as the loading dialog's cancel holds it (the editor lets go of it)
+        ExportProcessor export = ((app.privivia.CancelSaveListener) editor.loadingDialog.cancelListener).params;
+        assertTrue(export.isFinished());
         assertEquals(app.getString(com.calvinia.cartoon.R.string.generate_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
         // the editor is usable again: no loading dialog, preview on, save button free
