@@ -6,6 +6,7 @@ import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class MixAlbumListRunnable implements Runnable {
@@ -23,7 +24,8 @@ public final class MixAlbumListRunnable implements Runnable {
     public final void run() {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
         List list2 = this.list;
-        faceMixAlbumActivity.mixWorksAdapter.setDataList(list2);
+        // a copy: the manager changes its own list on its thread
+        faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>(list2));
         // An empty list shows the empty view with its message. A non-empty list leaves the empty
         // view's visibility as it was.
         if (list2.size() == 0) {

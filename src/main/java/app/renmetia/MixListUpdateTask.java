@@ -2,6 +2,7 @@ package app.renmetia;
 
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -28,7 +29,7 @@ public final class MixListUpdateTask implements Runnable {
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(2131689908));
         } else {
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(4);
-            faceMixAlbumActivity.mixWorksAdapter.setDataList(list);
+            faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>(list));
         }
         // The adapter is notified in both branches.
         faceMixAlbumActivity.mixWorksAdapter.notifyDataSetChanged();

@@ -7,19 +7,25 @@ import d.m.a.o.j.renmetia.RenmeTiaManager;
 import d.m.a.o.j.renmetia.RenmeTiaService;
 
 /**
- * Work check callback that drops a work from the recent list when the check returns 1.
+ * Work check callback that drops a work from the recent list when the check returns 1, then has
+ * the album show the list again.
  */
 public class MixWorkCallback implements RenmeTiaService.CheckWorkCallback {
+    public final FaceMixAlbumActivity activity;
     public final FBWork work;
 
     public MixWorkCallback(FaceMixAlbumActivity faceMixAlbumActivity, FBWork fBWork) {
+        this.activity = faceMixAlbumActivity;
         this.work = fBWork;
     }
 
     @Override
     public void onCheckResult(int i) {
         if (i == 1) {
-            RenmeTiaManager.getInstance().removeRecentWork(this.work);
+            RenmeTiaManager manager = RenmeTiaManager.getInstance();
+            manager.removeRecentWork(this.work);
+            // the manager changes its list on its own thread: read it there once changed
+            manager.handler.post(new LoadWorksTask(activity));
         }
     }
 
