@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import app.ar.feature.effect.EffectEngine;
 import app.dialog.SimpleDialog;
 import app.manager.MediaManager;
 import app.util.FileUtils;
@@ -214,14 +216,25 @@ public class ArFlowTest {
         putInMediaStore(null, null, inserted, row);
         Shadows.shadowOf(app.getContentResolver()).registerOutputStream(row, gallery);
 
+        String taken = picture("ar_taken.jpg", true);
         Intent loadingIntent = new Intent(app, ArLoadingActivity.class)
                 .putExtra("effectMode", ArEditActivity.EFFECT_DISNEY)
-                .putExtra("imagePath", picture("ar_taken.jpg", true));
+                .putExtra("imagePath", taken);
         Robolectric.buildActivity(ArLoadingActivity.class, loadingIntent).setup();
 
         Intent saveIntent = waitForStarted(ArSaveActivity.class);
         String processed = saveIntent.getStringExtra("imagePath");
         assertTrue(new File(processed).exists());
+        // the effect posterizes each channel of the photo, on the face and on the gradient
+        Bitmap photo = BitmapFactory.decodeFile(taken);
+        Bitmap effect = BitmapFactory.decodeFile(processed);
+        for (int[] at : new int[][]{{240, 320}, {120, 320}}) {
+            int c = photo.getPixel(at[0], at[1]);
+            int e = effect.getPixel(at[0], at[1]);
+            for (int shift = 0; shift <= 16; shift += 8) {
+                assertEquals(EffectEngine.quantize(c >> shift & 0xFF), e >> shift & 0xFF, 8);
+            }
+        }
         assertNull(saveIntent.getStringExtra("videoPath"));
         ArSaveActivity save = Robolectric.buildActivity(ArSaveActivity.class, saveIntent).setup().get();
         save.binding.saveImage.performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -23,6 +24,9 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.personality.PhotoCallback;
+import app.personality.PersonalityState;
+import host.Pictures;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -54,10 +58,17 @@ public class EditPersonalityUploadActivityTest {
         }
 
         Intent upload = new Intent(app, EditPersonalityUploadActivity.class).putExtra("imagePath", file.getPath());
-        Robolectric.buildActivity(EditPersonalityUploadActivity.class, upload).setup();
+        EditPersonalityUploadActivity uploading = Robolectric.buildActivity(EditPersonalityUploadActivity.class, upload).setup().get();
         Intent[] next = new Intent[1];
         Wait.until(() -> (next[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(PersonalityResultActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // the server's picture, centred 432 px wide from 12% down, stands on the type's colour,
+        // which fills where no background was had
+        Bitmap server = BitmapFactory.decodeFile(uploading.photoPath);
+        Bitmap result = BitmapFactory.decodeFile(next[0].getStringExtra("resultImagePath"));
+        Pictures.assertSameColour(server.getPixel(server.getWidth() / 2, server.getHeight() / 2), result.getPixel(360, 418));
+        Pictures.assertSameColour(PhotoCallback.TYPE_COLORS[PersonalityState.getInstance().typeIndex], result.getPixel(20, 20));
         Robolectric.buildActivity(PersonalityResultActivity.class, next[0]).setup();
     }
 }

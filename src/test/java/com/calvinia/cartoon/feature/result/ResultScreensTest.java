@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Environment;
@@ -42,6 +43,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.Pictures;
 import host.Wait;
 
 /**
@@ -76,7 +78,7 @@ public class ResultScreensTest {
     }
 
     @Test
-    public void savedEditLandsInTheGalleryAndHomeReturnsToMain() throws Exception {
+    public void savedEditLandsInTheGallerySharedWithTheWatermarkAndHomeReturnsToMain() throws Exception {
         File edit = savedEdit();
         ShadowContentResolver resolver = Shadows.shadowOf(app.getContentResolver());
         resolver.setNextDatabaseIdForInserts(0);
@@ -99,7 +101,19 @@ public class ResultScreensTest {
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
         assertNotNull(saved);
         assertEquals(300, saved.getWidth());
+        assertEquals(0xFF000000 | 150 * 255 / 300 << 16 | 100 * 255 / 200, saved.getPixel(150, 100));
         assertEquals(app.getString(R.string.saved), tipText());
+
+        ByteArrayOutputStream shared = new ByteArrayOutputStream();
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), shared);
+        result.binding.tvShare.performClick();
+        Wait.until(() -> result.saved);
+        // the share copy has the half-dark watermark bar across the top (70 px margins, from 20 px
+        // down, 19 px high) and the picture below it
+        Bitmap marked = BitmapFactory.decodeByteArray(shared.toByteArray(), 0, shared.size());
+        int under = saved.getPixel(150, 30);
+        Pictures.assertSameColour(Color.rgb(Color.red(under) / 2, 0, Color.blue(under) / 2), marked.getPixel(150, 30));
+        assertEquals(saved.getPixel(150, 100), marked.getPixel(150, 100));
 
         result.binding.ivHome.performClick();
         Intent home = nextStarted();
