@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
@@ -32,6 +34,8 @@ import java.util.List;
 import app.dialog.ConfirmDialog;
 import app.evvito.EvviToManager;
 import app.evvito.callback.EvviToConfigManager;
+import app.evvito.callback.FacePathInfo;
+import host.Pictures;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -100,6 +104,17 @@ public class EvviToFlowTest {
         Intent[] result = new Intent[1];
         Wait.until(() -> (result[0] = nextStarted()) != null);
         assertEquals(EvviToResultActivity.class.getName(), result[0].getComponent().getClassName());
+        // the comparisons: the model face on the left of the result, and in the result's bottom-right corner
+        FacePathInfo info = (FacePathInfo) result[0].getSerializableExtra("facePathInfo");
+        int mixed = BitmapFactory.decodeFile(info.resultPath).getPixel(48, 48);
+        int model = BitmapFactory.decodeFile(info.modelFacePath).getPixel(48, 48);
+        Bitmap beside = BitmapFactory.decodeFile(info.pathArray[2]);
+        Pictures.assertSameColour(model, beside.getPixel(512, 512));
+        Pictures.assertSameColour(mixed, beside.getPixel(1536, 512));
+        Bitmap inset = BitmapFactory.decodeFile(info.pathArray[3]);
+        Pictures.assertSameColour(mixed, inset.getPixel(512, 512));
+        Pictures.assertSameColour(model, inset.getPixel(853, 853));
+
         Robolectric.buildActivity(EvviToResultActivity.class, result[0]).setup();
     }
 
