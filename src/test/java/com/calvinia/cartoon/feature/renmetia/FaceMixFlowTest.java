@@ -43,6 +43,7 @@ import app.evvito.EvviToManager;
 import app.manager.ConfigManager;
 import app.prefs.PrefsManager;
 import host.ClickGuard;
+import host.Pictures;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -267,9 +268,11 @@ public class FaceMixFlowTest {
         try (InputStream in = app.getContentResolver().openInputStream(uri)) {
             shared = BitmapFactory.decodeStream(in);
         }
+        // the share card: the face scaled into (0, 274, 1242, 1511) on the card's background
         Bitmap original = BitmapFactory.decodeFile(face);
-        assertEquals(original.getWidth(), shared.getWidth());
-        assertEquals(original.getPixel(120, 120), shared.getPixel(120, 120));
+        assertEquals(1242, shared.getWidth());
+        Pictures.assertSameColour(original.getPixel(120, 120), shared.getPixel(621, 892));
+        Pictures.assertSameColour(0xFFFFFC00, shared.getPixel(621, 1560));
         assertEquals(View.GONE, result.findViewById(R.id.works_result_loading).getVisibility());
     }
 }
