@@ -1,13 +1,10 @@
 package com.calvinia.cartoon.feature.evvito;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.calvinia.cartoon.R;
@@ -15,13 +12,13 @@ import com.calvinia.cartoon.databinding.ActivityEvviToResultBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 
 import app.evvito.callback.FacePathInfo;
+import app.evvito.callback.ResultBitmapRunnable;
 import app.evvito.callback.ResultCancelClickListener;
 import app.evvito.callback.ResultCheckTask;
 import app.evvito.callback.ResultLoadStyleRunnable;
 import app.evvito.callback.ResultRetryClickListener;
 import app.evvito.callback.ResultStyle0ClickListener;
 import app.evvito.callback.ResultStyle2ClickListener;
-import app.manager.MediaManager;
 import app.manager.StatsLogger;
 import app.util.ThreadUtil;
 
@@ -134,33 +131,11 @@ public class EvviToResultActivity extends BaseActivity {
     }
 
     /**
-     * 当前的图先存一次相册，再用系统分享发出去
+     * 当前的图加水印存进缓存，先存一次相册，再分享出去（ResultBitmapRunnable）
      */
     public void onClickShare() {
-        final String path = results.get(currentIndex);
-        ThreadUtil.executor.execute(() -> {
-            if (!saved) {
-                saved = MediaManager.saveImageToGallery(this, path);
-            }
-            runOnUiThread(() -> share(path));
-        });
+        ThreadUtil.executor.execute(new ResultBitmapRunnable(this));
         StatsLogger.logEvent("Evvito_结果页_分享", "1.4");
-    }
-
-    private void share(String path) {
-        if (isFinishing() || isDestroyed()) {
-            return;
-        }
-        try {
-            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(Intent.createChooser(intent, getString(R.string.evvito_share)));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     @Override

@@ -2,13 +2,16 @@ package com.calvinia.cartoon.feature.evvito;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
@@ -25,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -88,8 +94,8 @@ public class EvviToFlowTest {
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
-    @Test
-    public void freeFacesUploadAdjustAndReachTheResult() throws Exception {
+    /** Mixes two free faces, uploads, and takes the adjust screen's done: the result screen's intent. */
+    Intent reachResult() throws Exception {
         mixFreeFaces(openMain());
 
         Intent upload = nextStarted();
@@ -104,8 +110,14 @@ public class EvviToFlowTest {
         Intent[] result = new Intent[1];
         Wait.until(() -> (result[0] = nextStarted()) != null);
         assertEquals(EvviToResultActivity.class.getName(), result[0].getComponent().getClassName());
+        return result[0];
+    }
+
+    @Test
+    public void freeFacesUploadAdjustAndReachTheResult() throws Exception {
+        Intent result = reachResult();
         // the comparisons: the model face on the left of the result, and in the result's bottom-right corner
-        FacePathInfo info = (FacePathInfo) result[0].getSerializableExtra("facePathInfo");
+        FacePathInfo info = (FacePathInfo) result.getSerializableExtra("facePathInfo");
         int mixed = BitmapFactory.decodeFile(info.resultPath).getPixel(48, 48);
         int model = BitmapFactory.decodeFile(info.modelFacePath).getPixel(48, 48);
         Bitmap beside = BitmapFactory.decodeFile(info.pathArray[2]);
@@ -115,7 +127,45 @@ public class EvviToFlowTest {
         Pictures.assertSameColour(mixed, inset.getPixel(512, 512));
         Pictures.assertSameColour(model, inset.getPixel(853, 853));
 
-        Robolectric.buildActivity(EvviToResultActivity.class, result[0]).setup();
+        EvviToResultActivity screen = Robolectric.buildActivity(EvviToResultActivity.class, result).setup().get();
+        Wait.until(() -> screen.binding.resultImage.getDrawable() != null);
+    }
+
+    @Test
+    public void theResultIsSavedOnceAndSharedToTikTokWithTheWatermarkBar() throws Exception {
+        // TikTok is installed
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.zhiliaoapp.musically",
+                "com.ss.android.ugc.aweme.openauthorize.AwemeAuthorizedActivity"));
+        ShadowContentResolver resolver = Shadows.shadowOf(app.getContentResolver());
+        ActivityController<EvviToResultActivity> controller = Robolectric.buildActivity(EvviToResultActivity.class, reachResult()).setup();
+        EvviToResultActivity screen = controller.get();
+        Wait.until(() -> screen.binding.resultImage.getDrawable() != null);
+        screen.binding.tvShare.performClick();
+
+        Intent share = Wait.nextStarted();
+        assertEquals("com.zhiliaoapp.musically", share.getPackage());
+        Bitmap shared;
+        try (InputStream in = app.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            shared = BitmapFactory.decodeStream(in);
+        }
+        Bitmap picture = BitmapFactory.decodeFile(screen.results.get(screen.currentIndex));
+        Bitmap bar = BitmapFactory.decodeFile("src/main/assets/share/save_watermark_2.png");
+        // the second watermark across the top (10 px margins, from 20 px down, a sixth as high as wide)
+        // over the picture, and the picture below it
+        int x = picture.getWidth() / 2;
+        int alpha = Color.alpha(bar.getPixel(bar.getWidth() / 2, bar.getHeight() / 2));
+        int under = picture.getPixel(x, 26);
+        int white = 255 * alpha;
+        int rest = 255 - alpha;
+        Pictures.assertSameColour(Color.rgb((white + Color.red(under) * rest) / 255, (white + Color.green(under) * rest) / 255,
+                (white + Color.blue(under) * rest) / 255), shared.getPixel(x, 26));
+        Pictures.assertSameColour(picture.getPixel(x, picture.getHeight() - 20), shared.getPixel(x, shared.getHeight() - 20));
+        assertEquals(1, resolver.getInsertStatements().size());
+        assertTrue(screen.saved);
+
+        // back from TikTok, the screen's loading is gone
+        controller.pause().resume();
+        assertFalse(screen.loadingDialog.isShowing());
     }
 
     @Test
