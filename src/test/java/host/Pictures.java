@@ -34,8 +34,13 @@ public final class Pictures {
 
     /** Each channel of the two colours within 24 of the other's (a JPEG's error). */
     public static boolean sameColour(int expected, int actual) {
+        return sameColour(expected, actual, 24);
+    }
+
+    /** Each channel of the two colours less than within apart. */
+    public static boolean sameColour(int expected, int actual, int within) {
         for (int shift = 0; shift <= 16; shift += 8) {
-            if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) >= 24) {
+            if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) >= within) {
                 return false;
             }
         }
@@ -43,6 +48,10 @@ public final class Pictures {
     }
 
     public static void assertSameColour(int expected, int actual) {
-        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), sameColour(expected, actual));
+        assertSameColour(expected, actual, 24);
+    }
+
+    public static void assertSameColour(int expected, int actual, int within) {
+        assertTrue(Integer.toHexString(expected) + " vs " + Integer.toHexString(actual), sameColour(expected, actual, within));
     }
 }

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.manager.SelectedTemplate;
+import host.Pictures;
 import host.Wait;
 import stub.server.StubServer;
 
@@ -225,9 +226,7 @@ public class AlbumToUploadTest {
 
     /** Each channel within 12 of the expected colour (JPEG moves them a little). */
     static void assertColour(int expected, int actual) {
-        for (int shift = 0; shift <= 16; shift += 8) {
-            assertTrue(Integer.toHexString(actual), Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) <= 12);
-        }
+        Pictures.assertSameColour(expected, actual, 13);
     }
 
     /** Face recognition opened with this intent finds one face in its picture. */

@@ -193,13 +193,11 @@ public class DoubleTemplateFlowTest {
     }
 
     static boolean isColour(int expected, int actual) {
-        return Math.abs(Color.red(expected) - Color.red(actual)) < 40
-                && Math.abs(Color.green(expected) - Color.green(actual)) < 40
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 40;
+        return Pictures.sameColour(expected, actual, 40);
     }
 
     static void assertColour(int expected, int actual) {
-        assertTrue(String.format("expected %08x, was %08x", expected, actual), isColour(expected, actual));
+        Pictures.assertSameColour(expected, actual, 40);
     }
 
     /** The template background picture of the stand-in server. */
