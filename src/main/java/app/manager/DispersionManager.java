@@ -25,6 +25,8 @@ public class DispersionManager {
     }
 
     public List<Dispersion> getDispersions() {
+        // 形状图从 assets 复制到渲染读取的目录，已有的不覆盖
+        AssetCopier.instance.copyAssets("dispersion/shape", Dispersion.getShapeDir(), false);
         if (dispersions == null || dispersions.size() == 0) {
             synchronized (this) {
                 if (dispersions == null || dispersions.size() == 0) {

@@ -86,6 +86,8 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         // The dispersion result comes back only through the static DispersionExporter.exportPath,
         // which is set from this callback.
         if (animateItem.dispersionBean != null) {
+            // Without a segment mask (low memory) the user picture itself serves as the mask, as in the editor
+            DispersionExporter.exportPath = project.getUserLayerImagePath();
             DispersionExporter.exportDispersion(project.getUserLayerBitmap(), new Callback<String>() {
                 @Override
                 public void onCallback(String s) {
@@ -95,9 +97,9 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         }
         // 备份一份模板(防止修改属性)，根据project加载对应属性,导出需要，不需要保存在项目中
         AnimateItem itemTemp = animateItem.clone();
-        // The user's dispersion settings change only the cloned template; a template without a
-        // dispersion of its own exports without one. Direction needs at least two values.
-        if (dispersionInfo != null && itemTemp.dispersionBean != null) {
+        // The user's dispersion settings change only the cloned template. This needs a non-null
+        // dispersionBean on the clone and at least two direction values.
+        if (dispersionInfo != null) {
             itemTemp.dispersionBean.direction
                     = new PointF(dispersionInfo.direction[0],dispersionInfo.direction[1]);
             itemTemp.dispersionBean.shape = dispersionInfo.shape;
@@ -149,6 +151,8 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
             animateItem = AnimateItemManager.INSTANCE.getAnimateItem((int) templateId);
         }
         if (animateItem.dispersionBean != null) {
+            // Without a segment mask (low memory) the user picture itself serves as the mask, as in the editor
+            DispersionExporter.exportPath = project.getUserLayerImagePath();
             DispersionExporter.exportDispersion(project.getUserLayerBitmap(), new Callback<String>() {
                 @Override
                 public void onCallback(String s) {
@@ -158,7 +162,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         }
         // 备份一份模板(防止修改属性)，根据project加载对应属性,导出需要，不需要保存在项目中
         AnimateItem itemTemp = animateItem.clone();
-        if (dispersionInfo != null && itemTemp.dispersionBean != null) {
+        if (dispersionInfo != null) {
             itemTemp.dispersionBean.direction
                     = new PointF(dispersionInfo.direction[0],dispersionInfo.direction[1]);
             itemTemp.dispersionBean.shape = dispersionInfo.shape;

@@ -300,10 +300,6 @@ public class PriviViaActivity extends BaseActivity {
         if (info != null) {
             start = applyInfo(start != null ? new Dispersion(start) : presetById(info.id), info);
         }
-        if (start == null && dispersions != null && !dispersions.isEmpty()) {
-            // Every template can take a dispersion; without one the "none" preset is on
-            start = new Dispersion(dispersions.get(0));
-        }
         if (start != null) {
             dispersion = new Dispersion(start);
             if (dispersion.direction == null) {

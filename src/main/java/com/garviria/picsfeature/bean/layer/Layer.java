@@ -269,7 +269,6 @@ public class Layer implements Serializable, Cloneable {
         return ok;
     }
 
-    @JsonIgnore
     private void setImage(String name) {
         image = name;
         // 旧纹理属于渲染线程，这里只标记重新载入

@@ -50,6 +50,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.evvito.EvviToManager;
+import app.feature.export.effect.DispersionExporter;
+import app.manager.ProjectManager;
 import com.garviria.picsfeature.bean.layer.Layer;
 import app.manager.SelectedTemplate;
 import app.dialog.SaveDialog;
@@ -385,23 +387,84 @@ public class PriviViaFlowTest {
         // a file stands where the GIF's folder goes, so the GIF cannot be written
         File dcim = new File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DCIM);
         assertTrue(dcim.mkdirs() && new File(dcim, "ToonHub").createNewFile());
+        app.home.view.HomeProjectsView page = saveGifFromTheRecentTab(editor.historyProject.id);
+        assertEquals(app.getString(com.calvinia.cartoon.R.string.save_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The Recent tab's menu on a saved project, then one of its items (0 edit, 1 save). */
+    static app.home.view.HomeProjectsView recentTabMenu(long id, int choice) throws Exception {
         List<Activity> screens = StartApp.run();
         MainActivity home = (MainActivity) screens.get(screens.size() - 1);
         home.bottomBar.recentTab.performClick();
         app.home.view.HomeProjectsView page = home.projectsPage;
         for (com.calvinia.cartoon.bean.HistoryProject item : page.adapter.getDataList()) {
-            if (item.id == editor.historyProject.id) {
+            if (item.id == id) {
                 page.adapter.onMenuListener.onCallback(item);
             }
         }
-        // save, then the image option
-        Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+        return page;
+    }
+
+    /** Save from the Recent tab, then the image (GIF) option, until the loading closes. */
+    static app.home.view.HomeProjectsView saveGifFromTheRecentTab(long id) throws Exception {
+        app.home.view.HomeProjectsView page = recentTabMenu(id, 1);
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.AnimateSaveDialog);
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(com.calvinia.cartoon.R.id.dlg_options)).getChildAt(1).performClick();
         Dialog loading = page.loadingDialog;
         assertTrue(loading.isShowing());
         Wait.until(() -> !loading.isShowing());
-        assertEquals(app.getString(com.calvinia.cartoon.R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        return page;
+    }
+
+    @Test
+    public void anAnimateProjectReopenedFromTheRecentTabHasItsLayerPictures() throws Exception {
+        PriviViaActivity editor = openEditor();
+        editor.onBackPressed();
+        Wait.until(editor::isFinishing);
+        editorScreen.pause().stop().destroy();
+        editorScreen = null;
+        recentTabMenu(editor.historyProject.id, 0);
+        Intent[] reopen = new Intent[1];
+        Wait.until(() -> (reopen[0] = nextStarted()) != null);
+        assertEquals(PriviViaActivity.class.getName(), reopen[0].getComponent().getClassName());
+        editorScreen = Robolectric.buildActivity(PriviViaActivity.class, reopen[0]).setup();
+        PriviViaActivity reopened = editorScreen.get();
+        Wait.until(() -> reopened.renderEngine != null);
+        assertEquals(editor.project.layers.size(), reopened.project.layers.size());
+        for (int i = 0; i < editor.project.layers.size(); i++) {
+            Layer saved = editor.project.layers.get(i);
+            Layer layer = reopened.project.layers.get(i);
+            assertEquals(saved.image, layer.image);
+            Bitmap picture = BitmapFactory.decodeFile(layer.getImagePath(reopened.project.id));
+            Bitmap before = BitmapFactory.decodeFile(saved.getImagePath(editor.project.id));
+            assertEquals(before.getWidth(), picture.getWidth());
+            host.Pictures.assertSameColour(before.getPixel(before.getWidth() / 2, before.getHeight() / 2),
+                    picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        }
+    }
+
+    @Test
+    public void aDustProjectsGifFromTheRecentTabExportsItsOwnDispersionAndMask() throws Exception {
+        PriviViaActivity editor = openEditor();
+        Dispersion dust = editor.dispersions.get(1);
+        editor.dispersionAdapter.listener.onDispersionClick(dust);
+        // the preset's shape ships with the app where the renderer reads it
+        assertNotNull(BitmapFactory.decodeFile(editor.dispersion.getShapePath()));
+        editor.onBackPressed();
+        Wait.until(editor::isFinishing);
+        editorScreen.pause().stop().destroy();
+        // a second project's editor: its mask is the last one made
+        PriviViaActivity second = openEditor();
+        assertEquals(second.project.getUserLayerImagePath(), DispersionExporter.exportPath);
+
+        saveGifFromTheRecentTab(editor.historyProject.id);
+        com.calvinia.cartoon.bean.ProjectAnimate saved = (com.calvinia.cartoon.bean.ProjectAnimate)
+                ProjectManager.getInstance().getProject(editor.historyProject.id);
+        assertTrue(new File(saved.resultPathGif).length() > 0);
+        assertEquals(dust.id, saved.dispersionInfo.id);
+        // the export's mask is this project's picture (no segment mask on a low-memory host)
+        assertEquals(saved.project.getUserLayerImagePath(), DispersionExporter.exportPath);
     }
 
     @Test

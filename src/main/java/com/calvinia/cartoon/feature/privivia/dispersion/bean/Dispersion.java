@@ -61,16 +61,20 @@ public class Dispersion implements Cloneable {
     }
 
     /**
-     * 形状图在外部文件目录 dispersion/shape/ 下
+     * 形状图在外部文件目录 dispersion/shape/ 下，DispersionManager 把 assets 里的形状图复制过去
      */
-    @JsonIgnore
-    @JSONField(serialize = false)
-    public String getShapePath() {
+    public static String getShapeDir() {
         File dir = App.context.getExternalFilesDir("dispersion");
         if (dir == null) {
             dir = new File(App.context.getFilesDir(), "dispersion");
         }
-        return dir.getAbsolutePath() + File.separator + "shape" + File.separator + shape;
+        return dir.getAbsolutePath() + File.separator + "shape";
+    }
+
+    @JsonIgnore
+    @JSONField(serialize = false)
+    public String getShapePath() {
+        return getShapeDir() + File.separator + shape;
     }
 
     /**
