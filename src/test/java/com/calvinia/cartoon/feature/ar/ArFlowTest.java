@@ -22,12 +22,19 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.Size;
+
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraState;
 
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.feature.home.MainActivity;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +65,7 @@ import host.Wait;
 import stub.server.StubServer;
 
 /**
- * The AR effect screens. The camera is a device that Robolectric lacks, so a taken photo is
+ * The AR effect screens. Robolectric's camera delivers no picture (README), so a taken photo is
  * stood for by the intent ArEditActivity builds after a capture (LaunchNextActivityTask:
  * ArLoadingActivity with "imagePath" and "effectMode"); everything after it runs as the app joins it.
  */
@@ -205,6 +215,40 @@ public class ArFlowTest {
         editor.findViewById(R.id.album_view).performClick();
         Intent album = waitForStarted(ArAlbumActivity.class);
         assertEquals(ArEditActivity.EFFECT_GAME_3D, album.getIntExtra("effectMode", -1));
+    }
+
+    @Test
+    public void editorBindsCameraXToTheBackCameraAndTheShutterAsksItForAPhoto() throws Exception {
+        // The device's back camera, with what CameraX's Camera2 implementation reads of it
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics traits = Shadow.extract(back);
+        traits.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        traits.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        traits.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[]{new Size(1280, 720), new Size(640, 480), new Size(320, 240)}) {
+            // the map's own formats: 0x21 the JPEG blob, 0x23 YUV, and the preview's private one
+            sizes.addOutputSize(0x21, size).addOutputSize(0x23, size).addOutputSize(size);
+        }
+        traits.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        Shadows.shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        ArEditActivity editor = Robolectric.buildActivity(ArEditActivity.class, new Intent(app, ArEditActivity.class)).setup().get();
+        Wait.until(() -> editor.cameraProvider != null);
+        // The editor starts on the front camera, which this device lacks; the flip binds the back one
+        editor.findViewById(R.id.iv_camera_flip).performClick();
+        assertTrue(editor.cameraProvider.isBound(editor.imageCapture));
+        CameraInfo camera = editor.cameraProvider.getAvailableCameraInfos().get(0);
+        Wait.until(() -> camera.getCameraState().getValue().getType() == CameraState.Type.OPEN);
+
+        // The host ends here (README): the preview's SurfaceView gets no surface, so no capture
+        // session opens and the picture is never delivered
+        editor.findViewById(R.id.iv_start).performClick();
+        assertTrue(editor.capturing);
+        assertTrue(editor.loadingDialog.isShowing());
+        ListenableFuture<Void> shutdown = editor.cameraProvider.shutdownAsync();
+        Wait.until(shutdown::isDone);
     }
 
     @Test
