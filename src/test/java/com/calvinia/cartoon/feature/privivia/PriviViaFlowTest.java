@@ -432,6 +432,8 @@ public class PriviViaFlowTest {
         PriviViaActivity reopened = editorScreen.get();
         Wait.until(() -> reopened.renderEngine != null);
         assertEquals(editor.project.layers.size(), reopened.project.layers.size());
+        // the user's picture is the dispersion's mask again
+        assertEquals(reopened.project.getUserLayerImagePath(), reopened.exportPath);
         for (int i = 0; i < editor.project.layers.size(); i++) {
             Layer saved = editor.project.layers.get(i);
             Layer layer = reopened.project.layers.get(i);
