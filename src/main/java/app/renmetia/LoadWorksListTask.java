@@ -7,6 +7,7 @@ import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 import d.m.a.o.j.renmetia.RenmeTiaManager;
 import app.util.ThreadUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -29,7 +30,8 @@ public final class LoadWorksListTask implements Runnable {
         OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         Objects.requireNonNull(activity);
         List<FBWork> works = RenmeTiaManager.getInstance().getFavoriteWorks();
-        activity.myWorksAdapter.setDataList(works);
+        // a copy: the manager changes its own list on its thread
+        activity.myWorksAdapter.setDataList(new ArrayList<>(works));
         ThreadUtil.runDelayedOnMain(new MixAlbumLoadedTask(activity, works, layoutManager), 0L);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -30,7 +31,7 @@ public final class MixAlbumDisplayRunnable implements Runnable {
             faceMixAlbumActivity.workBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
         } else {
             faceMixAlbumActivity.workBinding.emptyLayout.emptyView.setVisibility(View.INVISIBLE);
-            faceMixAlbumActivity.myWorksAdapter.setDataList(list2);
+            faceMixAlbumActivity.myWorksAdapter.setDataList(new ArrayList<>(list2));
         }
         // Notified in both branches, so an empty result still redraws whatever the adapter holds.
         faceMixAlbumActivity.myWorksAdapter.notifyDataSetChanged();

@@ -227,7 +227,6 @@ public class FaceMixAlbumWorksTest {
         manager.addFavoriteWork(work(kept));
         Wait.until(() -> manager.getFavoriteWorks().size() == 1);
         screen.pause().resume();
-        // the adapter holds the manager's own list, which the add already changed: wait for the screen
         Wait.until(() -> album.myWorksPage.emptyView.getVisibility() == View.INVISIBLE);
         assertEquals(List.of(kept), ids(album.myWorksAdapter.dataList));
     }
