@@ -177,9 +177,9 @@ public class DispersionRenderer {
                     chain.progress = 0.0F;
                     chain.lastTime = 0.0F;
                 } else {
-                    // Math.round keeps delta whole. A step of 1499 adds 1, while a step of 400
-                    // adds 0 even though lastTime still moves forward.
-                    float delta = Math.round((elapsed - lastTime) / 1000.0F);
+                    // Delta keeps its fractional part, so small steps between frames still add
+                    // to progress.
+                    float delta = (elapsed - lastTime) / 1000.0F;
                     // Progress goes back to 0 once it passes duration. The overshoot is dropped,
                     // not carried over.
                     if ((chain.progress += delta) > chain.duration) {
@@ -329,6 +329,9 @@ public class DispersionRenderer {
         }
 
         // Draw to final view
+        if (textureInput == renderPipeline.getTexture()) {
+            textureInput = inputTexture;
+        }
         renderPipeline.resize(width, height);
         GLES20.glViewport(0, 0, width, height);
         // Clearing to transparent black leaves any area outside the drawn quad at alpha 0.
@@ -392,12 +395,15 @@ public class DispersionRenderer {
             for (int i = 0; i < pool.size; i++) {
                 pool.frameBuffers[i].release();
             }
+            frameBuffers = null;
         }
         if (quadDrawer != null) {
             quadDrawer.release();
+            quadDrawer = null;
         }
         if (renderPipeline != null) {
             renderPipeline.release();
+            renderPipeline = null;
         }
         DispersionEffectChain chain = maskEffect;
         if (chain != null) {
