@@ -40,7 +40,7 @@ public class AnimateProjectLoader {
 
     /**
      * Checks run in order: empty name fails with 0/1; an existing zip is extracted again and
-     * succeeds even if the folder exists; an existing folder succeeds; otherwise the zip is
+     * succeeds only if extraction succeeds, else fails with 0/1; an existing folder succeeds; otherwise the zip is
      * downloaded and extracted on success.
      */
     public void prepareTemplate(AnimateTemplateProject project, ProgressCallback callback) {
@@ -50,7 +50,10 @@ public class AnimateProjectLoader {
         }
         File templateZipFile = new File(project.getFileZipPath());
         if (templateZipFile.exists()) {
-            project.unZipFile();
+            if (!project.unZipFile()) {
+                callback.update("", 0, 1, DownloadState.FAIL);
+                return;
+            }
             callback.update("", 1, 1, DownloadState.SUCCESS);
             return;
         }
