@@ -180,7 +180,7 @@ public class AnimateRenderEngine {
 
         // Saber setup runs once, using the render size of that first call; a later size change
         // does not rebuild it.
-        if (saberBean == null && animateItem.saberParamBean != null) {
+        if (saberRender == null && animateItem.saberParamBean != null) {
             saberBean = new SaberBean();
             if (saberParams == null) {
                 saberParams = animateItem.saberParamBean.clone();
@@ -191,15 +191,18 @@ public class AnimateRenderEngine {
                 FSSaberManager saberManager = FSSaberManager.getInstance();
                 // 取alpha通道中点数最多的轮廓上的所有点
                 ArrayList<PointF> contourPoints;
+                Mat rgba = null;
+                Mat hierarchy = null;
+                ArrayList<Mat> channels = new ArrayList<>();
+                ArrayList<MatOfPoint> contours = new ArrayList<>();
                 try {
-                    Mat rgba = new Mat();
+                    rgba = new Mat();
                     Utils.bitmapToMat(resizedBitmap, rgba, false);
-                    ArrayList<Mat> channels = new ArrayList<>();
                     Core.split(rgba, channels);
                     Mat alpha = channels.get(3);
-                    ArrayList<MatOfPoint> contours = new ArrayList<>();
+                    hierarchy = new Mat();
                     // mode 0: 只取外轮廓, method 1: 保留全部轮廓点
-                    Imgproc.findContours(alpha, contours, new Mat(), 0, 1);
+                    Imgproc.findContours(alpha, contours, hierarchy, 0, 1);
                     alpha.release();
                     rgba.release();
                     if (contours.size() == 0) {
@@ -227,6 +230,19 @@ public class AnimateRenderEngine {
                 } catch (Throwable e) {
                     e.printStackTrace();
                     contourPoints = new ArrayList<>();
+                } finally {
+                    if (rgba != null) {
+                        rgba.release();
+                    }
+                    if (hierarchy != null) {
+                        hierarchy.release();
+                    }
+                    for (Mat channel : channels) {
+                        channel.release();
+                    }
+                    for (MatOfPoint contour : contours) {
+                        contour.release();
+                    }
                 }
                 saberManager.contoursPointF = contourPoints;
                 FSSaberManager.getInstance().width = renderWidth;
@@ -336,7 +352,7 @@ public class AnimateRenderEngine {
             }
 
             // 只对用户提供的图片执行照片动画
-            if (layer.isUserPicture && animateItem.saberParamBean != null) {
+            if (layer.isUserPicture && animateItem.saberParamBean != null && saberRender != null) {
                 if (blendFilter == null) {
                     blendFilter = new BlendFilter(BlendFilter.BlendMode.NORMAL);
                 }
