@@ -59,6 +59,7 @@ public class RewardedAdManager {
                 }
             };
             rewardedAd.show(activity, rewardedAdCallback);
+            loadAd();
             return true;
         }
     }
