@@ -153,8 +153,10 @@ public class BitmapUtils {
                 // 宽高不等时，补齐较短的一边
                 if (width >= height) {
                     heightBottom += (width - height) / 2;
+                    height = width;
                 } else {
                     widthHalf += (height - width) / 2;
+                    width = height;
                 }
                 float left = keyPointCenter.x - widthHalf;
                 float top = keyPointCenter.y - heightBottom;
