@@ -34,6 +34,9 @@ public final class CropFaceTask implements Runnable {
         float[] landmarks = FaceDetectHelper.instance.detectLandmarks(srcBitmap);
         ArrayList<FaceInfoBean> faces =
                 (ArrayList<FaceInfoBean>) FaceDetectHelper.instance.parseFaces(landmarks, false);
+        if (faces.isEmpty()) {
+            return;
+        }
         // Only the first detected face is used.
         FaceInfoBean faceInfoBean = faces.get(0);
         RectF displayRect = BitmapUtils.getFaceCropRect(faceInfoBean, false, 0.05f);
