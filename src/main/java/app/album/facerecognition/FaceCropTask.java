@@ -57,8 +57,9 @@ public final class FaceCropTask implements Runnable {
                 }
             }
         } catch (OutOfMemoryError error) {
-            // On OutOfMemoryError the task stops here, without showError and without navigating.
+            // On OutOfMemoryError the task shows the error and stops here, without navigating.
             error.printStackTrace();
+            this.activity.showError();
             return;
         }
         if (localCropBitmap == null) {
