@@ -51,7 +51,8 @@ public class ArLoadCallback implements Callback {
             } catch (IOException e) {
                 ToastUtil.showToast("Unknown Error: Create File Failed.");
                 // When the file cannot be created, no export starts, so no result callback ever
-                // fires.
+                // fires; the failure is reported here instead.
+                ArLoadingActivity.onLoadFailed(activity);
                 return;
             }
             MediaInfo mediaInfo = MediaInfo.create(MediaKind.VIDEO, gifPath, "");
@@ -75,7 +76,7 @@ public class ArLoadCallback implements Callback {
             }
             int maxSize = DeviceInfo.getMaxVideoSize(false);
             // Export starts only when both sides fit the device limit. A larger size starts
-            // nothing and reports nothing.
+            // nothing and reports failure.
             if (videoProcessor.width <= maxSize && videoProcessor.height <= maxSize) {
                 // The processor is kept on the activity so ExportResultListener can release it
                 // when the export ends.
@@ -85,6 +86,8 @@ public class ArLoadCallback implements Callback {
                 activity.processor.addSources(renderNode, new TimelineAudio(mediaInfo, 0L));
                 activity.processor.export(videoProcessor,
                         new ExportResultListener(activity, loadingResultCallback, outputPath));
+            } else {
+                ArLoadingActivity.onLoadFailed(activity);
             }
         }
     }
