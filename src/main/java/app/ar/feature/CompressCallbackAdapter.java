@@ -31,13 +31,13 @@ public class CompressCallbackAdapter implements ExportCallback {
     public void onEnd(VideoProcessor processor, ExportStatus status, Uri uri) {
         int code = status.code;
         switch (code) {
-            // 1000 releases the export and delivers outputPath, except while the activity is
-            // finishing or destroyed, when no callback fires at all.
+            // 1000 releases the export and delivers outputPath; while the activity is
+            // finishing or destroyed, no callback fires at all.
             case 1000:
+                this.exportTask.release();
                 if (this.activity.isDestroyed() || this.activity.isFinishing()) {
                     return;
                 }
-                this.exportTask.release();
                 this.callback.onCallback(this.outputPath);
                 return;
             // 1001 ends without any callback.
@@ -45,6 +45,7 @@ public class CompressCallbackAdapter implements ExportCallback {
                 return;
             // Any other code reports null.
             default:
+                this.exportTask.release();
                 this.callback.onCallback(null);
                 return;
         }
