@@ -2,6 +2,7 @@ package app.ar.feature;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.util.Log;
 
 import com.calvinia.cartoon.feature.ar.ArResultActivity;
 
@@ -27,12 +28,18 @@ public final class FrameExtractTask implements Runnable {
             this.activity.showFrame(frame);
             // Retrieve the rotation angle of the media file.
             Integer.parseInt(this.retriever.extractMetadata(24));
-            // Release the MediaMetadataRetriever.
-            this.retriever.release();
+        } catch (Exception exception) {
+            Log.w("FrameExtractTask", "Frame extraction failed", exception);
         } catch (Throwable throwable) {
             // This rethrows the throwable unchanged, so checked exceptions escape run(), which
             // cannot declare them.
             throw sneakyThrow(throwable);
+        } finally {
+            // Release the MediaMetadataRetriever.
+            try {
+                this.retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
