@@ -95,6 +95,11 @@ public final class GifExportTask implements Runnable {
                     if (time < mediaInfo.durationUs) {
                         // Cancellation is checked before each frame is rendered.
                         if (gifWriter.cancelled) {
+                            gifWriter.close();
+                            GlFrameBuffer.recycle(frameBuffer);
+                            eglCore.makeNothingCurrent();
+                            EGL14.eglDestroySurface(eglCore.display, surface);
+                            eglCore.release();
                             return;
                         }
                         frameSource.seekTo(time, false);
@@ -121,6 +126,11 @@ public final class GifExportTask implements Runnable {
                     eglCore.release();
                     return;
                 }
+            } else {
+                gifWriter.close();
+                eglCore.makeNothingCurrent();
+                EGL14.eglDestroySurface(eglCore.display, surface);
+                eglCore.release();
             }
         } catch (Exception e) {
         }
