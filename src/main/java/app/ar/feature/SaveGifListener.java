@@ -7,6 +7,7 @@ import com.calvinia.cartoon.feature.ar.ArSaveActivity;
 import app.dialog.SimpleDialog;
 import app.manager.StatsLogger;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -44,7 +45,9 @@ public final class SaveGifListener implements SimpleDialog.DialogListener {
         SaveResultCallback resultCallback = new SaveResultCallback(activity, intent);
         // Each click builds its own single-thread executor with threads from GlThreadFactory.
         // GifExportTask reports to SaveResultCallback.
-        Executors.newSingleThreadExecutor(GlThreadFactory.INSTANCE).execute(new GifExportTask(path, resultCallback));
+        ExecutorService executor = Executors.newSingleThreadExecutor(GlThreadFactory.INSTANCE);
+        executor.execute(new GifExportTask(path, resultCallback));
+        executor.shutdown();
         // The dialog is dismissed only after the export has been queued.
         dialog.dismiss();
     }
