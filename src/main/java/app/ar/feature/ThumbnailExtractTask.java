@@ -33,10 +33,15 @@ public final class ThumbnailExtractTask implements Runnable {
             // The bitmap is posted to the main thread with no delay. The retriever is released
             // after the post.
             ThreadUtil.runDelayedOnMain(new SaveBackgroundTask(activity, bitmap), 0L);
-            this.retriever.release();
         } catch (Throwable thrown) {
             // Passes any failure on unchecked
             throw rethrow(thrown);
+        } finally {
+            try {
+                this.retriever.release();
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
         }
     }
 
