@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,9 +28,9 @@ import java.util.Map;
 public class DownloadHelper {
 
     public OkHttpClient client;
-    public static DownloadHelper instance;
-    public Map<String, ProgressCallback> listeners = new HashMap<>();
-    public Map<String, DownloadState> states = new HashMap<>();
+    public static volatile DownloadHelper instance;
+    public Map<String, ProgressCallback> listeners = Collections.synchronizedMap(new HashMap<String, ProgressCallback>());
+    public Map<String, DownloadState> states = Collections.synchronizedMap(new HashMap<String, DownloadState>());
     private Map<String, String> path_map = new HashMap<>();
 
     public DownloadHelper() {
@@ -60,9 +61,12 @@ public class DownloadHelper {
      * never receives updates.
      */
     public void download(final String tag, final String url, final String path, final ProgressCallback callback) {
-        ProgressCallback cb = listeners.get(url);
-        if (cb != null) {    //如果该url正在下载，则不要开启重复任务
-            return;
+        synchronized (listeners) {
+            ProgressCallback cb = listeners.get(url);
+            if (cb != null) {    //如果该url正在下载，则不要开启重复任务
+                return;
+            }
+            listeners.put(url, callback);
         }
 
         Request.Builder builder = new Request.Builder().url(url);
@@ -70,7 +74,6 @@ public class DownloadHelper {
         final Request request = builder.build();
         // The url is registered before the request is handed off, so a repeat call made while the
         // request is pending is rejected.
-        listeners.put(url, callback);
         states.put(path, DownloadState.ING);
 
         long now = System.currentTimeMillis();
@@ -126,6 +129,7 @@ public class DownloadHelper {
                         if (callback != null) {
                             callback.update(tag, 0, -1, DownloadState.FAIL);
                         }
+                        response.close();
                         return;
                     }
                     inputStream = response.body().byteStream();
