@@ -8,6 +8,7 @@ import com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity;
 
 import app.util.ThreadUtil;
 
+import java.io.File;
 import java.util.concurrent.Executor;
 
 /**
@@ -31,7 +32,11 @@ public final class OpenEditTask implements Runnable {
         }
         // The timestamp gives each run its own result file, so an earlier result in the cache is
         // not overwritten.
-        cyvaVoUploadActivity.resultImagePath = App.context.getExternalCacheDir().getAbsolutePath() + "/morph_cache_result_"
+        File cacheDir = App.context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = App.context.getCacheDir();
+        }
+        cyvaVoUploadActivity.resultImagePath = cacheDir.getAbsolutePath() + "/morph_cache_result_"
                 + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(cyvaVoUploadActivity, CyvaVoEditActivity.class);
         intent.putExtra("srcImagePath", cyvaVoUploadActivity.srcImagePath);
