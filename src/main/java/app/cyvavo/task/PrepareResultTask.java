@@ -59,7 +59,7 @@ public final class PrepareResultTask implements Runnable {
         String[] frameFiles = new File(concatPath).list();
         // File.list() returns null when the folder cannot be read. Then no template load starts
         // and no callback runs.
-        if (frameFiles != null) {
+        if (frameFiles != null && frameFiles.length > 0) {
             for (int index = 0; index < frameFiles.length; index++) {
                 StringBuilder newBuilder = BitmapToRawWriter.newBuilder(concatPath);
                 newBuilder.append(File.separator);
