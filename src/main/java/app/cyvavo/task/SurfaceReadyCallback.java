@@ -34,6 +34,10 @@ public final class SurfaceReadyCallback implements SurfaceHolder.Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (activity.mediaPlayer != null) {
+                activity.mediaPlayer.release();
+                activity.mediaPlayer = null;
+            }
         }
     }
 
