@@ -46,6 +46,10 @@ public final class VideoSizeAdjuster implements MediaPlayer.OnVideoSizeChangedLi
             vh = (float) viewWidth / tempWidth * srcHeight;
             scaleW = (float) viewWidth;
         }
+        if (vh > (float) viewHeight) {
+            scaleW = (float) viewHeight / srcHeight * tempWidth;
+            vh = (float) viewHeight;
+        }
         RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams((int) scaleW, (int) vh);
         videoParams.addRule(13);
         activity.binding.videoView.setLayoutParams(videoParams);
