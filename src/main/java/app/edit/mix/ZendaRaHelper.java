@@ -224,9 +224,11 @@ public class ZendaRaHelper {
 
                     //多人卡通的处理
                     if (item.extraCartoonFaceList != null) {
+                        facePoints = FaceDetectHelper.detect(faceBitmap);
                         addExtraCartoonFaces(ZendaRaHelper.this, project);
                     }
                     //这步获取人脸角度
+                    faceDegree = 0;
                     if (item.bgType == 0) {
                         faceDegree = item.faceDegree;   //人脸的角度
                     } else if (item.bgType == 1 || item.bgType == 2) {
@@ -518,8 +520,8 @@ public class ZendaRaHelper {
         int textureLut = ImageUtils.createTexture(lutBitmap, true);
         FilterPass pass = new FilterPass();
         pass.configure(null, null, null, null, textureSrc, textureLut, 1f, 0f, Filter.Type.LUT.ordinal(), true);
-        Bitmap output = TextureUtils.createBlankBitmap(input.getWidth(), input.getHeight(), false);
         pass.draw();
+        Bitmap output = TextureUtils.createBlankBitmap(input.getWidth(), input.getHeight(), false);
 
         renderSession.bind();
         renderSession.unbind();
