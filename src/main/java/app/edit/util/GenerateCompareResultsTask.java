@@ -65,9 +65,11 @@ public final class GenerateCompareResultsTask implements Runnable {
         // pathParam is read again before each stage, so each stage uses the paths current at that
         // moment.
         p = a.pathParam;
+        if (p == null) return;
         String src = p.sourcePath;
         String cartoon = p.resultCartoonPath;
         String merged = null;
+        RenderSession session = null;
 
         try {
             // ---- offscreen preview creation ----
@@ -84,7 +86,7 @@ public final class GenerateCompareResultsTask implements Runnable {
             float f = 15360 / 1024.0F;
             v.setOffsets(-DisplayUtil.dpToPx(f), DisplayUtil.dpToPx(f));
 
-            RenderSession session = new RenderSession();
+            session = new RenderSession();
             // Textures are created and drawn after begin(256, 256) and are read back before end().
             session.begin(256, 256);
 
@@ -119,7 +121,6 @@ public final class GenerateCompareResultsTask implements Runnable {
                     t.program = -1;
                 }
 
-                session.end();
                 merged = ImageUtils.cacheDirPath() + "compare_5.raw";
                 ImageUtils.saveRaw(pix, merged);
             } else {
@@ -131,6 +132,8 @@ public final class GenerateCompareResultsTask implements Runnable {
             // over null.
             BitmapToRawWriter.logError("generateServerResult4: ", err);
             merged = null;
+        } finally {
+            if (session != null) session.end();
         }
 
         final String r7 = merged;
@@ -140,6 +143,7 @@ public final class GenerateCompareResultsTask implements Runnable {
         src = p.sourcePath;
         cartoon = p.resultCartoonPath;
         merged = null;
+        session = null;
 
         try {
             CartoonPreviewView v = new CartoonPreviewView(App.context);
@@ -153,7 +157,7 @@ public final class GenerateCompareResultsTask implements Runnable {
             v.tranY = 0.0F;
             v.invalidate();
 
-            RenderSession session = new RenderSession();
+            session = new RenderSession();
             session.begin(256, 256);
 
             int id = ImageUtils.viewToTexture(256, v);
@@ -180,7 +184,6 @@ public final class GenerateCompareResultsTask implements Runnable {
                     t.program = -1;
                 }
 
-                session.end();
                 merged = ImageUtils.cacheDirPath() + "compare_6.raw";
                 ImageUtils.saveRaw(pix, merged);
             } else {
@@ -190,6 +193,8 @@ public final class GenerateCompareResultsTask implements Runnable {
         } catch (Throwable err) {
             BitmapToRawWriter.logError("generateServerResult4: ", err);
             merged = null;
+        } finally {
+            if (session != null) session.end();
         }
 
         final String r8 = merged;
