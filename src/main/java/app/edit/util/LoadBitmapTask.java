@@ -57,6 +57,8 @@ public final class LoadBitmapTask implements Runnable {
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            activity.renderHelper.setMode(activity.selectedIndex);
+            ToastUtil.showToast(2131689519);
         }
     }
 }
