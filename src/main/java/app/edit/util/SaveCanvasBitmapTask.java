@@ -44,9 +44,10 @@ public final class SaveCanvasBitmapTask implements Runnable {
         }
         Bitmap bitmap = activity.binding.renderView.captureBitmap(width, height);
         String suffix = "_rs.png";
-        // A null capture only shows the save-failed toast.
+        // A null capture shows the save-failed toast and dismisses the loading dialog.
         if (bitmap == null) {
             ToastUtil.showToast(R.string.save_failed);
+            ThreadUtil.runDelayedOnMain(() -> target.dismiss(), 0);
         } else {
             String path = BitmapToRawWriter.writeBitmap("rs", new StringBuilder(), suffix, bitmap);
             ThreadUtil.runDelayedOnMain(new ResultNavigationRunnable(activity, target, path), 0);
