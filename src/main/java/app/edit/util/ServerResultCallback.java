@@ -167,6 +167,7 @@ public class ServerResultCallback implements CartoonCallback {
      */
     private String generateServerResult3(String sourcePath, String filterPath) {
         String path = null;
+        RenderSession session = null;
         try {
             TransformController rotationView = new TransformController(App.context);
             int canvasSize = 256;
@@ -177,7 +178,7 @@ public class ServerResultCallback implements CartoonCallback {
             rotationView.applyTransform(-22.5f, 0f, 0f);
             // The session is sized before the GL calls below and released only after the pixels
             // are read back.
-            RenderSession session = new RenderSession();
+            session = new RenderSession();
             session.setSize(canvasSize, canvasSize);
             int offscreenTexture = ImageUtils.renderViewToTexture(canvasSize, rotationView);
             Bitmap oriBitmap = ImageUtils.loadBitmap(sourcePath, (float) canvasSize);
@@ -200,7 +201,6 @@ public class ServerResultCallback implements CartoonCallback {
                         GLES20.glDeleteProgram(program);
                         compareRendererA.programId = -1;
                     }
-                    session.release();
 
                     path = ImageUtils.getTempDir() + "compare_3.raw";
                     ImageUtils.saveBitmap(result, path);
@@ -212,6 +212,10 @@ public class ServerResultCallback implements CartoonCallback {
         } catch (Throwable e) {
             BitmapToRawWriter.logError("generateServerResult4: ", e);
             path = null;
+        } finally {
+            if (session != null) {
+                session.release();
+            }
         }
         return path;
     }
@@ -222,6 +226,7 @@ public class ServerResultCallback implements CartoonCallback {
      */
     private String generateServerResult4(String sourcePath, String filterPath) {
         String path = null;
+        RenderSession session = null;
         try {
             GlPreviewView transformView = new GlPreviewView(App.context);
             int canvasSize = 256;
@@ -233,7 +238,7 @@ public class ServerResultCallback implements CartoonCallback {
             float dx = x0;
             dx /= 1024;
             transformView.applyTransform(DisplayUtil.dpToPx(dx), -DisplayUtil.dpToPx(dx));
-            RenderSession session = new RenderSession();
+            session = new RenderSession();
             session.setSize(256, 256);
             int offscreenTexture = ImageUtils.renderViewToTexture(canvasSize, transformView);
             Bitmap oriBitmap = ImageUtils.loadBitmap(sourcePath, (float) canvasSize);
@@ -253,12 +258,15 @@ public class ServerResultCallback implements CartoonCallback {
                     GLES20.glDeleteProgram(program);
                     compareRendererB.programId = -1;
                 }
-                session.release();
                 path = ImageUtils.getTempDir() + "compare_4.raw";
                 ImageUtils.saveBitmap(result, path);
             }
         } catch (Throwable e) {
             BitmapToRawWriter.logError("generateServerResult4: ", e);
+        } finally {
+            if (session != null) {
+                session.release();
+            }
         }
         return path;
     }
