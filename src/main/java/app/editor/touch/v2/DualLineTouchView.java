@@ -76,9 +76,9 @@ public class DualLineTouchView extends BaseTouchView {
                     secondPoint = secondAfterDown;
                     break;
                 case MotionEvent.ACTION_POINTER_UP:  //一根手指抬起
-                    // Reads pointer index 0, which may be the lifted finger. The nearer line
+                    // Reads the finger that stays down. The nearer line
                     // becomes active for the single-finger moves that follow.
-                    firstPoint = new PointF(e.getX(), e.getY());
+                    firstPoint = new PointF(e.getX(1 - e.getActionIndex()), e.getY(1 - e.getActionIndex()));
                     double upDistance1 = pointToLineDistance(firstPoint, new PointF(upperOffset, getHeight() + upperOffset), new PointF(getWidth() + upperOffset, upperOffset));
                     double upDistance2 = pointToLineDistance(firstPoint, new PointF(lowerOffset, getHeight() + lowerOffset), new PointF(getWidth() + lowerOffset, lowerOffset));
                     if (upDistance1 < upDistance2) {
