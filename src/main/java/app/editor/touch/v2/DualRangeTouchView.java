@@ -95,6 +95,10 @@ public class DualRangeTouchView extends BaseTouchView {
 
                     ((SecondaryTranslationListener) listener).onTranslationChanged(topOffset, bottomOffset);
                     break;
+                case MotionEvent.ACTION_POINTER_UP: //一根手指抬起
+                    int remaining = e.getActionIndex() == 0 ? 1 : 0;
+                    firstPoint = new PointF(e.getX(remaining), e.getY(remaining));
+                    break;
             }
             return true;
         } else {
