@@ -207,6 +207,17 @@ public class EvviToConfigManager {
             mapper.setTimeZone(TimeZone.getDefault());
             config = mapper.readValue(json, EvviToConfig.class);
         } catch (Throwable e) {
+            e.printStackTrace();
+            try {
+                InputStream open = AssetCopier.instance.openAsset("evvito/config/evvito_config.json");
+                String assetJson = FileUtils.readStream(open);
+                open.close();
+                ObjectMapper mapper = new ObjectMapper();
+                mapper.setTimeZone(TimeZone.getDefault());
+                config = mapper.readValue(assetJson, EvviToConfig.class);
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
         }
     }
 
