@@ -33,6 +33,7 @@ public class TokenResponseCallback implements okhttp3.Callback {
     @Override
     public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             this.callback.onError();
             return;
         }
