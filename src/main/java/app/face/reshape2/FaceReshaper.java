@@ -141,9 +141,9 @@ public class FaceReshaper {
                 float baseDistance = FileUtils.distance(points[70], points[75]) * 0.25f;
                 float limit = Math.min(Math.max(FaceReshaper2.rightEyeWidth(points), 0f) * 0.4f, baseDistance);
                 float distance = strength > 0 ? baseDistance * strength : limit * strength;
-                // The smile term is subtracted on this side, the mirror of the block for element
+                // The smile term is added on this side too, as in the block for element
                 // 0.
-                float target = distance - baseDistance * weight;
+                float target = baseDistance * weight + distance;
                 target = FileUtils.clamp(target, -limit, baseDistance);
                 for (int i : indices) {
                     PointF point = points[i];
