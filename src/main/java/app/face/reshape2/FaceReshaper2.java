@@ -363,7 +363,7 @@ public class FaceReshaper2 {
             dist = FileUtils.distanceToLine(landmarks[115], landmarks[66], landmarks[67]);
             safeDist = (float) Math.min(safeDist, dist / Math.cos(rotationAngle - angle));
 
-            angle = -(float) Math.atan2(landmarks[66].y - landmarks[65].y, landmarks[66].x - landmarks[65].x);
+            angle = -(float) Math.atan2(landmarks[65].y - landmarks[64].y, landmarks[65].x - landmarks[64].x);
             dist = FileUtils.distanceToLine(landmarks[115], landmarks[64], landmarks[65]);
             safeDist = (float) Math.min(safeDist, dist / Math.cos(rotationAngle - angle));
 
