@@ -61,6 +61,7 @@ public class FaceReshaper {
     public void loadImage(String imagePath) {
         // Frees the texture of the previous image before a new one is loaded.
         ImageUtils.deleteTexture(textureId);
+        textureId = -1;
 
         this.imagePath = imagePath;
 
@@ -161,7 +162,7 @@ public class FaceReshaper {
         int frameTexture = frameBuffer.unbind();
 
         FaceRenderer faceRenderer = renderer;
-        float[] rectSource = this.landmarks;
+        float[] rectSource = faceRect;
         int width = this.width;
         int height = this.height;
         ReshapeState state = reshapeState;
@@ -487,5 +488,6 @@ public class FaceReshaper {
             shaderProgram = null;
         }
         ImageUtils.deleteTexture(textureId);
+        textureId = -1;
     }
 }
