@@ -348,10 +348,14 @@ public class EraserRenderer {
         if (pts == null) {
             return false;
         }
-        // When corners 1 and 3 share an x, the box is treated as axis-aligned. Corner 2 is taken
-        // as its minimum and corner 1 as its maximum.
-        if (pts[2] == pts[6]) {
-            ret = x > pts[4] && x < pts[2] && y > pts[5] && y < pts[3];
+        // When the edge from corner 0 to corner 1 is horizontal or vertical, the box is treated as
+        // axis-aligned and bounded by the smallest and largest x and y of its corners.
+        if (pts[0] == pts[2] || pts[1] == pts[3]) {
+            float minX = Math.min(Math.min(pts[0], pts[2]), Math.min(pts[4], pts[6]));
+            float maxX = Math.max(Math.max(pts[0], pts[2]), Math.max(pts[4], pts[6]));
+            float minY = Math.min(Math.min(pts[1], pts[3]), Math.min(pts[5], pts[7]));
+            float maxY = Math.max(Math.max(pts[1], pts[3]), Math.max(pts[5], pts[7]));
+            ret = x > minX && x < maxX && y > minY && y < maxY;
         } else {
             tmp = Arrays.copyOf(pts, pts.length);
             // This picks the leftmost corner into slots 0-1, the rightmost into 6-7, the one with
