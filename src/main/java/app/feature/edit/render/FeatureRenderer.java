@@ -286,6 +286,7 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
                         } else {
                             drawTextureId = layer.textureId;
                         }
+                        targetIndex--;
                     } else {
                         drawTextureId = layer.textureId;
                         targetIndex--;
@@ -402,7 +403,9 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
         }
         fr.eraseEnabled = false;
         // Reset only after every layer of this frame has read the matrix.
-        fr.transformHelper.matrix.reset();
+        if (fr.transformHelper != null) {
+            fr.transformHelper.matrix.reset();
+        }
         CanvasRect canvas_rect = ImageUtils.getCanvasRect(width, height, fr.offsetX);
         int projectWidth = fr.project.width;
         int projectHeight = fr.project.height;
