@@ -147,7 +147,10 @@ public class BaseFilter extends QuadProgramFilter {
     }
 
     private int quadBuffer() {
-        if (handles != null && handles.vertexBufferId > 0) {
+        if (handles == null) {
+            return 0;
+        }
+        if (handles.vertexBufferId > 0) {
             return handles.vertexBufferId;
         }
         int[] ids = new int[1];
