@@ -36,7 +36,10 @@ public final class KoloroSaveTask implements Runnable {
             dir.mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                ToastUtil.showToast("\u5bfc\u51fa\u5931\u8d25");
+                return;
+            }
         } catch (Exception e) {
             Log.e("KoloroSaveTask", "save failed", e);
             ToastUtil.showToast("\u5bfc\u51fa\u5931\u8d25");
