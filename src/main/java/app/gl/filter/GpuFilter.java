@@ -185,6 +185,7 @@ public class GpuFilter {
         }
         int fShader = ShaderUtil.compileShader(GLES20.GL_FRAGMENT_SHADER, f);
         if (fShader == 0) {
+            GLES20.glDeleteShader(vShader);
             this.handle = -1;
             return;
         }
@@ -202,6 +203,8 @@ public class GpuFilter {
         GLES20.glAttachShader(program, fShader);
         ShaderUtil.checkGlError("glAttachShader");
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vShader);
+        GLES20.glDeleteShader(fShader);
 
         int[] linkStatus = new int[1];
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
