@@ -209,8 +209,10 @@ public class BlendFilter implements Cloneable {
 
         glDisableVertexAttribArray(aPositionLocation);
         glDisableVertexAttribArray(aTexCoordLocation);
+        glDisableVertexAttribArray(aTexCoord2Location);
 
         glBindTexture(GL_TEXTURE_2D, 0);
+        glActiveTexture(GL_TEXTURE0);
         glBindTexture(GL_TEXTURE_2D, 0);
 
         glUseProgram(0);
