@@ -67,6 +67,9 @@ public class FrameBuffer {
             int status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
             if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
                 Log.e(TAG, "frame buffer incomplete: 0x" + Integer.toHexString(status));
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFrameBuffer[0]);
+                release();
+                return false;
             }
         } else {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId);
