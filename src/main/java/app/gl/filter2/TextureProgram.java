@@ -39,7 +39,7 @@ public class TextureProgram {
     }
 
     public void draw(Buffer position, Buffer tex,float[] texMatrix, float[] vertexMatrix, int texId) {
-        drawTexture(null, tex, null, null, texId, false);
+        drawTexture(position, tex, texMatrix, vertexMatrix, texId, false);
     }
 
     /**
