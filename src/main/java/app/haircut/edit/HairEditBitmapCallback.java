@@ -19,10 +19,12 @@ public final class HairEditBitmapCallback implements Callback<Bitmap> {
         HairEditActivity hairEditActivity = this.activity;
         LoadingDialog2 loadingDialog2 = this.dialog;
         Objects.requireNonNull(hairEditActivity);
-        // A null bitmap does nothing, and the dialog is left as is. Otherwise saving runs on the
+        // A null bitmap dismisses the dialog. Otherwise saving runs on the
         // shared executor, which receives the dialog.
         if (bitmap != null) {
             ThreadUtil.executor.execute(new HairEditSaveRunnable(hairEditActivity, bitmap, loadingDialog2));
+        } else {
+            loadingDialog2.dismiss();
         }
     }
 
