@@ -79,6 +79,7 @@ public class HomeToonRecommender {
                     HomeToonItem item = items.get(i);
                     if (recordId == item.id && item.isNew != 1) {
                         it.remove();
+                        break;
                     }
                 }
             }
@@ -256,7 +257,7 @@ public class HomeToonRecommender {
             int totalWeight = groupTotalWeight + partialList.size();
             int r = RandomUtil.randomInRange(0, totalWeight);
             if (r < groupTotalWeight && weightedItems.size() > 0) {
-                int index = (r - 1) / weight;
+                int index = r / weight;
                 first10InitialCopy.add(weightedItems.get(index));
                 weightedItems.remove(weightedItems.get(index));
                 continue;
