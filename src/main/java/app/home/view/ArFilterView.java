@@ -79,10 +79,11 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
     public int[] uvTexture;
     public int[] texture3;
     /**
-     * Written by FrameAnalyzer and read in onDrawFrame; the array itself is the lock for both
-     * copies.
+     * Written by FrameAnalyzer and read in onDrawFrame; frameLock guards both copies and the
+     * frame size.
      */
     public byte[] frameData = null;    // YUV数据
+    private final Object frameLock = new Object();
     public byte[] vnnFrameData = null;
     /**
      * Degrees taken from each image's rotation info and passed to filterRenderer whenever they
@@ -268,6 +269,7 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
 
         int tempOutputTexture = -1;
 
+        synchronized (frameLock) {
         if (frameData != null) {
             // For 1280x720, colorLen is 921600 and shortColorLen is 460800. U is read from offset
             // 921600 and V from 1382400, so frameData must hold at least 2 * colorLen bytes.
@@ -294,8 +296,8 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
             // Checked again because releaseCamera can set paused from the main thread during this
             // draw.
             if (!paused) {
-                // Sized from the first frame and kept until the view is recreated.
-                if (vnnFrameData == null) {
+                // Reallocated whenever the frame length changes.
+                if (vnnFrameData == null || vnnFrameData.length != frameData.length) {
                     vnnFrameData = new byte[frameData.length];
                 }
 
@@ -421,6 +423,7 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
             }
 
         }
+        }
 
         GLES20.glViewport(0, 0, viewWidth, viewHeight);
         // 将渲染好的纹理绘制到屏幕上
@@ -487,11 +490,6 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
             int remainingU = uPlaneBuffer.remaining();
             int remainingV = vPlaneBuffer.remaining();
 
-            if (frameHeight != image.getHeight() || frameWidth != image.getWidth()) {
-                frameWidth = image.getWidth();
-                frameHeight = image.getHeight();
-            }
-
             int pixelStride = 1;
             // Default layout: Y, then U, one gap byte, V, and one trailing byte.
             int frameLen = remainingY + remainingU + pixelStride + remainingV + pixelStride;
@@ -501,12 +499,16 @@ public class ArFilterView extends FrameLayout implements GLSurfaceView.Renderer 
             if (remainingY == 4 * remainingU) {
                 frameLen = 2 * remainingY;
             }
-            // A new array is made only when the length changes, so the same buffer and lock object
-            // are reused from frame to frame.
-            if (frameData == null || frameData.length != frameLen) {
-                frameData = new byte[frameLen];
-            }
-            synchronized (frameData) {
+            // A new array is made only when the length changes, so the same buffer is reused
+            // from frame to frame.
+            synchronized (frameLock) {
+                if (frameHeight != image.getHeight() || frameWidth != image.getWidth()) {
+                    frameWidth = image.getWidth();
+                    frameHeight = image.getHeight();
+                }
+                if (frameData == null || frameData.length != frameLen) {
+                    frameData = new byte[frameLen];
+                }
                 if (remainingY == 4 * remainingU) {
                     // Y
                     yPlaneBuffer.get(frameData, 0, remainingY);
