@@ -1,5 +1,6 @@
 package app.home.view;
 
+import android.util.Log;
 import android.util.Size;
 
 import androidx.camera.core.CameraSelector;
@@ -41,7 +42,7 @@ public class CameraBindTask implements Runnable {
             videoView.cameraProvider.bindToLifecycle(videoView.activity, videoView.cameraSelector,
                     videoView.imageAnalysis, videoView.preview);
         } catch (Exception e) {
-            e.toString();
+            Log.e("CameraBindTask", "Unable to bind camera use cases", e);
         }
     }
 }
