@@ -28,6 +28,7 @@ public class FBWorkSyncCallback implements RenmeTiaService.WorkListCallback {
     @Override
     public void onWorks(List<FBWork> list) {
         // Appends rather than replaces, so works from earlier batches stay in the list.
+        this.page.uploadedWorks.removeAll(this.page.demoWorks);
         this.page.uploadedWorks.addAll(list);
         List<FBWork> savedWorks = RenmeTiaManager.getInstance().getSavedWorks();
         // Drop works that are already stored locally
