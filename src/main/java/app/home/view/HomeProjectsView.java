@@ -204,8 +204,12 @@ public class HomeProjectsView extends RelativeLayout {
         homeProjectsView.binding.topLine.setVisibility(View.VISIBLE);
         homeProjectsView.binding.vDividerProjectsBottom.setVisibility(View.VISIBLE);
 
-        homeProjectsView.multiSelectView = new MultiSelectProjectView(homeProjectsView.context);
-        homeProjectsView.activity.binding.root.addView(homeProjectsView.multiSelectView);
+        if (homeProjectsView.multiSelectView == null) {
+            homeProjectsView.multiSelectView = new MultiSelectProjectView(homeProjectsView.context);
+            homeProjectsView.activity.binding.root.addView(homeProjectsView.multiSelectView);
+        } else {
+            homeProjectsView.multiSelectView.setVisibility(View.VISIBLE);
+        }
         homeProjectsView.binding.footer.setVisibility(View.GONE);
 
         homeProjectsView.isSelecting = true;
