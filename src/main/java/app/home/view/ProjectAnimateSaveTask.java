@@ -18,7 +18,7 @@ public final class ProjectAnimateSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        Callback callback2 = this.callback;
+        HomeProjectsView.SaveCallback callback2 = this.callback;
         ProjectAnimate projectAnimate = this.project;
         projectAnimate.saveMp4(new ProjectSaveCallback2(callback2));
     }
