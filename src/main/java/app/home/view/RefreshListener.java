@@ -24,8 +24,8 @@ public class RefreshListener implements OnLoadMoreListener {
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page index rises before the request is sent.
         host.pageIndex++;
-        // It is not restored on error, so the next load more asks for the following page. Errors
-        // are ignored, and results are posted to the main thread.
+        // It is restored on error and the load more is finished as failed. Results and errors
+        // are posted to the main thread.
         RenmeTiaService.Holder.INSTANCE.searchWork(host.searchView.searchKeyword.toString(), host.pageIndex, new SearchPageCallback(host) {
             @Override
             public void onResults(List<FBWork> items) {
@@ -35,6 +35,10 @@ public class RefreshListener implements OnLoadMoreListener {
 
             @Override
             public void onError() {
+                ThreadUtil.runDelayedOnMain(() -> {
+                    page.pageIndex--;
+                    refreshLayout.finishLoadMore(false);
+                }, 0);
             }
         });
     }
