@@ -20,13 +20,18 @@ public final class WorkListLoader implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaPage m = this.host;
-        OffsetStaggeredGridLayoutManager v = this.layoutManager;
-        List<FBWork> lis = RenmeTiaManager.getInstance().getFavoriteWorks();
-        // The adapter gets the list before the zero-delay main-thread update is posted, and both
+        final RenmeTiaPage m = this.host;
+        final OffsetStaggeredGridLayoutManager v = this.layoutManager;
+        final List<FBWork> lis = RenmeTiaManager.getInstance().getFavoriteWorks();
+        // The adapter gets the list on the main thread right before the zero-delay update runs, and both
         // use the same list instance.
-        m.workAdapter.setDataList(lis);
-        ThreadUtil.runDelayedOnMain(new UpdateListRunnable2(m, lis, v), 0);
+        ThreadUtil.runDelayedOnMain(new Runnable() {
+            @Override
+            public void run() {
+                m.workAdapter.setDataList(lis);
+                new UpdateListRunnable2(m, lis, v).run();
+            }
+        }, 0);
     }
 
     public WorkListLoader(RenmeTiaPage page, OffsetStaggeredGridLayoutManager manager) {
