@@ -71,7 +71,7 @@ public class PointTouchView extends View {
         }
         Handler handler = activity.renderHelper.renderView.handler;
         if (handler != null) {
-            handler.post(new PointMaskSyncTask(activity, point));
+            handler.post(new PointMaskSyncTask(activity, new PointF(point.x, point.y)));
         }
     }
 
