@@ -26,6 +26,9 @@ public class AnimateItemManager {
             if (animateItems == null || animateItems.size() == 0) {
                 loadAnimateItems();
             }
+            if (animateItems == null) {
+                return null;
+            }
             for (AnimateItem item : animateItems) {
                 itemsById.put(item.id, item);
             }
