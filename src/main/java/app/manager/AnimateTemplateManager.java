@@ -27,6 +27,9 @@ public class AnimateTemplateManager {
             if (templates == null || templates.size() == 0) {
                 loadTemplates();
             }
+            if (templates == null) {
+                return null;
+            }
             for (AnimateTemplate template : templates) {
                 templatesById.put(template.id, template);
             }
