@@ -9,6 +9,7 @@ import com.calvinia.cartoon.App;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ConfigLoader {
@@ -35,6 +36,7 @@ public class ConfigLoader {
     public synchronized void downloadConfigs(Runnable callback) {
         AtomicInteger count = new AtomicInteger(0);
         AtomicInteger total = new AtomicInteger(0);
+        AtomicBoolean failed = new AtomicBoolean(false);
         for (String file : CONFIG_FILES) {
             count.getAndIncrement();
             total.getAndIncrement();
@@ -44,12 +46,11 @@ public class ConfigLoader {
                 @Override
                 public void update(String task, long downloaded, long totalSize, DownloadState state) {
                     if (state == DownloadState.SUCCESS) {
-                        count.getAndDecrement();
-                        if (count.get() == 0 && total.get() == CONFIG_FILES.size()) {
+                        if (count.decrementAndGet() == 0 && total.get() == CONFIG_FILES.size()) {
                             FileUtils.copyDirectory(CACHE_CONFIG_PATH, FILES_CONFIG_PATH);
                             callback.run();
                         }
-                    } else if (state == DownloadState.FAIL) {
+                    } else if (state == DownloadState.FAIL && failed.compareAndSet(false, true)) {
                         callback.run();
                     }
                 }
