@@ -107,11 +107,15 @@ public class ConfigManager {
             ObjectMapper objectMapper = new ObjectMapper();
             String json;
             if (new File(targetPath).exists()) {
-                json = FileUtils.readFileToString(targetPath);
+                try {
+                    json = FileUtils.readFileToString(targetPath);
 
-                objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                objectMapper.setTimeZone(TimeZone.getDefault());
-                config = objectMapper.readValue(json, Config.class);
+                    objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    objectMapper.setTimeZone(TimeZone.getDefault());
+                    config = objectMapper.readValue(json, Config.class);
+                } catch (Throwable e) {
+                    Log.e("ConfigManager", "getEntity: " + targetPath + " ", e);
+                }
             }
             if (config == null) {
                 InputStream is = AssetCopier.instance.openAsset(fileName);
