@@ -142,6 +142,7 @@ public class CpuInfoManager {
                     while ((line = in.readLine()) != null) {
                         cpuName = line;
                     }
+                    in.close();
                     if (cpuName.contains("Hardware")) {
                         cpuName = cpuName.split(":\\s+", 2)[1];
                     } else {
@@ -189,6 +190,6 @@ public class CpuInfoManager {
             // value.
             PrefsManager.getInstance().getSpUtil().putInt("phoneType", cpuLevel);
         }
-        ArEditStateTracker.getInstance().lowEndDevice = instance.isHighEnd();
+        ArEditStateTracker.getInstance().lowEndDevice = instance.isLowEndDevice();
     }
 }
