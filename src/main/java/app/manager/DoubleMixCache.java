@@ -31,6 +31,9 @@ public class DoubleMixCache {
             if (items == null || items.size() == 0) {
                 loadItems();
             }
+            if (items == null) {
+                return null;
+            }
             for (DoubleMixItem item : items) {
                 itemsById.put(item.id, item);
             }
