@@ -99,14 +99,20 @@ public class MediaManager {
                 Uri insert = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 OutputStream os = resolver.openOutputStream(insert);
                 // The image is decoded and re-encoded at quality 100, not copied byte for byte.
-                Bitmap bmp = BitmapFactory.decodeFile(filePath);
-                boolean written;
-                if (isPNG) written = bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-                else written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                os.close();
+                Bitmap bmp = null;
+                boolean written = false;
+                try {
+                    bmp = BitmapFactory.decodeFile(filePath);
+                    if (isPNG) written = bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    else written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                } finally {
+                    os.close();
+                    if (!written) {
+                        resolver.delete(insert, null, null);
+                    }
+                }
                 bmp.recycle();
                 if (!written) {
-                    resolver.delete(insert, null, null);
                     return false;
                 }
                 values.put(MediaStore.Images.Media.IS_PENDING, 0);
@@ -305,12 +311,18 @@ public class MediaManager {
                 // Missing store sizes are read from the file; unreadable values throw and end the
                 // query with false.
                 if (width == 0 || height == 0) {
-                    retriever.setDataSource(path);
-                    String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                    String heightStr = retriever.extractMetadata(MediaMetadataRetriever
-                            .METADATA_KEY_VIDEO_HEIGHT);
-                    width = Integer.parseInt(widthStr);
-                    height = Integer.parseInt(heightStr);
+                    try {
+                        retriever.setDataSource(path);
+                        String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        String heightStr = retriever.extractMetadata(MediaMetadataRetriever
+                                .METADATA_KEY_VIDEO_HEIGHT);
+                        width = Integer.parseInt(widthStr);
+                        height = Integer.parseInt(heightStr);
+                    } catch (RuntimeException e) {
+                        cursor.close();
+                        retriever.release();
+                        throw e;
+                    }
                 }
                 long duration = cursor.getLong(cursor.getColumnIndexOrThrow(projection[5]));
                 String addDate = cursor.getString(cursor.getColumnIndex(projection[7]));
