@@ -29,6 +29,9 @@ public class MixConfigManager {
         if (mixItemMap.size() == 0) {
             if (mixItems == null || mixItems.size() == 0) {
                 loadMixItems();
+                if (mixItems == null) {
+                    return null;
+                }
             }
 
             for (MixItem mixItem : mixItems) {
