@@ -96,9 +96,11 @@ public class ProjectManager {
     public void deleteProject(HistoryProject project) {
         // Loading the history first also fills projectIds, which is null until then. Removal from
         // memory is immediate; files are deleted later on the handler thread.
-        getHistoryProjects().remove(project);
-        // id is a long, so this removes by value, not by index.
-        projectIds.remove(project.id);
+        synchronized (this) {
+            getHistoryProjects().remove(project);
+            // id is a long, so this removes by value, not by index.
+            projectIds.remove(project.id);
+        }
 
         if (handler == null) {
             initHandler();
@@ -414,33 +416,36 @@ public class ProjectManager {
                         // An equal entry is removed and the new one goes to its old index, or to 0
                         // when moveToFront. With history A,B,C and B saved again: A,B,C if false,
                         // B,A,C if true. A new entry goes to 0.
-                        List<HistoryProject> historyProjects = getHistoryProjects();
-                        int insertIndex = 0;
-                        for (int index = 0, historyCount = historyProjects.size(); index < historyCount; index++) {
-                            HistoryProject historyItem = historyProjects.get(index);
-                            if (historyItem != null && historyItem.equals(infoBean)) {
-                                if (moveToFront) {
-                                    insertIndex = 0;
-                                } else {
-                                    insertIndex = index;
-                                }
-                                historyProjects.remove(index);
-                                break;
-                            }
-                        }
-                        historyProjects.add(insertIndex, infoBean);
-
-                        int idsCount = projectIds.size();
-                        // projectIds changes only when moveToFront; then the id is moved, or
-                        // added, to index 0.
-                        if (moveToFront) {
-                            for (int i = 0; i < idsCount; i++) {
-                                if (projectIds.get(i) != null && projectIds.get(i).equals(infoBean.id)) {
-                                    projectIds.remove(i);
+                        boolean front = moveToFront;
+                        synchronized (ProjectManager.this) {
+                            List<HistoryProject> historyProjects = getHistoryProjects();
+                            int insertIndex = 0;
+                            for (int index = 0, historyCount = historyProjects.size(); index < historyCount; index++) {
+                                HistoryProject historyItem = historyProjects.get(index);
+                                if (historyItem != null && historyItem.equals(infoBean)) {
+                                    if (front) {
+                                        insertIndex = 0;
+                                    } else {
+                                        insertIndex = index;
+                                    }
+                                    historyProjects.remove(index);
                                     break;
                                 }
                             }
-                            projectIds.add(0, infoBean.id);
+                            historyProjects.add(insertIndex, infoBean);
+
+                            int idsCount = projectIds.size();
+                            // projectIds changes only when moveToFront; then the id is moved, or
+                            // added, to index 0.
+                            if (front) {
+                                for (int i = 0; i < idsCount; i++) {
+                                    if (projectIds.get(i) != null && projectIds.get(i).equals(infoBean.id)) {
+                                        projectIds.remove(i);
+                                        break;
+                                    }
+                                }
+                                projectIds.add(0, infoBean.id);
+                            }
                         }
 
                         FileOutputStream fout = null;
@@ -490,9 +495,9 @@ public class ProjectManager {
         if (handler == null) {
             initHandler();
         }
-        // Any history save still queued is dropped, for whichever project, so only this one is
+        // A history save still queued for this same entry is dropped, so only the latest is
         // written.
-        handler.removeMessages(2);
+        handler.removeMessages(2, project);
         handler.sendMessage(handler.obtainMessage(2, project));
     }
 
@@ -505,7 +510,10 @@ public class ProjectManager {
         FileOutputStream fOut = null;
         AtomicFile atomicFile = null;
         try {
-            String json = JsonUtil.toJsonStrict(ids);
+            String json;
+            synchronized (this) {
+                json = JsonUtil.toJsonStrict(ids);
+            }
             if (json != null) {
                 File rootDir = StoragePaths.rootDir;
                 String idsPath;
@@ -541,8 +549,8 @@ public class ProjectManager {
         if (handler == null) {
             initHandler();
         }
-        // A project save still queued is dropped, so only the latest project is written.
-        handler.removeMessages(1);
+        // A save of this same project still queued is dropped, so only the latest is written.
+        handler.removeMessages(1, project);
         handler.sendMessage(handler.obtainMessage(1, project));
     }
 
