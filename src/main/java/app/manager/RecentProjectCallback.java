@@ -10,6 +10,7 @@ import app.util.StoragePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,8 +29,9 @@ public class RecentProjectCallback implements Callback<List<Long>> {
 
     @Override
     public void onCallback(List<Long> result) {
-        // Newest first at index 0. No duplicate check, so reusing a project adds its id again.
+        // Newest first at index 0. Any earlier entry for this id is removed before it is added.
         // recentIds must already be loaded.
+        manager.recentIds.removeAll(Collections.singleton(projectId));
         manager.recentIds.add(0, projectId);
         FileOutputStream fOut = null;
         AtomicFile atomicFile = null;
