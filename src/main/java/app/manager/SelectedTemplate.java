@@ -48,6 +48,7 @@ public class SelectedTemplate {
         StatsLogger.instance.selectedMixItem = null;
         StatsLogger.instance.selectedAnimateItem = null;
         StatsLogger.instance.selectedDoubleMixItem = null;
+        StatsLogger.instance.evviToSelected = false;
     }
 
     /**
