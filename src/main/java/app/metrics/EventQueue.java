@@ -1,5 +1,8 @@
 package app.metrics;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.AnyThread;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
@@ -110,7 +113,18 @@ public final class EventQueue<T> implements EventSink<T> {
         });
 
     // Lets LifecycleFlusher flush this queue when the tracked activity stops.
-    this.lifecycle.queues.add(this);
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      this.lifecycle.queues.add(this);
+    } else {
+      new Handler(Looper.getMainLooper())
+          .post(
+              new Runnable() {
+                @Override
+                public void run() {
+                  lifecycle.queues.add(EventQueue.this);
+                }
+              });
+    }
   }
 
   // THREAD_WORKER
