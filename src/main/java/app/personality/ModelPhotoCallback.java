@@ -18,6 +18,7 @@ public class ModelPhotoCallback implements Callback {
         if (s == null) {
             int i = EditPersonalityUploadActivity.DEFAULT_CODE;
             activity.showError(4);
+            return;
         }
         // The returned path is stored as the model photo with type 1. The next step then runs on
         // the UI thread.
