@@ -56,7 +56,7 @@ public final class ApplyArtStyleRunnable implements Runnable {
                 layer.init(new CanvasRect(0.0F, 0.0F, project.width, project.height));
             }
         } else {
-            layer.init(ImageUtils.fillRect(project.width, project.height, (float) layer.width / layer.height));
+            layer.init(ImageUtils.fitRect(project.width, project.height, (float) layer.width / layer.height));
         }
         int artId = styleParams.artId;
         // An artId of 0 means no style, and the prepared bitmap is delivered without filtering.
