@@ -24,9 +24,11 @@ public final class DistillImageRunnable implements Runnable {
         PriviViaUploadActivity activity = this.activity;
         String sourcePath = this.path;
 
-        // decodeFile returns null when the file cannot be decoded; srcBitmap.recycle() then throws
-        // NullPointerException.
+        // decodeFile returns null when the file cannot be decoded; there is nothing to scale then.
         Bitmap srcBitmap = BitmapFactory.decodeFile(sourcePath);
+        if (srcBitmap == null) {
+            return;
+        }
         Bitmap scaled = BitmapScaler.scale(SelectedTemplate.instance.getCartoonGroup(), srcBitmap);
         // srcBitmap is recycled right after scaling and must not be used past this line.
         srcBitmap.recycle();
