@@ -2,6 +2,8 @@ package app.privivia;
 
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
+import android.util.Log;
+
 import java.io.IOException;
 
 import app.feature.export.effect.TemplatePaths;
@@ -39,8 +41,10 @@ public final class ExportGifRunnable implements Runnable {
             try {
                 FileUtils.ensureDirectory(filePath);
             } catch (IOException e) {
-                // If the directory cannot be created, nothing starts, and saving stays false with
-                // the save button still selected.
+                // If the directory cannot be created, the error is logged, nothing starts, saving
+                // stays false and the save button is deselected.
+                Log.e("ExportGifRunnable", "Cannot create export directory: " + filePath, e);
+                activity.binding.saveImage.setSelected(false);
                 return;
             }
 
