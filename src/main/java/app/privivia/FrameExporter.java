@@ -83,15 +83,17 @@ public final class FrameExporter implements Runnable {
                 } catch (GLException e) {
                     // the frame is left without a bitmap
                 }
-                // Detach, rebind the saved framebuffer, then delete, so the renderer sees the same
-                // state as before the read.
-                GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, 0, 0);
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, current[0]);
-                GLES20.glDeleteFramebuffers(1, handle, 0);
             }
+            // Detach, rebind the saved framebuffer, then delete, so the renderer sees the same
+            // state as before the read.
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, 0, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, current[0]);
+            GLES20.glDeleteFramebuffers(1, handle, 0);
             String path = StringBuilderUtil.builderOf(savePath).append(File.separator).append(time).append(".png").toString();
             ImageUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
-            bitmap.recycle();
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
             paths.add(path);
             // The render clock advances by 0.165 / 24 * 3,000,000 = 20625 per frame, independent
             // of the 33 ms file step.
