@@ -65,6 +65,7 @@ public class Mp4ExportListener implements ExportCallback {
                     Log.d("EditDynamicActivity", "onEnd: " + exportStatus.code);
                     ToastUtil.showToast(Mp4ExportListener.this.activity.getResources().getString(R.string.generate_failed));
                     PriviViaActivity.hideLoading(Mp4ExportListener.this.activity);
+                    Mp4ExportListener.this.activity.canPreview = true;
                     Mp4ExportListener.this.activity.binding.saveImage.setSelected(false);
                 }
             });
