@@ -54,7 +54,9 @@ public class PreviewSurfaceListener implements RenderSurfaceView.RenderListener 
 
     @Override
     public void onSurfaceDestroyed() {
-        activity.renderEngine.release();
+        if (activity.renderEngine != null) {
+            activity.renderEngine.release();
+        }
 
         // textureProgram is still null if the viewport never changed.
         if (activity.textureProgram != null) {
