@@ -23,7 +23,7 @@ public final class SaveGifSuccessRunnable implements Runnable {
     public final void run() {
         StatsLogger.logTemplateEvent("动态模板编辑页_GIF_保存成功", "1.7");
         PriviViaActivity activity = holder.activity;
-        activity.saving = true;
+        activity.saving = false;
         activity.binding.saveImage.setSelected(false);
         PriviViaActivity.hideSaveLoading(holder.activity);
         long elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000L;
