@@ -201,6 +201,7 @@ public class CacheRenderer implements SizeSetter {
                 } else {
                     Log.e(logTag, "renderAtCache: init render cache fail.");
                     cacheValid = false;
+                    return;
                 }
             } else {
                 throw new IllegalStateException("checkAndInitRenderCache: frame buffer init fail.");
@@ -325,7 +326,7 @@ public class CacheRenderer implements SizeSetter {
             //== calculate projection metrix
             float[] mProjectionMatrix = this.projectionMatrix;
             {
-                float drawNear = 0;
+                float drawNear = z / 2;
                 float drawFar = z * 2;
                 // Must stay twice the 22.5° half-angle used for z above.
                 float viewAngle = 45f;
