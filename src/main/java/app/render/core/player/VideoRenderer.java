@@ -82,6 +82,8 @@ public class VideoRenderer
             Log.e(this.logTag, "doInit: ", ex);
         }
         if (!this.errors.isEmpty()) {
+            this.frameThread.quit();
+            this.oesTexture.release();
             // The last recorded error is rethrown as the cause.
             throw new RuntimeException(this.errors.get(this.errors.size() - 1));
         }
