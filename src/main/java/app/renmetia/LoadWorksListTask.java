@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Loads the favourite works and sets them on the adapter on the calling thread. It then posts
- * MixAlbumLoadedTask with the same list to the main thread.
+ * Loads the favourite works and, on the main thread, sets them on the adapter and then runs
+ * MixAlbumLoadedTask with the same list.
  */
 public final class LoadWorksListTask implements Runnable {
     public final FaceMixAlbumActivity activity;
@@ -26,12 +26,17 @@ public final class LoadWorksListTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity activity = this.activity;
-        OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
+        final FaceMixAlbumActivity activity = this.activity;
+        final OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         Objects.requireNonNull(activity);
-        List<FBWork> works = RenmeTiaManager.getInstance().getFavoriteWorks();
         // a copy: the manager changes its own list on its thread
-        activity.myWorksAdapter.setDataList(new ArrayList<>(works));
-        ThreadUtil.runDelayedOnMain(new MixAlbumLoadedTask(activity, works, layoutManager), 0L);
+        final List<FBWork> works = new ArrayList<>(RenmeTiaManager.getInstance().getFavoriteWorks());
+        ThreadUtil.runDelayedOnMain(new Runnable() {
+            @Override
+            public void run() {
+                activity.myWorksAdapter.setDataList(new ArrayList<>(works));
+                new MixAlbumLoadedTask(activity, works, layoutManager).run();
+            }
+        }, 0L);
     }
 }
