@@ -24,18 +24,22 @@ public class MixAlbumRefreshListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
-        // The index advances before the request is sent, so a failed request still leaves it
-        // advanced. The keyword is the one currently held by the search view.
+        // The index advances before the request is sent; a failed request steps it back.
+        // The keyword is the one currently held by the search view.
         faceMixAlbumActivity.pageIndex++;
         RenmeTiaService.Holder.instance.searchWork(faceMixAlbumActivity.searchView.searchKeyword.toString(), this.activity.pageIndex, new FaceMixAlbumActivity.WorksSearchCallback(faceMixAlbumActivity) {
             @Override
             public void onResults(List<FBWork> list) {
-                // Results are posted to the main thread; errors are ignored.
+                // Results are posted to the main thread; errors end the load-more state there.
                 ThreadUtil.runDelayedOnMain(new ResultListUpdateTask(this, list), 0L);
             }
 
             @Override
             public void onError() {
+                ThreadUtil.runDelayedOnMain(() -> {
+                    faceMixAlbumActivity.pageIndex--;
+                    refreshLayout.finishLoadMore(false);
+                }, 0L);
             }
         });
     }
