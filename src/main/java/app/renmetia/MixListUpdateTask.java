@@ -23,10 +23,11 @@ public final class MixListUpdateTask implements Runnable {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
         List list = this.list;
         Objects.requireNonNull(faceMixAlbumActivity);
-        // An empty list keeps the adapter's previous data. Only the empty view is shown.
+        // An empty list clears the adapter's data and shows the empty view.
         if (list.size() == 0) {
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(0);
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(2131689908));
+            faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>());
         } else {
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(4);
             faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>(list));
