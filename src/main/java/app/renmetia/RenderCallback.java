@@ -56,8 +56,12 @@ public class RenderCallback implements RenderSurfaceView.RenderListener {
 
     @Override
     public void onRelease() {
-        // Frees the renderer when the surface is released.
+        // Frees the renderer and the program when the surface is released.
         activity.renderer.release();
+        if (activity.textureProgram != null) {
+            activity.textureProgram.release();
+        }
+        activity.textureProgram = null;
     }
 
 }
