@@ -52,9 +52,11 @@ public class RenderCallbacks implements RenderSurfaceView.Renderer {
         // Null-checked because this class creates them only in onCreateTexture.
         if (activity.reshaper != null) {
             activity.reshaper.release();
+            activity.reshaper = null;
         }
         if (activity.textureProgram != null) {
             activity.textureProgram.release();
+            activity.textureProgram = null;
         }
     }
 }
