@@ -20,7 +20,7 @@ public final class ResultLayoutAdjustRunnable implements Runnable {
         int anchorX = (int) (((float) (this.activity.binding.anchorView.getWidth() / 2)) + this.activity.binding.anchorView.getX());
         // The width is capped so the centered bubble stays on screen, and at 147dp. Example:
         // screen 1080, anchorX 1000 gives min(160, 147dp).
-        params.width = Math.min(((DisplayUtil.getScreenWidth() - anchorX) * 2), DisplayUtil.dpToPx(147.0f));
+        params.width = Math.min((Math.min(DisplayUtil.getScreenWidth() - anchorX, anchorX) * 2), DisplayUtil.dpToPx(147.0f));
         this.activity.binding.tipBubble.setX(((float) anchorX) - (((float) params.width) / 2.0f));
         this.activity.binding.tipBubble.setLayoutParams(params);
     }
