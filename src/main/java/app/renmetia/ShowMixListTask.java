@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
@@ -24,6 +26,7 @@ public final class ShowMixListTask implements Runnable {
         // A null or empty list keeps the current adapter data and shows the no-results text; 0 is
         // View.VISIBLE.
         if (list != null && list.size() > 0) {
+            mixWorkListCallback.activity.newPage.emptyState.emptyLayout.setVisibility(View.GONE);
             mixWorkListCallback.activity.mixAdapter.setDataList(list);
             mixWorkListCallback.activity.mixAdapter.notifyDataSetChanged();
         } else {
