@@ -20,10 +20,10 @@ public class TextResultListener implements Callback {
     @Override
     public void onCallback(Object value) {
         String imagePath = (String) value;
-        // A null or empty path keeps progress visible and skips the reload, the history save and
+        // A null or empty path hides progress and skips the reload, the history save and
         // the preview refresh.
         if (TextUtils.isEmpty(imagePath)) {
-            this.activity.setProgressVisible(true);
+            this.activity.setProgressVisible(false);
             return;
         }
         RenderSurfaceView renderView = this.activity.binding.renderView;
