@@ -24,6 +24,7 @@ public class ResultImageTarget extends com.bumptech.glide.request.target.CustomT
 
     @Override
     public void onLoadCleared(@Nullable Drawable drawable) {
+        albumView.binding.resultImage.setImageDrawable(drawable);
     }
 
     @Override
