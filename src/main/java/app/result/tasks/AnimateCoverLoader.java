@@ -21,15 +21,18 @@ public final class AnimateCoverLoader implements Runnable {
         try {
             AnimateResultActivity activity = this.activity;
             MediaMetadataRetriever retriever = this.retriever;
-            Bitmap bitmap = ImageUtils.blurBitmap(retriever.getFrameAtTime());
-            // The bitmap goes to the UI thread. The applier recycles it if the activity is
-            // finishing or destroyed by then.
-            ThreadUtil.runDelayedOnMain(new AnimateBackgroundApplier(activity, bitmap), 0L);
-            // 24 = MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
-            activity.rotation = Integer.parseInt(retriever.extractMetadata(24));
-            // Called only after both the frame and the metadata have been read. The retriever
-            // cannot be used after this.
-            retriever.release();
+            try {
+                Bitmap bitmap = ImageUtils.blurBitmap(retriever.getFrameAtTime());
+                // The bitmap goes to the UI thread. The applier recycles it if the activity is
+                // finishing or destroyed by then.
+                ThreadUtil.runDelayedOnMain(new AnimateBackgroundApplier(activity, bitmap), 0L);
+                // 24 = MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+                activity.rotation = Integer.parseInt(retriever.extractMetadata(24));
+            } finally {
+                // Called after the frame and the metadata have been read, or after either fails.
+                // The retriever cannot be used after this.
+                retriever.release();
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
