@@ -31,6 +31,10 @@ public class AnimateSurfaceCallback implements SurfaceHolder.Callback {
             try {
                 player.setDataSource(activity.videoPath);
             } catch (IOException e) {
+                e.printStackTrace();
+                player.release();
+                activity.mediaPlayer = null;
+                return;
             }
             activity.mediaPlayer.setDisplay(surfaceHolder);
             activity.mediaPlayer.setOnPreparedListener(new AnimatePlayerPreparedListener(activity));
