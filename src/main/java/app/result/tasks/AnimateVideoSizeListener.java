@@ -20,7 +20,7 @@ public final class AnimateVideoSizeListener implements MediaPlayer.OnVideoSizeCh
         float videoWidth = activity.mediaPlayer.getVideoWidth();
         float videoHeight = activity.mediaPlayer.getVideoHeight();
         // A rotated video swaps its width and height on screen
-        if (activity.rotation == 90) {
+        if (activity.rotation == 90 || activity.rotation == 270) {
             float swap = videoHeight;
             videoHeight = videoWidth;
             videoWidth = swap;
