@@ -40,8 +40,8 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
             PriorityFutureTask another = (PriorityFutureTask) o;
             Objects.requireNonNull(task);
             Objects.requireNonNull(another.task);
-            // Tasks define no ordering, so comparing always fails
-            throw null;
+            // Tasks define no ordering, so all tasks compare as equal
+            return 0;
         }
     }
 }
