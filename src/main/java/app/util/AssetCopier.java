@@ -46,8 +46,8 @@ public class AssetCopier {
             if (length <= 0) {
                 File file = new File(destPath);
                 if (!file.exists()) {
-                    InputStream input = appContext.getAssets().open(assetPath);
-                    FileOutputStream output = new FileOutputStream(AppUtil.toFile(destPath));
+                    try (InputStream input = appContext.getAssets().open(assetPath);
+                         FileOutputStream output = new FileOutputStream(AppUtil.toFile(destPath))) {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = input.read(buffer);
@@ -60,14 +60,15 @@ public class AssetCopier {
                             return true;
                         }
                     }
+                    }
                 } else if (!overwrite) {
                     // An existing file is left as it is and counts as success unless overwrite is
                     // set.
                     return true;
                 } else {
                     file.delete();
-                    InputStream input = appContext.getAssets().open(assetPath);
-                    FileOutputStream output = new FileOutputStream(AppUtil.toFile(destPath));
+                    try (InputStream input = appContext.getAssets().open(assetPath);
+                         FileOutputStream output = new FileOutputStream(AppUtil.toFile(destPath))) {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = input.read(buffer);
@@ -79,6 +80,7 @@ public class AssetCopier {
                             output.close();
                             return true;
                         }
+                    }
                     }
                 }
             } else {
