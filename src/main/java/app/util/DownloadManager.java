@@ -50,7 +50,7 @@ public class DownloadManager {
      * The callback gets progress 0 to 100, then onSuccess with the final path or onFailure with 0
      * (error) or 3 (canceled). Both end states remove the URL so it can be requested again.
      */
-    public void download(String url, String dirPath, @Nullable String fileName, final DownloadCallback callback) {
+    public synchronized void download(String url, String dirPath, @Nullable String fileName, final DownloadCallback callback) {
         if (this.callbacks.containsKey(url)) {
             return;
         }
@@ -82,6 +82,7 @@ public class DownloadManager {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     RemoteConfig.getInstance().reportDownloadError(null, response.code(), url);
+                    response.close();
                     Message message = Message.obtain();
                     message.what = 0;
                     MessageData data = new MessageData(url, "");
@@ -199,7 +200,7 @@ public class DownloadManager {
      * Messages without data or for a URL with no registered callback are dropped. Codes: 0
      * failure, 1 progress, 2 success, 3 canceled.
      */
-    public void dispatch(Message message) {
+    public synchronized void dispatch(Message message) {
         DownloadCallback cb;
         MessageData data = (MessageData) message.obj;
         if (data == null) {
