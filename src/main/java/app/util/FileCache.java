@@ -195,8 +195,9 @@ public class FileCache {
     private static void scanFaces() {
         while (true) {
             FileItem item;
+            List<FileItem> files;
             synchronized (FileCache.class) {
-                List<FileItem> files = allFiles;
+                files = allFiles;
                 if (processedCount >= files.size()) {
                     break;
                 }
@@ -204,6 +205,9 @@ public class FileCache {
             }
             boolean hasFace = item != null && hasFace(item.getFilePath());
             synchronized (FileCache.class) {
+                if (files != allFiles) {
+                    continue;
+                }
                 if (hasFace) {
                     found.add(item);
                 }
