@@ -50,11 +50,15 @@ public final class MediaUploadTask implements Runnable {
             if (isVideo) {
                 long fileLength = mediaFile.length();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(mediaFile.getPath());
-                // Duration in milliseconds, as text. A missing or non-numeric value makes
-                // Integer.valueOf throw, which reports false.
-                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                retriever.release();
+                String duration;
+                try {
+                    retriever.setDataSource(mediaFile.getPath());
+                    // Duration in milliseconds, as text. A missing or non-numeric value makes
+                    // Integer.valueOf throw, which reports false.
+                    duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    retriever.release();
+                }
                 // 60000 ms is one minute, so a clip of exactly 60 s is rejected.
                 if (Integer.valueOf(duration) >= 60000) {
                     eventTracker.a("exceptionVideoLength");
