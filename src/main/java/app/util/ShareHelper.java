@@ -85,7 +85,7 @@ public class ShareHelper {
         }
 
         shareIntent.putExtra("android.intent.extra.STREAM", lastUri);
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(Intent.createChooser(shareIntent, chooserTitle));
     }
 
@@ -123,6 +123,7 @@ public class ShareHelper {
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM, lastUri);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The chooser is limited to this single package.
             shareIntent.setPackage("com.instagram.android");
             activity.startActivity(Intent.createChooser(shareIntent, chooserTitle));
