@@ -13,7 +13,7 @@ public final class AlbumFolderSelectListener implements BaseAdapter.OnItemClickL
     }
 
     @Override
-    public final void onFolderSelected(final int position, final Object object) {
+    public final void onItemClick(final int position, final Object object) {
         final LocalAlbumFolder folder = (LocalAlbumFolder) object;
         // A null item is ignored. Otherwise the grid shows the folder's files, currentFileItems
         // keeps them, the folder list closes, and the folded title shows the folder name.
