@@ -53,9 +53,9 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
         // Clamped so the offset is never positive.
         minOffset = Math.min(minOffset, 0);
         int maxOffset = -activity.binding.header.getTop();
-        // The value passed on is the larger of the clamped offset and the list height minus the
-        // header's top.
-        maxOffset = Math.max(minOffset, activity.binding.recyclerView.getHeight() + maxOffset);
+        // The value passed on is the larger of the clamped offset and the negated list height
+        // minus the header's top.
+        maxOffset = Math.max(minOffset, -activity.binding.recyclerView.getHeight() + maxOffset);
 
         activity.setHeaderOffset(maxOffset);
     }
