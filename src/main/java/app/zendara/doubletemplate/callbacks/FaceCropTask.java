@@ -61,8 +61,9 @@ public final class FaceCropTask implements Runnable {
                     }
                 }
             } catch (OutOfMemoryError e) {
-                // Out of memory ends the whole task, with no onCropFailed call and no result post.
+                // Out of memory ends the whole task through onCropFailed, with no result post.
                 e.printStackTrace();
+                activity.onCropFailed();
                 return;
             }
             if (bitmap == null) {
