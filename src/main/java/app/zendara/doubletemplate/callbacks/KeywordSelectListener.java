@@ -15,9 +15,9 @@ public final class KeywordSelectListener implements BaseAdapter.OnItemClickListe
     @Override
     public final void onItemSelected(int position, Object data) {
         CelebsKeyword selectedKeyword = (CelebsKeyword) data;
-        // The filter is cleared before reloading, so the album reloads unfiltered whichever
-        // keyword was chosen.
-        activity.setKeywordFilter(null);
+        // The chosen keyword is applied as the filter before reloading, so the album reloads
+        // filtered by that keyword.
+        activity.setKeywordFilter(selectedKeyword);
         activity.reloadAlbum();
     }
 }
