@@ -229,6 +229,7 @@ public class ZendaRaHelper {
             if (!TextUtils.isEmpty(portraitParam.cartoonLayer.lutFilter)) {
                 Bitmap filterBitmap = BitmapFactory.decodeFile(DoubleMixItem.getResourcePath("lutFilter/" + portraitParam.cartoonLayer.lutFilter));
                 tempBitmap[0] = helper.applyLut(bitmap, filterBitmap, true);
+                ImageUtils.recycle(filterBitmap);
             }
 
             int blendIndex = BitmapProcessor.toBlendIndex(portraitParam.cartoonLayer.blendId);
@@ -237,14 +238,15 @@ public class ZendaRaHelper {
 
                 Blend blend = BlendManager.instance.getBlend(blendIndex);
                 Bitmap materialBitmap = BitmapFactory.decodeFile(DoubleMixItem.getResourcePath("material/" + portraitParam.cartoonLayer.material));
-                tempBitmap[0] = helper.blendBitmaps(blend, bitmap, materialBitmap, true);
+                tempBitmap[0] = helper.blendBitmaps(blend, tempBitmap[0], materialBitmap, true);
+                ImageUtils.recycle(materialBitmap);
             }
 
             if (portraitParam.cartoonLayer.glitchId != 0) {
                 Glitch glitch = GlitchManager.getGlitch(portraitParam.cartoonLayer.glitchId);
                 glitch.timePercent = 1f;
 
-                GlitchManager.applyGlitch(glitch, bitmap, true, new BitmapHolderCallback(helper, tempBitmap));
+                GlitchManager.applyGlitch(glitch, tempBitmap[0], true, new BitmapHolderCallback(helper, tempBitmap));
             }
         }
 
@@ -272,6 +274,7 @@ public class ZendaRaHelper {
             // through DST_IN, leaving bitmap only where the mask is opaque.
             canvas.drawBitmap(maskBitmap, maskOrigin.x - origin.x, maskOrigin.y - origin.y, null);
             canvas.restoreToCount(saveCount);
+            ImageUtils.recycle(maskBitmap);
         }
         Layer layer = new Layer();
         layer.changeImage(bitmap, helper.project.id, false);
@@ -523,7 +526,8 @@ public class ZendaRaHelper {
 
         if (!TextUtils.isEmpty(mixItem.resultLayer.lutFilter)) {
             Bitmap lutBitmap = BitmapFactory.decodeFile(DoubleMixItem.getResourcePath("lutFilter/" + mixItem.resultLayer.lutFilter));
-            newBitmap = applyLut(bitmap, lutBitmap, true);
+            newBitmap = applyLut(newBitmap != null ? newBitmap : bitmap, lutBitmap, true);
+            ImageUtils.recycle(lutBitmap);
         }
         return new Project(newBitmap);
     }
