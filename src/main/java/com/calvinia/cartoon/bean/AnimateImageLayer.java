@@ -191,6 +191,26 @@ public class AnimateImageLayer extends Layer {
                 maskFilter.program = -1;
             }
         }
+        if (frameBuffer != null) {
+            frameBuffer.release();
+            frameBuffer = null;
+        }
+        if (maskFrameBuffer != null) {
+            maskFrameBuffer.release();
+            maskFrameBuffer = null;
+        }
+        if (shakeFilter != null) {
+            GLES20.glDeleteProgram(shakeFilter.program);
+            shakeFilter = null;
+        }
+        if (maskTexId != 0) {
+            GLES20.glDeleteTextures(1, new int[]{maskTexId}, 0);
+            maskTexId = 0;
+        }
+        if (texBitmap != null) {
+            texBitmap.recycle();
+            texBitmap = null;
+        }
         if (faceMorphRender != null) {
             FaceMorphFilter source = faceMorphRender.source;
             if (source != null) {
