@@ -122,7 +122,7 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
         path = path + File.separator + System.currentTimeMillis() + ".gif";
         // template time is in seconds, so 2.5 s exports 2500 ms. Otherwise a fixed 3 s clip is
         // used.
-        long duration = animateItem.isGifExportTotalTime ? (long)animateItem.time * 1000 : 3000L;
+        long duration = animateItem.isGifExportTotalTime ? (long) (animateItem.time * 1000) : 3000L;
         GifExportParam param = new GifExportParam(duration
                 , 512
                 , animateItem.fps, path, true);
@@ -204,8 +204,9 @@ public class ProjectAnimate extends BaseProject implements Cloneable {
             try {
                 FileUtils.createFile(exportPath);
             } catch (IOException e) {
-                // If the output file cannot be created, nothing is exported and the callback is
-                // not called.
+                // If the output file cannot be created, nothing is exported and the callback
+                // reports failure.
+                callback.onCallback(null, false);
                 return;
             }
             config = ExportConfig.Factory.create(11, aspect, exportPath, false, "", "", durationUs, fps, false);
