@@ -322,6 +322,7 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
             FileItem.MediaType type = item.getType();
             label.setVisibility(View.GONE);
             previewButton.setVisibility(View.VISIBLE);
+            Glide.with(context).clear(imageView);
             if (type == FileItem.MediaType.ICON_CAMERA) {
                 imageView.setImageResource(R.drawable.album_camera);
                 label.setText(R.string.album_camera);
