@@ -90,7 +90,7 @@ public class ArSaveVideoView extends FrameLayout {
         // Without a player only the UI changes, and the callback still fires.
         if (player != null) {
             // :playPosition暂停时的播放时间
-            player.playRange(playPosition + 32000, endTime);
+            player.playRange(playPosition, endTime);
         }
         if (playChangedCallback != null) {
             playChangedCallback.onCallback(true);
