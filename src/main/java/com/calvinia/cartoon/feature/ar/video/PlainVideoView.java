@@ -89,7 +89,7 @@ public class PlainVideoView extends FrameLayout {
         // Without a player only the callback fires.
         if (player != null) {
             // :playPosition暂停时的播放时间
-            player.playRange(playPosition + 32000, endTime);
+            player.playRange(playPosition, endTime);
         }
         if (playChangedCallback != null) {
             playChangedCallback.onCallback(true);
@@ -262,8 +262,8 @@ public class PlainVideoView extends FrameLayout {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Remembers the state, so releasing the thumb resumes only a clip that was
-                // playing. player must be non-null here.
-                wasPlaying = player.isPlaying();
+                // playing. player may be null here.
+                wasPlaying = player != null && player.isPlaying();
                 pause();
             }
 
