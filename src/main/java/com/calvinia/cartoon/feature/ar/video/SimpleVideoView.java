@@ -111,7 +111,7 @@ public class SimpleVideoView extends FrameLayout {
         ivPause.setVisibility(INVISIBLE);
         if (player != null) {
             // :playPosition暂停时的播放时间
-            player.playRange(playPosition + 32000, endTime);
+            player.playRange(playPosition, endTime);
         }
         if (playChangedCallback != null) {
             playChangedCallback.onCallback(true);
