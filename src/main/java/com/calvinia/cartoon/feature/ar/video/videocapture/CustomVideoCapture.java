@@ -491,6 +491,7 @@ public class CustomVideoCapture extends UseCase {
                                 + " bufferSize: " + bufferSize);
                         break;
                     }
+                    recorder.release();
                 } catch (Exception e) {
                     Log.e("CustomVideoCapture", "Exception, keep trying.",e);
                 }
@@ -552,6 +553,11 @@ public class CustomVideoCapture extends UseCase {
                     Metadata metadata = outputFileOptions.mMetadata;
                 }
             } catch (IOException e) {
+                mVideoEncoder.stop();
+                if(mHasAudioRecordPermission && hasAudio) {
+                    mAudioRecorder.stop();
+                    mAudioEncoder.stop();
+                }
                 callbackWrapper.onError(
                         2, "MediaMuxer creation failed!", e);
                 return;
