@@ -97,7 +97,7 @@ public class BaseActivity extends BannerAdFragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 10 为权限请求码
         if (permissionHelper != null && requestCode == 10) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 granted = granted && result == PackageManager.PERMISSION_GRANTED;
             }
