@@ -130,11 +130,15 @@ public class EditServerUploadActivity extends BaseActivity {
         if (TextUtils.isEmpty(sourcePath)) {
             sourcePath = path;
         }
+        if (TextUtils.isEmpty(path)) {
+            path = sourcePath;
+        }
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             app.util.ToastUtil.showToast(getString(R.string.editserve_some_error_occurred));
             finish();
             return;
         }
+        imagePath = path;
 
         serverTask = new ServerTask();
         historyProject = serverTask;
