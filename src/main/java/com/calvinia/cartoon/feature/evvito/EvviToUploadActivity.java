@@ -403,6 +403,10 @@ public class EvviToUploadActivity extends BaseActivity {
             subscription.destroy();
             subscription = null;
         }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
         super.onDestroy();
     }
 }
