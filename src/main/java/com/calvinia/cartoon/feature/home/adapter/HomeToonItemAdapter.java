@@ -323,6 +323,11 @@ public class HomeToonItemAdapter extends BaseAdapter<HomeToonItem> {
                     public void onLoadDone(NativeAd ad) {
                         if (ad != null) {
                             synchronized (adPosMap) {
+                                if (adPosMap.get(position) != null) {
+                                    // 这一行已经有广告，多余的直接释放
+                                    ad.destroy();
+                                    return;
+                                }
                                 adPosMap.put(position, ad);
                             }
                             binding.getRoot().post(new ToonAdRefreshTask(AdViewHolder.this, position));
