@@ -82,6 +82,10 @@ public class RenmeTiaItemAdapter extends BaseAdapter<FBWork> {
      * Access is synchronized because the load callback writes to it.
      */
     private final Map<Integer, NativeAd> adPosMap = new HashMap<>();
+    /**
+     * Rows whose ad load is still in flight. Guarded by adPosMap.
+     */
+    private final Set<Integer> adLoadingSet = new HashSet<>();
     private boolean willHideAd;
     private Map<Long,String> pathMap = new HashMap<>();
     private Set<Long> gaShowSet = new HashSet<>();
@@ -368,20 +372,29 @@ public class RenmeTiaItemAdapter extends BaseAdapter<FBWork> {
                 binding.rootView.setCardBackgroundColor(0xFFE7E7E7);
                 changeAdContainerHeight();
 
-                // The constructor's context must be an Activity, or this cast fails. Every bind of
-                // a row without a cached ad starts a load. On success the ad is cached for this
-                // row, and the row is redrawn from the view's own queue.
-                NativeAdLoader.loadAd((Activity) context, new NativeAdLoader.LoadCallback() {
-                    @Override
-                    public void onLoadDone(NativeAd nativeAd) {
-                        if (nativeAd != null) {
+                // The constructor's context must be an Activity, or this cast fails. A bind of a
+                // row without a cached or pending ad starts a load. On success the ad is cached
+                // for this row, and the row is redrawn from the view's own queue.
+                boolean startLoad;
+                synchronized (adPosMap) {
+                    startLoad = adLoadingSet.add(position);
+                }
+                if (startLoad) {
+                    NativeAdLoader.loadAd((Activity) context, new NativeAdLoader.LoadCallback() {
+                        @Override
+                        public void onLoadDone(NativeAd nativeAd) {
                             synchronized (adPosMap) {
-                                adPosMap.put(position, nativeAd);
+                                adLoadingSet.remove(position);
                             }
-                            binding.getRoot().post(new AdRefreshTask(AdViewHolder.this, position));
+                            if (nativeAd != null) {
+                                synchronized (adPosMap) {
+                                    adPosMap.put(position, nativeAd);
+                                }
+                                binding.getRoot().post(new AdRefreshTask(AdViewHolder.this, position));
+                            }
                         }
-                    }
-                }, true);
+                    }, true);
+                }
             }
         }
 
