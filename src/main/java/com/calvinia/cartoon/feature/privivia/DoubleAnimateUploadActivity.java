@@ -237,6 +237,9 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             pendingTask.destroy();
             pendingTask = null;
         }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
