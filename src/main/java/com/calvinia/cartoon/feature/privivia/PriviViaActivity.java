@@ -656,6 +656,9 @@ public class PriviViaActivity extends BaseActivity {
             selectDispersionPreset();
         }
         SaberParamBean saber = originalSaberParam == null ? null : originalSaberParam.clone();
+        if (saber != null) {
+            Color.colorToHSV(saber.body.getDiffuseColor(), hsvValues);
+        }
         selectedSaberInfo = saber == null || saberInfos == null || saberInfos.isEmpty() ? null : saberInfos.get(0);
         saberInfo = selectedSaberInfo;
         saberAdapter.setSelectData(selectedSaberInfo);
