@@ -113,6 +113,10 @@ public class RenmeTiaAlbumActivity extends BaseActivity {
      */
     public boolean tipsShown = false;
     public final Runnable hideTipsTask = new AlbumRefreshTask(this);
+    /**
+     * The left-count label as the layout first gave it, shown again for counts above one.
+     */
+    private CharSequence layoutLeftLabel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -231,11 +235,16 @@ public class RenmeTiaAlbumActivity extends BaseActivity {
             leftTime = 0;
         }
         binding.tvLeftCount.setText(String.valueOf(leftTime));
-        // The label text is set only for 0 or 1. Other counts keep whatever label the layout or an
-        // earlier call left.
+        if (layoutLeftLabel == null) {
+            layoutLeftLabel = binding.tvLeftLabel.getText();
+        }
+        // The label text is set to the singular for 0 or 1. Other counts get back the label the
+        // layout first gave.
         if (leftTime == 1 || leftTime == 0) {
             Context context = AppContextHolder.appContext;
             binding.tvLeftLabel.setText("Photo left");
+        } else {
+            binding.tvLeftLabel.setText(layoutLeftLabel);
         }
     }
 
