@@ -377,7 +377,7 @@ public class RenmeTiaUploadActivity extends BaseActivity {
    }
 
    /**
-    * Releases the pending object and stops the poll and progress timers. TimerTask threads would
+    * Releases the pending object and stops the poll, progress and transition timers. TimerTask threads would
     * otherwise keep running after the activity is gone.
     */
    @Override
@@ -395,6 +395,11 @@ public class RenmeTiaUploadActivity extends BaseActivity {
       }
 
       timer = this.progressTimer;
+      if (timer != null) {
+         timer.cancel();
+      }
+
+      timer = this.transitionTimer;
       if (timer != null) {
          timer.cancel();
       }
