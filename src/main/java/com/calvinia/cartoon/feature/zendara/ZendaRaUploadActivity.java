@@ -274,13 +274,13 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                     // 是否添加描边
                     if (mixItem.stroke) {
                         ImageUtils.compress(filterBmp, 80);
-                        // Both target dimensions use the pre-stroke width, so the stroked image
-                        // comes back as a w by w square.
+                        // The stroked image is scaled back to the pre-stroke width, keeping its
+                        // aspect ratio.
                         int w = filterBmp.getWidth();
                         // 添加浅色描边
                         Bitmap strokeBmp = ImageEffects.addStroke(filterBmp, ImageEffects.getStrokeWidth(filterBmp), 15, -658970);
                         // 缩放回原来的宽度
-                        filterBmp = Bitmap.createScaledBitmap(strokeBmp, w, w, false);
+                        filterBmp = Bitmap.createScaledBitmap(strokeBmp, w, Math.max(1, Math.round(strokeBmp.getHeight() * (float) w / strokeBmp.getWidth())), false);
                         // The stroked copy is only an intermediate; the scaled bitmap is what gets
                         // passed on.
                         strokeBmp.recycle();
@@ -316,8 +316,8 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Local model path. It sets state 2 and the processed flag before the save runs off the main
-     * thread. It reads the imagePath extra directly, so the useSrcToCartoon substitution made in
-     * onCreate does not reach it.
+     * thread. It uses the imagePath field, so the useSrcToCartoon substitution made in onCreate
+     * applies to it.
      */
     public final void startCartoonTask() {
         try {
@@ -327,7 +327,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
             fromCache = false;
             skipCartoon = false;
 
-            String selfOriginPath = getIntent().getStringExtra("imagePath");
+            String selfOriginPath = imagePath;
 
             SaveDistilledImageRunnable task = new SaveDistilledImageRunnable(this, selfOriginPath);
             ThreadUtil.executor.execute(task);
@@ -540,7 +540,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
             alertDialog.setNegativeButton(getString(R.string.common_ok), new UploadResumeDialogListener(this));
             alertDialog.show();
             exitDialogShown = true;
-            switch (serverTask.taskState) {
+            if (serverTask != null) switch (serverTask.taskState) {
                 case 1:
                     StatsLogger.logTemplateEvent("组合型模板编辑页_上传返回", "1.2");
                     break;
@@ -617,6 +617,9 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
         if (pendingTask != null) {
             pendingTask.destroy();
             pendingTask = null;
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
