@@ -71,6 +71,7 @@ public class DoubleImportActivity extends BaseActivity {
             faceModel1 = (FaceCropInfo) savedInstanceState.getSerializable("faceModel1");
             faceModel2 = (FaceCropInfo) savedInstanceState.getSerializable("faceModel2");
             isFirstImport = savedInstanceState.getBoolean("isFirstImport", true);
+            isDualImport = savedInstanceState.getBoolean("isDualImport", false);
         }
 
         DoubleMixItem.Display display = importConfig.display;
@@ -202,5 +203,6 @@ public class DoubleImportActivity extends BaseActivity {
         outState.putSerializable("faceModel1", faceModel1);
         outState.putSerializable("faceModel2", faceModel2);
         outState.putBoolean("isFirstImport", isFirstImport);
+        outState.putBoolean("isDualImport", isDualImport);
     }
 }
