@@ -78,6 +78,7 @@ public class CelebsListView extends ViewGroup {
             return;
         }
         selectedIndex = position;
+        refresh();
         OnItemListener l = listener;
         if (l instanceof CelebsItemListener) {
             ((CelebsItemListener) l).listener.onKeywordSelected(position);
