@@ -96,6 +96,7 @@ public class TouchMatrixView extends View {
     public float lastAngle;
     public boolean multiTouch;
     public boolean moved;
+    private boolean cancelled;
 
     public TouchMatrixView(Context context) {
         super(context);
@@ -213,10 +214,12 @@ public class TouchMatrixView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                cancelled = event.getActionMasked() == MotionEvent.ACTION_CANCEL;
                 dispatchUp(point);
-                if (!moved && !multiTouch) {
+                if (!cancelled && !moved && !multiTouch) {
                     performClick();
                 }
+                cancelled = false;
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -293,7 +296,7 @@ public class TouchMatrixView extends View {
             if (l instanceof TouchListener) {
                 ((TouchListener) l).onTouchUp(point);
             }
-            if (l instanceof PointTouchListener) {
+            if (l instanceof PointTouchListener && !cancelled) {
                 ((PointTouchListener) l).onTap(point);
             }
             if (l instanceof OnTouchMatrixListener) {
