@@ -123,6 +123,8 @@ public class CompareLayout extends RelativeLayout implements CompareTextureView.
             return;
         }
         ivAdjust.setTranslationX(x);
+        tvBefore.setTranslationX(x - tvBefore.getWidth());
+        tvAfter.setTranslationX(x);
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) ivAdjust.getLayoutParams();
         float left = layoutParams.leftMargin + ivAdjust.getTranslationX();
         float centerDragX = left + ivAdjust.getWidth() / 2f;
