@@ -41,6 +41,10 @@ public class KoloroFeatureRender {
     public int outputHeight;
 
     public void setImage(Bitmap image) {
+        if (image != this.image && textureId > 0) {
+            TextureUtils.deleteTexture(textureId);
+            textureId = 0;
+        }
         this.image = image;
     }
 
