@@ -30,7 +30,7 @@ public class SaberRender {
             + "void main() {\n"
             + "  float across = abs(vInfo.x);\n"
             + "  float glow = exp(-across * across * 4.0);\n"
-            + "  float core = smoothstep(0.35, 0.0, across);\n"
+            + "  float core = 1.0 - smoothstep(0.0, 0.35, across);\n"
             + "  float flicker = 0.9 + 0.1 * sin(uTime * 0.05);\n"
             + "  float fade = vInfo.y * flicker;\n"
             + "  vec3 color = mix(uColor * glow, vec3(1.0), core * 0.8);\n"
@@ -98,7 +98,7 @@ public class SaberRender {
                     ? saberBean.params.body.getDiffuseColor() : 0xFF4FC3F7;
             GLES20.glUseProgram(programId);
             GLES20.glUniform3f(colorLocation, Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f);
-            GLES20.glUniform1f(timeLocation, timeMs);
+            GLES20.glUniform1f(timeLocation, (float) (timeMs % (2.0 * Math.PI / 0.05)));
             saberBean.meshBuffer.position(0);
             GLES20.glEnableVertexAttribArray(dataLocation);
             GLES20.glVertexAttribPointer(dataLocation, 4, GLES20.GL_FLOAT, false, 16, saberBean.meshBuffer);
