@@ -86,6 +86,7 @@ public class AnimateExporter {
         GifMaker gif = new GifMaker();
         gif.loop = param.loop;
         boolean ok = false;
+        boolean completed = false;
         try {
             if (!session.setSize(width, height)) {
                 Log.e(TAG, "exportGif: no GL context");
@@ -118,8 +119,9 @@ public class AnimateExporter {
                     break;
                 }
             }
+            completed = true;
         } finally {
-            if (ok) {
+            if (ok && completed) {
                 ok = gif.finish();
             } else {
                 gif.cancel();
