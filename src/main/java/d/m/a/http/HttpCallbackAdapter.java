@@ -48,6 +48,9 @@ public final class HttpCallbackAdapter implements Callback
         }
         ResponseBody body = response.body();
         if (body == null || ! response.isSuccessful()) {
+            if (body != null) {
+                body.close();
+            }
             HttpHelper.postError(new NullPointerException("Response body is Null"), callback);
             return;
         }
