@@ -29,6 +29,7 @@ public class CheckWorkResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             checkWork.callback.onError();
             return;
         }
@@ -53,6 +54,7 @@ public class CheckWorkResponse implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            checkWork.callback.onError();
         }
     }
 }
