@@ -31,6 +31,7 @@ public class ClickWorkResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             clickWork.callback.onError();
             return;
         }
@@ -43,16 +44,19 @@ public class ClickWorkResponse implements Callback {
                 int resultCode = resultJson.getInt("resultCode");
                 if (resultCode == 100) {
                     // On 100 the callback must be a FaceWorkErrorCallback. Any other type throws
-                    // ClassCastException, which the catch below only prints.
+                    // ClassCastException, which the catch below reports through onError.
                     long workId = ((FaceWorkErrorCallback) clickWork.callback).work.workId;
                 } else if (resultCode == -104 || resultCode == -106) {
                     // Clear first so ensureToken cannot return the rejected in-memory token.
                     clickWork.service.clearToken();
                     clickWork.service.ensureToken(new ClickWorkResponseRetry(this));
+                } else {
+                    clickWork.callback.onError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            clickWork.callback.onError();
         }
     }
 }
