@@ -29,6 +29,7 @@ public class CollectWorkResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             collectWork.callback.onError();
             return;
         }
@@ -46,10 +47,13 @@ public class CollectWorkResponse implements Callback {
                     // rejected token from memory, and the repeat would send it again.
                     collectWork.service.clearToken();
                     collectWork.service.ensureToken(new CollectWorkResponseRetry(this));
+                } else {
+                    collectWork.callback.onError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            collectWork.callback.onError();
         }
     }
 }
