@@ -29,6 +29,7 @@ public class DeleteWorkResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             deleteWork.callback.onError();
             return;
         }
@@ -53,6 +54,7 @@ public class DeleteWorkResponse implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            deleteWork.callback.onError();
         }
     }
 }
