@@ -37,6 +37,7 @@ public class EditGeneRequestCall implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             callback.onError();
             return;
         }
@@ -67,6 +68,7 @@ public class EditGeneRequestCall implements Callback {
             callback.onError();
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError();
         }
     }
 }
