@@ -35,6 +35,7 @@ public class FetchUserId implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             callback.onError();
             return;
         }
@@ -71,6 +72,7 @@ public class FetchUserId implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError();
         }
     }
 }
