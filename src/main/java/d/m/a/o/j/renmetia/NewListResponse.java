@@ -48,18 +48,23 @@ public class NewListResponse implements Callback {
                 if (resultCode == 100) {
                     if (resultJson.has("data")) {
                         // data is read as a string and passed to JSON.parseArray. A parse exception
-                        // is caught below and only printed.
+                        // is caught below and reported through onError.
                         List<FBWork> works = JSON.parseArray(resultJson.getString("data"), FBWork.class);
                         newList.callback.onWorks(works);
+                    } else {
+                        newList.callback.onError();
                     }
                 } else if (resultCode == -104 || resultCode == -106) {
                     // Clear first so ensureToken cannot return the rejected token.
                     newList.service.clearToken();
                     newList.service.ensureToken(new NewListResponseRetry(this));
+                } else {
+                    newList.callback.onError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            newList.callback.onError();
         }
     }
 }
