@@ -47,18 +47,23 @@ public class PopularListResponse implements Callback {
                 if (resultCode == 100) {
                     if (resultJson.has("data")) {
                         // data is read as a string and passed to JSON.parseArray. A parse exception
-                        // is caught below and only printed.
+                        // is caught below and reported through onError.
                         List<FBWork> works = JSON.parseArray(resultJson.getString("data"), FBWork.class);
                         popularList.callback.onWorks(works);
+                    } else {
+                        popularList.callback.onError();
                     }
                 } else if (resultCode == -104 || resultCode == -106) {
                     // Clearing first keeps ensureToken from returning the rejected token.
                     popularList.service.clearToken();
                     popularList.service.ensureToken(new PopularListResponseRetry(this));
+                } else {
+                    popularList.callback.onError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            popularList.callback.onError();
         }
     }
 }
