@@ -2,6 +2,7 @@ package d.m.a.o.j.renmetia;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.util.AtomicFile;
 
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Keeps the face-breeder work lists and search history, each backed by a JSON file. All writes are
@@ -272,12 +274,27 @@ public class RenmeTiaManager {
 
     // 清除搜索记录
     public void clearSearchHistory() {
+        if (handler == null) {
+            initHandler();
+        }
+        // Calls from other threads are queued as message 10, so the clear runs on the handler thread;
+        // they wait for it, so a read after this call sees the history empty.
+        if (Looper.myLooper() != handler.getLooper()) {
+            CountDownLatch cleared = new CountDownLatch(1);
+            handler.sendEmptyMessage(10);
+            handler.post(cleared::countDown);
+            try {
+                cleared.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return;
+        }
         // Clears the cached list in place, so anyone holding the list returned by getSearchHistory
         // sees it empty.
-        if (searchHistory != null) {
-            searchHistory.clear();
-        }
-        writeStrings(searchHistory, RenmeTiaPaths.recentSearchJsonPath);
+        List<String> list = getSearchHistory();
+        list.clear();
+        writeStrings(list, RenmeTiaPaths.recentSearchJsonPath);
     }
 
     // 删除喜欢的生成历史作品
@@ -312,7 +329,7 @@ public class RenmeTiaManager {
         if (handler == null) {
             initHandler();
         }
-        handler.removeMessages(2);
+        handler.removeMessages(5);
         handler.sendMessage(handler.obtainMessage(5, work));
     }
 
