@@ -43,6 +43,7 @@ public final class ShareIntentTask implements Runnable {
         }
         intent.putExtra("android.intent.extra.STREAM", shareHelper.lastUri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Called even with a null packageName, which leaves the intent unrestricted. A non-null
         // value limits the chooser to that app.
         intent.setPackage(packageName);
