@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.dialog.ConfirmDialog;
 import app.home.view.HomeProjectsView;
@@ -164,6 +165,32 @@ public class RecentProjectsTest extends ServerTest {
         assertEquals(EditServerActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("isFromHistory", false));
         assertEquals(12, ((HistoryProject) open.getSerializableExtra("historyProject")).id);
+    }
+
+    @Test
+    public void twoProjectsSavedWhileTheSaveThreadIsBusyBothShowInTheRecentTab() throws Exception {
+        ProjectManager manager = ProjectManager.getInstance();
+        manager.initHandler();
+        // the save thread is still writing an earlier project while these two are saved
+        CountDownLatch busy = new CountDownLatch(1);
+        manager.handler.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        for (long id = 31; id <= 32; id++) {
+            HistoryProject history = new HistoryProject(1, id);
+            history.templateId = 1001;
+            manager.saveHistoryProject(history, true);
+            manager.saveProject(new ProjectServer(id));
+        }
+        busy.countDown();
+        Wait.until(() -> new File(HistoryProject.getInfoPath(31)).isFile() && new File(HistoryProject.getInfoPath(32)).isFile());
+
+        HomeProjectsView page = recentPage();
+        assertEquals(2, page.adapter.getItemCount());
+        assertEquals(32, page.adapter.getDataList().get(0).id);
     }
 
     @Test
