@@ -17,6 +17,7 @@ import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -235,6 +236,28 @@ public class WorksPageTest extends ServerTest {
         page.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Wait.until(() -> page.adapter.dataList.size() == 1);
         assertEquals(0, page.pageIndex);
+    }
+
+    @Test
+    public void pullingUpTheSearchResultsWhenTheServerIsGoneEndsTheLoadAndKeepsThePage() throws Exception {
+        FaceMixAlbumWorksTest other = new FaceMixAlbumWorksTest();
+        other.server = server;
+        for (int i = 0; i < 21; i++) {
+            other.submit("device-" + i, "{\"tag\":\"smile\"}");
+        }
+        RenmeTiaPage page = worksPage();
+        page.searchInput.setText("smile");
+        page.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> page.adapter.dataList.size() == 20);
+
+        server.stop();
+        page.content.refreshLayout.autoLoadMore();
+        Wait.until(() -> page.content.refreshLayout.getState() == RefreshState.Loading);
+        // the failed page is asked for again on the next pull, and the spinner closes
+        Wait.until(() -> page.pageIndex == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RefreshState.None, page.content.refreshLayout.getState());
+        assertEquals(20, page.adapter.dataList.size());
     }
 
     @Test
