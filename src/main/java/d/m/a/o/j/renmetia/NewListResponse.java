@@ -35,6 +35,7 @@ public class NewListResponse implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) {
 
         if (!response.isSuccessful()) {
+            response.close();
             newList.callback.onError();
             return;
         }
