@@ -34,6 +34,7 @@ public class PopularListResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             popularList.callback.onError();
             return;
         }
