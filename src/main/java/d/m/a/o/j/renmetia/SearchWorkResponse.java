@@ -34,6 +34,7 @@ public class SearchWorkResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             searchWork.callback.onError();
             return;
         }
@@ -47,19 +48,24 @@ public class SearchWorkResponse implements Callback {
                 if (resultCode == 100) {
                     if (resultJson.has("data")) {
                         // data is read as a string and passed to JSON.parseArray. A parse exception
-                        // lands in the catch below and is only printed.
+                        // lands in the catch below and is reported through onError.
                         List<FBWork> works = JSON.parseArray(resultJson.getString("data"), FBWork.class);
                         searchWork.callback.onResults(works);
+                    } else {
+                        searchWork.callback.onError();
                     }
                 } else if (resultCode == -104 || resultCode == -106) {
                     // Clearing first makes ensureToken fetch a new token instead of returning the
                     // rejected one.
                     searchWork.service.clearToken();
                     searchWork.service.ensureToken(new SearchWorkResponseRetry(this));
+                } else {
+                    searchWork.callback.onError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            searchWork.callback.onError();
         }
     }
 }
