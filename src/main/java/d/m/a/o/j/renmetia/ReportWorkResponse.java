@@ -29,6 +29,7 @@ public class ReportWorkResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             reportWork.callback.onError();
             return;
         }
@@ -46,10 +47,13 @@ public class ReportWorkResponse implements Callback {
                     // be reused.
                     reportWork.service.clearToken();
                     reportWork.service.ensureToken(new ReportWorkResponseRetry(this));
+                } else {
+                    reportWork.callback.onError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            reportWork.callback.onError();
         }
     }
 }
