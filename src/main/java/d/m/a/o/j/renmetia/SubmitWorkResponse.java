@@ -31,6 +31,7 @@ public class SubmitWorkResponse implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             submitWork.callback.onError();
             return;
         }
@@ -45,7 +46,8 @@ public class SubmitWorkResponse implements Callback {
                     if (resultJson.has("data")) {
                         long workId = resultJson.getLong("data");
                         // The callback must be a RenmeTiaResultActivity.SubmitCallback. Any
-                        // other type throws ClassCastException, which the catch below only prints.
+                        // other type throws ClassCastException, which the catch below reports through
+                        // onError.
                         if (workId != 0) {
                             ((RenmeTiaResultActivity.SubmitCallback) submitWork.callback).onSubmitted(workId);
                             return;
@@ -61,6 +63,7 @@ public class SubmitWorkResponse implements Callback {
             submitWork.callback.onError();
         } catch (Exception e) {
             e.printStackTrace();
+            submitWork.callback.onError();
         }
     }
 }
