@@ -43,5 +43,6 @@ public class SearchWork implements UserIdCallback {
 
     @Override
     public void onError() {
+        callback.onError();
     }
 }
