@@ -38,5 +38,6 @@ public class CheckWork implements UserIdCallback {
 
     @Override
     public void onError() {
+        callback.onError();
     }
 }
