@@ -39,6 +39,7 @@ public class TokenResponseCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         // A non-success HTTP status reports an error.
         if (!response.isSuccessful()) {
+            response.close();
             listener.onError();
             return;
         }
