@@ -229,6 +229,7 @@ public class RenmeTiaService {
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
                         if (!response.isSuccessful()) {
+                            response.close();
                             cb.onError();
                             return;
                         }
@@ -391,6 +392,7 @@ public class RenmeTiaService {
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
                         if (!response.isSuccessful()) {
+                            response.close();
                             callback.onError();
                             return;
                         }
