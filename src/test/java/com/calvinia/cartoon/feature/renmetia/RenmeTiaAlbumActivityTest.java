@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -117,5 +118,20 @@ public class RenmeTiaAlbumActivityTest {
         purchase = flow.nextStarted();
         assertEquals(PurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(38, purchase.getIntExtra("sourceFromType", 0));
+    }
+
+    @Test
+    public void theLabelSaysPhotosAgainWhenMoreThanOnePhotoIsLeftOnReturn() throws Exception {
+        prefs().putInt("canUseFaceTime", 1);
+        ActivityController<RenmeTiaAlbumActivity> screen = Robolectric.buildActivity(RenmeTiaAlbumActivity.class,
+                new Intent(app, RenmeTiaAlbumActivity.class)).setup();
+        RenmeTiaAlbumActivity album = screen.get();
+        assertEquals("Photo left", album.binding.tvLeftLabel.getText().toString());
+
+        // photos bought meanwhile: back on the album, the count and its label show them
+        prefs().putInt("canUseFaceTime", 3);
+        screen.pause().resume();
+        assertEquals("3", album.binding.tvLeftCount.getText().toString());
+        assertEquals(app.getString(com.calvinia.cartoon.R.string.evvito_photos_left), album.binding.tvLeftLabel.getText().toString());
     }
 }
