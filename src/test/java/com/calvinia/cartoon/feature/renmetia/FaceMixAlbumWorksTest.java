@@ -16,6 +16,7 @@ import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity;
 import com.calvinia.cartoon.feature.home.adapter.RenmeTiaItemAdapter;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -275,6 +276,21 @@ public class FaceMixAlbumWorksTest {
         ((ConfirmDialog2) ShadowDialog.getLatestDialog()).leftButton.performClick();
         Wait.until(() -> again.searchPage.historyList.dataList.isEmpty());
         assertEquals(List.of(), RenmeTiaManager.getInstance().getSearchHistory());
+    }
+
+    @Test
+    public void aSearchPageThatFailsToLoadIsAskedForAgainOnTheNextPullUp() throws Exception {
+        submit(null, "{\"tag\":\"smile\"}");
+        FaceMixAlbumActivity album = openAlbum();
+        search(album, "smile");
+        Wait.until(() -> !album.searchAdapter.dataList.isEmpty());
+        int page = album.pageIndex;
+
+        server.stop();
+        album.searchPage.refreshLayout.autoLoadMore();
+        Wait.until(() -> album.pageIndex == page + 1);
+        // the failed page is asked for again next time, and the load-more ends
+        Wait.until(() -> album.pageIndex == page && album.searchPage.refreshLayout.getState() != RefreshState.Loading);
     }
 
     @Test
