@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.dialog.MessageDialog;
 import app.home.view.RenmeTiaPage;
@@ -286,6 +287,30 @@ public class WorksPageTest extends ServerTest {
         Wait.until(() -> page.listAdapter.dataList.size() == 20 && page.listAdapter.dataList.get(0).workId == newest
                 && page.gridAdapter.dataList.size() == 20 && page.gridAdapter.dataList.get(0).workId == newest);
         assertEquals(0, page.fetchKey);
+    }
+
+    @Test
+    public void aWorkSavedRightAfterALikeKeepsTheLike() throws Exception {
+        RenmeTiaManager manager = RenmeTiaManager.getInstance();
+        manager.initHandler();
+        // the manager's thread is still busy with an earlier write when both come in
+        CountDownLatch busy = new CountDownLatch(1);
+        manager.handler.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        FBWork liked = new FBWork();
+        liked.workId = 7;
+        FBWork saved = new FBWork();
+        saved.workId = 8;
+        manager.addFavoriteWork(liked);
+        manager.addSavedWork(saved);
+        busy.countDown();
+        Wait.until(() -> !manager.getSavedWorks().isEmpty());
+        assertEquals(List.of(7L), ids(manager.getFavoriteWorks()));
     }
 
     @Test
