@@ -407,6 +407,10 @@ public class EvviToUploadActivity extends BaseActivity {
             progressTimer.cancel();
             progressTimer = null;
         }
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
         super.onDestroy();
     }
 }
