@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import com.calvinia.cartoon.feature.base.BaseActivity;
+
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelperTest {
 
@@ -24,5 +26,15 @@ public class PermissionHelperTest {
         assertFalse(helper.hasPermissions(storage, false));
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(helper.hasPermissions(storage, false));
+    }
+
+    @Test
+    public void aCancelledRequestIsNoGrant() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        boolean[] answer = {true};
+        activity.permissionHelper = new PermissionHelper(activity, result -> answer[0] = result);
+        // an interrupted request answers with no results at all
+        activity.onRequestPermissionsResult(10, new String[0], new int[0]);
+        assertFalse(answer[0]);
     }
 }
