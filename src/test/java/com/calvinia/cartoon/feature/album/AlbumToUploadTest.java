@@ -26,6 +26,7 @@ import com.calvinia.cartoon.feature.album.celebs.CelebsDetailActivity;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionActivity;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
+import com.calvinia.cartoon.view.CelebsListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -248,13 +249,7 @@ public class AlbumToUploadTest {
 
     @Test
     public void aCelebsKeywordListsItsCelebsWhoseDetailGoesToFaceRecognition() throws Exception {
-        mediaStoreHolds();
-        homeTileSelects(1001, 1);
-        AlbumActivity album = openAlbum();
-        album.binding.celebsTab.performClick();
-        Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL);
-        tapKeyword(album.binding.photoRecyclerView, "Singer");
-        Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER);
+        AlbumActivity album = openSingerCelebs();
         assertTrue(album.binding.celebsTab.isSelected());
         assertEquals(3, album.photoAdapter.getItemCount());
 
@@ -268,6 +263,27 @@ public class AlbumToUploadTest {
         Bitmap photo = BitmapFactory.decodeFile(recognition.getStringExtra("imagePath"));
         assertColour(0x8E44AD, photo.getPixel(2, 2));
         findsOneFace(recognition);
+    }
+
+    AlbumActivity openSingerCelebs() throws Exception {
+        mediaStoreHolds();
+        homeTileSelects(1001, 1);
+        AlbumActivity album = openAlbum();
+        album.binding.celebsTab.performClick();
+        Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL);
+        tapKeyword(album.binding.photoRecyclerView, "Singer");
+        Wait.until(() -> album.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER);
+        return album;
+    }
+
+    @Test
+    public void aKeywordTappedInTheKeywordBarIsHighlightedAtOnce() throws Exception {
+        AlbumActivity album = openSingerCelebs();
+
+        CelebsListView bar = album.binding.celebsList;
+        int other = "Singer".contentEquals(((TextView) bar.getChildAt(0)).getText()) ? 1 : 0;
+        bar.getChildAt(other).performClick();
+        assertEquals(0xFF646FFF, ((TextView) bar.getChildAt(other)).getCurrentTextColor());
     }
 
     @Test
