@@ -224,4 +224,20 @@ public class EvviToFlowTest {
         // the mask over the list while the keyword loaded is gone
         assertEquals(View.INVISIBLE, album.binding.selectMaskView.getVisibility());
     }
+
+    @Test
+    public void aDamagedCachedConfigFallsBackToTheBundledOne() throws Exception {
+        File cached = new File(app.getFilesDir(), "evvito/config/evvito_config.json");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), "{\"mixLimitTimes\": ".getBytes());
+        EvviToConfigManager.INSTANCE.config = null;
+        try {
+            EvviToConfigManager.INSTANCE.loadLocalConfig();
+            assertNotNull(EvviToConfigManager.INSTANCE.config);
+            assertEquals(2, EvviToConfigManager.INSTANCE.config.mixLimitTimes);
+        } finally {
+            cached.delete();
+            EvviToConfigManager.INSTANCE.config = null;
+        }
+    }
 }
