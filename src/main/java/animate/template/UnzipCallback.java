@@ -4,8 +4,8 @@ import app.common.download.DownloadHelper.ProgressCallback;
 import app.common.download.DownloadState;
 
 /**
- * Extracts the archive before forwarding SUCCESS, so the wrapped callback finds the folder; other
- * states pass through unchanged.
+ * Extracts the archive before forwarding SUCCESS, so the wrapped callback finds the folder; a
+ * failed extraction is reported as FAIL with 0/1. Other states pass through unchanged.
  */
 public final class UnzipCallback implements ProgressCallback {
     public final AnimateTemplateProject project;
@@ -18,8 +18,9 @@ public final class UnzipCallback implements ProgressCallback {
 
     @Override
     public final void update(String path, long current, long total, DownloadState state) {
-        if (state == DownloadState.SUCCESS) {
-            project.unZipFile();
+        if (state == DownloadState.SUCCESS && !project.unZipFile()) {
+            callback.update(path, 0, 1, DownloadState.FAIL);
+            return;
         }
         callback.update(path, current, total, state);
     }
