@@ -106,6 +106,7 @@ public final class ArLoadingTask implements Runnable {
             } catch (IOException e2) {
                 Context context = ToastUtil.appContext;
                 e2.printStackTrace();
+                ArLoadingActivity.onLoadFailed(activity);
                 return;
             }
             // Output fits within 2048 by 2048 and keeps the source aspect ratio.
