@@ -106,6 +106,14 @@ public class ArResultActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (binding != null && binding.gifView.getDrawable() instanceof GifDrawable) {
+            ((GifDrawable) binding.gifView.getDrawable()).recycle();
+        }
+    }
+
     /**
      * 回到 AR 拍摄页再来一次
      */
