@@ -237,6 +237,10 @@ public class AnimateResultActivity extends BaseActivity {
                 AnimateCoverLoader coverLoader = new AnimateCoverLoader(this, mediaMetadataRetriever);
                 ThreadUtil.executor.execute(coverLoader);
             } catch (Exception e) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception ignored) {
+                }
                 finish();
                 loaded = false;
             }
