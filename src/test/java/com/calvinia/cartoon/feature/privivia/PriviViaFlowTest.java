@@ -49,6 +49,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import animate.template.AnimateProjectLoader;
+import animate.template.AnimateTemplateProject;
+import app.common.download.DownloadState;
 import app.evvito.EvviToManager;
 import app.feature.export.effect.DispersionExporter;
 import app.manager.ProjectManager;
@@ -486,6 +489,30 @@ public class PriviViaFlowTest {
         // the editor is usable again: no loading dialog, preview on, save button free
         assertTrue(!editor.loadingDialog.isShowing() && !editor.saving && editor.canPreview);
         assertTrue(!editor.binding.saveImage.isSelected());
+    }
+
+    @Test
+    public void aTemplatePackCutShortOnDiskIsReportedAsFailedNotReady() throws Exception {
+        AnimateTemplateProject pack = new AnimateTemplateProject("cut_short");
+        // a pack whose copy stopped halfway: a real zip, only its first half on disk
+        java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(whole)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("template.json"));
+            byte[] text = new byte[8192];
+            for (int i = 0; i < text.length; i++) {
+                text[i] = (byte) ('a' + i * 7 % 26);
+            }
+            zip.write(text);
+            zip.closeEntry();
+        }
+        File zipFile = new File(pack.getFileZipPath());
+        zipFile.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(zipFile)) {
+            out.write(whole.toByteArray(), 0, whole.size() / 2);
+        }
+        DownloadState[] reported = new DownloadState[1];
+        AnimateProjectLoader.instance.prepareTemplate(pack, (tag, done, total, state) -> reported[0] = state);
+        assertEquals(DownloadState.FAIL, reported[0]);
     }
 
     @Test
