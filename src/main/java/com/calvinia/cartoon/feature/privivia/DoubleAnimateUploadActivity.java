@@ -240,6 +240,9 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
         if (progressTimer != null) {
             progressTimer.cancel();
         }
+        if (loadingTimer != null) {
+            loadingTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
