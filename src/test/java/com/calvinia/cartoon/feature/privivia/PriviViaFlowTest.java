@@ -223,6 +223,30 @@ public class PriviViaFlowTest {
     }
 
     @Test
+    public void resettingTheEffectsPutsTheSaberHueSliderBackToTheTemplatesColour() throws Exception {
+        PriviViaActivity editor = openEditor();
+        // the stub templates carry no saber: the editor is given one as a template's own
+        editor.originalSaberParam = editor.saberInfos.get(1).saberParamBean.clone();
+        float[] hsv = new float[3];
+        Color.colorToHSV(editor.originalSaberParam.body.getDiffuseColor(), hsv);
+        int original = Math.round((360f - hsv[0]) / 3.6f);
+        int dragged = original < 50 ? 90 : 10;
+
+        // the saber tab, its hue slider dragged away from the template's colour
+        editor.binding.tabSixText.performClick();
+        assertEquals(PriviViaActivity.TAB_SABER, editor.currentTab);
+        Shadows.shadowOf(editor.binding.progressSeekBar).getOnSeekBarChangeListener()
+                .onProgressChanged(editor.binding.progressSeekBar, dragged, true);
+        editor.binding.progressSeekBar.setProgress(dragged);
+        assertEquals(dragged, editor.binding.progressSeekBar.getProgress());
+
+        // reset: the template's saber comes back and the slider shows its hue
+        editor.binding.backImage.performClick();
+        assertEquals(editor.originalSaberParam.body.getDiffuseColor(), editor.saberParamBean.body.getDiffuseColor());
+        assertEquals(original, editor.binding.progressSeekBar.getProgress());
+    }
+
+    @Test
     public void aProTemplatesStyledUserLayerTakesThePictureOverTheWholeCanvas() throws Exception {
         // 4002's user layer has art style 1 (a colour look-up table) and scaleType 1 (the whole
         // canvas). It is a pro template: in pay mode 0 (the app's own A/B setting) its purchase gate
