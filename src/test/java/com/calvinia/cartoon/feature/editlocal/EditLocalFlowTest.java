@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.dialog.AlertDialog;
+import app.feature.edit.render.EraserRenderer;
 import app.evvito.EvviToManager;
 import app.home.view.HomeProjectsView;
 import app.manager.SelectedTemplate;
@@ -138,6 +139,21 @@ public class EditLocalFlowTest {
         Intent result = Wait.nextStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(new File(result.getStringExtra("imagePath")).exists());
+    }
+
+    @Test
+    public void aPictureTurnedRoundIsStillTouchedInItsMiddle() {
+        EraserRenderer eraser = new EraserRenderer(app);
+        // corners as a layer keeps them (left-bottom, right-bottom, left-top, right-top) of a
+        // 100x200 picture at (50, 40), upright, turned half a turn and a quarter turn about (100, 140)
+        float[] upright = {50, 240, 150, 240, 50, 40, 150, 40};
+        float[] halfTurn = {150, 40, 50, 40, 150, 240, 50, 240};
+        float[] quarterTurn = {0, 90, 0, 190, 200, 90, 200, 190};
+        assertTrue(eraser.containsPoint(100, 140, upright));
+        assertTrue(eraser.containsPoint(100, 140, halfTurn));
+        assertTrue(eraser.containsPoint(100, 140, quarterTurn));
+        assertFalse(eraser.containsPoint(10, 140, halfTurn));
+        assertFalse(eraser.containsPoint(100, 60, quarterTurn));
     }
 
     @Test
