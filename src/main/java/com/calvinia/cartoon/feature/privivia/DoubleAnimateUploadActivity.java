@@ -351,7 +351,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             // 3.start download with result url
             StatsLogger.logTemplateEvent("双人模板编辑页_下载", "2.2");
             // Both results are downloaded into the same "picture" folder under the external cache.
-            final String targetDir = getExternalCacheDir().getAbsolutePath() + "/picture";
+            final String targetDir = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + "/picture";
             long animDuration = System.currentTimeMillis();
             downloadFile(serverTask.resultUrl, targetDir, new CartoonCallback() {
                 @Override
