@@ -272,7 +272,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             case 3:
                 StatsLogger.logTemplateEvent("双人模板编辑页_下载", "2.2");
 
-                final String targetFolder = getExternalCacheDir().getAbsolutePath() + "/picture";
+                final String targetFolder = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + "/picture";
                 final long startTime = System.currentTimeMillis();
 
                 // The file from resultUrl is stored as resultPath before resultUrl2 is downloaded
