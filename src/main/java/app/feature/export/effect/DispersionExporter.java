@@ -29,7 +29,7 @@ public class DispersionExporter {
         if (fullSegment != null) {
             Bitmap segmentBitmap = FileUtils.scaleBitmap(
                     fullSegment, fullSegment.getWidth() / 8, 1, true);
-            String outputPath = App.context.getExternalCacheDir().getAbsolutePath()
+            String outputPath = (App.context.getExternalCacheDir() != null ? App.context.getExternalCacheDir() : App.context.getCacheDir()).getAbsolutePath()
                     + "/dispersion/" + System.currentTimeMillis();
             ImageUtils.saveBitmap(segmentBitmap, outputPath);
 
