@@ -14,8 +14,8 @@ public final class ReadImagePathTask implements Runnable {
     @Override
     public final void run() {
         EditServerUploadActivity activity = this.activity;
-        // A missing extra gives null, which is passed on to prepareImagePath.
-        String path = activity.getIntent().getStringExtra("imagePath");
+        // The path onCreate checked: the imagePath extra, or the source when that extra is missing.
+        String path = activity.imagePath;
         String imagePath = ImageUtils.prepareImagePath(path);
         activity.imagePath = imagePath;
         activity.historyProject.resourcePath = imagePath;
