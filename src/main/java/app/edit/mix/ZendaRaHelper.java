@@ -625,7 +625,9 @@ public class ZendaRaHelper {
         if (helper.mixItem.cartoonLayer != null) {
             String cartoonLut = helper.mixItem.cartoonLayer.lutFilter;
             if (!TextUtils.isEmpty(cartoonLut)) {
-                layerNewBitmap[0] = helper.applyLut(bitmap, BitmapFactory.decodeFile(MixItem.getResourcePath("lutFilter/" + cartoonLut)), true);
+                Bitmap cartoonLutBitmap = BitmapFactory.decodeFile(MixItem.getResourcePath("lutFilter/" + cartoonLut));
+                layerNewBitmap[0] = helper.applyLut(bitmap, cartoonLutBitmap, true);
+                ImageUtils.recycle(cartoonLutBitmap);
             }
             int blendId = BitmapProcessor.getBlendIndex(helper.mixItem.cartoonLayer.blendId);
             // The raw blendId tests for presence, while the mapped index picks the blend.
@@ -635,6 +637,7 @@ public class ZendaRaHelper {
                         BitmapFactory.decodeFile(MixItem.getResourcePath(
                                 ResourcePathHelper.newPathBuilder("material/").append(helper.mixItem.cartoonLayer.material).toString()));
                 layerNewBitmap[0] = helper.blendWithMaterial(blend, layerNewBitmap[0], cartoonMaterialBitmap, true);
+                ImageUtils.recycle(cartoonMaterialBitmap);
             }
             if (helper.mixItem.cartoonLayer.glitchId != 0) {
                 Glitch glitch = GlitchManager.getGlitch(helper.mixItem.cartoonLayer.glitchId);
@@ -758,6 +761,7 @@ public class ZendaRaHelper {
                 Canvas across = new Canvas(bg);
                 Bitmap maskBitmap = BitmapFactory.decodeFile(MixItem.getResourcePath(ResourcePathHelper.newPathBuilder("mask/").append(face.mask).toString()));
                 across.drawBitmap(maskBitmap, 0, 0, helper.maskPaint);
+                ImageUtils.recycle(maskBitmap);
             }
             project.addNewLayerFromBitmap(bg, false, false);
         }
@@ -881,6 +885,7 @@ public class ZendaRaHelper {
         if (!TextUtils.isEmpty(item.resultLayer.lutFilter)) {
             Bitmap lutBitmap = BitmapFactory.decodeFile(MixItem.getResourcePath(ResourcePathHelper.newPathBuilder("lutFilter/").append(item.resultLayer.lutFilter).toString()));
             newBitmap = applyLut(newBitmap, lutBitmap, true);
+            ImageUtils.recycle(lutBitmap);
         }
 
         // 生成新的Project
