@@ -150,6 +150,17 @@ public class EditServerFlowTest {
         assertEquals(View.VISIBLE, settings.binding.deletePhotosLayout.getVisibility());
     }
 
+    @Test
+    public void anUploadGivenOnlyTheSourcePictureUploadsItAndReachesTheEditor() throws Exception {
+        // a paid user goes on without the purchase guide
+        BillingManager.isVip = true;
+        Intent intent = new Intent(app, EditServerUploadActivity.class).putExtra("sourcePath", picture());
+        EditServerUploadActivity upload = Robolectric.buildActivity(EditServerUploadActivity.class, intent).setup().get();
+        Intent edit = Wait.nextStarted();
+        assertEquals(EditServerActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(new File(upload.imagePath).exists());
+    }
+
     AlertDialog waitForFailureDialog(AlertDialog previous) throws Exception {
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog().isShowing());
