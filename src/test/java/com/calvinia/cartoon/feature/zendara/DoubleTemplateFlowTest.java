@@ -18,6 +18,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.SurfaceTexture;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -352,6 +353,21 @@ public class DoubleTemplateFlowTest {
         Bitmap result = saved(Wait.nextStarted());
         // the photo is the background (bgType 1), its height follows the photo
         assertEquals(1080 * 800 / 600, result.getHeight() * 1080 / result.getWidth(), 2);
+    }
+
+    /** The page made again after the purchase page was opened skips its setup; back still asks before leaving. */
+    @Test
+    public void backOnTheMixUploadPageMadeAgainAfterThePurchasePageAsksBeforeLeaving() throws Exception {
+        select(2002, 2);
+        String photo = Pictures.portrait("again.jpg").getAbsolutePath();
+        Intent intent = new Intent(app, ZendaRaUploadActivity.class).putExtra("sourcePath", photo)
+                .putExtra("imagePath", photo).putExtra("userSrcPath", photo).putExtra("scaledUserSrcPath", photo);
+        Bundle saved = new Bundle();
+        saved.putBoolean("hasEnterPurchaseKey", true);
+        ZendaRaUploadActivity upload = Robolectric.buildActivity(ZendaRaUploadActivity.class, intent).setup(saved).get();
+        upload.onBackPressed();
+        assertTrue(upload.exitDialogShown);
+        assertTrue(!upload.isFinishing());
     }
 
     @Test
