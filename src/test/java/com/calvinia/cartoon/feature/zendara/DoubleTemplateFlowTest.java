@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -151,6 +152,21 @@ public class DoubleTemplateFlowTest {
     }
 
     /** Taps the home tile of this template; the intent of the screen it opens. */
+    /** taps both faces of the recognition page, then next, and hands its result to the import page */
+    static void tapBothFaces(DoubleFaceRecognitionActivity face, DoubleImportActivity importPage, Intent albumIntent) throws Exception {
+        FaceRecognitionSelectRectView rects = face.binding.selectRectView;
+        for (RectF rect : rects.faceRects) {
+            float x = rect.centerX() + face.scaleX;
+            float y = rect.centerY() + face.scaleY;
+            face.binding.touchMatrixView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            face.binding.touchMatrixView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        face.binding.hintText.performClick();
+        Wait.until(face::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(face);
+        Shadows.shadowOf(importPage).receiveResult(albumIntent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
     Intent tapHomeTile(int id) throws Exception {
         List<Activity> screens = StartApp.run();
         MainActivity home = (MainActivity) screens.get(screens.size() - 1);
@@ -255,18 +271,8 @@ public class DoubleTemplateFlowTest {
         DoubleFaceRecognitionActivity face = Robolectric.buildActivity(DoubleFaceRecognitionActivity.class, faceIntent).setup().get();
         Wait.until(() -> face.initialized);
         // the user taps both faces, then next
-        FaceRecognitionSelectRectView rects = face.binding.selectRectView;
-        assertEquals(2, rects.faceRects.size());
-        for (RectF rect : rects.faceRects) {
-            float x = rect.centerX() + face.scaleX;
-            float y = rect.centerY() + face.scaleY;
-            face.binding.touchMatrixView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            face.binding.touchMatrixView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        }
-        face.binding.hintText.performClick();
-        Wait.until(face::isFinishing);
-        ShadowActivity shadow = Shadows.shadowOf(face);
-        Shadows.shadowOf(importPage).receiveResult(albumIntent, shadow.getResultCode(), shadow.getResultIntent());
+        assertEquals(2, face.binding.selectRectView.faceRects.size());
+        tapBothFaces(face, importPage, albumIntent);
 
         Intent uploadIntent = nextStarted();
         assertEquals(DoubleUploadActivity.class.getName(), uploadIntent.getComponent().getClassName());
@@ -313,6 +319,29 @@ public class DoubleTemplateFlowTest {
             }
         }
         assertEquals(2, cartoons);
+    }
+
+    /** Back from the upload page to an import page made again, start keeps the one-photo merge. */
+    @Test
+    public void twoFacesOfOnePhotoStillGoAsOneSourceAfterTheImportPageIsMadeAgain() throws Exception {
+        Intent importIntent = tapHomeTile(7002);
+        ActivityController<DoubleImportActivity> controller = Robolectric.buildActivity(DoubleImportActivity.class, importIntent).setup();
+        DoubleImportActivity importPage = controller.get();
+        importPage.binding.importBothButton.performClick();
+        String photo = picture("pair.png", 960, Color.RED, Color.BLUE, Color.YELLOW);
+        Intent albumIntent = nextStarted();
+        DoubleAlbumActivity album = Robolectric.buildActivity(DoubleAlbumActivity.class, albumIntent).setup().get();
+        album.albumAdapter.onSelectListener.onItemClick(1, new FileItem(photo, "pair.png", "0", 0L));
+        DoubleFaceRecognitionActivity face = Robolectric.buildActivity(DoubleFaceRecognitionActivity.class, Wait.nextStarted()).setup().get();
+        Wait.until(() -> face.initialized);
+        tapBothFaces(face, importPage, albumIntent);
+        assertEquals(1, nextStarted().getIntExtra("sourceCount", 2));
+
+        controller.recreate();
+        controller.get().binding.confirmButton.performClick();
+        Intent again = nextStarted();
+        assertEquals(DoubleUploadActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(1, again.getIntExtra("sourceCount", 2));
     }
 
     @Test
