@@ -23,8 +23,8 @@ public final class VideoSizeAdjuster implements MediaPlayer.OnVideoSizeChangedLi
         float srcWidth = (float) activity.mediaPlayer.getVideoWidth();
         float srcHeight = (float) activity.mediaPlayer.getVideoHeight();
 
-        // When duration is 90, source width and height are swapped before fitting.
-        if (activity.videoRotation == 90) {
+        // When the rotation is 90 or 270, source width and height are swapped before fitting.
+        if (activity.videoRotation == 90 || activity.videoRotation == 270) {
             float tmp = srcWidth;
             srcWidth = srcHeight;
             srcHeight = tmp;
