@@ -43,6 +43,11 @@ public final class AnimateVideoSizeListener implements MediaPlayer.OnVideoSizeCh
         } else {
             targetWidth = fittedWidth;
         }
+        // A wide video whose height would overflow the view is fitted to the height.
+        if (targetHeight > height) {
+            targetWidth = height / videoHeight * videoWidth;
+            targetHeight = height;
+        }
         // Sizes are cut to whole pixels.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) targetWidth, (int) targetHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
