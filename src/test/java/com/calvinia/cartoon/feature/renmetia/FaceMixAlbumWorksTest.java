@@ -2,6 +2,7 @@ package com.calvinia.cartoon.feature.renmetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -287,10 +288,9 @@ public class FaceMixAlbumWorksTest {
         int page = album.pageIndex;
 
         server.stop();
-        album.searchPage.refreshLayout.autoLoadMore();
-        Wait.until(() -> album.pageIndex == page + 1);
+        assertTrue(album.searchPage.refreshLayout.autoLoadMore());
         // the failed page is asked for again next time, and the load-more ends
-        Wait.until(() -> album.pageIndex == page && album.searchPage.refreshLayout.getState() != RefreshState.Loading);
+        Wait.until(() -> album.pageIndex == page && album.searchPage.refreshLayout.getState() == RefreshState.None);
     }
 
     @Test

@@ -252,12 +252,9 @@ public class WorksPageTest extends ServerTest {
         Wait.until(() -> page.adapter.dataList.size() == 20);
 
         server.stop();
-        page.content.refreshLayout.autoLoadMore();
-        Wait.until(() -> page.content.refreshLayout.getState() == RefreshState.Loading);
+        assertTrue(page.content.refreshLayout.autoLoadMore());
         // the failed page is asked for again on the next pull, and the spinner closes
-        Wait.until(() -> page.pageIndex == 0);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(RefreshState.None, page.content.refreshLayout.getState());
+        Wait.until(() -> page.pageIndex == 0 && page.content.refreshLayout.getState() == RefreshState.None);
         assertEquals(20, page.adapter.dataList.size());
     }
 
