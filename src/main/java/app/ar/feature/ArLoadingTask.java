@@ -99,7 +99,7 @@ public final class ArLoadingTask implements Runnable {
             MediaInfo mediaInfo2 = new MediaInfo(MediaKind.VIDEO, activity.videoPath, activity.videoPath, 0);
             ExportProcessor exportProcessor = new ExportProcessor();
             exportProcessor.setSources(new VideoTrackSource(mediaInfo2), new AudioTrackSource(mediaInfo2));
-            String absolutePath = BitmapToRawWriter.concat(new StringBuilder().append((activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir()).getAbsolutePath()),
+            String absolutePath = BitmapToRawWriter.concat(new StringBuilder().append(ImageUtils.getCacheDir()),
                     File.separator, ".mp4");
             try {
                 FileUtils.createFile(absolutePath);

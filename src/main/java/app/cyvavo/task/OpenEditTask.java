@@ -2,13 +2,12 @@ package app.cyvavo.task;
 
 import android.content.Intent;
 
-import com.calvinia.cartoon.App;
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoEditActivity;
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity;
 
+import app.edit.util.ImageUtils;
 import app.util.ThreadUtil;
 
-import java.io.File;
 import java.util.concurrent.Executor;
 
 /**
@@ -32,11 +31,7 @@ public final class OpenEditTask implements Runnable {
         }
         // The timestamp gives each run its own result file, so an earlier result in the cache is
         // not overwritten.
-        File cacheDir = App.context.getExternalCacheDir();
-        if (cacheDir == null) {
-            cacheDir = App.context.getCacheDir();
-        }
-        cyvaVoUploadActivity.resultImagePath = cacheDir.getAbsolutePath() + "/morph_cache_result_"
+        cyvaVoUploadActivity.resultImagePath = ImageUtils.getCacheDir() + "/morph_cache_result_"
                 + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(cyvaVoUploadActivity, CyvaVoEditActivity.class);
         intent.putExtra("srcImagePath", cyvaVoUploadActivity.srcImagePath);

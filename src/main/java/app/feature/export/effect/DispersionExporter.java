@@ -2,7 +2,6 @@ package app.feature.export.effect;
 
 import android.graphics.Bitmap;
 
-import com.calvinia.cartoon.App;
 
 import app.ads.Callback;
 import app.edit.util.ImageUtils;
@@ -29,7 +28,7 @@ public class DispersionExporter {
         if (fullSegment != null) {
             Bitmap segmentBitmap = FileUtils.scaleBitmap(
                     fullSegment, fullSegment.getWidth() / 8, 1, true);
-            String outputPath = (App.context.getExternalCacheDir() != null ? App.context.getExternalCacheDir() : App.context.getCacheDir()).getAbsolutePath()
+            String outputPath = ImageUtils.getCacheDir()
                     + "/dispersion/" + System.currentTimeMillis();
             ImageUtils.saveBitmap(segmentBitmap, outputPath);
 

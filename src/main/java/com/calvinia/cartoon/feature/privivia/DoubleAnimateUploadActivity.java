@@ -52,6 +52,7 @@ import app.manager.DoubleMixCache;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.cartoon.main.util.AppContext;
+import app.edit.util.ImageUtils;
 import app.util.DownloadManager;
 import app.util.ThreadUtil;
 import app.prefs.PrefsManager;
@@ -351,7 +352,7 @@ public class DoubleAnimateUploadActivity extends BaseActivity implements View.On
             // 3.start download with result url
             StatsLogger.logTemplateEvent("双人模板编辑页_下载", "2.2");
             // Both results are downloaded into the same "picture" folder under the external cache.
-            final String targetDir = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + "/picture";
+            final String targetDir = ImageUtils.getCacheDir() + "/picture";
             long animDuration = System.currentTimeMillis();
             downloadFile(serverTask.resultUrl, targetDir, new CartoonCallback() {
                 @Override

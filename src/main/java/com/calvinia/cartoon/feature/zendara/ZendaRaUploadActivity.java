@@ -430,7 +430,7 @@ public class ZendaRaUploadActivity extends BaseActivity implements View.OnClickL
                 start = System.currentTimeMillis();
                 url = serverTask.resultUrl;
                 // Results are downloaded into a "picture" folder under the external cache dir.
-                String folder = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + "/picture";
+                String folder = ImageUtils.getCacheDir() + "/picture";
                 CartoonCallback callback1 = new CartoonCallback() {
                     @Override
                     public void onCallback(Object res, int code) {

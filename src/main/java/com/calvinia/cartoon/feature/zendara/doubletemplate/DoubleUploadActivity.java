@@ -56,6 +56,7 @@ import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.filter.FileOps;
 import app.util.AppContextHolder;
+import app.edit.util.ImageUtils;
 import app.util.DownloadManager;
 import app.util.ThreadUtil;
 import app.prefs.PrefsManager;
@@ -272,7 +273,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             case 3:
                 StatsLogger.logTemplateEvent("双人模板编辑页_下载", "2.2");
 
-                final String targetFolder = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + "/picture";
+                final String targetFolder = ImageUtils.getCacheDir() + "/picture";
                 final long startTime = System.currentTimeMillis();
 
                 // The file from resultUrl is stored as resultPath before resultUrl2 is downloaded
