@@ -196,27 +196,25 @@ public class EvviToConfigManager {
         if (config != null) return;
         String path = App.context.getFilesDir() + "/evvito/config/evvito_config.json";
         String json;
+        ObjectMapper mapper = new ObjectMapper();
+        mapper.setTimeZone(TimeZone.getDefault());
         try {
             json = FileUtils.readFile(path);
-            if (TextUtils.isEmpty(json)) {
+            if (!TextUtils.isEmpty(json)) {
+                config = mapper.readValue(json, EvviToConfig.class);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        // An empty or damaged cached file leaves config null, and the bundled asset is read.
+        if (config == null) {
+            try {
                 InputStream open = AssetCopier.instance.openAsset("evvito/config/evvito_config.json");
                 json = FileUtils.readStream(open);
                 open.close();
-            }
-            ObjectMapper mapper = new ObjectMapper();
-            mapper.setTimeZone(TimeZone.getDefault());
-            config = mapper.readValue(json, EvviToConfig.class);
-        } catch (Throwable e) {
-            e.printStackTrace();
-            try {
-                InputStream open = AssetCopier.instance.openAsset("evvito/config/evvito_config.json");
-                String assetJson = FileUtils.readStream(open);
-                open.close();
-                ObjectMapper mapper = new ObjectMapper();
-                mapper.setTimeZone(TimeZone.getDefault());
-                config = mapper.readValue(assetJson, EvviToConfig.class);
-            } catch (Throwable t) {
-                t.printStackTrace();
+                config = mapper.readValue(json, EvviToConfig.class);
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
     }
