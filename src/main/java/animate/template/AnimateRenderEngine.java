@@ -203,8 +203,6 @@ public class AnimateRenderEngine {
                     hierarchy = new Mat();
                     // mode 0: 只取外轮廓, method 1: 保留全部轮廓点
                     Imgproc.findContours(alpha, contours, hierarchy, 0, 1);
-                    alpha.release();
-                    rgba.release();
                     if (contours.size() == 0) {
                         contourPoints = new ArrayList<>();
                     } else {

@@ -34,7 +34,7 @@ public final class LoadWorksListTask implements Runnable {
         ThreadUtil.runDelayedOnMain(new Runnable() {
             @Override
             public void run() {
-                activity.myWorksAdapter.setDataList(new ArrayList<>(works));
+                activity.myWorksAdapter.setDataList(works);
                 new MixAlbumLoadedTask(activity, works, layoutManager).run();
             }
         }, 0L);
