@@ -101,6 +101,7 @@ public class FaceOverlayView extends View {
         if (animator != null && !finished) {
             animator.removeAllListeners();
             animator.cancel();
+            animator = null;
         }
     }
 
