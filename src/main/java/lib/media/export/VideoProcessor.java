@@ -65,8 +65,7 @@ public class VideoProcessor {
      * Number of frames rendered: one every interval from 0, plus the last at lastTimeUs.
      */
     public int getFrameCount() {
-        long interval = Math.max(1, getFrameIntervalUs());
-        return (int) ((lastTimeUs + interval - 1) / interval) + 1;
+        return (int) Math.ceil(lastTimeUs * (double) frameRate / 1_000_000.0) + 1;
     }
 
     /**
