@@ -2,6 +2,7 @@ package video.capture.task;
 
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
+import android.opengl.Matrix;
 import android.view.Surface;
 
 import com.calvinia.cartoon.App;
@@ -71,7 +72,9 @@ public final class GlSetupTask implements Runnable {
             capture.muxerListener.setTextureMatrix(DeviceInfo.rotation180Matrix);
         } else if (rot == 270) {
             capture.surfaceTexture.setDefaultBufferSize(capture.videoWidth, capture.videoHeight);
-            capture.muxerListener.setTextureMatrix(DeviceInfo.rotation90Matrix);
+            float[] rotation270Matrix = new float[16];
+            Matrix.multiplyMM(rotation270Matrix, 0, DeviceInfo.rotation180Matrix, 0, DeviceInfo.rotation90Matrix, 0);
+            capture.muxerListener.setTextureMatrix(rotation270Matrix);
         }
 
         // Render each new camera frame on the GL thread
