@@ -31,7 +31,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,6 +202,26 @@ public class FaceMixAlbumWorksTest {
         Wait.until(() -> ids(offline.popularAdapter.dataList).equals(List.of(id)));
         search(offline, "smile");
         Wait.until(() -> app.getString(R.string.renmetia_load_failed).equals(lastMessage()));
+    }
+
+    @Test
+    public void aSearchWhoseTokenTheServerRefusesEndsWithItsFailure() throws Exception {
+        server.stop();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] reply = "{\"resultCode\":-104}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("cartoon.server", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        try {
+            search(openAlbum(), "smile");
+            Wait.until(() -> app.getString(R.string.renmetia_load_failed).equals(lastMessage()));
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test

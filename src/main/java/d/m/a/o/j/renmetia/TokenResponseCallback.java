@@ -89,8 +89,9 @@ public class TokenResponseCallback implements Callback {
                 listener.tokenAvailable(RenmeTiaService.serverToken);
 
             } else if (resultCode == -104) {
-                // -104 clears the token without notifying the listener.
+                // -104 clears the token and reports an error.
                 fetcher.clearToken();
+                listener.onError();
             } else {
                 listener.onError();
             }
