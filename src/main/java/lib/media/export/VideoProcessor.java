@@ -55,14 +55,7 @@ public class VideoProcessor {
     }
 
     /**
-     * Frame interval in µs, e.g. 33333 at 30 fps.
-     */
-    public long getFrameIntervalUs() {
-        return (long) (1_000_000L / frameRate);
-    }
-
-    /**
-     * Number of frames rendered: one every interval from 0, plus the last at lastTimeUs.
+     * Number of frames rendered: one every 1/frameRate from 0, plus the last at lastTimeUs.
      */
     public int getFrameCount() {
         return (int) Math.ceil(lastTimeUs * (double) frameRate / 1_000_000.0) + 1;
