@@ -9,6 +9,7 @@ import android.util.Size;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.DrawSize;
 import com.calvinia.cartoon.view.RenderSurfaceView;
@@ -367,7 +368,7 @@ public class DispersionRenderer {
                 chain.imageTexture = ImageUtils.loadTexture(ImageUtils.prepareBitmap(chain.bitmap, false), chain.imageTexture, true);
             }
         }
-        chain.baseProgram = new ShaderProgram(GlShaderUtils.readShader(2131623998), GlShaderUtils.readShader(2131623997));
+        chain.baseProgram = new ShaderProgram(GlShaderUtils.readShader(R.raw.dispersion_base_vertex), GlShaderUtils.readShader(R.raw.dispersion_base_fragment));
         chain.maskProgram = new MaskProgram();
         chain.dispersionProgram = new DispersionProgram();
         chain.compositor = new FrameCompositor();

@@ -3,6 +3,7 @@ package app.manager;
 import android.content.Context;
 
 import app.util.ToastUtil;
+import com.calvinia.cartoon.R;
 
 public final class ToastRunnable implements Runnable {
 
@@ -14,6 +15,6 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         Context context = BillingManager.appContext;
-        ToastUtil.showToast(2131689548);
+        ToastUtil.showToast(R.string.purchase_failed);
     }
 }

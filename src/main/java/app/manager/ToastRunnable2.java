@@ -3,6 +3,7 @@ package app.manager;
 import android.content.Context;
 
 import app.util.ToastUtil;
+import com.calvinia.cartoon.R;
 
 /**
  * Shared runnable that shows one fixed string resource as a toast.
@@ -14,6 +15,6 @@ public final class ToastRunnable2 implements Runnable {
   @Override
   public final void run() {
     Context context = BillingManager.appContext;
-    ToastUtil.showToast(2131689548);
+    ToastUtil.showToast(R.string.purchase_failed);
   }
 }

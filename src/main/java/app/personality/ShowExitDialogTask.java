@@ -26,7 +26,7 @@ public final class ShowExitDialogTask implements Runnable {
         }
 
         AlertDialog warningDialog = new AlertDialog(activity);
-        warningDialog.setTitleText(activity.getString(2131689928));
+        warningDialog.setTitleText(activity.getString(R.string.upload_failed_title));
         warningDialog.setTip(activity.getString(R.string.art_create_dialog_tip));
         warningDialog.setFirstButton(activity.getString(R.string.leave), new DismissAndFinishListener(activity));
         warningDialog.setSecondButton(activity.getString(R.string.continue_), new ContinueClickListener(activity));

@@ -1,5 +1,6 @@
 package app.privivia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -20,10 +21,10 @@ public final class CancelTimerDialogRunnable implements Runnable {
             activity.pendingExitDialog = true;
         } else {
             AlertDialog dialog = new AlertDialog(activity);
-            dialog.setTitleText(activity.getString(2131689928));
-            dialog.setMessageText(activity.getString(2131689786));
-            dialog.setLeftButton(activity.getString(2131689755), new DoubleExitLeftListener(activity));
-            dialog.setRightButton(activity.getString(2131690040), new DoubleExitRightListener(activity));
+            dialog.setTitleText(activity.getString(R.string.upload_failed_title));
+            dialog.setMessageText(activity.getString(R.string.upload_failed_message));
+            dialog.setLeftButton(activity.getString(R.string.dlg_exit), new DoubleExitLeftListener(activity));
+            dialog.setRightButton(activity.getString(R.string.dlg_retry), new DoubleExitRightListener(activity));
             dialog.show();
         }
     }

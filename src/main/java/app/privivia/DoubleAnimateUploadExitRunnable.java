@@ -1,6 +1,7 @@
 package app.privivia;
 
 import app.dialog.AlertDialog;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 
 /**
@@ -26,10 +27,10 @@ public final class DoubleAnimateUploadExitRunnable implements Runnable {
             return;
         }
         AlertDialog alertDialog = new AlertDialog(activity);
-        alertDialog.setTitle(activity.getString(2131689947));
-        alertDialog.setMessage(activity.getString(2131689769));
-        alertDialog.setPositiveButton(activity.getString(2131689755), new DoubleAnimateExitDialogListener(activity));
-        alertDialog.setNegativeButton(activity.getString(2131690040), new RetryConfirmListener(activity));
+        alertDialog.setTitle(activity.getString(R.string.upload_exit_title));
+        alertDialog.setMessage(activity.getString(R.string.upload_exit));
+        alertDialog.setPositiveButton(activity.getString(R.string.dlg_exit), new DoubleAnimateExitDialogListener(activity));
+        alertDialog.setNegativeButton(activity.getString(R.string.dlg_retry), new RetryConfirmListener(activity));
         alertDialog.show();
     }
 }

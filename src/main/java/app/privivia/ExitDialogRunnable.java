@@ -1,5 +1,6 @@
 package app.privivia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import java.util.Timer;
@@ -26,10 +27,10 @@ public final class ExitDialogRunnable implements Runnable {
             activity.pendingExitDialog = true;
         } else {
             AlertDialog dialog = new AlertDialog(activity);
-            dialog.setTitleText(activity.getString(2131689947));
-            dialog.setMessageText(activity.getString(2131689769));
-            dialog.setLeftButton(activity.getString(2131689755), new UploadExitLeftListener(activity));
-            dialog.setRightButton(activity.getString(2131690040), new UploadExitRightListener(activity));
+            dialog.setTitleText(activity.getString(R.string.upload_exit_title));
+            dialog.setMessageText(activity.getString(R.string.upload_exit));
+            dialog.setLeftButton(activity.getString(R.string.dlg_exit), new UploadExitLeftListener(activity));
+            dialog.setRightButton(activity.getString(R.string.dlg_retry), new UploadExitRightListener(activity));
             dialog.show();
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.TestPriviViaActivity;
 import com.calvinia.cartoon.feature.result.AnimateResultActivity;
 import app.util.ToastUtil;
@@ -53,7 +54,7 @@ public final class ExportEndTask implements Runnable {
             if (code != 1001) {
                 Activity act = activity.activity;
                 Log.e(TestPriviViaActivity.TAG, "onEnd: " + result);
-                ToastUtil.showToast(act.getResources().getString(2131689768));
+                ToastUtil.showToast(act.getResources().getString(R.string.privivia_export_failed));
             }
         } else {
             String TAG = TestPriviViaActivity.TAG;

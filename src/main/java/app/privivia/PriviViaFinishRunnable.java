@@ -1,5 +1,6 @@
 package app.privivia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import app.util.ToastUtil;
@@ -13,7 +14,7 @@ public final class PriviViaFinishRunnable implements Runnable {
 
     public final void run() {
         // The toast is shown before finish and stays visible after the activity closes.
-        ToastUtil.showToast(2131689519);
+        ToastUtil.showToast(R.string.load_error);
         activity.finish();
     }
 }

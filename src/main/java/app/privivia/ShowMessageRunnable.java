@@ -1,5 +1,6 @@
 package app.privivia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
 
 import app.util.ToastUtil;
@@ -16,7 +17,7 @@ public final class ShowMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtil.showToast(holder.activity.getResources().getString(2131689768));
+        ToastUtil.showToast(holder.activity.getResources().getString(R.string.privivia_export_failed));
         PriviViaActivity.hideSaveLoading(holder.activity);
     }
 }

@@ -1,5 +1,6 @@
 package app.privivia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -36,12 +37,12 @@ public class TemplateDownloadListener implements DownloadHelper.ProgressCallback
                     @Override
                     public void run() {
                         AlertDialog dialog = new AlertDialog(activity);
-                        dialog.setTitleText(activity.getString(2131689947));
-                        dialog.setContentText(activity.getString(2131689769));
-                        dialog.setLeftButton(activity.getString(2131689755), new ExitDialogListener2(TemplateDownloadListener.this));
+                        dialog.setTitleText(activity.getString(R.string.upload_exit_title));
+                        dialog.setContentText(activity.getString(R.string.upload_exit));
+                        dialog.setLeftButton(activity.getString(R.string.dlg_exit), new ExitDialogListener2(TemplateDownloadListener.this));
                         // Here this is the inner Runnable, while the left button gets the outer
                         // listener.
-                        dialog.setRightButton(activity.getString(2131690040), new UploadConfirmListener(this));
+                        dialog.setRightButton(activity.getString(R.string.dlg_retry), new UploadConfirmListener(this));
                         dialog.show();
                     }
                 });

@@ -1,5 +1,6 @@
 package app.privivia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 import app.dialog.AlertDialog;
 
@@ -18,12 +19,12 @@ public final class UploadCancelDialogTask implements Runnable {
             activity.pendingCancel = true;
         } else {
             AlertDialog dialog = new AlertDialog(activity);
-            dialog.setTitle(activity.getString(2131689994));
-            dialog.setMessage(activity.getString(2131689993));
+            dialog.setTitle(activity.getString(R.string.dialog_title));
+            dialog.setMessage(activity.getString(R.string.cancel_upload_progress));
             // The positive button uses CloseDialogListener and the negative uses
             // PriviViaRetryDialogListener.
-            dialog.setPositiveButton(activity.getString(2131689755), new CloseDialogListener(activity));
-            dialog.setNegativeButton(activity.getString(2131690040), new PriviViaRetryDialogListener(activity));
+            dialog.setPositiveButton(activity.getString(R.string.dlg_exit), new CloseDialogListener(activity));
+            dialog.setNegativeButton(activity.getString(R.string.dlg_retry), new PriviViaRetryDialogListener(activity));
             dialog.show();
         }
     }

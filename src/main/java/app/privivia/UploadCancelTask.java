@@ -1,5 +1,6 @@
 package app.privivia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 import app.dialog.AlertDialog;
 
@@ -16,12 +17,12 @@ public final class UploadCancelTask implements Runnable {
             activity.pendingCancel = true;
         } else {
             AlertDialog dialog = new AlertDialog(activity);
-            dialog.setTitle(activity.getString(2131689994));
-            dialog.setMessage(activity.getString(2131689993));
+            dialog.setTitle(activity.getString(R.string.dialog_title));
+            dialog.setMessage(activity.getString(R.string.cancel_upload_progress));
             // The positive button uses DismissFinishDoubleListener and the negative uses
             // DoubleUploadConfirmListener.
-            dialog.setPositiveButton(activity.getString(2131689755), new DismissFinishDoubleListener(activity));
-            dialog.setNegativeButton(activity.getString(2131690040), new DoubleUploadConfirmListener(activity));
+            dialog.setPositiveButton(activity.getString(R.string.dlg_exit), new DismissFinishDoubleListener(activity));
+            dialog.setNegativeButton(activity.getString(R.string.dlg_retry), new DoubleUploadConfirmListener(activity));
             dialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.bean.LocalAlbumFolder;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
@@ -27,7 +28,7 @@ public final class AlbumLoadTask implements Runnable {
 		ArrayList<LocalAlbumFolder> folders = new ArrayList<>();
 		LocalAlbumFolder allFolder = new LocalAlbumFolder();
 		allFolder.setFileItems(activity.defaultFiles);
-		allFolder.setName(activity.getString(2131689551));
+		allFolder.setName(activity.getString(R.string.album_recent));
 		// The all-items folder always comes first, before the per-directory folders.
 		folders.add(allFolder);
 		// 按父目录分组

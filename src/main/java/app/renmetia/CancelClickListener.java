@@ -2,6 +2,7 @@ package app.renmetia;
 
 import app.dialog.ConfirmDialog;
 import app.util.ToastUtil;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
 public final class CancelClickListener implements ConfirmDialog.ConfirmDialogListener {
@@ -9,7 +10,7 @@ public final class CancelClickListener implements ConfirmDialog.ConfirmDialogLis
 
     @Override
     public final void onClick(ConfirmDialog dialog, int which) {
-        ToastUtil.showToast(activity.getString(2131690025));
+        ToastUtil.showToast(activity.getString(R.string.photo_unavailable));
     }
 
     public CancelClickListener(RenmeTiaAlbumActivity renmeTiaAlbumActivity) {

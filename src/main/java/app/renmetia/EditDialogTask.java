@@ -2,6 +2,7 @@ package app.renmetia;
 
 import app.dialog.MessageDialog;
 
+import com.calvinia.cartoon.R;
 import java.util.Objects;
 
 /**
@@ -24,7 +25,7 @@ public final class EditDialogTask implements Runnable {
         // A false flag does nothing. The presenter must be non-null.
         if (flag) {
             MessageDialog messageDialog = new MessageDialog(faceMixSaveCallback.activity);
-            messageDialog.message = faceMixSaveCallback.activity.getString(2131689525);
+            messageDialog.message = faceMixSaveCallback.activity.getString(R.string.home_network_error);
             messageDialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
 import app.dialog.MessageDialog;
@@ -26,7 +27,7 @@ public final class MixAlbumDialogTask implements Runnable {
         // A false flag leaves the screen unchanged. The callback must be non-null.
         if (show) {
             MessageDialog messageDialog = new MessageDialog(mixDeleteCallback.activity);
-            messageDialog.message = mixDeleteCallback.activity.getString(2131689525);
+            messageDialog.message = mixDeleteCallback.activity.getString(R.string.home_network_error);
             messageDialog.show();
         }
     }

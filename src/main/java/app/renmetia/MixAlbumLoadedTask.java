@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
@@ -29,7 +30,7 @@ public final class MixAlbumLoadedTask implements Runnable {
         // visibility as it is.
         if (list.size() == 0) {
             faceMixAlbumActivity.firstTabView.categoryBinding.emptyView.setVisibility(0);
-            faceMixAlbumActivity.firstTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(2131689908));
+            faceMixAlbumActivity.firstTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(R.string.nothing_here));
         }
         // The tab is refreshed whether or not the list was empty.
         faceMixAlbumActivity.setupList(faceMixAlbumActivity.myWorksAdapter, faceMixAlbumActivity.firstTabView, 0);

@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
 import app.dialog.MessageDialog;
@@ -27,7 +28,7 @@ public final class MixEditDialogTask implements Runnable {
         // A false flag makes this task do nothing.
         if (show) {
             MessageDialog messageDialog = new MessageDialog(mixCallback.activity);
-            messageDialog.message = mixCallback.activity.getString(2131689525);
+            messageDialog.message = mixCallback.activity.getString(R.string.home_network_error);
             messageDialog.show();
         }
     }

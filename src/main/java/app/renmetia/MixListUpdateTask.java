@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class MixListUpdateTask implements Runnable {
         // An empty list clears the adapter's data and shows the empty view.
         if (list.size() == 0) {
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(0);
-            faceMixAlbumActivity.secondTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(2131689908));
+            faceMixAlbumActivity.secondTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(R.string.nothing_here));
             faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>());
         } else {
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(4);

@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -31,10 +32,10 @@ public final class MorphExitDialogTask implements Runnable {
             return;
         }
         AlertDialog alertDialog = new AlertDialog(faceMorphUploadActivity);
-        alertDialog.setTitle(faceMorphUploadActivity.getString(2131689947));
-        alertDialog.setMessage(faceMorphUploadActivity.getString(2131689769));
-        alertDialog.setPositiveButton(faceMorphUploadActivity.getString(2131689755), new MorphUploadExitListener(faceMorphUploadActivity));
-        alertDialog.setNegativeButton(faceMorphUploadActivity.getString(2131690040), new MorphRetryListener(faceMorphUploadActivity));
+        alertDialog.setTitle(faceMorphUploadActivity.getString(R.string.upload_exit_title));
+        alertDialog.setMessage(faceMorphUploadActivity.getString(R.string.upload_exit));
+        alertDialog.setPositiveButton(faceMorphUploadActivity.getString(R.string.dlg_exit), new MorphUploadExitListener(faceMorphUploadActivity));
+        alertDialog.setNegativeButton(faceMorphUploadActivity.getString(R.string.dlg_retry), new MorphRetryListener(faceMorphUploadActivity));
         alertDialog.show();
     }
 }

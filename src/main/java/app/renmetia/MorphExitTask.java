@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -31,10 +32,10 @@ public final class MorphExitTask implements Runnable {
             return;
         }
         AlertDialog alertDialog = new AlertDialog(faceMorphUploadActivity);
-        alertDialog.setTitle(faceMorphUploadActivity.getString(2131689994));
-        alertDialog.setMessage(faceMorphUploadActivity.getString(2131689993));
-        alertDialog.setPositiveButton(faceMorphUploadActivity.getString(2131689755), new MorphCancelListener(faceMorphUploadActivity));
-        alertDialog.setNegativeButton(faceMorphUploadActivity.getString(2131690040), new MorphRetryListener2(faceMorphUploadActivity));
+        alertDialog.setTitle(faceMorphUploadActivity.getString(R.string.dialog_title));
+        alertDialog.setMessage(faceMorphUploadActivity.getString(R.string.cancel_upload_progress));
+        alertDialog.setPositiveButton(faceMorphUploadActivity.getString(R.string.dlg_exit), new MorphCancelListener(faceMorphUploadActivity));
+        alertDialog.setNegativeButton(faceMorphUploadActivity.getString(R.string.dlg_retry), new MorphRetryListener2(faceMorphUploadActivity));
         alertDialog.show();
     }
 }

@@ -1,6 +1,7 @@
 package app.renmetia;
 
 import app.dialog.LoadingDialog3;
+import com.calvinia.cartoon.R;
 
 public final class ProjectErrorToastTask implements Runnable {
 
@@ -14,7 +15,7 @@ public final class ProjectErrorToastTask implements Runnable {
     public final void run() {
         // A new dialog is built on each run, and each one shows for 1000 ms.
         LoadingDialog3 dialog = new LoadingDialog3(holder.activity);
-        dialog.message = holder.activity.getString(2131689982);
+        dialog.message = holder.activity.getString(R.string.saved);
         dialog.showFor(1000L);
     }
 }

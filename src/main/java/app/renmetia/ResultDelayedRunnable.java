@@ -2,6 +2,7 @@ package app.renmetia;
 
 import app.dialog.DelayedAction;
 import app.dialog.LoadingDialog3;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 
 public final class ResultDelayedRunnable implements Runnable {
@@ -22,7 +23,7 @@ public final class ResultDelayedRunnable implements Runnable {
 
         if (activity.showLoadingDialog) {
             loadingDialog = new LoadingDialog3(this.activity);
-            loadingDialog.message = this.activity.getString(2131689982);
+            loadingDialog.message = this.activity.getString(R.string.saved);
             loadingDialog.start(1000L);
         } else {
             DelayedAction delayedAction = new DelayedAction(this.activity);

@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 
 /**
@@ -24,8 +25,8 @@ public final class ResultShowRunnable implements Runnable {
             resultUploadCallback.activity.dismissLoading();
             RenmeTiaResultActivity renmeTiaResultActivity = resultUploadCallback.activity;
             String title = renmeTiaResultActivity.tipTitle;
-            renmeTiaResultActivity.getString(2131690069);
-            resultUploadCallback.activity.getString(2131690068);
+            renmeTiaResultActivity.getString(R.string.result_share_tip_title);
+            resultUploadCallback.activity.getString(R.string.result_share_tip_content);
             RenmeTiaResultActivity renmeTiaResultActivity2 = resultUploadCallback.activity;
             String str = renmeTiaResultActivity2.resultPath;
             return;

@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 
 import app.util.ThreadUtil;
@@ -29,14 +30,14 @@ public final class ResultStartTask implements Runnable {
         // In these two ad states only a delayed message is shown, with no save callback.
         if ((renmeTiaResultActivity.fromCamera && renmeTiaResultActivity.adLoaded) || (!renmeTiaResultActivity.fromCamera && renmeTiaResultActivity.adFailed)) {
             LoadingDialog3 loadingDialog3 = new LoadingDialog3(renmeTiaResultActivity);
-            loadingDialog3.message = renmeTiaResultActivity.getString(2131689982);
+            loadingDialog3.message = renmeTiaResultActivity.getString(R.string.saved);
             loadingDialog3.showDelayed(1000L);
             return;
         }
         // Saving is blocked until the callback reports a result and closes this dialog.
         renmeTiaResultActivity.canSave = false;
         LoadingDialog2 loadingDialog2 = new LoadingDialog2(renmeTiaResultActivity);
-        loadingDialog2.message = renmeTiaResultActivity.getString(2131689505);
+        loadingDialog2.message = renmeTiaResultActivity.getString(R.string.result_preparing);
         loadingDialog2.show();
         renmeTiaResultActivity.setResultCallback(new BreederResultCallback(renmeTiaResultActivity, loadingDialog2));
     }

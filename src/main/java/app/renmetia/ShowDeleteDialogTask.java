@@ -19,7 +19,7 @@ public final class ShowDeleteDialogTask implements Runnable {
             alertDialog.setMessage(faceMorphProjectCallback.activity.getString(R.string.work_item_delete_confirm));
             // Cancel sets RESULT_CANCELED and finishes the activity. Delete passes name on to
             // ConfirmDeleteListener as the project file path.
-            alertDialog.setNegativeButton(faceMorphProjectCallback.activity.getString(2131689755), new CancelResultListener(faceMorphProjectCallback));
+            alertDialog.setNegativeButton(faceMorphProjectCallback.activity.getString(R.string.dlg_exit), new CancelResultListener(faceMorphProjectCallback));
             alertDialog.setPositiveButton(faceMorphProjectCallback.activity.getString(R.string.work_item_action_delete), new ConfirmDeleteListener(faceMorphProjectCallback, str));
             alertDialog.show();
         }

@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
@@ -19,7 +20,7 @@ public final class ShowWorksRunnable implements Runnable {
             this.owner.activity.popularAdapter.notifyDataSetChanged();
         } else {
             this.owner.activity.layout.emptyState.emptyView.setVisibility(0);
-            this.owner.activity.layout.emptyState.emptyText.setText(this.owner.activity.getString(2131689908));
+            this.owner.activity.layout.emptyState.emptyText.setText(this.owner.activity.getString(R.string.nothing_here));
         }
         // setupList and refreshList run in both branches, after the adapter or the empty view is
         // updated.

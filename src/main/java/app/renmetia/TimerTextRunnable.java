@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 
 /**
@@ -13,47 +14,47 @@ public final class TimerTextRunnable implements Runnable {
     @Override
     public final void run() {
         if (!this.task.activity.realUploaded) {
-            this.task.activity.binding.statusText.setText(2131690050);
+            this.task.activity.binding.statusText.setText(R.string.stage_uploading);
 
             // counter[0] % 3 picks the hint, so counts 0, 1, 2, 3 give hints one, two, three, one.
             // This runnable only reads counter[0]. A negative count gives a negative remainder and
             // falls to the else branch.
             if (this.counter[0] % 3 == 0) {
-                this.task.activity.binding.hintText.setText(2131689766);
+                this.task.activity.binding.hintText.setText(R.string.tip_upload_1);
             } else if (this.counter[0] % 3 == 1) {
-                this.task.activity.binding.hintText.setText(2131689675);
+                this.task.activity.binding.hintText.setText(R.string.tip_upload_2);
             } else {
-                this.task.activity.binding.hintText.setText(2131689691);
+                this.task.activity.binding.hintText.setText(R.string.tip_upload_3);
             }
         } else if (!this.task.activity.modelUploaded) {
-            this.task.activity.binding.statusText.setText(2131689945);
+            this.task.activity.binding.statusText.setText(R.string.stage_processing);
 
             if (this.counter[0] % 3 == 0) {
-                this.task.activity.binding.hintText.setText(2131689472);
+                this.task.activity.binding.hintText.setText(R.string.tip_process_1);
             } else if (this.counter[0] % 3 == 1) {
-                this.task.activity.binding.hintText.setText(2131689926);
+                this.task.activity.binding.hintText.setText(R.string.tip_process_2);
             } else {
-                this.task.activity.binding.hintText.setText(2131689690);
+                this.task.activity.binding.hintText.setText(R.string.tip_process_3);
             }
         } else if (!this.task.activity.resultReady) {
-            this.task.activity.binding.statusText.setText(2131689744);
+            this.task.activity.binding.statusText.setText(R.string.stage_downloading);
 
             if (this.counter[0] % 3 == 0) {
-                this.task.activity.binding.hintText.setText(2131689688);
+                this.task.activity.binding.hintText.setText(R.string.tip_download_1);
             } else if (this.counter[0] % 3 == 1) {
-                this.task.activity.binding.hintText.setText(2131689957);
+                this.task.activity.binding.hintText.setText(R.string.tip_download_2);
             } else {
-                this.task.activity.binding.hintText.setText(2131690030);
+                this.task.activity.binding.hintText.setText(R.string.tip_download_3);
             }
         } else {
-            this.task.activity.binding.statusText.setText(2131689942);
+            this.task.activity.binding.statusText.setText(R.string.stage_finishing);
 
             if (this.counter[0] % 3 == 0) {
-                this.task.activity.binding.hintText.setText(2131689985);
+                this.task.activity.binding.hintText.setText(R.string.tip_finish_1);
             } else if (this.counter[0] % 3 == 1) {
-                this.task.activity.binding.hintText.setText(2131689688);
+                this.task.activity.binding.hintText.setText(R.string.tip_download_1);
             } else {
-                this.task.activity.binding.hintText.setText(2131689689);
+                this.task.activity.binding.hintText.setText(R.string.tip_finish_3);
             }
         }
     }

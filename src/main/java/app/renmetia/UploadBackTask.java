@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -23,10 +24,10 @@ public final class UploadBackTask implements Runnable {
         } else {
             // The cancel and retry actions are handled by the two listeners below.
             AlertDialog dialog = new AlertDialog(activity);
-            dialog.setTitle(activity.getString(2131689994));
-            dialog.setMessage(activity.getString(2131689993));
-            dialog.setNegativeButton(activity.getString(2131689755), new UploadErrorCancelListener(activity));
-            dialog.setPositiveButton(activity.getString(2131690040), new UploadErrorRetryListener(activity));
+            dialog.setTitle(activity.getString(R.string.dialog_title));
+            dialog.setMessage(activity.getString(R.string.cancel_upload_progress));
+            dialog.setNegativeButton(activity.getString(R.string.dlg_exit), new UploadErrorCancelListener(activity));
+            dialog.setPositiveButton(activity.getString(R.string.dlg_retry), new UploadErrorRetryListener(activity));
             dialog.show();
         }
     }

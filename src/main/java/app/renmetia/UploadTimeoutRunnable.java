@@ -1,6 +1,7 @@
 package app.renmetia;
 
 import app.dialog.AlertDialog;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 
 public final class UploadTimeoutRunnable implements Runnable {
@@ -20,10 +21,10 @@ public final class UploadTimeoutRunnable implements Runnable {
         }
 
         AlertDialog alertDialog = new AlertDialog(this.activity);
-        alertDialog.setTitle(this.activity.getString(2131689928));
-        alertDialog.setMessage(this.activity.getString(2131689786));
-        alertDialog.setPositiveButton(this.activity.getString(2131689755), new MorphCancelListener2(this.activity));
-        alertDialog.setNegativeButton(this.activity.getString(2131690040), new DialogConfirmListener(this.activity));
+        alertDialog.setTitle(this.activity.getString(R.string.upload_failed_title));
+        alertDialog.setMessage(this.activity.getString(R.string.upload_failed_message));
+        alertDialog.setPositiveButton(this.activity.getString(R.string.dlg_exit), new MorphCancelListener2(this.activity));
+        alertDialog.setNegativeButton(this.activity.getString(R.string.dlg_retry), new DialogConfirmListener(this.activity));
         alertDialog.show();
     }
 

@@ -2,6 +2,7 @@ package app.setting;
 
 import android.view.View;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.setting.SettingActivity;
 import com.calvinia.cartoon.server.ServerFileManager;
 
@@ -27,7 +28,7 @@ public final class SettingDeleteConfirmListener implements ConfirmDialog.Listene
         SettingActivity activity = this.activity;
         // Without a network nothing is deleted and the local list is kept. Only a toast is shown.
         if (!ImageUtils.isNetworkAvailable(activity)) {
-            ToastUtil.showToast(2131689897);
+            ToastUtil.showToast(R.string.network_unavailable);
         } else {
             StatsLogger.logEvent("\u8bbe\u7f6e\u9875_\u5220\u9664\u4e0a\u4f20\u7167\u7247_\u5f39\u7a97\u786e\u8ba4", "1.0");
             // The list must be read before clearFile so the task still has the entries to delete.
@@ -37,7 +38,7 @@ public final class SettingDeleteConfirmListener implements ConfirmDialog.Listene
             SettingDeleteTask deleteTask = new SettingDeleteTask(activity, serverFileJSONStr);
             ThreadUtil.executor.execute(deleteTask);
             LoadingDialog2 loadingDialog = new LoadingDialog2(activity);
-            loadingDialog.message = activity.getString(2131689726);
+            loadingDialog.message = activity.getString(R.string.deleting);
             // The loading dialog gets 5100. The "Deleted" dialog is posted after 5000 ms whether
             // or not the server deletes have finished.
             loadingDialog.show(5100L);

@@ -2,6 +2,7 @@ package app.setting;
 
 import android.app.Activity;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.setting.SettingActivity;
 
 import app.evvito.EvviToManager;
@@ -25,7 +26,7 @@ public class SettingRateDialogListener implements RateDialog.Listener {
             Activity activity = this.activity;
             AppContextHolder.openMarket(activity, activity.getPackageName());
         } else {
-            ToastUtil.showToast(this.activity.getString(2131689556));
+            ToastUtil.showToast(this.activity.getString(R.string.rate_feedback_thanks));
         }
         // The counter is set to -1 after either branch. onClose only dismisses and leaves the
         // counter unchanged.

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.asdcherry.arttext.jni.ArtBitmapUtil;
 import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.config.Config;
 
 import app.gl.filter2.FrameBuffer;
@@ -251,7 +252,7 @@ public class ImageUtils {
         RenderSession renderSession = new RenderSession();
         renderSession.init(width2, height2);
         // shader sources are read from raw resources
-        int program = TextureUtils.createProgram(TextureUtils.loadShaderSource(2131623940, false), TextureUtils.loadShaderSource(2131623939, false));
+        int program = TextureUtils.createProgram(TextureUtils.loadShaderSource(R.raw.shader_vertex_image_no_matrix, false), TextureUtils.loadShaderSource(R.raw.fragment_mask_feather, false));
         int glGetAttribLocation = GLES20.glGetAttribLocation(program, "position");
         int glGetAttribLocation2 = GLES20.glGetAttribLocation(program, "inputTextureCoordinate");
         // The shader may not declare this attribute; -1 means absent and it is skipped below.

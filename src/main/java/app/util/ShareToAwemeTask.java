@@ -7,6 +7,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
+import com.calvinia.cartoon.R;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public final class ShareToAwemeTask implements Runnable {
             }
             // With no match, or when a(1) returns null, a toast is shown and no request is sent.
             if (!isInstalled || awemeSession.a(1) == null) {
-                ToastUtil.showToast(2131689642);
+                ToastUtil.showToast(R.string.tiktok_not_installed);
                 if (callback != null) {
                     callback.onResult(false);
                 }

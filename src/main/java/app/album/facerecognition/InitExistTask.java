@@ -2,6 +2,7 @@ package app.album.facerecognition;
 
 import android.view.View;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecoExistActivity;
 
 import app.manager.SelectedTemplate;
@@ -24,7 +25,7 @@ public final class InitExistTask implements Runnable {
         activity.binding.switchFaceButton.setVisibility(View.INVISIBLE);
         activity.binding.detectingLayout.setVisibility(View.VISIBLE);
         if (activity.templateType == 3) {
-            activity.binding.tipText.setText(activity.getString(2131689473));
+            activity.binding.tipText.setText(activity.getString(R.string.face_reco_detecting_faces));
         }
 
         // imagePath is set before the load task is handed to the executor.

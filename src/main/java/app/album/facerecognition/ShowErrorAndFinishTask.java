@@ -1,5 +1,6 @@
 package app.album.facerecognition;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.facerecgnition.TestFaceNeckActivity;
 
 import app.util.ToastUtil;
@@ -18,7 +19,7 @@ public final class ShowErrorAndFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtil.showToast(2131689519);
+        ToastUtil.showToast(R.string.load_error);
         this.activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 
 import app.dialog.ConfirmDialog3;
@@ -24,9 +25,9 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
         if (!granted) {
             StatsLogger.logEvent("导入页_相机权限_拒绝", "1.0");
             ConfirmDialog3 dialog = new ConfirmDialog3(activity);
-            dialog.setMessage(activity.getString(2131689932));
-            dialog.setNegativeButton(activity.getString(2131689685), DismissDialogListener2.INSTANCE);
-            dialog.setPositiveButton(activity.getString(2131689562), new OpenSettingsListener(activity));
+            dialog.setMessage(activity.getString(R.string.ab_camera_permission_tip));
+            dialog.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener2.INSTANCE);
+            dialog.setPositiveButton(activity.getString(R.string.permission_go_settings), new OpenSettingsListener(activity));
             dialog.show();
             return;
         }

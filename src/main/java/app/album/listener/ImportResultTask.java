@@ -1,5 +1,6 @@
 package app.album.listener;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 
 import app.util.ToastUtil;
@@ -21,7 +22,7 @@ public final class ImportResultTask implements Runnable {
         activity.dismissLoading();
         // On failure the path is ignored and only a toast shows.
         if (!success) {
-            ToastUtil.showToast(2131689897);
+            ToastUtil.showToast(R.string.network_unavailable);
             return;
         }
         activity.onImageImported(path);

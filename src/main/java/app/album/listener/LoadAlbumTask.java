@@ -1,5 +1,6 @@
 package app.album.listener;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.bean.LocalAlbumFolder;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
@@ -27,7 +28,7 @@ public final class LoadAlbumTask implements Runnable {
         ArrayList list = new ArrayList();
         LocalAlbumFolder folder = new LocalAlbumFolder();
         folder.setFileItems(activity.fileItems);
-        folder.setName(activity.getString(2131689551));
+        folder.setName(activity.getString(R.string.album_recent));
         list.add(folder);
         // group the items into one folder per parent directory
         HashMap map = new HashMap();

@@ -1,5 +1,6 @@
 package app.album.listener;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 
 import app.dialog.ConfirmDialog3;
@@ -22,9 +23,9 @@ public final class PermissionResultListener implements PermissionHelper.Permissi
         // action.
         if (!granted) {
             ConfirmDialog3 dialog = new ConfirmDialog3(activity);
-            dialog.setMessage(activity.getString(2131689930));
-            dialog.setNegativeButton(activity.getString(2131689685), DismissDialogListener.instance);
-            dialog.setPositiveButton(activity.getString(2131689562), new PermissionDialogListener(activity));
+            dialog.setMessage(activity.getString(R.string.ab_permission_tip));
+            dialog.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener.instance);
+            dialog.setPositiveButton(activity.getString(R.string.permission_go_settings), new PermissionDialogListener(activity));
             dialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package app.album.listener;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.album.AlbumActivity;
 
 import app.dialog.ConfirmDialog;
@@ -11,7 +12,7 @@ public final class ToastDialogListener implements ConfirmDialog.ConfirmDialogLis
     @Override
     public final void onClick(ConfirmDialog dialog, int which) {
         // Only shows a toast; the dialog is not dismissed here.
-        ToastUtil.showToast(this.activity.getString(2131690025));
+        ToastUtil.showToast(this.activity.getString(R.string.photo_unavailable));
     }
 
     public ToastDialogListener(AlbumActivity activity) {

@@ -1,5 +1,6 @@
 package app.ar.feature;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.LocalAlbumFolder;
 import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
 
@@ -24,7 +25,7 @@ public final class AlbumDataLoadTask implements Runnable {
         // The first folder always holds every image, and the per-folder groups follow it.
         LocalAlbumFolder imageFolder = new LocalAlbumFolder();
         imageFolder.setFileItems(activity.photoItems);
-        imageFolder.setName(activity.getString(2131689551));
+        imageFolder.setName(activity.getString(R.string.album_recent));
         activity.photoFolders.add(imageFolder);
         activity.photoFolders.addAll(MediaManager.getInstance().groupByFolder(activity.photoItems));
         MediaManager manager = MediaManager.getInstance();
@@ -41,7 +42,7 @@ public final class AlbumDataLoadTask implements Runnable {
         activity.videoFolders = new ArrayList<>();
         LocalAlbumFolder videoFolder = new LocalAlbumFolder();
         videoFolder.setFileItems(activity.videoItems);
-        videoFolder.setName(activity.getString(2131689551));
+        videoFolder.setName(activity.getString(R.string.album_recent));
         activity.videoFolders.add(videoFolder);
         activity.videoFolders.addAll(MediaManager.getInstance().groupByFolder(activity.videoItems));
         ThreadUtil.runDelayedOnMain(new ArAlbumInitTask(activity), 0L);

@@ -2,6 +2,7 @@ package app.ar.feature;
 
 import android.content.Intent;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.feature.ar.AlbumVideoAdapter;
 import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
@@ -56,7 +57,7 @@ public final class ArAlbumItemClickListener implements BaseAdapter.OnItemClickLi
         // rejected.
         if (fileItem.getDuration() / 1000 > 15) {
             MessageDialog messageDialog = new MessageDialog(activity);
-            messageDialog.message = activity.getString(2131690055);
+            messageDialog.message = activity.getString(R.string.ar_video_too_long);
             messageDialog.show();
             StatsLogger.logToonHubEvent("vnn滤镜相册导入页_导入视频失败", "2.5");
             return;

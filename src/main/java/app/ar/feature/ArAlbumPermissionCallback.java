@@ -1,5 +1,6 @@
 package app.ar.feature;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
 
 import app.dialog.ConfirmDialog3;
@@ -35,9 +36,9 @@ public final class ArAlbumPermissionCallback implements PermissionHelper.Permiss
             return;
         }
         ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(activity);
-        confirmDialog3.setMessage(activity.getString(2131689930));
-        confirmDialog3.setNegativeButton(activity.getString(2131689685), DismissDialogListener.instance);
-        confirmDialog3.setPositiveButton(activity.getString(2131689562), new ArAlbumOpenSettingsCallback(activity));
+        confirmDialog3.setMessage(activity.getString(R.string.ab_permission_tip));
+        confirmDialog3.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener.instance);
+        confirmDialog3.setPositiveButton(activity.getString(R.string.permission_go_settings), new ArAlbumOpenSettingsCallback(activity));
         confirmDialog3.show();
     }
 }

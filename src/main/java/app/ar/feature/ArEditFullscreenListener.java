@@ -2,6 +2,7 @@ package app.ar.feature;
 
 import android.view.View;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.ar.ArEditActivity;
 
 import app.manager.StatsLogger;
@@ -21,7 +22,7 @@ public final class ArEditFullscreenListener implements View.OnClickListener {
             activity.binding.ratioPanel.setVisibility(View.INVISIBLE);
             StatsLogger.logToonHubEvent("vnn滤镜编辑页_点击画布比例按钮_点击full", "2.5");
             activity.canvasRatio = 0;
-            activity.binding.ratioButton.setImageResource(2131165952);
+            activity.binding.ratioButton.setImageResource(R.drawable.icon_canvas_ratio_full);
             activity.applyCanvasRatio();
             activity.binding.fullscreenFrame.setVisibility(View.VISIBLE);
             activity.refreshLayout();

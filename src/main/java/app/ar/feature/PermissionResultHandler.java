@@ -1,5 +1,6 @@
 package app.ar.feature;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.ar.ArSaveActivity;
 
 import app.dialog.ConfirmDialog3;
@@ -29,10 +30,10 @@ public class PermissionResultHandler implements PermissionHelper.PermissionCallb
         ArSaveActivity arSaveActivity = this.activity;
         Objects.requireNonNull(arSaveActivity);
         final ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(arSaveActivity);
-        confirmDialog3.setMessage(arSaveActivity.getString(2131689930));
+        confirmDialog3.setMessage(arSaveActivity.getString(R.string.ab_permission_tip));
         // The negative button only dismisses the dialog.
-        confirmDialog3.setNegativeButton(arSaveActivity.getString(2131689685), new ArSaveDialogCallback(arSaveActivity));
-        confirmDialog3.setPositiveButton(arSaveActivity.getString(2131689562), new ArSaveOpenSettingsCallback(arSaveActivity));
+        confirmDialog3.setNegativeButton(arSaveActivity.getString(R.string.cancel), new ArSaveDialogCallback(arSaveActivity));
+        confirmDialog3.setPositiveButton(arSaveActivity.getString(R.string.permission_go_settings), new ArSaveOpenSettingsCallback(arSaveActivity));
         confirmDialog3.show();
     }
 }

@@ -21,7 +21,7 @@ public final class ShowErrorDialogTask implements Runnable {
         ArLoadingActivity activity = this.activity;
         AlertDialog alertDialog = new AlertDialog(activity);
         alertDialog.setTitle(activity.getString(R.string.appNameShort));
-        alertDialog.setContent(activity.getString(2131689944));
+        alertDialog.setContent(activity.getString(R.string.ar_load_error));
         alertDialog.setCancelButton(activity.getString(R.string.ar_result_dialog_cancel), new CancelDialogListener2(activity));
         alertDialog.setConfirmButton(activity.getString(R.string.ar_result_dialog_retry), new RetryDialogListener(activity));
         alertDialog.show();

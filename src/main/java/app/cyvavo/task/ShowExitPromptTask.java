@@ -1,5 +1,6 @@
 package app.cyvavo.task;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity;
 
 import app.dialog.PromptDialog;
@@ -24,10 +25,10 @@ public final class ShowExitPromptTask implements Runnable {
             activity.deferredRetry = true;
         } else {
             PromptDialog dialog = new PromptDialog(activity);
-            dialog.setTitle(activity.getString(2131689947));
-            dialog.setMessage(activity.getString(2131689769));
-            dialog.setPositiveButton(activity.getString(2131689755), new ExitPromptPositiveListener(activity));
-            dialog.setNegativeButton(activity.getString(2131690040), new ExitPromptNegativeListener(activity));
+            dialog.setTitle(activity.getString(R.string.upload_exit_title));
+            dialog.setMessage(activity.getString(R.string.upload_exit));
+            dialog.setPositiveButton(activity.getString(R.string.dlg_exit), new ExitPromptPositiveListener(activity));
+            dialog.setNegativeButton(activity.getString(R.string.dlg_retry), new ExitPromptNegativeListener(activity));
             dialog.show();
         }
     }

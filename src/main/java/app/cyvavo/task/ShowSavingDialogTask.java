@@ -1,5 +1,6 @@
 package app.cyvavo.task;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoResultActivity;
 
 import app.dialog.LoadingDialog3;
@@ -18,7 +19,7 @@ public final class ShowSavingDialogTask implements Runnable {
         // otherwise shown through showDelayed(1000L).
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             LoadingDialog3 dialog = new LoadingDialog3(activity);
-            dialog.message = activity.getString(2131689982);
+            dialog.message = activity.getString(R.string.saved);
             dialog.showDelayed(1000L);
         }
     }

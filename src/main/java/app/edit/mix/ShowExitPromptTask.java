@@ -1,5 +1,6 @@
 package app.edit.mix;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.ZendaRaUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -24,11 +25,11 @@ public final class ShowExitPromptTask implements Runnable {
         } else {
             // 构建并显示对话框
             AlertDialog dialog = new AlertDialog(activity);
-            dialog.setTitle(activity.getString(2131689994));
-            dialog.setMessage(activity.getString(2131689993));
+            dialog.setTitle(activity.getString(R.string.dialog_title));
+            dialog.setMessage(activity.getString(R.string.cancel_upload_progress));
             // Confirm exits through ExitDialogListener2. Cancel restarts the upload.
-            dialog.setPositiveButton(activity.getString(2131689755), new ExitDialogListener2(activity));
-            dialog.setNegativeButton(activity.getString(2131690040), new UploadRestartDialogListener(activity));
+            dialog.setPositiveButton(activity.getString(R.string.dlg_exit), new ExitDialogListener2(activity));
+            dialog.setNegativeButton(activity.getString(R.string.dlg_retry), new UploadRestartDialogListener(activity));
             dialog.show();
         }
     }

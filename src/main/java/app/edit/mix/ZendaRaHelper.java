@@ -12,6 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.calvinia.cartoon.R;
 import com.garviria.picsfeature.bean.Project;
 import com.garviria.picsfeature.bean.layer.Layer;
 import com.calvinia.cartoon.App;
@@ -297,7 +298,7 @@ public class ZendaRaHelper {
                             Matrix translateMatrix = new Matrix();  //Matrix是一个总共有9个float值的数组，这9个值是平面向量。设置它们的值并通过坐标乘以Matrix中的相应值得到结果。
                             translateMatrix.postTranslate(newKeyPoint1.x - 256, newKeyPoint1.y - 256);
                             newBitmap = Bitmap.createBitmap(faceBitmap, 0, 0, faceBitmap.getWidth(), faceBitmap.getHeight(), translateMatrix, true);    //根据translateMatrix矩阵，将faceBitmap在（0，0）位置创建的新图片
-                            Bitmap modeBitmap = BitmapFactory.decodeResource(App.instance.getResources(), 2131165633);
+                            Bitmap modeBitmap = BitmapFactory.decodeResource(App.instance.getResources(), R.drawable.zendara_face_model);
                             cartoonFacePoints = FaceDetectHelper.detect(modeBitmap);
                             bg = faceBitmap;
                             ImageUtils.recycle(modeBitmap);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.util.ThreadUtil;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import common.helper.BitmapToRawWriter;
@@ -25,7 +26,7 @@ public final class DelayedRevealClickListener implements View.OnClickListener {
         // skip hiding.
         long tok = System.currentTimeMillis();
         activity.projectId = tok;
-        BitmapToRawWriter.loadAsset(activity.binding.labelText1, 2131689516, activity,
+        BitmapToRawWriter.loadAsset(activity.binding.labelText1, R.string.guide_drag_move, activity,
                 "file:///android_asset/splash/zoom.webp").into(activity.binding.backIcon);
         // The delayed task gets this click's token, not a value read later.
         ThreadUtil.runDelayedOnMain(new ZoomHideTask(activity, tok), delay);

@@ -1,6 +1,7 @@
 package app.edit.util;
 
 import app.util.ToastUtil;
+import com.calvinia.cartoon.R;
 
 /**
  * Runnable that shows a toast and then finishes the upload activity.
@@ -20,7 +21,7 @@ public final class FinishActivityTask implements Runnable {
      */
     @Override
     public final void run() {
-        ToastUtil.showToast(2131689519);
+        ToastUtil.showToast(R.string.load_error);
 
         task.owner.activity.finish();
     }

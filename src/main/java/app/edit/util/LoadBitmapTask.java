@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import app.util.ThreadUtil;
 import app.util.ToastUtil;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 public final class LoadBitmapTask implements Runnable {
@@ -48,7 +49,7 @@ public final class LoadBitmapTask implements Runnable {
 
             // If either capture fails, a toast is shown and no save task starts.
             if (bm == null || thumbnail == null) {
-                ToastUtil.showToast(2131689519);
+                ToastUtil.showToast(R.string.load_error);
                 return;
             }
 
@@ -58,7 +59,7 @@ public final class LoadBitmapTask implements Runnable {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             activity.renderHelper.setMode(activity.selectedIndex);
-            ToastUtil.showToast(2131689519);
+            ToastUtil.showToast(R.string.load_error);
         }
     }
 }

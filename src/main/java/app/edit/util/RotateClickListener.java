@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.util.ThreadUtil;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import common.helper.BitmapToRawWriter;
@@ -27,7 +28,7 @@ public final class RotateClickListener implements View.OnClickListener {
         long startToken = System.currentTimeMillis();
         activity.projectId = startToken;
         BitmapToRawWriter.loadAsset(activity.binding.labelText1,
-                2131689557, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.backIcon);
+                R.string.guide_rotate, activity, "file:///android_asset/splash/rotate.webp").into(activity.binding.backIcon);
         // HideLoadingAfterDelayAlt hides the overlay after delay only if no later click changed
         // projectId.
         ThreadUtil.runDelayedOnMain(new HideLoadingAfterDelayAlt(activity, startToken), delay);

@@ -1,5 +1,6 @@
 package app.edit.util;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.util.ThreadUtil;
@@ -58,7 +59,7 @@ public final class ShowSplashZoomTask implements Runnable {
                     // Start zoom animation for overlay
                     BitmapToRawWriter.loadGuide(
                             a.binding.labelText1,
-                            2131689515,
+                            R.string.guide_pinch_zoom,
                             a,
                             "file:///android_asset/splash/zoom.webp"
                     ).into(a.binding.backIcon);

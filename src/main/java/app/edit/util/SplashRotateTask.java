@@ -1,5 +1,6 @@
 package app.edit.util;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.util.ThreadUtil;
@@ -31,7 +32,7 @@ public final class SplashRotateTask implements Runnable {
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {
             BitmapToRawWriter.loadAsset(
                     activity.binding.labelText1,
-                    2131689557,
+                    R.string.guide_rotate,
                     activity,
                     "file:///android_asset/splash/rotate.webp"
             ).into(activity.binding.backIcon);

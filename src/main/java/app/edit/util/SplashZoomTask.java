@@ -2,6 +2,7 @@ package app.edit.util;
 
 import android.view.View;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.util.ThreadUtil;
@@ -33,7 +34,7 @@ public final class SplashZoomTask implements Runnable {
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {
             BitmapToRawWriter.loadAsset(
                     activity.binding.labelText1,
-                    2131689516,
+                    R.string.guide_drag_move,
                     activity,
                     "file:///android_asset/splash/zoom.webp"
             ).into(activity.binding.backIcon);

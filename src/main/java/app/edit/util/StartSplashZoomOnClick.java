@@ -2,6 +2,7 @@ package app.edit.util;
 
 import android.view.View;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 import app.util.ThreadUtil;
@@ -41,7 +42,7 @@ public final class StartSplashZoomOnClick implements View.OnClickListener {
 
         // Load zoom animation into overlay
         BitmapToRawWriter.loadGuide(a.binding.labelText1,
-                        2131689515,
+                        R.string.guide_pinch_zoom,
                         a,
                         "file:///android_asset/splash/zoom.webp")
                 .into(a.binding.backIcon);

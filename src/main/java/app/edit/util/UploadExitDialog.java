@@ -1,5 +1,6 @@
 package app.edit.util;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -38,12 +39,12 @@ public final class UploadExitDialog implements Runnable {
 
         // Default: show confirmation dialog
         AlertDialog d = new AlertDialog(a);
-        d.setTitleText(a.getString(2131689928));
-        d.setContentText(a.getString(2131689786));
+        d.setTitleText(a.getString(R.string.upload_failed_title));
+        d.setContentText(a.getString(R.string.upload_failed_message));
 
-        d.setLeftButton(a.getString(2131689755),
+        d.setLeftButton(a.getString(R.string.dlg_exit),
                 new DismissFinishListener(a));
-        d.setRightButton(a.getString(2131690040),
+        d.setRightButton(a.getString(R.string.dlg_retry),
                 new ImageIndex1ClickListener(a));
         d.show();
     }

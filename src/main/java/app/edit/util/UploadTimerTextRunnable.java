@@ -1,5 +1,6 @@
 package app.edit.util;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity.UploadTimerTask;
 
@@ -20,42 +21,42 @@ public final class UploadTimerTextRunnable implements Runnable {
         EditServerUploadActivity activity = task.activity;
         // stage title follows the upload progress, the tip rotates every tick
         if (!activity.uploadDone) {
-            activity.binding.titleText.setText(2131690050);
+            activity.binding.titleText.setText(R.string.stage_uploading);
             // Example: counters[0] = 7 gives 7 % 3 = 1, the second tip. A negative counter gives a
             // negative remainder and falls through to the third tip.
             if (counters[0] % 3 == 0) {
-                task.activity.binding.hintText.setText(2131689766);
+                task.activity.binding.hintText.setText(R.string.tip_upload_1);
             } else if (counters[0] % 3 == 1) {
-                task.activity.binding.hintText.setText(2131689675);
+                task.activity.binding.hintText.setText(R.string.tip_upload_2);
             } else {
-                task.activity.binding.hintText.setText(2131689691);
+                task.activity.binding.hintText.setText(R.string.tip_upload_3);
             }
         } else if (!activity.processDone) {
-            activity.binding.titleText.setText(2131689945);
+            activity.binding.titleText.setText(R.string.stage_processing);
             if (counters[0] % 3 == 0) {
-                task.activity.binding.hintText.setText(2131689472);
+                task.activity.binding.hintText.setText(R.string.tip_process_1);
             } else if (counters[0] % 3 == 1) {
-                task.activity.binding.hintText.setText(2131689926);
+                task.activity.binding.hintText.setText(R.string.tip_process_2);
             } else {
-                task.activity.binding.hintText.setText(2131689690);
+                task.activity.binding.hintText.setText(R.string.tip_process_3);
             }
         } else if (!activity.downloadDone) {
-            activity.binding.titleText.setText(2131689744);
+            activity.binding.titleText.setText(R.string.stage_downloading);
             if (counters[0] % 3 == 0) {
-                task.activity.binding.hintText.setText(2131689688);
+                task.activity.binding.hintText.setText(R.string.tip_download_1);
             } else if (counters[0] % 3 == 1) {
-                task.activity.binding.hintText.setText(2131689957);
+                task.activity.binding.hintText.setText(R.string.tip_download_2);
             } else {
-                task.activity.binding.hintText.setText(2131690030);
+                task.activity.binding.hintText.setText(R.string.tip_download_3);
             }
         } else {
-            activity.binding.titleText.setText(2131689942);
+            activity.binding.titleText.setText(R.string.stage_finishing);
             if (counters[0] % 3 == 0) {
-                task.activity.binding.hintText.setText(2131689985);
+                task.activity.binding.hintText.setText(R.string.tip_finish_1);
             } else if (counters[0] % 3 == 1) {
-                task.activity.binding.hintText.setText(2131689688);
+                task.activity.binding.hintText.setText(R.string.tip_download_1);
             } else {
-                task.activity.binding.hintText.setText(2131689689);
+                task.activity.binding.hintText.setText(R.string.tip_finish_3);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.editlocal.callback;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,17 +31,17 @@ public final class DotsAnimationTask implements Runnable {
         EditLocalUploadActivity activity = timerTask.this$0;
         // Cycle through three tips per stage; the counter restarts when a later stage begins
         if (activity.downloadingSource) {
-            activity.binding.tvProgressTitle.setText(2131689744);
+            activity.binding.tvProgressTitle.setText(R.string.stage_downloading);
             // tick % 3 picks one of three tips. For example, tick 4 shows the second.
             if (tick[0] % 3 == 0) {
-                activity.binding.tvProgressTip.setText(2131689748);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_download_1);
             } else if (tick[0] % 3 == 1) {
-                activity.binding.tvProgressTip.setText(2131689676);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_download_2);
             } else {
-                activity.binding.tvProgressTip.setText(2131690028);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_download_3);
             }
         } else if (activity.loadingProject) {
-            activity.binding.tvProgressTitle.setText(2131689945);
+            activity.binding.tvProgressTitle.setText(R.string.stage_processing);
             // The flag is consumed on the first tick of this stage, so the tips start from the
             // first one. Clearing it stops later ticks from resetting again.
             if (resetOnLoading.get()) {
@@ -48,24 +49,24 @@ public final class DotsAnimationTask implements Runnable {
                 tick[0] = 0;
             }
             if (tick[0] % 3 == 0) {
-                activity.binding.tvProgressTip.setText(2131690021);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_loading_1);
             } else if (tick[0] % 3 == 1) {
-                activity.binding.tvProgressTip.setText(2131689677);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_loading_2);
             } else {
-                activity.binding.tvProgressTip.setText(2131689629);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_loading_3);
             }
         } else {
             if (resetOnFinishing.get()) {
                 resetOnFinishing.set(false);
                 tick[0] = 0;
             }
-            activity.binding.tvProgressTitle.setText(2131689942);
+            activity.binding.tvProgressTitle.setText(R.string.stage_finishing);
             if (tick[0] % 3 == 0) {
-                activity.binding.tvProgressTip.setText(2131689969);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_finishing_1);
             } else if (tick[0] % 3 == 1) {
-                activity.binding.tvProgressTip.setText(2131689937);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_finishing_2);
             } else {
-                activity.binding.tvProgressTip.setText(2131689632);
+                activity.binding.tvProgressTip.setText(R.string.edit_local_tip_finishing_3);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 import app.gl.util.TextureUtils;
+import com.calvinia.cartoon.R;
 
 /**
  * Holds an eraser GL program and its locations. It must be created and used on a thread with a
@@ -41,8 +42,8 @@ public class JyiEraserFilter {
     public JyiEraserFilter() {
         // vertex and fragment shaders from raw resources
         program = TextureUtils.createProgram(
-                TextureUtils.readRawText(2131624145),
-                TextureUtils.readRawText(2131624012)
+                TextureUtils.readRawText(R.raw.vertex_two_input_matrix),
+                TextureUtils.readRawText(R.raw.fragment_eraser)
         );
         // GL returns -1 for a name the shader lacks or optimises out, and setting a -1 uniform
         // does nothing.

@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 import app.gl.util.TextureUtils;
+import com.calvinia.cartoon.R;
 
 /**
  * 轮廓合成滤镜
@@ -31,8 +32,8 @@ public class JyiMaskCompositeFilter {
     public JyiMaskCompositeFilter() {
         // vertex and fragment shaders from raw resources
         program = TextureUtils.createProgram(
-                TextureUtils.readRawText(2131624145),
-                TextureUtils.readRawText(2131623988)
+                TextureUtils.readRawText(R.raw.vertex_two_input_matrix),
+                TextureUtils.readRawText(R.raw.fragment_mask_composite)
         );
         // Each lookup yields -1 when the shader lacks the name or drops it as unused.
         positionLocation = GLES20.glGetAttribLocation(program, "position");

@@ -4,6 +4,7 @@ import android.graphics.PointF;
 import android.opengl.GLES20;
 
 import app.gl.util.TextureUtils;
+import com.calvinia.cartoon.R;
 
 /**
  * Has its own vertex shader, so the attribute is named texCoord rather than
@@ -29,8 +30,8 @@ public class JyiWidthRangeFilter {
     public JyiWidthRangeFilter() {
         // vertex and fragment shaders from raw resources
         program = TextureUtils.createProgram(
-                TextureUtils.readRawText(2131623992),
-                TextureUtils.readRawText(2131624063)
+                TextureUtils.readRawText(R.raw.base_vertex),
+                TextureUtils.readRawText(R.raw.fragment_width_range)
         );
         positionLocation = GLES20.glGetAttribLocation(program, "position");
         texCoordLocation = GLES20.glGetAttribLocation(program, "texCoord");

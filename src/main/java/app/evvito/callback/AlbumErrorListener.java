@@ -1,5 +1,6 @@
 package app.evvito.callback;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 
 import app.dialog.ConfirmDialog;
@@ -18,6 +19,6 @@ public final class AlbumErrorListener implements ConfirmDialog.ConfirmDialogList
 
     @Override
     public final void onConfirm(ConfirmDialog confirmDialog, int i) {
-        ToastUtil.showToast(this.activity.getString(2131690025));
+        ToastUtil.showToast(this.activity.getString(R.string.photo_unavailable));
     }
 }

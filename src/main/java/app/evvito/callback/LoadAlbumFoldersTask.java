@@ -1,5 +1,6 @@
 package app.evvito.callback;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.bean.LocalAlbumFolder;
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
@@ -32,7 +33,7 @@ public final class LoadAlbumFoldersTask implements Runnable {
         // First folder holds every item.
         LocalAlbumFolder allFolder = new LocalAlbumFolder();
         allFolder.setFileItems(this.activity.fileItems);
-        allFolder.setName(this.activity.getString(2131689551));
+        allFolder.setName(this.activity.getString(R.string.album_recent));
         folders.add(allFolder);
         // Group the items by their parent directory.
         HashMap<String, List<FileItem>> folderMap = new HashMap<>();

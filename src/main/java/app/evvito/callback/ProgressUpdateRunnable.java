@@ -1,5 +1,6 @@
 package app.evvito.callback;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
 import app.evvito.callback.UploadTimerTask;
 
@@ -28,43 +29,43 @@ public final class ProgressUpdateRunnable implements Runnable {
         // Stages are checked in order, and the first unfinished one picks the status text. The
         // last branch runs once all three are done.
         if (!activity.hasUploadStarted) {
-            activity.binding.titleText.setText(2131690050);
+            activity.binding.titleText.setText(R.string.stage_uploading);
             // counter[0] % 3 cycles through three tips, so 0, 1 and 2 show each in turn and 3
             // starts over. A negative count leaves a negative remainder and falls to the else
             // branch.
             if (counter[0] % 3 == 0) {
-                activity.binding.subtitleText.setText(2131689766);
+                activity.binding.subtitleText.setText(R.string.tip_upload_1);
             } else if (counter[0] % 3 == 1) {
-                activity.binding.subtitleText.setText(2131689675);
+                activity.binding.subtitleText.setText(R.string.tip_upload_2);
             } else {
-                activity.binding.subtitleText.setText(2131689691);
+                activity.binding.subtitleText.setText(R.string.tip_upload_3);
             }
         } else if (!activity.hasProcessStarted) {
-            activity.binding.titleText.setText(2131689945);
+            activity.binding.titleText.setText(R.string.stage_processing);
             if (counter[0] % 3 == 0) {
-                activity.binding.subtitleText.setText(2131689472);
+                activity.binding.subtitleText.setText(R.string.tip_process_1);
             } else if (counter[0] % 3 == 1) {
-                activity.binding.subtitleText.setText(2131689926);
+                activity.binding.subtitleText.setText(R.string.tip_process_2);
             } else {
-                activity.binding.subtitleText.setText(2131689690);
+                activity.binding.subtitleText.setText(R.string.tip_process_3);
             }
         } else if (!activity.hasResultReady) {
-            activity.binding.titleText.setText(2131689744);
+            activity.binding.titleText.setText(R.string.stage_downloading);
             if (counter[0] % 3 == 0) {
-                activity.binding.subtitleText.setText(2131689688);
+                activity.binding.subtitleText.setText(R.string.tip_download_1);
             } else if (counter[0] % 3 == 1) {
-                activity.binding.subtitleText.setText(2131689957);
+                activity.binding.subtitleText.setText(R.string.tip_download_2);
             } else {
-                activity.binding.subtitleText.setText(2131690030);
+                activity.binding.subtitleText.setText(R.string.tip_download_3);
             }
         } else {
-            activity.binding.titleText.setText(2131689942);
+            activity.binding.titleText.setText(R.string.stage_finishing);
             if (counter[0] % 3 == 0) {
-                activity.binding.subtitleText.setText(2131689985);
+                activity.binding.subtitleText.setText(R.string.tip_finish_1);
             } else if (counter[0] % 3 == 1) {
-                activity.binding.subtitleText.setText(2131689688);
+                activity.binding.subtitleText.setText(R.string.tip_download_1);
             } else {
-                activity.binding.subtitleText.setText(2131689689);
+                activity.binding.subtitleText.setText(R.string.tip_finish_3);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.evvito.callback;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.evvito.EvviToResultActivity;
 
 import app.util.ToastUtil;
@@ -17,7 +18,7 @@ public final class ResultFinishRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows a toast from a string resource id, then closes the screen.
-        ToastUtil.showToast(2131689519);
+        ToastUtil.showToast(R.string.load_error);
         activity.finish();
     }
 }

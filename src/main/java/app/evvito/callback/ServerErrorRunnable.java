@@ -1,5 +1,6 @@
 package app.evvito.callback;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
 
 import app.dialog.TwoButtonDialog;
@@ -27,10 +28,10 @@ public final class ServerErrorRunnable implements Runnable {
         } else {
             // A new dialog is built on every call that finds no dialog open.
             TwoButtonDialog dialog = new TwoButtonDialog(this.activity);
-            dialog.setTitleText(this.activity.getString(2131689994));
-            dialog.setMessageText(this.activity.getString(2131689993));
-            dialog.setLeftButton(this.activity.getString(2131689755), new UploadDismissFinishListener(this.activity));
-            dialog.setRightButton(this.activity.getString(2131690040), new UploadRetryDialogListener(this.activity));
+            dialog.setTitleText(this.activity.getString(R.string.dialog_title));
+            dialog.setMessageText(this.activity.getString(R.string.cancel_upload_progress));
+            dialog.setLeftButton(this.activity.getString(R.string.dlg_exit), new UploadDismissFinishListener(this.activity));
+            dialog.setRightButton(this.activity.getString(R.string.dlg_retry), new UploadRetryDialogListener(this.activity));
             dialog.show();
         }
     }

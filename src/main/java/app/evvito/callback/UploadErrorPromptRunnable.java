@@ -1,5 +1,6 @@
 package app.evvito.callback;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -26,10 +27,10 @@ public final class UploadErrorPromptRunnable implements Runnable {
         }
 
         AlertDialog dialog = new AlertDialog(activity);
-        dialog.setTitle(activity.getString(2131689928));
-        dialog.setMessage(activity.getString(2131689786));
-        dialog.setPositiveButton(activity.getString(2131689755), new UploadCancelCallback(activity));
-        dialog.setNegativeButton(activity.getString(2131690040), new UploadConfirmCallback(activity));
+        dialog.setTitle(activity.getString(R.string.upload_failed_title));
+        dialog.setMessage(activity.getString(R.string.upload_failed_message));
+        dialog.setPositiveButton(activity.getString(R.string.dlg_exit), new UploadCancelCallback(activity));
+        dialog.setNegativeButton(activity.getString(R.string.dlg_retry), new UploadConfirmCallback(activity));
         dialog.show();
     }
 }

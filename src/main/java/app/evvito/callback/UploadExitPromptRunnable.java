@@ -1,5 +1,6 @@
 package app.evvito.callback;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -26,10 +27,10 @@ public final class UploadExitPromptRunnable implements Runnable {
         }
 
         AlertDialog dialog = new AlertDialog(activity);
-        dialog.setTitle(activity.getString(2131689947));
-        dialog.setMessage(activity.getString(2131689769));
-        dialog.setPositiveButton(activity.getString(2131689755), new UploadCancelCallback(activity));
-        dialog.setNegativeButton(activity.getString(2131690040), new UploadRetryDialogListener(activity));
+        dialog.setTitle(activity.getString(R.string.upload_exit_title));
+        dialog.setMessage(activity.getString(R.string.upload_exit));
+        dialog.setPositiveButton(activity.getString(R.string.dlg_exit), new UploadCancelCallback(activity));
+        dialog.setNegativeButton(activity.getString(R.string.dlg_retry), new UploadRetryDialogListener(activity));
         dialog.show();
     }
 }

@@ -1,5 +1,6 @@
 package app.home.refresh;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.home.MainActivity;
 
 import app.evvito.EvviToManager;
@@ -28,7 +29,7 @@ public class RatingDialogListener implements RateDialog.Listener {
             StatsLogger.logToonHubEvent("完成页_非激励性评星弹窗_跳转", "1.7");
         } else {
             StatsLogger.logToonHubEvent("完成页_非激励性评星弹窗_未跳转", "1.7");
-            ToastUtil.showText(this.activity.getString(2131689556));
+            ToastUtil.showText(this.activity.getString(R.string.rate_feedback_thanks));
         }
         // This runs for every star count, so any rating sets the state to -1.
         EvviToManager.getInstance().setRatingState(-1);
@@ -41,7 +42,7 @@ public class RatingDialogListener implements RateDialog.Listener {
         // Only source 3 adds a toast. Source 1 logs one cancel event and every other source logs
         // the other.
         if (this.ratingSource == 3) {
-            ToastUtil.showTextRes(2131689576);
+            ToastUtil.showTextRes(R.string.rate_five_star_thanks);
         }
         if (this.ratingSource == 1) {
             StatsLogger.logToonHubEvent("完成页_非激励性评星弹窗_现在不评", "1.0");

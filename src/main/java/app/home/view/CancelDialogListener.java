@@ -2,6 +2,7 @@ package app.home.view;
 
 import app.dialog.ChoiceDialog;
 import app.dialog.LoadingDialog;
+import com.calvinia.cartoon.R;
 
 /**
  * When loading is cancelled, asks the user to confirm. The left button continues with the runnable
@@ -15,9 +16,9 @@ public final class CancelDialogListener implements LoadingDialog.CancelListener 
     public final void onCancel() {
         HomeProjectsView bannerView = this.bannerView;
         Runnable runnable = this.runnable;
-        (bannerView.choiceDialog = new ChoiceDialog(bannerView.context)).setMessage(bannerView.context.getString(2131689477));
-        bannerView.choiceDialog.setLeftButton(bannerView.context.getString(2131689499), new ContinueClickListener(bannerView, runnable));
-        bannerView.choiceDialog.setRightButton(bannerView.context.getString(2131689685), DismissClickListener.INSTANCE);
+        (bannerView.choiceDialog = new ChoiceDialog(bannerView.context)).setMessage(bannerView.context.getString(R.string.home_cancel_loading_message));
+        bannerView.choiceDialog.setLeftButton(bannerView.context.getString(R.string.dlg_continue), new ContinueClickListener(bannerView, runnable));
+        bannerView.choiceDialog.setRightButton(bannerView.context.getString(R.string.cancel), DismissClickListener.INSTANCE);
         bannerView.choiceDialog.show();
     }
 

@@ -1,6 +1,7 @@
 package app.home.view;
 
 import app.dialog.LoadingDialog3;
+import com.calvinia.cartoon.R;
 
 public final class DelayedLoadTask implements Runnable {
     public final DelayedDialogHost host;
@@ -17,7 +18,7 @@ public final class DelayedLoadTask implements Runnable {
     public final void run() {
         host.banner.bannerView.dismissDialogs();
         LoadingDialog3 loadingDialog = new LoadingDialog3(host.banner.bannerView.context);
-        loadingDialog.message = host.banner.bannerView.context.getString(2131689982);
+        loadingDialog.message = host.banner.bannerView.context.getString(R.string.saved);
         loadingDialog.showDelayed(1000L);
     }
 }

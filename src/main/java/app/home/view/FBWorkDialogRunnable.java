@@ -1,5 +1,6 @@
 package app.home.view;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
 import app.dialog.ConfirmDialog;
@@ -24,7 +25,7 @@ public final class FBWorkDialogRunnable implements Runnable {
         // A missing commit state counts as not committed, so the failure message is shown.
         if (shareClickListener2.shareClickListener.commitStates.get(fBWork.workId) == null || !shareClickListener2.shareClickListener.commitStates.get(fBWork.workId).booleanValue()) {
             MessageDialog messageDialog = new MessageDialog(shareClickListener2.shareClickListener.baseActivity);
-            messageDialog.message = shareClickListener2.shareClickListener.baseActivity.getString(2131689525);
+            messageDialog.message = shareClickListener2.shareClickListener.baseActivity.getString(R.string.home_network_error);
             messageDialog.show();
             // On a failure for a new user, the flag is cleared and the works are reloaded.
             if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {

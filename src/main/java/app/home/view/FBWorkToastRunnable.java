@@ -1,5 +1,6 @@
 package app.home.view;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
 import app.dialog.ConfirmDialog;
@@ -25,7 +26,7 @@ public final class FBWorkToastRunnable implements Runnable {
         // A missing commit state counts as not committed.
         if (editHomeListener2.page.commitStates.get(fBWork.workId) == null || !editHomeListener2.page.commitStates.get(fBWork.workId).booleanValue()) {
             MessageDialog messageDialog = new MessageDialog(editHomeListener2.page.baseActivity);
-            messageDialog.message = editHomeListener2.page.baseActivity.getString(2131689525);
+            messageDialog.message = editHomeListener2.page.baseActivity.getString(R.string.home_network_error);
             messageDialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package app.home.view;
 
+import com.calvinia.cartoon.R;
 import java.util.List;
 
 import app.dialog.MessageDialog;
@@ -37,7 +38,7 @@ public final class ListUpdateOrToastTask implements Runnable {
         }
         else if (b) {
             final MessageDialog dialog = new MessageDialog(this.holder.page.activity);
-            dialog.message = this.holder.page.activity.getString(2131689525);
+            dialog.message = this.holder.page.activity.getString(R.string.home_network_error);
             dialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package app.home.view;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public final class ListUpdateRunnable implements Runnable {
             // 0 is View.VISIBLE.
             callback.presenter.workPage.binding.emptyView.setVisibility(0);
             RenmeTiaPage page = callback.presenter;
-            page.workPage.binding.tvEmpty.setText(page.baseActivity.getString(2131689908));
+            page.workPage.binding.tvEmpty.setText(page.baseActivity.getString(R.string.nothing_here));
         }
         // Runs in both branches, so the list is set up even when there are no works.
         RenmeTiaPage page = callback.presenter;

@@ -1,5 +1,6 @@
 package app.home.view;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.BaseProject;
 
 import app.dialog.LoadingDialog3;
@@ -30,10 +31,10 @@ public class ProjectSavedCallback implements BaseProject.SaveCallback {
                 view.dismissLoading();
                 if (saved) {
                     LoadingDialog3 dialog = new LoadingDialog3(view.context);
-                    dialog.message = view.context.getString(2131689982);
+                    dialog.message = view.context.getString(R.string.saved);
                     dialog.dismissDelayed(1000L);
                 } else {
-                    ToastUtil.showToast(view.getResources().getString(2131689980));
+                    ToastUtil.showToast(view.getResources().getString(R.string.save_failed));
                 }
             }
         }, 0L);

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.LayoutRenmetiaCategoryBinding;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.feature.home.MainActivity;
@@ -36,7 +37,7 @@ public class RenmeTiaCategoryView extends FrameLayout {
         }
 
         // layout_renmetia_category.xml加载到视图中。
-        View rootView = activity.getLayoutInflater().inflate(2131427564, this, false);
+        View rootView = activity.getLayoutInflater().inflate(R.layout.view_renmetia_category, this, false);
         // The layout is inflated unattached and added here, so it becomes this FrameLayout's only
         // child.
         addView(rootView);

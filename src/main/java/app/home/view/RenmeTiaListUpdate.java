@@ -3,6 +3,7 @@ package app.home.view;
 import app.dialog.MessageDialog;
 import app.prefs.PrefsManager;
 
+import com.calvinia.cartoon.R;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public final class RenmeTiaListUpdate implements Runnable {
         }
         else if (b) {
             final MessageDialog dialog = new MessageDialog(this.holder.page.activity);
-            dialog.message = this.holder.page.activity.getString(2131689525);
+            dialog.message = this.holder.page.activity.getString(R.string.home_network_error);
             dialog.show();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.LayoutRenmetiaSearchBinding;
 import com.calvinia.cartoon.feature.renmetia.bean.FBSearch;
 
@@ -47,7 +48,7 @@ public class RenmeTiaSearchView extends FrameLayout {
         // The context is cast to Activity, so passing a non-Activity context throws
         // ClassCastException. The layout is inflated unattached and then added explicitly.
         View rootView =
-            ((Activity) context).getLayoutInflater().inflate(2131427566, this, false);
+            ((Activity) context).getLayoutInflater().inflate(R.layout.view_renmetia_search, this, false);
         addView(rootView);
         // Binding must exist before any callback or listener below is attached.
         binding = LayoutRenmetiaSearchBinding.bind(rootView);

@@ -1,5 +1,6 @@
 package app.home.view;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.ProjectAnimate;
 
 import app.util.ShareHelper;
@@ -30,7 +31,7 @@ public final class SaveGifRunnable implements Runnable {
             if (success != null && success && path != null) {
                 new ShareHelper(view.activity).shareImage(path);
             } else {
-                ToastUtil.showToast(view.getResources().getString(2131689980));
+                ToastUtil.showToast(view.getResources().getString(R.string.save_failed));
             }
         }, 0L));
     }

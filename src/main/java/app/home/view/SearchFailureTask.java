@@ -1,6 +1,7 @@
 package app.home.view;
 
 import app.dialog.LoadingDialog3;
+import com.calvinia.cartoon.R;
 
 public final class SearchFailureTask implements Runnable {
     public final SaveProjectCallback searchPage;
@@ -16,7 +17,7 @@ public final class SearchFailureTask implements Runnable {
         if (!this.searchPage.host.activity.isFinishing() && !this.searchPage.host.activity.isDestroyed()) {
             this.searchPage.host.dismissLoading();
             final LoadingDialog3 dialog = new LoadingDialog3(this.searchPage.host.context);
-            dialog.message = this.searchPage.host.context.getString(2131689982);
+            dialog.message = this.searchPage.host.context.getString(R.string.saved);
             // The dialog closes itself after 1000 ms.
             dialog.dismissDelayed(1000L);
         }

@@ -2,6 +2,7 @@ package app.home.view;
 
 import android.view.View;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public final /* synthetic */ class SetDataListTask implements Runnable {
         // The empty view and its text are set only for an empty list.
         if (this.list.size() == 0) {
             page.holder.binding.emptyView.setVisibility(View.VISIBLE);
-            page.holder.binding.emptyText.setText(page.context.getString(2131689908));
+            page.holder.binding.emptyText.setText(page.context.getString(R.string.nothing_here));
         }
         page.initList(page.adapter, page.holder, this.layoutManager, false, 1);
     }

@@ -1,6 +1,7 @@
 package app.home.view;
 
 import app.dialog.MessageDialog;
+import com.calvinia.cartoon.R;
 
 public final class ShowDialogRunnable implements Runnable {
     public final RenmeTiaPage.ListCallback host;
@@ -16,7 +17,7 @@ public final class ShowDialogRunnable implements Runnable {
         // The message dialog shows only when the flag is true.
         if (show) {
             MessageDialog dialog = new MessageDialog(host.page.context);
-            dialog.title = host.page.context.getString(2131689525);
+            dialog.title = host.page.context.getString(R.string.home_network_error);
             dialog.show();
         }
     }

@@ -1,6 +1,7 @@
 package app.home.view;
 
 import app.dialog.MessageDialog;
+import com.calvinia.cartoon.R;
 
 /**
  * Builds and shows an error message dialog from the enclosing page's activity, so it must run on
@@ -16,7 +17,7 @@ public final class ShowDialogTask implements Runnable {
     @Override
     public final void run() {
         MessageDialog dialog = new MessageDialog(this.holder.this$2.this$1.this$0.activity);
-        dialog.message = this.holder.this$2.this$1.this$0.activity.getString(2131690064);
+        dialog.message = this.holder.this$2.this$1.this$0.activity.getString(R.string.renmetia_load_failed);
         dialog.show();
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
+import com.calvinia.cartoon.R;
 import com.garviria.picsfeature.bean.Project;
 import com.calvinia.cartoon.bean.AnimateItem;
 import com.calvinia.cartoon.feature.purchase.PurchaseGuideActivity;
@@ -38,7 +39,7 @@ public final class LoadCoverRunnable implements Runnable {
             // With no image path, a static placeholder is shown, plus an animated preview when a
             // project and a selected item exist.
             if (imagePath == null) {
-                Glide.with(activity).load(2131165557).into(activity.binding.ivCover);
+                Glide.with(activity).load(R.drawable.purchase_cover_placeholder).into(activity.binding.ivCover);
                 if (project != null && SelectedTemplate.instance.animateItem != null) {
                     DispersionSurfaceView animateView = new DispersionSurfaceView(activity);
                     // The view and its engine share one copy, separate from the deserialized

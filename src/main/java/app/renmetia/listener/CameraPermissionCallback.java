@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
 
 import app.dialog.ConfirmDialog3;
@@ -22,11 +23,11 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
         FaceMixAlbumView view = this.albumView;
         if (!z) {
             ConfirmDialog3 dialog = new ConfirmDialog3(view.context);
-            dialog.setMessage(view.activity.getString(2131689932));
-            dialog.setNegativeButton(view.activity.getString(2131689685), DismissClickListener.INSTANCE);
+            dialog.setMessage(view.activity.getString(R.string.ab_camera_permission_tip));
+            dialog.setNegativeButton(view.activity.getString(R.string.cancel), DismissClickListener.INSTANCE);
             // The positive button opens this app's settings page, where the permission can be
             // granted by hand.
-            dialog.setPositiveButton(view.activity.getString(2131689562), new OpenSettingsClickListener(view));
+            dialog.setPositiveButton(view.activity.getString(R.string.permission_go_settings), new OpenSettingsClickListener(view));
             dialog.show();
         } else {
             Intent intent = new Intent();

@@ -1,5 +1,6 @@
 package app.renmetia.listener;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.bean.LocalAlbumFolder;
 import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
@@ -27,7 +28,7 @@ public final class LoadAlbumRunnable implements Runnable {
         // The first folder holds every item and shares the allFileItems list.
         LocalAlbumFolder allFolder = new LocalAlbumFolder();
         allFolder.setFileItems(view.allFileItems);
-        allFolder.setName(view.activity.getString(2131689551));
+        allFolder.setName(view.activity.getString(R.string.album_recent));
         folders.add(allFolder);
         // One folder per parent directory, keyed by that directory's path
         HashMap itemsByParent = new HashMap<>();

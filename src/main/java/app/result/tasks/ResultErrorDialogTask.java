@@ -1,5 +1,6 @@
 package app.result.tasks;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.result.ResultActivity;
 
 import app.dialog.LoadingDialog3;
@@ -14,7 +15,7 @@ public final class ResultErrorDialogTask implements Runnable {
         // cannot be shown.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             LoadingDialog3 dialog = new LoadingDialog3(activity);
-            dialog.message = activity.getString(2131689982);
+            dialog.message = activity.getString(R.string.saved);
             // Dismissing this dialog turns on the rate flag.
             dialog.dismissListener = new ResultDialogListener(activity);
             dialog.show(1000L);

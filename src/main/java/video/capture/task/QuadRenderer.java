@@ -1,5 +1,6 @@
 package video.capture.task;
 
+import com.calvinia.cartoon.R;
 import java.nio.FloatBuffer;
 
 import lib.shader.GlShaderUtils;
@@ -43,8 +44,8 @@ public class QuadRenderer {
     public final float[] textureMatrixData = GlShaderUtils.newMatrix();
     public final FloatBuffer textureMatrixBuffer = GlShaderUtils.createFloatBuffer(textureMatrixData);
 
-    public String vertexShaderSource = GlShaderUtils.readRawResource(2131624147);
-    public String fragmentShaderSource = GlShaderUtils.readRawResource(2131624044);
+    public String vertexShaderSource = GlShaderUtils.readRawResource(R.raw.encoder_quad_vertex);
+    public String fragmentShaderSource = GlShaderUtils.readRawResource(R.raw.encoder_quad_fragment);
 
     /**
      * matrix needs at least 16 floats and is copied. The buffer position is left at 16, so callers

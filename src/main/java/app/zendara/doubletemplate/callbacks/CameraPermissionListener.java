@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 
 import app.dialog.ConfirmDialog3;
@@ -26,9 +27,9 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
         DoubleAlbumActivity albumActivity = this.activity;
         if (!granted) {
             ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(albumActivity);
-            confirmDialog3.setTitle(albumActivity.getString(2131689932));
-            confirmDialog3.setPositiveButton(albumActivity.getString(2131689685), DialogDismissListener.INSTANCE);
-            confirmDialog3.setNegativeButton(albumActivity.getString(2131689562), new PermissionDialogNegativeListener(albumActivity));
+            confirmDialog3.setTitle(albumActivity.getString(R.string.ab_camera_permission_tip));
+            confirmDialog3.setPositiveButton(albumActivity.getString(R.string.cancel), DialogDismissListener.INSTANCE);
+            confirmDialog3.setNegativeButton(albumActivity.getString(R.string.permission_go_settings), new PermissionDialogNegativeListener(albumActivity));
             confirmDialog3.show();
             return;
         }

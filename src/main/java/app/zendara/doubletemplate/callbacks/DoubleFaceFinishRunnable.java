@@ -3,6 +3,7 @@ package app.zendara.doubletemplate.callbacks;
 import android.app.Activity;
 
 import app.util.ToastUtil;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity;
 
 import java.util.Objects;
@@ -18,7 +19,7 @@ public final class DoubleFaceFinishRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        ToastUtil.showToast(2131689519);
+        ToastUtil.showToast(R.string.load_error);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package app.zendara.doubletemplate.callbacks;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.bean.LocalAlbumFolder;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
@@ -31,7 +32,7 @@ public final class LoadAlbumFoldersTask implements Runnable {
         LocalAlbumFolder allFolder = new LocalAlbumFolder();
         // The all folder holds the allFileItems list itself, not a copy.
         allFolder.setFileItems(activity.allFileItems);
-        allFolder.setName(activity.getString(2131689551));
+        allFolder.setName(activity.getString(R.string.album_recent));
         folders.add(allFolder);
         // group the images by their parent directory
         HashMap<String, List<FileItem>> itemsByPath = new HashMap<>();

@@ -1,5 +1,6 @@
 package app.zendara.doubletemplate.callbacks;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 
 import app.dialog.ConfirmDialog3;
@@ -22,9 +23,9 @@ public final class StoragePermissionCallback implements PermissionHelper.Permiss
         ThreadUtil.backgroundExecutor.execute(task);
         if (!isSuccess) {
             ConfirmDialog3 dialog = new ConfirmDialog3(activity);
-            dialog.setContent(activity.getString(2131689930));
-            dialog.setNegativeButton(activity.getString(2131689685), PermissionDialogNegativeListener.INSTANCE);
-            dialog.setPositiveButton(activity.getString(2131689562), new PermissionDialogPositiveListener(activity));
+            dialog.setContent(activity.getString(R.string.ab_permission_tip));
+            dialog.setNegativeButton(activity.getString(R.string.cancel), PermissionDialogNegativeListener.INSTANCE);
+            dialog.setPositiveButton(activity.getString(R.string.permission_go_settings), new PermissionDialogPositiveListener(activity));
             dialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package app.zendara.doubletemplate.callbacks;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -23,10 +24,10 @@ public final class UploadCancelRunnable implements Runnable {
         } else {
             // The failure dialog is shown at once only when no pausing dialog is open.
             AlertDialog dialog = new AlertDialog(activity);
-            dialog.setContent(activity.getString(2131689994));
-            dialog.setTitle(activity.getString(2131689993));
-            dialog.setNegativeButton(activity.getString(2131689755), new UploadFailNegativeListener(activity));
-            dialog.setPositiveButton(activity.getString(2131690040), new UploadFailPositiveListener(activity));
+            dialog.setContent(activity.getString(R.string.dialog_title));
+            dialog.setTitle(activity.getString(R.string.cancel_upload_progress));
+            dialog.setNegativeButton(activity.getString(R.string.dlg_exit), new UploadFailNegativeListener(activity));
+            dialog.setPositiveButton(activity.getString(R.string.dlg_retry), new UploadFailPositiveListener(activity));
             dialog.show();
         }
     }

@@ -1,5 +1,6 @@
 package app.zendara.doubletemplate.callbacks;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -24,10 +25,10 @@ public final class UploadCancelTask implements Runnable {
             return;
         }
         AlertDialog dialog = new AlertDialog(uploadActivity);
-        dialog.setTitle(uploadActivity.getString(2131689947));
-        dialog.setMessage(uploadActivity.getString(2131689769));
-        dialog.setPositiveButton(uploadActivity.getString(2131689755), new CancelDialogPositiveListener(uploadActivity));
-        dialog.setNegativeButton(uploadActivity.getString(2131690040), new CancelDialogNegativeListener(uploadActivity));
+        dialog.setTitle(uploadActivity.getString(R.string.upload_exit_title));
+        dialog.setMessage(uploadActivity.getString(R.string.upload_exit));
+        dialog.setPositiveButton(uploadActivity.getString(R.string.dlg_exit), new CancelDialogPositiveListener(uploadActivity));
+        dialog.setNegativeButton(uploadActivity.getString(R.string.dlg_retry), new CancelDialogNegativeListener(uploadActivity));
         dialog.show();
     }
 

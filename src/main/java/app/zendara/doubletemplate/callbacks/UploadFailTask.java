@@ -1,5 +1,6 @@
 package app.zendara.doubletemplate.callbacks;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
 import app.dialog.AlertDialog;
@@ -24,10 +25,10 @@ public final class UploadFailTask implements Runnable {
             return;
         }
         AlertDialog dialog = new AlertDialog(uploadActivity);
-        dialog.setTitle(uploadActivity.getString(2131689928));
-        dialog.setMessage(uploadActivity.getString(2131689786));
-        dialog.setPositiveButton(uploadActivity.getString(2131689755), new FailDialogPositiveListener(uploadActivity));
-        dialog.setNegativeButton(uploadActivity.getString(2131690040), new FailDialogNegativeListener(uploadActivity));
+        dialog.setTitle(uploadActivity.getString(R.string.upload_failed_title));
+        dialog.setMessage(uploadActivity.getString(R.string.upload_failed_message));
+        dialog.setPositiveButton(uploadActivity.getString(R.string.dlg_exit), new FailDialogPositiveListener(uploadActivity));
+        dialog.setNegativeButton(uploadActivity.getString(R.string.dlg_retry), new FailDialogNegativeListener(uploadActivity));
         dialog.show();
     }
 

@@ -2,6 +2,7 @@ package app.zendara.doubletemplate.callbacks;
 
 import android.app.Activity;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
 import app.util.ToastUtil;
@@ -20,7 +21,7 @@ public final class UploadFinishTask implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        ToastUtil.showToast(2131689519);
+        ToastUtil.showToast(R.string.load_error);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.zendara.doubletemplate.callbacks;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleUploadActivity;
 
 /**
@@ -22,49 +23,49 @@ public final class UploadTextRefreshTask implements Runnable {
 
         // 按当前阶段和计数轮换显示的提示文字
         if (!act.isProcessing) {
-            act.binding.titleText.setText(2131690050);
+            act.binding.titleText.setText(R.string.stage_uploading);
             // counter[0] selects one of three subtitles in a 0, 1, 2 cycle, so counter 7 picks
             // index 1. A negative count falls to the last branch. The counter is only read here.
             int index = counter[0] % 3;
             if (index == 0) {
-                holder.activity.binding.hintText.setText(2131689766);
+                holder.activity.binding.hintText.setText(R.string.tip_upload_1);
             } else if (index == 1) {
-                holder.activity.binding.hintText.setText(2131689675);
+                holder.activity.binding.hintText.setText(R.string.tip_upload_2);
             } else {
-                holder.activity.binding.hintText.setText(2131689691);
+                holder.activity.binding.hintText.setText(R.string.tip_upload_3);
             }
             return;
         }
 
         if (!act.isUploadDone) {
-            act.binding.titleText.setText(2131689945);
+            act.binding.titleText.setText(R.string.stage_processing);
             int index = counter[0] % 3;
             if (index == 0) {
-                holder.activity.binding.hintText.setText(2131689472);
+                holder.activity.binding.hintText.setText(R.string.tip_process_1);
             } else if (index == 1) {
-                holder.activity.binding.hintText.setText(2131689926);
+                holder.activity.binding.hintText.setText(R.string.tip_process_2);
             } else {
-                holder.activity.binding.hintText.setText(2131689690);
+                holder.activity.binding.hintText.setText(R.string.tip_process_3);
             }
         } else if (!act.isDownloading) {
-            act.binding.titleText.setText(2131689744);
+            act.binding.titleText.setText(R.string.stage_downloading);
             int index = counter[0] % 3;
             if (index == 0) {
-                holder.activity.binding.hintText.setText(2131689688);
+                holder.activity.binding.hintText.setText(R.string.tip_download_1);
             } else if (index == 1) {
-                holder.activity.binding.hintText.setText(2131689957);
+                holder.activity.binding.hintText.setText(R.string.tip_download_2);
             } else {
-                holder.activity.binding.hintText.setText(2131690030);
+                holder.activity.binding.hintText.setText(R.string.tip_download_3);
             }
         } else {
-            act.binding.titleText.setText(2131689942);
+            act.binding.titleText.setText(R.string.stage_finishing);
             int index = counter[0] % 3;
             if (index == 0) {
-                holder.activity.binding.hintText.setText(2131689985);
+                holder.activity.binding.hintText.setText(R.string.tip_finish_1);
             } else if (index == 1) {
-                holder.activity.binding.hintText.setText(2131689688);
+                holder.activity.binding.hintText.setText(R.string.tip_download_1);
             } else {
-                holder.activity.binding.hintText.setText(2131689689);
+                holder.activity.binding.hintText.setText(R.string.tip_finish_3);
             }
         }
     }

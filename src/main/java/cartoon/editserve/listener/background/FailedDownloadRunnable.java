@@ -2,6 +2,7 @@ package cartoon.editserve.listener.background;
 
 import app.util.ToastUtil;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.editserve.bg.EditServerBackgroundAdapter;
 
 import lightcone.com.pack.bean.bgres.BgResItem;
@@ -23,7 +24,7 @@ public final class FailedDownloadRunnable implements Runnable {
         if (callback.bgItem == bgItem) {
             callback.updateItem(bgItem);
         }
-        ToastUtil.showToast(2131689524);
+        ToastUtil.showToast(R.string.download_fail);
     }
 
     public FailedDownloadRunnable(BackgroundDownloadCallback listener, BgResItem bgItem) {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.ad.nativeAd.NativeAdTemplateView;
 
 /**
@@ -79,85 +80,85 @@ public final class ActivityHairLoadingBinding implements ViewBinding {
 
   @NonNull
   public static ActivityHairLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131427391, null, false);
+    View rootView = inflater.inflate(R.layout.activity_hair_loading, null, false);
     // Each required view is looked up in turn; the first one missing is reported by its ID.
     int id;
     // Any failed lookup breaks out of this block with id still holding the failing ID. Reaching
     // the return means all thirteen views exist.
     missingId: {
-      id = 2131230795;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131231132;
+      id = R.id.iv_back;
       ImageView loadingImage = rootView.findViewById(id);
       if (loadingImage == null) {
         break missingId;
       }
 
-      id = 2131231392;
+      id = R.id.loading_image;
       LottieAnimationView animationView = rootView.findViewById(id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = 2131231514;
+      id = R.id.progress_layout;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131231552;
+      id = R.id.rl_loading;
       RelativeLayout hairLayout = rootView.findViewById(id);
       if (hairLayout == null) {
         break missingId;
       }
 
-      id = 2131231561;
+      id = R.id.rl_progress;
       RelativeLayout loadingLayout = rootView.findViewById(id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = 2131231585;
+      id = R.id.rl_style;
       RelativeLayout progressLayout = rootView.findViewById(id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = 2131231635;
+      id = R.id.rl_native;
       RelativeLayout styleLayout = rootView.findViewById(id);
       if (styleLayout == null) {
         break missingId;
       }
 
-      id = 2131231708;
+      id = R.id.rl_top;
       RelativeLayout topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131231901;
+      id = R.id.template_ad_view;
       NativeAdTemplateView nativeAdView = rootView.findViewById(id);
       if (nativeAdView == null) {
         break missingId;
       }
 
-      id = 2131232045;
+      id = R.id.tv_hint;
       TextView tipText = rootView.findViewById(id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = 2131232053;
+      id = R.id.tv_loading;
       TextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131232188;
+      id = R.id.tv_title;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.calvinia.cartoon.R;
 
 /**
  * Dialog binding with a ConstraintLayout root that exposes its confirm, message and title texts.
@@ -46,37 +47,37 @@ public final class DialogExitAdsBinding implements ViewBinding {
    */
   @NonNull
   public static DialogExitAdsBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(2131427462, null, false);
+    View rootView = inflater.inflate(R.layout.dialog_exit_ads, null, false);
     // Each required view is looked up in turn; the first one missing is reported by its ID.
     int id;
     // A missing view breaks out with id set to that view's ID. The return is reached only when all
     // five views were found.
     missingId: {
-      id = 2131230869;
+      id = R.id.cancel_text;
       CardView contentCard = rootView.findViewById(id);
       if (contentCard == null) {
         break missingId;
       }
 
-      id = 2131231835;
+      id = R.id.sub_text;
       Space space = rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = 2131232024;
+      id = R.id.tv_exit;
       TextView confirmText = rootView.findViewById(id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = 2131232045;
+      id = R.id.tv_hint;
       TextView messageText = rootView.findViewById(id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131232070;
+      id = R.id.tv_message;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.bean.HistoryProject;
 import com.calvinia.cartoon.bean.ProjectServer;
 import com.calvinia.cartoon.databinding.ActivityEditServerBinding;
@@ -504,14 +505,14 @@ public class EditServerActivity extends BaseActivity {
         onClickIvBack();
     }
 
-    @OnClick({2131231132})
+    @OnClick({R.id.iv_back})
     public void onClickIvBack() {
         flushRender(false);
         StatsLogger.logTemplateEvent("服务器模板结果页_返回", "1.0");
         finish();
     }
 
-    @OnClick({2131231274})
+    @OnClick({R.id.iv_save})
     public void onClickIvSave() {
         // Double taps are filtered against undoIcon's click timing.
         if (ClickFilter.isFastClick(binding.undoIcon)) {
@@ -568,7 +569,7 @@ public class EditServerActivity extends BaseActivity {
         flushRender(true);
     }
 
-    @OnClick({2131231319})
+    @OnClick({R.id.iv_vip})
     public void onClickIvVip() {
         PurchaseActivity.launch(this, 6, null);
     }
@@ -641,7 +642,7 @@ public class EditServerActivity extends BaseActivity {
         }
 
         if (pathParam == null) {
-            ToastUtil.showToast(2131689519);
+            ToastUtil.showToast(R.string.load_error);
             finish();
         } else {
             // Pages 1 to 4 show result images, and pages 5 to 8 show fixed asset samples.

@@ -346,7 +346,7 @@ public class EvviToAlbumActivity extends BaseActivity {
         onClickIvBack();
     }
 
-    @OnClick({2131230848})
+    @OnClick({R.id.btn_celebs})
     public void onClickBtnCelebs() {
         // Tab taps are ignored while the list is scrolling. The other tab handlers do the same.
         if (this.binding.rvAlbum.getScrollState() != 0) {
@@ -367,7 +367,7 @@ public class EvviToAlbumActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131230852})
+    @OnClick({R.id.btn_face})
     public void onClickBtnFace() {
         if (this.binding.rvAlbum.getScrollState() != 0) {
             return;
@@ -394,7 +394,7 @@ public class EvviToAlbumActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131230855})
+    @OnClick({R.id.btn_recent})
     public void onClickBtnRecent() {
         if (this.binding.rvAlbum.getScrollState() != 0) {
             return;
@@ -420,17 +420,17 @@ public class EvviToAlbumActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131231132})
+    @OnClick({R.id.iv_back})
     public void onClickIvBack() {
         finish();
     }
 
-    @OnClick({2131231607})
+    @OnClick({R.id.rl_get_more})
     public void onClickRlGetMore() {
         PurchaseActivity.start(this, 11, null);
     }
 
-    @OnClick({2131231256})
+    @OnClick({R.id.iv_questionnaire})
     public void onClickIvQuestionnaire() {
         StatsLogger.logImportCelebrityQuestionnaire();
         CelebsQuestionnaireDialog dialog = new CelebsQuestionnaireDialog(this);
@@ -438,7 +438,7 @@ public class EvviToAlbumActivity extends BaseActivity {
         dialog.show();
     }
 
-    @OnClick({2131232243})
+    @OnClick({R.id.view_click_mask})
     public void onClickViewClickMask() {
         setTipsVisible(false);
     }
@@ -457,12 +457,12 @@ public class EvviToAlbumActivity extends BaseActivity {
         
         String previewPath = "";
         if (this.faceType == 0) {
-            this.binding.tvTitle.setText(2131689550);
-            this.binding.tvDesc.setText(2131689958);
+            this.binding.tvTitle.setText(R.string.evvito_real_album_title);
+            this.binding.tvDesc.setText(R.string.evvito_real_album_desc);
             previewPath = "file:///android_asset/evvito/album/preview/real_album_preview.jpg";
         } else if (this.faceType == 1) {
-            this.binding.tvTitle.setText(2131689520);
-            this.binding.tvDesc.setText(2131689857);
+            this.binding.tvTitle.setText(R.string.evvito_model_album_title);
+            this.binding.tvDesc.setText(R.string.evvito_model_album_desc);
             String tag = EvviToConfigManager.TAG;
             String customPath = EvviToConfigManager.INSTANCE.getPreviewPath();
             // A configured preview is used only when it is non-null and the file exists.
@@ -482,12 +482,12 @@ public class EvviToAlbumActivity extends BaseActivity {
         this.binding.tipsLayout.setHorizontalPadding(((ViewGroup.MarginLayoutParams) this.binding.cardPreview.getLayoutParams()).leftMargin);
         this.binding.tipsLayout.setColor(Color.parseColor("#99161622"));
         
-        this.binding.btnRecent.setText(getString(2131689551));
+        this.binding.btnRecent.setText(getString(R.string.album_recent));
         this.binding.btnRecent.setSelected(true);
-        this.binding.btnFace.setText(getString(2131689509));
+        this.binding.btnFace.setText(getString(R.string.album_tab_face));
         this.binding.btnFace.setSelected(false);
         this.binding.btnFace.setFoldedTagShow(false);
-        this.binding.btnCelebs.setText(getString(2131689487));
+        this.binding.btnCelebs.setText(getString(R.string.album_celebs_tab));
         this.binding.btnCelebs.setSelected(false);
         this.binding.btnCelebs.setFoldedTagShow(false);
         

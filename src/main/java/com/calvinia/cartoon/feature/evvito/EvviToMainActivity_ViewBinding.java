@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.calvinia.cartoon.R;
 
 /**
  * Binds six clickable views on the activity's layout. Each view is kept in a field so that unbind
@@ -35,7 +36,7 @@ public class EvviToMainActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from source, and the error message names the
     // handler method. The numeric ids must match the layout the activity inflated.
-    view = Utils.findRequiredView(source, 2131230939, "method 'onClickCvAlbumRealFace'");
+    view = Utils.findRequiredView(source, R.id.cv_album_real_face, "method 'onClickCvAlbumRealFace'");
     viewCvAlbumRealFace = view;
     // The debouncing listener ignores repeat taps that land before it re-enables, so a quick
     // double tap calls the handler once.
@@ -45,7 +46,7 @@ public class EvviToMainActivity_ViewBinding implements Unbinder {
         target.onClickCvAlbumRealFace();
       }
     });
-    view = Utils.findRequiredView(source, 2131230938, "method 'onClickCvAlbumModelFace'");
+    view = Utils.findRequiredView(source, R.id.cv_album_model_face, "method 'onClickCvAlbumModelFace'");
     viewCvAlbumModelFace = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +54,7 @@ public class EvviToMainActivity_ViewBinding implements Unbinder {
         target.onClickCvAlbumModelFace();
       }
     });
-    view = Utils.findRequiredView(source, 2131231630, "method 'onClickRlMixStyle'");
+    view = Utils.findRequiredView(source, R.id.rl_mix_style, "method 'onClickRlMixStyle'");
     viewRlMixStyle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +62,7 @@ public class EvviToMainActivity_ViewBinding implements Unbinder {
         target.onClickRlMixStyle();
       }
     });
-    view = Utils.findRequiredView(source, 2131231628, "method 'onClickRlMix'");
+    view = Utils.findRequiredView(source, R.id.rl_mix, "method 'onClickRlMix'");
     viewRlMix = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +70,7 @@ public class EvviToMainActivity_ViewBinding implements Unbinder {
         target.onClickRlMix();
       }
     });
-    view = Utils.findRequiredView(source, 2131231132, "method 'onClickIvBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickIvBack'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +78,7 @@ public class EvviToMainActivity_ViewBinding implements Unbinder {
         target.onClickIvBack();
       }
     });
-    view = Utils.findRequiredView(source, 2131232243, "method 'onClickViewClickMask'");
+    view = Utils.findRequiredView(source, R.id.view_click_mask, "method 'onClickViewClickMask'");
     viewClickMask = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

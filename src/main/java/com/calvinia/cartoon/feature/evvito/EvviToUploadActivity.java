@@ -89,17 +89,17 @@ public class EvviToUploadActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427368, null, false);
-        RelativeLayout relativeLayout = requireView(view, 2131230795);
-        ConstraintLayout constraintLayout = requireView(view, 2131230903);
-        ImageView ivBack = requireView(view, 2131231132);
-        ProgressBar progressBar = requireView(view, 2131231510);
-        RelativeLayout secondRelativeLayout = requireView(view, 2131231552);
-        RelativeLayout thirdRelativeLayout = requireView(view, 2131231635);
-        RelativeLayout fourthRelativeLayout = requireView(view, 2131231708);
-        NativeAdTemplateView nativeAdView = requireView(view, 2131231901);
-        TextView firstTextView = requireView(view, 2131232045);
-        TextView secondTextView = requireView(view, 2131232188);
+        View view = getLayoutInflater().inflate(R.layout.activity_evvito_upload, null, false);
+        RelativeLayout relativeLayout = requireView(view, R.id.bottom_layout);
+        ConstraintLayout constraintLayout = requireView(view, R.id.cl_main);
+        ImageView ivBack = requireView(view, R.id.iv_back);
+        ProgressBar progressBar = requireView(view, R.id.progress_bar);
+        RelativeLayout secondRelativeLayout = requireView(view, R.id.rl_loading);
+        RelativeLayout thirdRelativeLayout = requireView(view, R.id.rl_native);
+        RelativeLayout fourthRelativeLayout = requireView(view, R.id.rl_top);
+        NativeAdTemplateView nativeAdView = requireView(view, R.id.template_ad_view);
+        TextView firstTextView = requireView(view, R.id.tv_hint);
+        TextView secondTextView = requireView(view, R.id.tv_title);
         RelativeLayout rootLayout = (RelativeLayout) view;
         binding = new ActivityEvviToUploadBinding(rootLayout, relativeLayout, constraintLayout, ivBack,
                 progressBar, secondRelativeLayout, thirdRelativeLayout, fourthRelativeLayout, nativeAdView,

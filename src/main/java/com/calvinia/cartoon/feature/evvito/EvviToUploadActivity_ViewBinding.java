@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.calvinia.cartoon.R;
 
 public class EvviToUploadActivity_ViewBinding implements Unbinder {
     public EvviToUploadActivity target;
@@ -19,7 +20,7 @@ public class EvviToUploadActivity_ViewBinding implements Unbinder {
         View view;
         // Same id as the back icon looked up in onCreate. findRequiredView throws if the view is
         // missing.
-        sourceView = view = Utils.findRequiredView(source, 2131231132, "method 'onClickIvBack'");
+        sourceView = view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickIvBack'");
         // The debouncing listener ignores repeated taps that arrive together.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -347,9 +347,9 @@ public class FaceMorphUploadActivity extends BaseActivity {
             StatsLogger.logEvvitoUploadCancelClick();
         }
         AlertDialog dialog = new AlertDialog(this);
-        dialog.setMessage(getString(2131690080));
-        dialog.setConfirmButton(this.getString(2131689755), new MorphUploadConfirmListener(this));
-        dialog.setCancelButton(getString(2131689685), new UploadDismissListener2(this));
+        dialog.setMessage(getString(R.string.tip_finish_2));
+        dialog.setConfirmButton(this.getString(R.string.dlg_exit), new MorphUploadConfirmListener(this));
+        dialog.setCancelButton(getString(R.string.cancel), new UploadDismissListener2(this));
         dialog.show();
         // Set as soon as the dialog is shown, before either button is pressed.
         cancelled = true;

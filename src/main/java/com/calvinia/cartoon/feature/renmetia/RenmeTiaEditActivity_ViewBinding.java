@@ -50,7 +50,7 @@ public class RenmeTiaEditActivity_ViewBinding implements Unbinder {
     });
     // This view is looked up by a literal id instead of an R constant. It must equal the layout's
     // id, or findRequiredView throws.
-    view = Utils.findRequiredView(source, 2131231547, "method 'onClickAdjust'");
+    view = Utils.findRequiredView(source, R.id.rl_adjust, "method 'onClickAdjust'");
     btnAdjust = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

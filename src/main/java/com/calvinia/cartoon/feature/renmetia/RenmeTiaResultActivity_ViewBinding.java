@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.calvinia.cartoon.R;
 
 /**
  * Connects the views of RenmeTiaResultActivity's layout to its click handlers. Each field holds
@@ -45,7 +46,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
       this.target = target;
       // The description string is used only in the error message when the id is missing from
       // source.
-      View view = Utils.findRequiredView(source, 2131231646, "method 'onClickPicture'");
+      View view = Utils.findRequiredView(source, R.id.rl_picture, "method 'onClickPicture'");
       this.viewPicture = view;
       // DebouncingOnClickListener suppresses a repeat click that arrives before the previous one
       // has been handled. This keeps a double tap from running a handler such as save or share
@@ -58,7 +59,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickPicture();
          }
       });
-      view = Utils.findRequiredView(source, 2131231714, "method 'onClickVideo'");
+      view = Utils.findRequiredView(source, R.id.rl_video, "method 'onClickVideo'");
       this.viewVideo = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -66,7 +67,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickVideo();
          }
       });
-      view = Utils.findRequiredView(source, 2131232098, "method 'onClickSaveImage'");
+      view = Utils.findRequiredView(source, R.id.tv_save_image, "method 'onClickSaveImage'");
       this.viewSaveImage = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -74,7 +75,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickSaveImage();
          }
       });
-      view = Utils.findRequiredView(source, 2131231132, "method 'onClickIvBack'");
+      view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickIvBack'");
       this.viewIvBack = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -82,7 +83,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickIvBack();
          }
       });
-      view = Utils.findRequiredView(source, 2131231191, "method 'onClickIvHome'");
+      view = Utils.findRequiredView(source, R.id.iv_home, "method 'onClickIvHome'");
       this.viewIvHome = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -90,7 +91,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickIvHome();
          }
       });
-      view = Utils.findRequiredView(source, 2131231673, "method 'onClickIvShare'");
+      view = Utils.findRequiredView(source, R.id.rl_share, "method 'onClickIvShare'");
       this.viewIvShare = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -98,7 +99,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickIvShare();
          }
       });
-      view = Utils.findRequiredView(source, 2131231680, "method 'onClickIvSnapchat'");
+      view = Utils.findRequiredView(source, R.id.rl_snapchat, "method 'onClickIvSnapchat'");
       this.viewIvSnapchat = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -106,7 +107,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickIvSnapchat();
          }
       });
-      view = Utils.findRequiredView(source, 2131231698, "method 'onClickTiktok'");
+      view = Utils.findRequiredView(source, R.id.rl_tiktok, "method 'onClickTiktok'");
       this.viewTiktok = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -114,7 +115,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickTiktok();
          }
       });
-      view = Utils.findRequiredView(source, 2131231616, "method 'onClickIns'");
+      view = Utils.findRequiredView(source, R.id.rl_ins, "method 'onClickIns'");
       this.viewIns = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -122,7 +123,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickIns();
          }
       });
-      view = Utils.findRequiredView(source, 2131231717, "method 'onClickSaveVideo'");
+      view = Utils.findRequiredView(source, R.id.rl_video_save, "method 'onClickSaveVideo'");
       this.viewSaveVideo = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -130,7 +131,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickSaveVideo();
          }
       });
-      view = Utils.findRequiredView(source, 2131231676, "method 'onClickShareVideo'");
+      view = Utils.findRequiredView(source, R.id.rl_share_video, "method 'onClickShareVideo'");
       this.viewShareVideo = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -138,7 +139,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickShareVideo();
          }
       });
-      view = Utils.findRequiredView(source, 2131231677, "method 'onClickShareVideoTiktok'");
+      view = Utils.findRequiredView(source, R.id.rl_share_video_tiktok, "method 'onClickShareVideoTiktok'");
       this.viewShareVideoTiktok = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -146,7 +147,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickShareVideoTiktok();
          }
       });
-      view = Utils.findRequiredView(source, 2131231724, "method 'onClickShareWeixinHy'");
+      view = Utils.findRequiredView(source, R.id.rl_weixin_hy, "method 'onClickShareWeixinHy'");
       this.viewShareWeixinHy = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -154,7 +155,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickShareWeixinHy();
          }
       });
-      view = Utils.findRequiredView(source, 2131231725, "method 'onClickShareWeinxinPyq'");
+      view = Utils.findRequiredView(source, R.id.rl_weixin_pyq, "method 'onClickShareWeinxinPyq'");
       this.viewShareWeinxinPyq = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -162,7 +163,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickShareWeinxinPyq();
          }
       });
-      view = Utils.findRequiredView(source, 2131231729, "method 'onClickXhs'");
+      view = Utils.findRequiredView(source, R.id.rl_xhs, "method 'onClickXhs'");
       this.viewXhs = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -170,7 +171,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickXhs();
          }
       });
-      view = Utils.findRequiredView(source, 2131231593, "method 'onClickDouyin'");
+      view = Utils.findRequiredView(source, R.id.rl_douyin, "method 'onClickDouyin'");
       this.viewDouyin = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -178,7 +179,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickDouyin();
          }
       });
-      view = Utils.findRequiredView(source, 2131231678, "method 'onClickShareZh'");
+      view = Utils.findRequiredView(source, R.id.rl_share_zh, "method 'onClickShareZh'");
       this.viewShareZh = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -186,7 +187,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickShareZh();
          }
       });
-      view = Utils.findRequiredView(source, 2131231596, "method 'onClickDuet'");
+      view = Utils.findRequiredView(source, R.id.rl_duet, "method 'onClickDuet'");
       this.viewDuet = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -194,7 +195,7 @@ public class RenmeTiaResultActivity_ViewBinding implements Unbinder {
             target.onClickDuet();
          }
       });
-      view = Utils.findRequiredView(source, 2131231604, "method 'onClickFaceMorph'");
+      view = Utils.findRequiredView(source, R.id.rl_face_morph, "method 'onClickFaceMorph'");
       this.viewFaceMorph = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

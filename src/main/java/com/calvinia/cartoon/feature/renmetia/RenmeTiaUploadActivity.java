@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.calvinia.cartoon.App;
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.ActivityEditServerUploadBinding;
 import com.calvinia.cartoon.feature.base.BaseActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBEditGeneRequest;
@@ -281,12 +282,12 @@ public class RenmeTiaUploadActivity extends BaseActivity {
       this.onClickBack();
    }
 
-   @OnClick({2131231132})
+   @OnClick({R.id.iv_back})
    public void onClickBack() {
       AlertDialog dialog = new AlertDialog(this);
-      dialog.setMessage(this.getString(2131690080));
-      dialog.setLeftButton(this.getString(2131689755), new UploadExitListener(this));
-      dialog.setRightButton(this.getString(2131689685), new UploadDismissListener(this));
+      dialog.setMessage(this.getString(R.string.tip_finish_2));
+      dialog.setLeftButton(this.getString(R.string.dlg_exit), new UploadExitListener(this));
+      dialog.setRightButton(this.getString(R.string.cancel), new UploadDismissListener(this));
       dialog.show();
 
       // Set as soon as the dialog opens, before the user picks either button.

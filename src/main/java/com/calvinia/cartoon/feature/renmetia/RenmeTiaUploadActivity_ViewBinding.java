@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.calvinia.cartoon.R;
 
 /**
  * Connects the back view to RenmeTiaUploadActivity.onClickBack(). That view must exist in the
@@ -20,7 +21,7 @@ public class RenmeTiaUploadActivity_ViewBinding implements Unbinder {
    @UiThread
    public RenmeTiaUploadActivity_ViewBinding(final RenmeTiaUploadActivity target, View source) {
       this.target = target;
-      View view = Utils.findRequiredView(source, 2131231132, "method 'onClickBack'");
+      View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
       this.viewBack = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

@@ -173,27 +173,27 @@ public class AnimateResultActivity extends BaseActivity {
         // The binding is built by hand, so the argument order must match the binding constructor's
         // parameter order. requireView throws if any id is missing from the inflated layout.
         binding = new ActivityResultAnimateBinding((RelativeLayout) root,
-                requireView(root, 2131230795),
-                requireView(root, 2131231033),
-                requireView(root, 2131231050),
+                requireView(root, R.id.bottom_layout),
+                requireView(root, R.id.content_layout),
+                requireView(root, R.id.iv_gif),
                 requireView(root, R.id.btn_back),
                 requireView(root, R.id.tv_home),
                 requireView(root, R.id.iv_one_more),
                 requireView(root, R.id.iv_share),
                 requireView(root, R.id.iv_templates),
-                requireView(root, 2131231301),
-                requireView(root, 2131231504),
-                requireView(root, 2131231642),
-                requireView(root, 2131231673),
-                requireView(root, 2131231696),
+                requireView(root, R.id.ll_bottom),
+                requireView(root, R.id.rl_bottom),
+                requireView(root, R.id.rl_one_more),
+                requireView(root, R.id.rl_share),
+                requireView(root, R.id.rl_templates),
                 requireView(root, R.id.rl_tiktok),
-                requireView(root, 2131231708),
-                requireView(root, 2131231867),
-                requireView(root, 2131232127),
-                requireView(root, 2131232161),
-                requireView(root, 2131232171),
-                requireView(root, 2131232175),
-                requireView(root, 2131232188));
+                requireView(root, R.id.rl_top),
+                requireView(root, R.id.surface_view),
+                requireView(root, R.id.tv_one_more),
+                requireView(root, R.id.tv_share),
+                requireView(root, R.id.tv_templates),
+                requireView(root, R.id.tv_tiktok),
+                requireView(root, R.id.tv_title));
         setContentView(root);
         ButterKnife.bind(this);
 

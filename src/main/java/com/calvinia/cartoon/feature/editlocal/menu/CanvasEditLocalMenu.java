@@ -100,7 +100,7 @@ public class CanvasEditLocalMenu extends BaseEditLocalMenu {
         // Set for as long as the menu is visible.
         activity.binding.editView.getFeatureRender().isCanvasChanging = visible;
         if (visible) {
-            activity.binding.tvTitle.setText(2131689484);
+            activity.binding.tvTitle.setText(R.string.edit_local_canvas);
             // Resets the selection to the default on every show, dropping the previous pick.
             adapter.setSelectData(canvasSizes.get(1));
             adapter.notifyDataSetChanged();

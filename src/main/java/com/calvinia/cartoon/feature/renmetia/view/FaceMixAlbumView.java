@@ -131,7 +131,7 @@ public class FaceMixAlbumView extends FrameLayout {
         // addView, because the buttons are looked up among this view's children.
         ButterKnife.bind(this);
 
-        binding.tvTitle.setText(2131689857);
+        binding.tvTitle.setText(R.string.evvito_model_album_desc);
 
         // 预览图不存在时使用内置图片
         String previewPath = EvviToConfigManager.INSTANCE.getPreviewPath();
@@ -152,12 +152,12 @@ public class FaceMixAlbumView extends FrameLayout {
         binding.albumTips.setHorizontalPadding(((ViewGroup.MarginLayoutParams) binding.cvPreview.getLayoutParams()).leftMargin);
         binding.albumTips.setColor(Color.parseColor("#99161622"));
 
-        binding.btnRecent.setText(activity.getString(2131689551));
+        binding.btnRecent.setText(activity.getString(R.string.album_recent));
         binding.btnRecent.setSelected(true);
-        binding.btnFace.setText(activity.getString(2131689509));
+        binding.btnFace.setText(activity.getString(R.string.album_tab_face));
         binding.btnFace.setSelected(false);
         binding.btnFace.setFoldedTagShow(false);
-        binding.btnCelebs.setText(activity.getString(2131689487));
+        binding.btnCelebs.setText(activity.getString(R.string.album_celebs_tab));
         binding.btnCelebs.setSelected(false);
         binding.btnCelebs.setFoldedTagShow(false);
         // With celebs switched off, the celebs tab is removed and the other two tabs widen to

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.databinding.LayoutRenmetiaPanelBinding;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaEditActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBEditPanelGroup;
@@ -142,7 +143,7 @@ public class RenmeTiaEditPanel extends RelativeLayout {
         float[] params = ImageUtils.faceData;
         // Missing or short face data only shows a toast; rendering is still requested.
         if (params == null || params.length < 2) {
-            ToastUtil.showToast(2131689686);
+            ToastUtil.showToast(R.string.face_data_missing);
         }
         // activity must be assigned before this call, because the constructor never sets it.
         activity.renderManager.renderView.requestRender();
