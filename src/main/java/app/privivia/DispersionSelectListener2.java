@@ -3,6 +3,7 @@ package app.privivia;
 import android.graphics.Color;
 import android.os.Handler;
 
+import android.view.View;
 import com.calvinia.cartoon.feature.privivia.TestPriviViaActivity;
 import com.calvinia.cartoon.feature.privivia.dispersion.adapter.DispersionListAdapter;
 import com.calvinia.cartoon.feature.privivia.dispersion.bean.Dispersion;
@@ -42,18 +43,18 @@ public class DispersionSelectListener2 implements DispersionListAdapter.OnDisper
             return;
         }
         StatsLogger.logToonHubEvent("动态模板_分散_调参面板打开", "2.1");
-        this.activity.binding.dispersionPanel.setVisibility(0);
-        this.activity.binding.dispersionList.setVisibility(0);
+        this.activity.binding.dispersionPanel.setVisibility(View.VISIBLE);
+        this.activity.binding.dispersionList.setVisibility(View.VISIBLE);
         this.activity.binding.dispersionList.post(new TestPriviViaApplyRunnable(this));
-        this.activity.binding.pointFactorPanel.setVisibility(0);
+        this.activity.binding.pointFactorPanel.setVisibility(View.VISIBLE);
         this.activity.resetDispersionState();
         this.activity.hidePanels();
-        this.activity.binding.panelLabel.setVisibility(0);
+        this.activity.binding.panelLabel.setVisibility(View.VISIBLE);
         this.activity.binding.panelTitle.setTextColor(Color.parseColor("#EDEDED"));
-        this.activity.binding.doneButton.setVisibility(0);
-        // 4 is View.INVISIBLE, so the button keeps its space.
-        this.activity.binding.defaultButton.setVisibility(4);
-        this.activity.binding.listPanel.setVisibility(8);
+        this.activity.binding.doneButton.setVisibility(View.VISIBLE);
+        // INVISIBLE, so the button keeps its space.
+        this.activity.binding.defaultButton.setVisibility(View.INVISIBLE);
+        this.activity.binding.listPanel.setVisibility(View.GONE);
         // Editing restarts from a new copy of baseDispersion, dropping unsaved changes held in
         // dispersion.
         this.activity.dispersion = new Dispersion(this.activity.baseDispersion);

@@ -21,10 +21,10 @@ public final class ModeResetClickListener implements View.OnClickListener {
         TestPriviViaActivity activity = this.activity;
         activity.resetState();
         activity.refreshPanel();
-        activity.binding.panelLayout.setVisibility(0);
+        activity.binding.panelLayout.setVisibility(View.VISIBLE);
         activity.binding.titleText.setTextColor(Color.parseColor("#EDEDED"));
-        activity.binding.confirmButton.setVisibility(0);
-        activity.binding.backButton.setVisibility(8);
+        activity.binding.confirmButton.setVisibility(View.VISIBLE);
+        activity.binding.backButton.setVisibility(View.GONE);
         // The bar holds speed times 100, truncated. For example, 0.755 gives 75.
         activity.binding.speedSeekBar.setProgress((int) (activity.params.speed * 100.0f));
     }

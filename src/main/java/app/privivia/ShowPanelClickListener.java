@@ -20,11 +20,10 @@ public final class ShowPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TestPriviViaActivity testPriviViaActivity = this.activity;
         testPriviViaActivity.hidePanels();
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-        testPriviViaActivity.binding.adjustPanel.setVisibility(0);
+        testPriviViaActivity.binding.adjustPanel.setVisibility(View.VISIBLE);
         testPriviViaActivity.binding.titleText.setTextColor(Color.parseColor("#EDEDED"));
-        testPriviViaActivity.binding.doneButton.setVisibility(8);
-        testPriviViaActivity.binding.listPanel.setVisibility(0);
+        testPriviViaActivity.binding.doneButton.setVisibility(View.GONE);
+        testPriviViaActivity.binding.listPanel.setVisibility(View.VISIBLE);
         // Mode 0 selects the normal button. Any other mode selects custom, so exactly one button
         // is selected.
         if (testPriviViaActivity.dispersion.mode == 0) {

@@ -25,7 +25,7 @@ public class TouchTranslateListener implements TouchEventTranView.TouchListener 
 
     @Override // com.calvinia.cartoon.feature.privivia.dispersion.view.TouchEventTranView.TouchListener
     public final void onTouchMove(PointF pointF) {
-        // 0 is View.VISIBLE, so moves are ignored while the panel is hidden or gone.
+        // Moves are ignored while the panel is hidden or gone.
         if (this.activity.binding.dispersionPanel.getVisibility() == 0) {
             TestPriviViaActivity testPriviViaActivity = this.activity;
             // Direction is stored as a fraction of the canvas size. For example, x=270 on a

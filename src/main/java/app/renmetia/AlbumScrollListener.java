@@ -49,11 +49,11 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
         // With VIP access the floating bar stays hidden; otherwise it shows only while the offset
         // is within that same bound.
         if (BillingManager.hasVipAccess()) {
-            this.activity.binding.floatingBar.setVisibility(4);
+            this.activity.binding.floatingBar.setVisibility(View.INVISIBLE);
         } else if (max <= (-this.activity.binding.headerView.getTop()) + this.activity.binding.listView.getHeight()) {
-            this.activity.binding.floatingBar.setVisibility(0);
+            this.activity.binding.floatingBar.setVisibility(View.VISIBLE);
         } else {
-            this.activity.binding.floatingBar.setVisibility(4);
+            this.activity.binding.floatingBar.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
 public final class HideLoadingTask implements Runnable {
@@ -11,7 +13,7 @@ public final class HideLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        // 4 is View.INVISIBLE: the view is hidden but keeps its layout space.
-        this.host.outer.binding.loadingLayout.loadingView.setVisibility(4);
+        // The view is hidden but keeps its layout space.
+        this.host.outer.binding.loadingLayout.loadingView.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
 
 public final class HideLoadingTask2 implements Runnable {
@@ -8,10 +10,10 @@ public final class HideLoadingTask2 implements Runnable {
     @Override
     public final void run() {
         RenmeTiaResultActivity renmeTiaResultActivity = activity;
-        // 8 is View.GONE; skipped once the activity is finishing or destroyed, so no view is
+        // Skipped once the activity is finishing or destroyed, so no view is
         // touched after teardown.
         if (!renmeTiaResultActivity.isFinishing() && !renmeTiaResultActivity.isDestroyed()) {
-            renmeTiaResultActivity.binding.loadingView.setVisibility(8);
+            renmeTiaResultActivity.binding.loadingView.setVisibility(View.GONE);
         }
     }
 

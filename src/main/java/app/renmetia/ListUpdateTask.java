@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import java.util.List;
 
 /**
@@ -20,7 +22,7 @@ public final class ListUpdateTask implements Runnable {
         List list = this.list;
         // Invisible (4) hides the empty view but keeps its layout space. The adapter is fully
         // redrawn afterwards.
-        faceMixSaveCallback.activity.thirdTabView.categoryBinding.emptyView.setVisibility(4);
+        faceMixSaveCallback.activity.thirdTabView.categoryBinding.emptyView.setVisibility(View.INVISIBLE);
         faceMixSaveCallback.activity.popularAdapter.setDataList(list);
         faceMixSaveCallback.activity.popularAdapter.notifyDataSetChanged();
     }

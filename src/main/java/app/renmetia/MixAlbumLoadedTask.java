@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
@@ -29,7 +31,7 @@ public final class MixAlbumLoadedTask implements Runnable {
         // An empty list shows the first tab's empty view. A non-empty list leaves that view's
         // visibility as it is.
         if (list.size() == 0) {
-            faceMixAlbumActivity.firstTabView.categoryBinding.emptyView.setVisibility(0);
+            faceMixAlbumActivity.firstTabView.categoryBinding.emptyView.setVisibility(View.VISIBLE);
             faceMixAlbumActivity.firstTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(R.string.nothing_here));
         }
         // The tab is refreshed whether or not the list was empty.

@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
@@ -26,11 +28,11 @@ public final class MixListUpdateTask implements Runnable {
         Objects.requireNonNull(faceMixAlbumActivity);
         // An empty list clears the adapter's data and shows the empty view.
         if (list.size() == 0) {
-            faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(0);
+            faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(View.VISIBLE);
             faceMixAlbumActivity.secondTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(R.string.nothing_here));
             faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>());
         } else {
-            faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(4);
+            faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(View.INVISIBLE);
             faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>(list));
         }
         // The adapter is notified in both branches.

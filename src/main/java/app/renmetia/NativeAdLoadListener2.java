@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -30,7 +31,7 @@ public class NativeAdLoadListener2 implements NativeAdLoader.LoadCallback {
             this.activity.showError(true, true);
             return;
         }
-        this.activity.binding.adContainer.setVisibility(0);
+        this.activity.binding.adContainer.setVisibility(View.VISIBLE);
         FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         // The ad is stored before the media sizing below, which reads it from this field.
         faceMorphUploadActivity.taskLoader = nativeAd;

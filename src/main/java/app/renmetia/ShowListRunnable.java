@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
@@ -12,8 +14,8 @@ public final class ShowListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 4 is View.INVISIBLE, so the empty view stays laid out but hidden.
-        this.owner.activity.layout.emptyState.emptyView.setVisibility(4);
+        // INVISIBLE, so the empty view stays laid out but hidden.
+        this.owner.activity.layout.emptyState.emptyView.setVisibility(View.INVISIBLE);
         // Data is set before setupList and refreshList, so both work on the new works.
         this.owner.activity.popularAdapter.setDataList(this.works);
         this.owner.activity.setupList(this.owner.activity.popularAdapter, this.owner.activity.layout, 2);

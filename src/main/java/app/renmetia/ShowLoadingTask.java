@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 
 public final class ShowLoadingTask implements Runnable {
@@ -11,7 +13,6 @@ public final class ShowLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        // 0 is View.VISIBLE.
-        this.host.outer.binding.loadingLayout.loadingView.setVisibility(0);
+        this.host.outer.binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -30,7 +30,7 @@ public final class ShowMixListTask implements Runnable {
             mixWorkListCallback.activity.mixAdapter.setDataList(list);
             mixWorkListCallback.activity.mixAdapter.notifyDataSetChanged();
         } else {
-            mixWorkListCallback.activity.newPage.emptyState.emptyLayout.setVisibility(0);
+            mixWorkListCallback.activity.newPage.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             mixWorkListCallback.activity.newPage.emptyState.emptyText.setText(mixWorkListCallback.activity.getString(R.string.search_no_result));
         }
         FaceMixAlbumActivity faceMixAlbumActivity = mixWorkListCallback.activity;

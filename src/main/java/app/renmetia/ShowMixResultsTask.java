@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
@@ -14,8 +16,8 @@ public final class ShowMixResultsTask implements Runnable {
     public final void run() {
         MixWorkListCallback mixWorkListCallback = holder;
         List list = this.list;
-        // 4 is View.INVISIBLE, so the empty state is hidden whatever the list holds.
-        mixWorkListCallback.activity.newPage.emptyState.emptyLayout.setVisibility(4);
+        // The empty state is hidden whatever the list holds.
+        mixWorkListCallback.activity.newPage.emptyState.emptyLayout.setVisibility(View.INVISIBLE);
         mixWorkListCallback.activity.mixAdapter.setDataList(list);
         FaceMixAlbumActivity faceMixAlbumActivity = mixWorkListCallback.activity;
         // Runs after the data is set, with the same adapter, binding and 3 that ShowMixListTask

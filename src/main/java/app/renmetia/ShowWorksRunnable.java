@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
@@ -19,7 +21,7 @@ public final class ShowWorksRunnable implements Runnable {
             this.owner.activity.popularAdapter.setDataList(this.works);
             this.owner.activity.popularAdapter.notifyDataSetChanged();
         } else {
-            this.owner.activity.layout.emptyState.emptyView.setVisibility(0);
+            this.owner.activity.layout.emptyState.emptyView.setVisibility(View.VISIBLE);
             this.owner.activity.layout.emptyState.emptyText.setText(this.owner.activity.getString(R.string.nothing_here));
         }
         // setupList and refreshList run in both branches, after the adapter or the empty view is

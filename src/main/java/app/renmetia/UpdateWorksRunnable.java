@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
@@ -34,17 +36,16 @@ public final class UpdateWorksRunnable implements Runnable {
         this.owner.outer.activity.searchAdapter.setDataList(this.owner.outer.activity.searchWorks);
 
         List<FBWork> works = new ArrayList<>(this.owner.outer.activity.searchWorks);
-        // 0 is View.VISIBLE, 8 is View.GONE and 4 is View.INVISIBLE.
-        this.owner.outer.activity.mixBinding.content.resultList.setVisibility(0);
-        this.owner.outer.activity.mixBinding.content.loadingView.setVisibility(8);
+        this.owner.outer.activity.mixBinding.content.resultList.setVisibility(View.VISIBLE);
+        this.owner.outer.activity.mixBinding.content.loadingView.setVisibility(View.GONE);
         this.owner.outer.activity.searchAdapter.setDataList(works);
         this.owner.outer.activity.searchAdapter.notifyDataSetChanged();
         // An empty filtered result shows the empty view. Otherwise the empty view is hidden and
         // the list is set to refreshing.
         if (works.size() == 0) {
-            this.owner.outer.activity.mixBinding.content.emptyView.setVisibility(0);
+            this.owner.outer.activity.mixBinding.content.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.owner.outer.activity.mixBinding.content.emptyView.setVisibility(4);
+            this.owner.outer.activity.mixBinding.content.emptyView.setVisibility(View.INVISIBLE);
             this.owner.outer.activity.mixBinding.content.resultList.setEnableLoadMore(true);
         }
     }

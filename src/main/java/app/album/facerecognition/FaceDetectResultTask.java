@@ -1,5 +1,6 @@
 package app.album.facerecognition;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecoExistActivity;
@@ -251,8 +252,7 @@ public final class FaceDetectResultTask implements Runnable {
 
                 // refreshViews runs after detectState is set to 1, so it reads the new state.
                 activity.refreshViews();
-                // 0 is View.VISIBLE.
-                activity.binding.noFaceLayout.setVisibility(0);
+                activity.binding.noFaceLayout.setVisibility(View.VISIBLE);
                 activity.binding.noFaceButton.setOnClickListener(new NoFaceClickListener(activity));
             }
         }

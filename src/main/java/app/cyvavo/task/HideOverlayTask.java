@@ -1,5 +1,7 @@
 package app.cyvavo.task;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoEditActivity;
 
 public final class HideOverlayTask implements Runnable {
@@ -9,7 +11,7 @@ public final class HideOverlayTask implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the overlay also stops taking layout space.
-        activity.binding.overlay.setVisibility(8);
+        // GONE, so the overlay also stops taking layout space.
+        activity.binding.overlay.setVisibility(View.GONE);
     }
 }

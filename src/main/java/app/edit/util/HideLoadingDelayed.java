@@ -1,5 +1,7 @@
 package app.edit.util;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 /**
@@ -38,8 +40,7 @@ public final class HideLoadingDelayed implements Runnable {
 
             // Skip if a newer overlay request replaced this one
             if (t == a.projectId) {
-                // 8 is View.GONE.
-                a.binding.optionLayout10.setVisibility(8);
+                a.binding.optionLayout10.setVisibility(View.GONE);
             }
         }
     }

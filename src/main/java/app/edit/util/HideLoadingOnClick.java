@@ -23,11 +23,11 @@ public final class HideLoadingOnClick implements View.OnClickListener {
     }
 
     /**
-     * Hides unconditionally, whatever projectId holds. 8 is View.GONE, so the overlay also leaves
+     * Hides unconditionally, whatever projectId holds. It is GONE, so the overlay also leaves
      * the layout.
      */
     @Override
     public final void onClick(View view) {
-        activity.binding.optionLayout10.setVisibility(8);
+        activity.binding.optionLayout10.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.edit.util;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 /**
@@ -45,7 +47,7 @@ public final class HideLoadingOnTimeout implements Runnable {
                 // Only hide overlay if no newer request replaced this one
                 if (t == a.projectId) {
                     // View.GONE (8) removes the overlay from the layout as well as hiding it.
-                    a.binding.optionLayout10.setVisibility(8);
+                    a.binding.optionLayout10.setVisibility(View.GONE);
                 }
             }
         }

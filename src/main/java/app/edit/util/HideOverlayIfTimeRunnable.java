@@ -1,5 +1,7 @@
 package app.edit.util;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 /**
@@ -16,7 +18,7 @@ public final class HideOverlayIfTimeRunnable implements Runnable {
         long time = this.time;
         // only hide the overlay shown at this time, not a newer one
         if (!activity.isFinishing() && !activity.isDestroyed() && time == activity.projectId) {
-            activity.binding.optionLayout10.setVisibility(8);
+            activity.binding.optionLayout10.setVisibility(View.GONE);
         }
     }
 

@@ -1,16 +1,18 @@
 package app.edit.util;
 
+import android.view.View;
+
 public final class ProgressHideRunnable implements Runnable {
     public final ServerProgressCallback holder;
 
     @Override
     public final void run() {
         ServerProgressCallback holder = this.holder;
-        // Stops the loading animation and hides the progress layout (8 is View.GONE), only while
+        // Stops the loading animation and hides the progress layout, only while
         // the activity is alive.
         if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
             holder.activity.binding.animationView.cancelAnimation();
-            holder.activity.binding.optionLayout11.setVisibility(8);
+            holder.activity.binding.optionLayout11.setVisibility(View.GONE);
         }
     }
 

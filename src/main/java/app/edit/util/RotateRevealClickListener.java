@@ -22,6 +22,6 @@ public final class RotateRevealClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        activity.binding.optionLayout10.setVisibility(8);
+        activity.binding.optionLayout10.setVisibility(View.GONE);
     }
 }

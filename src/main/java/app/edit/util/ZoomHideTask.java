@@ -1,5 +1,7 @@
 package app.edit.util;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 /**
@@ -31,7 +33,7 @@ public final class ZoomHideTask implements Runnable {
 
         if (!a.isFinishing() && !a.isDestroyed()) {
             if (t == a.projectId) {
-                a.binding.optionLayout10.setVisibility(8);
+                a.binding.optionLayout10.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.evvito.callback;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 
 /**
@@ -15,7 +17,7 @@ public final class AlbumShowTask implements Runnable {
     @Override
     public final void run() {
         EvviToAlbumActivity evviToAlbumActivity = this.activity;
-        evviToAlbumActivity.binding.loadingView.setVisibility(4);
+        evviToAlbumActivity.binding.loadingView.setVisibility(View.INVISIBLE);
         // In custom mode the current list is left as it is.
         if (!evviToAlbumActivity.isCustomMode) {
             evviToAlbumActivity.showFileList(evviToAlbumActivity.faceFiles);

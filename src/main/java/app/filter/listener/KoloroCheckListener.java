@@ -1,6 +1,7 @@
 package app.filter.listener;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.garviria.filterset.activity.TestKoloroActivity;
@@ -26,7 +27,7 @@ public class KoloroCheckListener implements CompoundButton.OnCheckedChangeListen
         if (this.activity.binding.textureView.getFeatureRender() == null) {
             return;
         }
-        this.activity.binding.ivPreview.setVisibility(4);
+        this.activity.binding.ivPreview.setVisibility(View.INVISIBLE);
         final TestKoloroTextureView textureView = this.activity.binding.textureView;
         final Runnable renderTask = new KoloroCheckRenderTask(this);
         final Handler handler = textureView.handler;

@@ -1,6 +1,7 @@
 package app.filter.listener;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.garviria.filterset.activity.TestKoloroActivity;
@@ -26,9 +27,9 @@ public class KoloroSeekBarListener implements SeekBar.OnSeekBarChangeListener
         if (!b) {
             return;
         }
-        // Hides the static preview (4 is View.INVISIBLE) so that the live texture view can be
+        // Hides the static preview so that the live texture view can be
         // seen.
-        this.activity.binding.ivPreview.setVisibility(4);
+        this.activity.binding.ivPreview.setVisibility(View.INVISIBLE);
         final TestKoloroTextureView textureView = this.activity.binding.textureView;
         final KoloroRenderTask renderTask = new KoloroRenderTask(this);
         final Handler handler = textureView.handler;

@@ -1,5 +1,7 @@
 package app.haircut.edit;
 
+import android.view.View;
+
 public final class HairEditHideProgressRunnable implements Runnable {
     public final HairItemDownloadListener listener;
 
@@ -9,7 +11,7 @@ public final class HairEditHideProgressRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 8 is GONE, so the progress layout also gives up its layout space.
-        this.listener.panelCallback.activity.binding.progressLayout.setVisibility(8);
+        // GONE, so the progress layout also gives up its layout space.
+        this.listener.panelCallback.activity.binding.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.haircut.edit;
 
+import android.view.View;
+
 public final class HairEditHideRunnable implements Runnable {
     public final HairItemDownloadListener listener;
 
@@ -9,7 +11,7 @@ public final class HairEditHideRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // 8 is GONE, so the progress layout also gives up its layout space.
-        this.listener.panelCallback.activity.binding.progressLayout.setVisibility(8);
+        // GONE, so the progress layout also gives up its layout space.
+        this.listener.panelCallback.activity.binding.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.home.refresh;
 
+import android.view.View;
+
 import java.util.List;
 
 public final class EmptyStateApplyTask implements Runnable {
@@ -18,9 +20,9 @@ public final class EmptyStateApplyTask implements Runnable {
         // A non-empty list hides the empty view with INVISIBLE (4), so it keeps its space; an
         // empty list shows it with VISIBLE (0). A null list throws.
         if (items.size() > 0) {
-            callback.activity.toonPage.pageBinding.emptyLayout.emptyView.setVisibility(4);
+            callback.activity.toonPage.pageBinding.emptyLayout.emptyView.setVisibility(View.INVISIBLE);
         } else {
-            callback.activity.toonPage.pageBinding.emptyLayout.emptyView.setVisibility(0);
+            callback.activity.toonPage.pageBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.home.refresh;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.home.MainActivity;
 
 import common.helper.BitmapToRawWriter;
@@ -14,8 +16,8 @@ public final class GuideHideTask implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is GONE, so the guide text also gives up its layout space.
-        activity.binding.guideLayout.guideText.setVisibility(8);
+        // GONE, so the guide text also gives up its layout space.
+        activity.binding.guideLayout.guideText.setVisibility(View.GONE);
         // Stores isShowGuideText as true in the preferences.
         BitmapToRawWriter.putBoolean(PrefsManager.getInstance().getSpUtil().preferences, "isShowGuideText", true);
     }

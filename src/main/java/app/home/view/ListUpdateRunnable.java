@@ -1,5 +1,7 @@
 package app.home.view;
 
+import android.view.View;
+
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 
@@ -23,8 +25,7 @@ public final class ListUpdateRunnable implements Runnable {
             callback.presenter.workAdapter.setDataList(list);
             callback.presenter.workAdapter.notifyDataSetChanged();
         } else {
-            // 0 is View.VISIBLE.
-            callback.presenter.workPage.binding.emptyView.setVisibility(0);
+            callback.presenter.workPage.binding.emptyView.setVisibility(View.VISIBLE);
             RenmeTiaPage page = callback.presenter;
             page.workPage.binding.tvEmpty.setText(page.baseActivity.getString(R.string.nothing_here));
         }

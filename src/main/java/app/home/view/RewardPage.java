@@ -506,7 +506,7 @@ public class RewardPage extends FrameLayout {
                     // On the trending tab only: once the pull has gone past 200 and then springs
                     // back under 150, topLayout is shown.
                     if (isTrending && RewardPage.this.maxPullDistance > 200 && finalOffset < 150.0F) {
-                        RewardPage.this.binding.rateLayout.setVisibility(0);
+                        RewardPage.this.binding.rateLayout.setVisibility(View.VISIBLE);
                     }
 
                     // An offset of about 0 means the pull has come back to rest. A refresh happens

@@ -1,5 +1,7 @@
 package app.home.view;
 
+import android.view.View;
+
 import java.util.List;
 
 public final class UpdateListTask implements Runnable {
@@ -15,9 +17,9 @@ public final class UpdateListTask implements Runnable {
     public final void run() {
         FBWorkUploadCallback owner = this.owner;
         List items = this.items;
-        // 4 is View.INVISIBLE: the placeholder is hidden but keeps its space. The grid then shows
+        // The placeholder is hidden but keeps its space. The grid then shows
         // the new list.
-        owner.page.gridBinding.emptyLayout.container.setVisibility(4);
+        owner.page.gridBinding.emptyLayout.container.setVisibility(View.INVISIBLE);
         owner.page.gridAdapter.setDataList(items);
         owner.page.gridAdapter.notifyDataSetChanged();
     }

@@ -1,5 +1,7 @@
 package app.renmetia.listener;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,13 +31,13 @@ public class FaceMixScrollListener extends RecyclerView.OnScrollListener {
         if (!BillingManager.hasVipAccess()) {
             int top2 = -this.albumView.binding.headerLayout.getTop();
             if (max <= this.albumView.binding.topBar.getHeight() + top2) {
-                this.albumView.binding.proTipView.setVisibility(0);
+                this.albumView.binding.proTipView.setVisibility(View.VISIBLE);
                 return;
             } else {
-                this.albumView.binding.proTipView.setVisibility(4);
+                this.albumView.binding.proTipView.setVisibility(View.INVISIBLE);
                 return;
             }
         }
-        this.albumView.binding.proTipView.setVisibility(4);
+        this.albumView.binding.proTipView.setVisibility(View.INVISIBLE);
     }
 }

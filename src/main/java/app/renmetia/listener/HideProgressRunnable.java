@@ -1,5 +1,7 @@
 package app.renmetia.listener;
 
+import android.view.View;
+
 import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
 
 /**
@@ -11,8 +13,8 @@ public final class HideProgressRunnable implements Runnable {
     @Override
     public final void run() {
         FaceMixAlbumView view = this.albumView;
-        // 4 is View.INVISIBLE, so the view keeps its layout space.
-        view.binding.loadingView.setVisibility(4);
+        // INVISIBLE, so the view keeps its layout space.
+        view.binding.loadingView.setVisibility(View.INVISIBLE);
         if (!view.keepCurrentList) {
             view.setPhotoList(view.refreshedFileItems);
         }

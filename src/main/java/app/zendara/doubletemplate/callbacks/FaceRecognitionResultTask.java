@@ -1,5 +1,6 @@
 package app.zendara.doubletemplate.callbacks;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity;
@@ -93,7 +94,7 @@ public final class FaceRecognitionResultTask implements Runnable {
             } else {
                 StatsLogger.logNoFace();
                 activity.stopLoading();
-                activity.binding.noFaceLayout.setVisibility(0);
+                activity.binding.noFaceLayout.setVisibility(View.VISIBLE);
                 activity.binding.btnNoFaceBack.setOnClickListener(new FaceCloseClickListener(activity));
             }
         }

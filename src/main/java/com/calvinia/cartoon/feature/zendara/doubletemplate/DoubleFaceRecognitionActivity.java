@@ -117,11 +117,11 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
     }
 
     public final void hideViews() {
-        // 4 is View.INVISIBLE, so these views keep their layout space and nothing around them
+        // INVISIBLE, so these views keep their layout space and nothing around them
         // shifts.
-        this.binding.relativeLayout2.setVisibility(4);
-        this.binding.toolbarLayout2.setVisibility(4);
-        this.binding.toolbarLayout1.setVisibility(4);
+        this.binding.relativeLayout2.setVisibility(View.INVISIBLE);
+        this.binding.toolbarLayout2.setVisibility(View.INVISIBLE);
+        this.binding.toolbarLayout1.setVisibility(View.INVISIBLE);
     }
 
     public final void delayedInit() {
