@@ -28,19 +28,19 @@ public class FrameBuffer
         if (this.ids == null) {
             GLES20.glGenFramebuffers(1, this.ids = new int[4], 0);
             GLES20.glGenTextures(1, this.ids, 1);
-            GLES20.glBindTexture(3553, this.ids[1]);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.ids[1]);
             // Storage is allocated empty, as RGBA with unsigned bytes, width by height.
-            GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
             // Linear filtering without mipmaps and clamp-to-edge wrapping keep a non-power-of-two
             // texture complete in OpenGL ES 2.0.
-            GLES20.glTexParameteri(3553, 10241, 9729);
-            GLES20.glTexParameteri(3553, 10240, 9729);
-            GLES20.glTexParameteri(3553, 10242, 33071);
-            GLES20.glTexParameteri(3553, 10243, 33071);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
             // Slot 3 records the framebuffer bound before this call.
             GLES20.glGetIntegerv(36006, this.ids, 3);
-            GLES20.glBindFramebuffer(36160, this.ids[0]);
-            GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.ids[1], 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.ids[0]);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.ids[1], 0);
             n = GLES20.glGetError();
         }
         else {
@@ -48,7 +48,7 @@ public class FrameBuffer
             if (this.ids == null) {
                 return -1;
             }
-            GLES20.glBindFramebuffer(36160, this.ids[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.ids[0]);
             n = GLES20.glGetError();
         }
         return n;

@@ -268,36 +268,36 @@ public class ImageUtils {
         GLES20.glUseProgram(program);
         // Unit 0 (GL_TEXTURE0) holds the masked image and unit 1 the feathered mask, matching the
         // sampler uniforms set to 0 and 1.
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, texture);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
         GLES20.glUniform1i(glGetUniformLocation, 0);
-        GLES20.glActiveTexture(33985);
-        GLES20.glBindTexture(3553, maskTexture);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTexture);
         GLES20.glUniform1i(glGetUniformLocation2, 1);
         GLES20.glUniformMatrix4fv(0, 1, false, TextureUtils.defaultMatrix, 0);
         GLES20.glUniformMatrix4fv(0, 1, false, TextureUtils.defaultMatrix, 0);
         ((Buffer) vertexBuffer).position(0);
         // Two floats per vertex (stride 8 bytes), read from buffers rewound to position 0 so
         // drawing starts at the first vertex.
-        GLES20.glVertexAttribPointer(glGetAttribLocation, 2, 5126, false, 8, vertexBuffer);
+        GLES20.glVertexAttribPointer(glGetAttribLocation, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
         GLES20.glEnableVertexAttribArray(glGetAttribLocation);
         ((Buffer) textureBuffer).position(0);
-        GLES20.glVertexAttribPointer(glGetAttribLocation2, 2, 5126, false, 8, textureBuffer);
+        GLES20.glVertexAttribPointer(glGetAttribLocation2, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
         GLES20.glEnableVertexAttribArray(glGetAttribLocation2);
         if (glGetAttribLocation3 != -1) {
             ((Buffer) textureBuffer).position(0);
-            GLES20.glVertexAttribPointer(glGetAttribLocation3, 2, 5126, false, 8, textureBuffer);
+            GLES20.glVertexAttribPointer(glGetAttribLocation3, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
             GLES20.glEnableVertexAttribArray(glGetAttribLocation3);
         }
         // Four vertices as a triangle strip (mode 5) cover the whole frame buffer.
-        GLES20.glDrawArrays(5, 0, 4);
-        GLES20.glDisable(3042);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+        GLES20.glDisable(GLES20.GL_BLEND);
         GLES20.glDisableVertexAttribArray(glGetAttribLocation);
         GLES20.glDisableVertexAttribArray(glGetAttribLocation2);
         if (glGetAttribLocation3 != -1) {
             GLES20.glDisableVertexAttribArray(glGetAttribLocation3);
         }
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
         // Read while the frame buffer is still bound, since glReadPixels reads the current
         // framebuffer.

@@ -78,25 +78,24 @@ public class FaceRenderer extends PipelineHolder {
         // this pass's output.
         pass.renderTarget.bind(frameSize.originalWidth, frameSize.originalHeight);
         frameSize = pass.size;
-        // 16384 is GL_COLOR_BUFFER_BIT; the target is cleared to transparent black.
-        BitmapToRawWriter.clearBuffers(0, 0, frameSize.originalWidth, frameSize.originalHeight, 0.0f, 0.0f, 0.0f, 0.0f, 16384);
+        // The target is cleared to transparent black.
+        BitmapToRawWriter.clearBuffers(0, 0, frameSize.originalWidth, frameSize.originalHeight, 0.0f, 0.0f, 0.0f, 0.0f, GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(pass.programId);
         // Texture slot i is bound to texture unit i and to sampler uniform i.
         for (int i = 0; i < pass.textureCount; i++) {
             // 使用数字索引值激活自定义纹理ID
             GLES20.glActiveTexture(pass.textureUnitIds.get(i));
             // 绑定自定义纹理ID
-            GLES20.glBindTexture(3553, pass.textureSlots.get(i));
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, pass.textureSlots.get(i));
             // 绑定纹理句柄到着色器别名
             GLES20.glUniform1i(pass.textureIds[i], i);
         }
         ((Buffer) pass.vertexBuffer2.put(pass.vertexCoords2)).position(0);
         GLES20.glEnableVertexAttribArray(pass.outputWidth);
-        // Each vertex has 2 components of type 5126, which is GL_FLOAT.
-        GLES20.glVertexAttribPointer(pass.outputWidth, 2, 5126, false, 0, pass.vertexBuffer2);
+        GLES20.glVertexAttribPointer(pass.outputWidth, 2, GLES20.GL_FLOAT, false, 0, pass.vertexBuffer2);
         ((Buffer) pass.texCoordBuffer.put(pass.texCoords)).position(0);
         GLES20.glEnableVertexAttribArray(pass.outputHeight);
-        GLES20.glVertexAttribPointer(pass.outputHeight, 2, 5126, false, 0, pass.texCoordBuffer);
+        GLES20.glVertexAttribPointer(pass.outputHeight, 2, GLES20.GL_FLOAT, false, 0, pass.texCoordBuffer);
         FrameSize frameSize2 = pass.size;
         // The ratio is height over width; for example, 1280 / 720 is about 1.78.
         GLES20.glUniform1f(pass.aspectRatioLocation, ((float) frameSize2.originalHeight) / frameSize2.originalWidth);
@@ -108,14 +107,12 @@ public class FaceRenderer extends PipelineHolder {
         ((Buffer) pass.indexBuffer).clear();
         pass.indexBuffer.put(pass.indices);
         ((Buffer) pass.indexBuffer).position(0);
-        // The constant 4 is GL_TRIANGLES and 5123 is GL_UNSIGNED_SHORT; every index must be below
-        // the vertex count.
-        GLES20.glDrawElements(4, pass.indices.length, 5123, pass.indexBuffer);
+        // Every index must be below the vertex count.
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, pass.indices.length, GLES20.GL_UNSIGNED_SHORT, pass.indexBuffer);
         int[] frameIds = pass.renderTarget.ids;
         if (frameIds != null) {
-            // 36160 is GL_FRAMEBUFFER; this rebinds the framebuffer stored in ids[3] after
-            // drawing.
-            GLES20.glBindFramebuffer(36160, frameIds[3]);
+            // This rebinds the framebuffer stored in ids[3] after drawing.
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameIds[3]);
         }
         int[] outputIds = pass.renderTarget.ids;
         int firstResult;
@@ -141,7 +138,7 @@ public class FaceRenderer extends PipelineHolder {
         }
         GLES20.glUniform1f(pass.outputId, 0.0F);
         GLES20.glDisableVertexAttribArray(pass.outputWidth);
-        BitmapToRawWriter.resetDrawState(pass.outputHeight, 3553, 0, 0);
+        BitmapToRawWriter.resetDrawState(pass.outputHeight, GLES20.GL_TEXTURE_2D, 0, 0);
 
         // The second pass runs only when mesh.needsTransform() is true. It reads outputTexture, so
         // the first pass listener must have fired before this point.
@@ -171,27 +168,27 @@ public class FaceRenderer extends PipelineHolder {
             FrameSize secondSize = second.size;
             second.renderTarget.bind(secondSize.originalWidth, secondSize.originalHeight);
             secondSize = second.size;
-            BitmapToRawWriter.clearBuffers(0, 0, secondSize.originalWidth, secondSize.originalHeight, 0.0f, 0.0f, 0.0f, 0.0f, 16384);
+            BitmapToRawWriter.clearBuffers(0, 0, secondSize.originalWidth, secondSize.originalHeight, 0.0f, 0.0f, 0.0f, 0.0f, GLES20.GL_COLOR_BUFFER_BIT);
             GLES20.glUseProgram(second.programId);
             for (int i = 0; i < second.textureCount; i++) {
                 GLES20.glActiveTexture(second.textureUnitIds.get(i));
-                GLES20.glBindTexture(3553, second.textureSlots.get(i));
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, second.textureSlots.get(i));
                 GLES20.glUniform1i(second.textureIds[i], i);
             }
             ((Buffer) second.vertexBuffer.put(second.vertexCoords)).position(0);
             GLES20.glEnableVertexAttribArray(second.outputWidth);
-            GLES20.glVertexAttribPointer(second.outputWidth, 2, 5126, false, 0, second.vertexBuffer);
+            GLES20.glVertexAttribPointer(second.outputWidth, 2, GLES20.GL_FLOAT, false, 0, second.vertexBuffer);
             ((Buffer) second.texCoordBuffer.put(second.texCoords)).position(0);
             GLES20.glEnableVertexAttribArray(second.outputHeight);
-            GLES20.glVertexAttribPointer(second.outputHeight, 2, 5126, false, 0, second.texCoordBuffer);
+            GLES20.glVertexAttribPointer(second.outputHeight, 2, GLES20.GL_FLOAT, false, 0, second.texCoordBuffer);
             ((Buffer) second.indexBuffer).clear();
             second.indexBuffer.put(second.indices);
             ((Buffer) second.indexBuffer).position(0);
             // The indices are drawn as triangles of unsigned shorts, just as in the first pass.
-            GLES20.glDrawElements(4, second.indices.length, 5123, second.indexBuffer);
+            GLES20.glDrawElements(GLES20.GL_TRIANGLES, second.indices.length, GLES20.GL_UNSIGNED_SHORT, second.indexBuffer);
             int[] secondFrameIds = second.renderTarget.ids;
             if (secondFrameIds != null) {
-                GLES20.glBindFramebuffer(36160, secondFrameIds[3]);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, secondFrameIds[3]);
             }
             int[] secondOutputIds = second.renderTarget.ids;
             int secondResult;
@@ -212,7 +209,7 @@ public class FaceRenderer extends PipelineHolder {
                 target.textureSlots.put(slot, secondResult);
             }
             GLES20.glDisableVertexAttribArray(second.outputWidth);
-            BitmapToRawWriter.resetDrawState(second.outputHeight, 3553, 0, 0);
+            BitmapToRawWriter.resetDrawState(second.outputHeight, GLES20.GL_TEXTURE_2D, 0, 0);
         }
         // If neither listener fired, this returns whatever outputTexture held before the call.
         return this.outputTexture;

@@ -84,7 +84,7 @@ public class LayerRenderer {
         // 绑定合成图层使用的 framebuffer
         pingPongFbos[0].bind(surfaceWidth, surfaceHeight, false);
         // 清空窗口
-        BitmapToRawWriter.clearColorBuffer(0, 0, surfaceWidth, surfaceHeight, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
+        BitmapToRawWriter.clearColorBuffer(0, 0, surfaceWidth, surfaceHeight, 0.0F, 0.0F, 0.0F, 0.0F, GLES20.GL_COLOR_BUFFER_BIT);
         pingPongFbos[0].unbind();
         // 底下已合成图层的纹理对象
         int baseTextureId = pingPongFbos[0].getTexture();
@@ -172,7 +172,7 @@ public class LayerRenderer {
                 writeFlag++;
                 writeFlag %= 2;
                 pingPongFbos[writeFlag].bind(surfaceWidth, surfaceHeight, false);
-                BitmapToRawWriter.clearColorBuffer(0, 0, surfaceWidth, surfaceHeight, 0.0F, 0.0F, 0.0F, 0.0F, 16384);
+                BitmapToRawWriter.clearColorBuffer(0, 0, surfaceWidth, surfaceHeight, 0.0F, 0.0F, 0.0F, 0.0F, GLES20.GL_COLOR_BUFFER_BIT);
                 layer.blendFilter.draw(baseTextureId, dstTextureId, layer.opacity);
 
                 baseTextureId = pingPongFbos[writeFlag].unbindAndGetTexture();
