@@ -23,7 +23,7 @@ public class AlbumBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         // Views are touched only while the activity is alive; a bitmap delivered late is dropped.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
 

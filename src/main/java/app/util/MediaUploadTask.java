@@ -44,7 +44,7 @@ public final class MediaUploadTask implements Runnable {
             if (uploader == null) {
                 uploader = ImageUtils.getUploader(context);
             }
-            b$d eventTracker = ((d.p.a.a.j.b_2) ImageUtils.getServiceLocator(context)).c.get();
+            b$d eventTracker = ImageUtils.getServiceLocator(context).c.get();
             File mediaFile = new File(path);
             d.p.a.a.j.f.a_2 uploadRequest;
             if (isVideo) {

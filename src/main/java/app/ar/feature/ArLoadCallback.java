@@ -65,14 +65,14 @@ public class ArLoadCallback implements Callback {
                 // Swap width and height when the video is rotated by 90 or 270 degrees
                 if (activity.screenOrientation % 180 == 0) {
                     videoProcessor = VideoProcessor.Factory.create(width, height, outputPath, false, "", "",
-                            mediaInfo.durationUs, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
+                            mediaInfo.durationUs, mediaInfo.frameRate, mediaInfo.hasAudio);
                 } else {
                     videoProcessor = VideoProcessor.Factory.create(height, width, outputPath, false, "", "",
-                            mediaInfo.durationUs, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
+                            mediaInfo.durationUs, mediaInfo.frameRate, mediaInfo.hasAudio);
                 }
             } else {
                 videoProcessor = VideoProcessor.Factory.create(mediaInfo.getWidth(), mediaInfo.getHeight(), outputPath,
-                        false, "", "", mediaInfo.durationUs, (float) mediaInfo.frameRate, mediaInfo.hasAudio);
+                        false, "", "", mediaInfo.durationUs, mediaInfo.frameRate, mediaInfo.hasAudio);
             }
             int maxSize = DeviceInfo.getMaxVideoSize(false);
             // Export starts only when both sides fit the device limit. A larger size starts

@@ -110,10 +110,10 @@ public final class ArLoadingTask implements Runnable {
                 return;
             }
             // Output fits within 2048 by 2048 and keeps the source aspect ratio.
-            CanvasRect outSize = ImageUtils.fitSize(2048.0f, 2048.0f, (float) mediaInfo2.aspect());
+            CanvasRect outSize = ImageUtils.fitSize(2048.0f, 2048.0f, mediaInfo2.aspect());
             // The export keeps the source duration, frame rate and metadata. The resize callback
             // continues with the new file's path.
-            exportProcessor.export(VideoProcessor.VideoProcessorBuilder.create(outSize.wInt(), outSize.hInt(), absolutePath, false, "", "", mediaInfo2.durationUs, (float) mediaInfo2.frameRate, mediaInfo2.hasAudio),
+            exportProcessor.export(VideoProcessor.VideoProcessorBuilder.create(outSize.wInt(), outSize.hInt(), absolutePath, false, "", "", mediaInfo2.durationUs, mediaInfo2.frameRate, mediaInfo2.hasAudio),
                     new CompressCallbackAdapter(activity, exportProcessor, callback2, absolutePath));
             return;
         }

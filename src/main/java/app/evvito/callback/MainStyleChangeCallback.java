@@ -1,7 +1,6 @@
 package app.evvito.callback;
 
 import com.calvinia.cartoon.feature.evvito.EvviToMainActivity;
-import com.calvinia.cartoon.feature.evvito.bean.EvviToStyle;
 
 import app.listener.AdjustListener;
 
@@ -18,6 +17,6 @@ public final class MainStyleChangeCallback implements AdjustListener {
         // Applies the adapter's selected style. If the style adapter is not set yet, applyStyle
         // receives null.
         activity.applyStyle(activity.styleGroup.adapter != null
-                ? (EvviToStyle) activity.styleGroup.adapter.getSelectData() : null);
+                ? activity.styleGroup.adapter.getSelectData() : null);
     }
 }

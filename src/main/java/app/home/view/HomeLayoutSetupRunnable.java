@@ -6,7 +6,6 @@ import app.manager.ProjectManager;
 import app.util.DisplayUtil;
 import app.util.helper.BitmapToRawWriter;
 
-import com.calvinia.cartoon.bean.HomeToonCategory;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItem;
 import com.calvinia.cartoon.feature.home.adapter.HomeToonItemAdapter;
 import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
@@ -29,7 +28,7 @@ public final class HomeLayoutSetupRunnable implements Runnable {
         homeFragment.trendingLayoutManager.itemSpacing = DisplayUtil.dpToPx(12.0f);
         homeFragment.trendingTab.binding.list.setLayoutManager(homeFragment.trendingLayoutManager);
         homeFragment.trendingAdapter = new HomeToonItemAdapter(homeFragment.context);
-        List<HomeToonItem> list = ((HomeToonCategory) BitmapToRawWriter.getHomeCategory(0)).items;
+        List<HomeToonItem> list = BitmapToRawWriter.getHomeCategory(0).items;
         homeFragment.trendingAdapter.setDataList(list);
         homeFragment.setupTab(homeFragment.trendingAdapter, homeFragment.trendingTab, homeFragment.trendingLayoutManager, false);
         // Each tab needs its own layout manager, because a RecyclerView layout manager cannot be
@@ -39,7 +38,7 @@ public final class HomeLayoutSetupRunnable implements Runnable {
         gridLayoutManager.itemSpacing = DisplayUtil.dpToPx(12.0f);
         homeFragment.festivalTab.binding.list.setLayoutManager(gridLayoutManager);
         homeFragment.festivalAdapter = new HomeToonItemAdapter(homeFragment.context);
-        list = ((HomeToonCategory) BitmapToRawWriter.getHomeCategory(1)).items;
+        list = BitmapToRawWriter.getHomeCategory(1).items;
         homeFragment.festivalAdapter.setDataList(list);
         homeFragment.setupTab(homeFragment.festivalAdapter, homeFragment.festivalTab, gridLayoutManager, false);
         gridLayoutManager = new OffsetStaggeredGridLayoutManager(2, 1);
@@ -47,7 +46,7 @@ public final class HomeLayoutSetupRunnable implements Runnable {
         gridLayoutManager.itemSpacing = DisplayUtil.dpToPx(12.0f);
         homeFragment.cartoonTab.binding.list.setLayoutManager(gridLayoutManager);
         homeFragment.cartoonAdapter = new HomeToonItemAdapter(homeFragment.context);
-        list = ((HomeToonCategory) BitmapToRawWriter.getHomeCategory(2)).items;
+        list = BitmapToRawWriter.getHomeCategory(2).items;
         homeFragment.cartoonAdapter.setDataList(list);
         homeFragment.setupTab(homeFragment.cartoonAdapter, homeFragment.cartoonTab, gridLayoutManager, true);
         gridLayoutManager = new OffsetStaggeredGridLayoutManager(2, 1);
@@ -55,7 +54,7 @@ public final class HomeLayoutSetupRunnable implements Runnable {
         gridLayoutManager.itemSpacing = DisplayUtil.dpToPx(12.0f);
         homeFragment.designTab.binding.list.setLayoutManager(gridLayoutManager);
         homeFragment.designAdapter = new HomeToonItemAdapter(homeFragment.context);
-        list = ((HomeToonCategory) BitmapToRawWriter.getHomeCategory(3)).items;
+        list = BitmapToRawWriter.getHomeCategory(3).items;
         homeFragment.designAdapter.setDataList(list);
         homeFragment.setupTab(homeFragment.designAdapter, homeFragment.designTab, gridLayoutManager, true);
         homeFragment.gridLayoutManager = new OffsetStaggeredGridLayoutManager(2, 1);
@@ -63,7 +62,7 @@ public final class HomeLayoutSetupRunnable implements Runnable {
         homeFragment.gridLayoutManager.itemSpacing = DisplayUtil.dpToPx(12.0f);
         homeFragment.motionTab.binding.list.setLayoutManager(homeFragment.gridLayoutManager);
         homeFragment.motionAdapter = new HomeToonItemAdapter(homeFragment.context);
-        list = ((HomeToonCategory) BitmapToRawWriter.getHomeCategory(4)).items;
+        list = BitmapToRawWriter.getHomeCategory(4).items;
         homeFragment.motionAdapter.setDataList(list);
         homeFragment.setupTab(homeFragment.motionAdapter, homeFragment.motionTab, homeFragment.gridLayoutManager, false);
         // Integer math: on a 1080 px wide screen, 1080 * 500 / 1242 = 434.

@@ -29,7 +29,7 @@ public class ResultImageTarget extends com.bumptech.glide.request.target.CustomT
 
     @Override
     public void onResourceReady(@NonNull Bitmap obj, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = obj;
         // Skipped once the activity is finishing or destroyed.
         if (!albumView.activity.isFinishing()) {
             if (!albumView.activity.isDestroyed()) {

@@ -61,7 +61,7 @@ public final class LayoutRenmetiaAlbumBinding implements ViewBinding {
   public LayoutRenmetiaAlbumBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
     this.rootLayout = (RelativeLayout) rootView.findViewById(R.id.root_layout);
-    this.topBar = (View) rootView.findViewById(R.id.top_bar);
+    this.topBar = rootView.findViewById(R.id.top_bar);
     this.tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
     this.headLayout = (ViewGroup) rootView.findViewById(R.id.head_layout);
     this.cvPreview = (CardView) rootView.findViewById(R.id.cv_preview);
@@ -74,19 +74,19 @@ public final class LayoutRenmetiaAlbumBinding implements ViewBinding {
     this.tvLeftTip = (TextView) rootView.findViewById(R.id.tv_left_tip);
     this.albumPanel = (ViewGroup) rootView.findViewById(R.id.album_panel);
     this.topLayout = (ViewGroup) rootView.findViewById(R.id.top_layout);
-    this.topMask = (View) rootView.findViewById(R.id.top_mask);
+    this.topMask = rootView.findViewById(R.id.top_mask);
     this.headerLayout = (ViewGroup) rootView.findViewById(R.id.header_layout);
     this.btnRecent = (AlbumFolderTitleView) rootView.findViewById(R.id.btnRecent);
     this.btnFace = (AlbumFolderTitleView) rootView.findViewById(R.id.btnFace);
     this.btnCelebs = (AlbumFolderTitleView) rootView.findViewById(R.id.btnCelebs);
     this.refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);
     this.rvPhoto = (RecyclerView) rootView.findViewById(R.id.rv_photo);
-    this.celebsTips = (View) rootView.findViewById(R.id.celebs_tips);
-    this.proTipView = (View) rootView.findViewById(R.id.pro_tip_view);
-    this.faceLoadingLayout = (View) rootView.findViewById(R.id.face_loading_layout);
-    this.loadingView = (View) rootView.findViewById(R.id.loading_view);
-    this.popupMask = (View) rootView.findViewById(R.id.popup_mask);
-    this.bottomPanel = (View) rootView.findViewById(R.id.bottom_panel);
+    this.celebsTips = rootView.findViewById(R.id.celebs_tips);
+    this.proTipView = rootView.findViewById(R.id.pro_tip_view);
+    this.faceLoadingLayout = rootView.findViewById(R.id.face_loading_layout);
+    this.loadingView = rootView.findViewById(R.id.loading_view);
+    this.popupMask = rootView.findViewById(R.id.popup_mask);
+    this.bottomPanel = rootView.findViewById(R.id.bottom_panel);
     this.tvReselect = (TextView) rootView.findViewById(R.id.tv_reselect);
     this.folderPanel = (FolderPanelLayout) rootView.findViewById(R.id.folder_panel);
     this.folderButton = btnRecent;

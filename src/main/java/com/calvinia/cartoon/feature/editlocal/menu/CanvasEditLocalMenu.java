@@ -177,10 +177,10 @@ public class CanvasEditLocalMenu extends BaseEditLocalMenu {
         setVisible(false);
         if (SelectedTemplate.instance.getType() == 0) {
             StatsLogger.logTemplateEvent("本地模板编辑页_画布尺寸_确认", "1.2");
-            StatsLogger.logTemplateEvent("本地模板编辑页_画布尺寸_确认_" + ((CanvasSize) adapter.getSelectData()).name, "1.2");
+            StatsLogger.logTemplateEvent("本地模板编辑页_画布尺寸_确认_" + adapter.getSelectData().name, "1.2");
         } else if (SelectedTemplate.instance.getType() == 2) {
             StatsLogger.logTemplateEvent("组合型模板编辑页_画布尺寸_确认", "1.2");
-            StatsLogger.logTemplateEvent("组合型模板编辑页_画布尺寸_确认_" + ((CanvasSize) adapter.getSelectData()).name, "1.2");
+            StatsLogger.logTemplateEvent("组合型模板编辑页_画布尺寸_确认_" + adapter.getSelectData().name, "1.2");
         }
     }
 }
