@@ -28,7 +28,7 @@ public final class DotsAnimationTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EditLocalUploadActivity activity = timerTask.this$0;
+        EditLocalUploadActivity activity = timerTask.activity;
         // Cycle through three tips per stage; the counter restarts when a later stage begins
         if (activity.downloadingSource) {
             activity.binding.tvProgressTitle.setText(R.string.stage_downloading);

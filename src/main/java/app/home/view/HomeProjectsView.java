@@ -485,18 +485,18 @@ public class HomeProjectsView extends RelativeLayout {
      * Save option: the loaded project is saved; an animated one first asks video or image.
      */
     public static class SaveHandler implements Callback {
-        public final HomeProjectsView this$0;
+        public final HomeProjectsView view;
         public final HistoryProject item;
 
         public SaveHandler(HomeProjectsView view, HistoryProject item) {
-            this.this$0 = view;
+            this.view = view;
             this.item = item;
         }
 
         @Override
         public void onCallback(Object obj) {
             BaseProject project = (BaseProject) obj;
-            this$0.saveProject(project, item);
+            view.saveProject(project, item);
             ThreadUtil.runDelayedOnMain(new ProjectAnimateRunnable(this, (project instanceof ProjectAnimate), project), 0L);
         }
     }
@@ -519,10 +519,10 @@ public class HomeProjectsView extends RelativeLayout {
      * as a GIF through the export dialog.
      */
     public static class ProjectOwner implements Callback {
-        public final HomeProjectsView this$0;
+        public final HomeProjectsView view;
 
         public ProjectOwner(HomeProjectsView view) {
-            this.this$0 = view;
+            this.view = view;
         }
 
         @Override
@@ -531,23 +531,23 @@ public class HomeProjectsView extends RelativeLayout {
             ThreadUtil.runDelayedOnMain(new ShareProjectTask(this, (project instanceof ProjectAnimate), project), 0L);
         }
 
-        public final void lambda$share$9$HomeProjectsView$ProjectOwner(boolean animated, BaseProject project) {
+        public final void shareProject(boolean animated, BaseProject project) {
             if (animated) {
-                ExportDialog dialog = new ExportDialog(this$0.context);
-                dialog.callback = new GifExportCallback(new ItemHolder(this$0), (ProjectAnimate) project);
+                ExportDialog dialog = new ExportDialog(view.context);
+                dialog.callback = new GifExportCallback(new ItemHolder(view), (ProjectAnimate) project);
                 dialog.show();
                 return;
             }
-            this$0.activity.showLoading();
+            view.activity.showLoading();
             // share() hands back the project's result file; the callback shares it on the main thread.
             ThreadUtil.executor.execute(() -> project.share(new ProjectSaveCallback(this)));
         }
 
         /** The result is ready: path is its file, null when there is none. */
-        public final void lambda$new$0$HomeProjectsView$ProjectOwner(String path) {
-            this$0.activity.dismissLoading();
+        public final void shareResult(String path) {
+            view.activity.dismissLoading();
             if (path != null) {
-                new ShareHelper(this$0.activity).shareImage(path);
+                new ShareHelper(view.activity).shareImage(path);
             }
         }
     }

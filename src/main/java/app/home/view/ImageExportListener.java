@@ -21,7 +21,7 @@ public final class ImageExportListener implements AnimateSaveDialog.Listener {
 
     @Override
     public void onClick(AnimateSaveDialog dialog) {
-        HomeProjectsView view = handler.this$0;
+        HomeProjectsView view = handler.view;
         view.loadingDialog = new LoadingDialog(view.context);
         view.loadingDialog.cancelListener = new CancelSaveListener(view, ResourceFlushTask.INSTANCE);
         view.loadingDialog.show();

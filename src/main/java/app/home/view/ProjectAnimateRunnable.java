@@ -22,13 +22,13 @@ public final class ProjectAnimateRunnable implements Runnable {
         if (this.isAnimate) {
             // The cast holds only because isAnimate is true in this branch.
             ProjectAnimate animate = (ProjectAnimate) baseProject;
-            AnimateSaveDialog dialog = new AnimateSaveDialog(handler.this$0.context);
+            AnimateSaveDialog dialog = new AnimateSaveDialog(handler.view.context);
             dialog.show();
             dialog.videoListener = new VideoExportListener(handler, animate);
             dialog.imageListener = new ImageExportListener(handler, animate);
             return;
         }
-        handler.this$0.activity.showLoading();
+        handler.view.activity.showLoading();
         ThreadUtil.executor.execute(new ProjectSaveRunnable(handler, baseProject));
     }
 

@@ -16,6 +16,6 @@ public final /* synthetic */ class ProjectSaveTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.lambda$new$0$HomeProjectsView$ProjectOwner(this.path);
+        this.owner.shareResult(this.path);
     }
 }

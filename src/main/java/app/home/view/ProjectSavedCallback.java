@@ -24,7 +24,7 @@ public class ProjectSavedCallback implements BaseProject.SaveCallback {
         ThreadUtil.runDelayedOnMain(new Runnable() {
             @Override
             public void run() {
-                HomeProjectsView view = page.this$0;
+                HomeProjectsView view = page.view;
                 if (view.activity.isFinishing() || view.activity.isDestroyed()) {
                     return;
                 }

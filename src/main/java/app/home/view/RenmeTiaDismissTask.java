@@ -18,6 +18,6 @@ public final /* synthetic */ class RenmeTiaDismissTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.holder.lambda$deleteWorkSuccess$0$RenmeTiaPage$DeleteHolder(this.dialog);
+        this.holder.removeDeletedWork(this.dialog);
     }
 }

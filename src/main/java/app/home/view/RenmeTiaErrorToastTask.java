@@ -14,6 +14,6 @@ public final /* synthetic */ class RenmeTiaErrorToastTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.holder.lambda$reportWorkError$1$RenmeTiaPage$ReportHolder();
+        this.holder.showReportError();
     }
 }

@@ -630,11 +630,11 @@ public class RenmeTiaPage extends FrameLayout implements OnRefreshLoadMoreListen
             ThreadUtil.runDelayedOnMain(new RenmeTiaErrorToastTask(this), 0);
         }
 
-        public void lambda$reportWorkError$1$RenmeTiaPage$ReportHolder() {
+        public void showReportError() {
             page.showMessage(R.string.renmetia_load_failed);
         }
 
-        public void lambda$reportWorkSuccess$2$RenmeTiaPage$ReportHolder() {
+        public void removeReportedWork() {
             // 举报过的作品不再显示
             RenmeTiaPage.removeWork(page, work);
             page.showMessage(R.string.works_reported);
@@ -666,7 +666,7 @@ public class RenmeTiaPage extends FrameLayout implements OnRefreshLoadMoreListen
             }, 0);
         }
 
-        public void lambda$deleteWorkSuccess$0$RenmeTiaPage$DeleteHolder(LoadingDialog loadingDialog) {
+        public void removeDeletedWork(LoadingDialog loadingDialog) {
             RenmeTiaPage.removeWork(page, work);
             loadingDialog.dismiss();
             page.showMessage(R.string.works_deleted);

@@ -14,6 +14,6 @@ public final /* synthetic */ class RenmeTiaToastTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.holder.lambda$reportWorkSuccess$2$RenmeTiaPage$ReportHolder();
+        this.holder.removeReportedWork();
     }
 }

@@ -20,6 +20,6 @@ public final /* synthetic */ class ShareProjectTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.lambda$share$9$HomeProjectsView$ProjectOwner(this.animated, this.project);
+        this.owner.shareProject(this.animated, this.project);
     }
 }

@@ -23,7 +23,7 @@ public final class VideoExportListener implements AnimateSaveDialog.Listener {
     @Override
     public void onClick(AnimateSaveDialog dialog) {
         StatsLogger.logToonHubEvent("历史工程页_保存MP4_动态模板", "1.8");
-        HomeProjectsView view = handler.this$0;
+        HomeProjectsView view = handler.view;
         view.loadingDialog = new LoadingDialog(view.context);
         // Cancelling asks first, then releases the effect resources.
         view.loadingDialog.cancelListener = new CancelSaveListener(view, ResourceFlushTask.INSTANCE);

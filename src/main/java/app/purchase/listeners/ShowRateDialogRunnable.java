@@ -16,9 +16,9 @@ public final class ShowRateDialogRunnable implements Runnable {
     public final void run() {
         // Posted work can run after the activity closes, and a dialog needs a live window, so it
         // is skipped then.
-        if (!owner.this$0.isFinishing() && !owner.this$0.isDestroyed()) {
+        if (!owner.activity.isFinishing() && !owner.activity.isDestroyed()) {
             StatsLogger.logEvent("内购页_激励性评星弹窗_评星完成", "1.5");
-            RetryTask dialog = new RetryTask(owner.this$0);
+            RetryTask dialog = new RetryTask(owner.activity);
             dialog.listener = new RatingDialogListener(owner);
             dialog.show();
         }

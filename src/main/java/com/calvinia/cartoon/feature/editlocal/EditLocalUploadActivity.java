@@ -286,16 +286,15 @@ public class EditLocalUploadActivity extends BaseActivity {
      * 每次计时切换一次进度提示
      */
     public static class DotsTimerTask extends TimerTask {
-        public final EditLocalUploadActivity this$0;
+        public final EditLocalUploadActivity activity;
         public final int[] tick = {0};
 
         public DotsTimerTask(EditLocalUploadActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void run() {
-            final EditLocalUploadActivity activity = this$0;
             final DotsAnimationTask task = new DotsAnimationTask(this, tick, activity.resetOnLoading, activity.resetOnFinishing);
             activity.runOnUiThread(() -> {
                 if (activity.isFinishing() || activity.isDestroyed()) {

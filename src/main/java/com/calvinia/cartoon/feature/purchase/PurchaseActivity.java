@@ -214,10 +214,10 @@ public class PurchaseActivity extends BasePurchaseActivity {
      * later (ShowRateDialogRunnable checks that the page is still open).
      */
     public static class RateCallback {
-        public final PurchaseActivity this$0;
+        public final PurchaseActivity activity;
 
         public RateCallback(PurchaseActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         public void onRated() {
