@@ -68,10 +68,9 @@ public final class PriviViaInitializer implements Runnable {
             }
             activity.exportPath = DispersionExporter.exportPath;
         }
-        AnimateRenderEngine renderEngine2 = activity.renderEngine;
         Project project = activity.project;
         // Aspect ratio is width over height: 1080x1920 gives 0.5625; a height of 0 gives infinity.
-        renderEngine2.setAspectRatio(project.width * 1.0f / project.height);
+        activity.renderEngine.setAspectRatio(project.width * 1.0f / project.height);
         AnimateRenderEngine renderEngine3 = activity.renderEngine;
         renderEngine3.exportCallback = new ExportBitmapCallback(activity);
         activity.binding.renderSurface.setAnimateRenderer(renderEngine3);
@@ -162,7 +161,7 @@ public final class PriviViaInitializer implements Runnable {
         if (activity.animateItem.saberParamBean != null) {
             // Receives the saber body color as HSV; the same array is shared with the listeners
             // below.
-            float[] fArr = new float[3];
+            float[] hsv = new float[3];
             activity.binding.saberLayout.setVisibility(View.VISIBLE);
             activity.binding.saberList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             activity.saberAdapter = new SaberAdapter(SaberConfigManager.getInstance().getSaberInfos());
@@ -171,42 +170,42 @@ public final class PriviViaInitializer implements Runnable {
             // stays null.
             if (activity.fromSavedProject) {
                 SaberConfigManager saberConfigManager = SaberConfigManager.getInstance();
-                int i2 = activity.projectAnimate.saberInfo.id;
-                Iterator<SaberInfo> it2 = saberConfigManager.saberInfos.iterator();
+                int savedId = activity.projectAnimate.saberInfo.id;
+                Iterator<SaberInfo> saberIt = saberConfigManager.saberInfos.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!saberIt.hasNext()) {
                         activity.selectedSaberInfo = null;
                         break;
                     }
-                    SaberInfo next2 = it2.next();
-                    if (next2.id == i2) {
-                        activity.selectedSaberInfo = next2;
+                    SaberInfo saberInfo = saberIt.next();
+                    if (saberInfo.id == savedId) {
+                        activity.selectedSaberInfo = saberInfo;
                         break;
                     }
                 }
                 // The engine receives a clone, not the project's own parameter bean.
                 activity.renderEngine.setSaberParam(activity.projectAnimate.saberParamBean.clone());
-                Color.colorToHSV(activity.projectAnimate.saberParamBean.body.getDiffuseColor(), fArr);
+                Color.colorToHSV(activity.projectAnimate.saberParamBean.body.getDiffuseColor(), hsv);
                 activity.binding.saberList.scrollToPosition(SaberConfigManager.getInstance().getSaberInfos().indexOf(activity.selectedSaberInfo));
             } else {
                 // A new project starts from the first preset, which must exist or get(0) throws,
                 // and is saved with the template's parameters.
-                activity.selectedSaberInfo = (SaberInfo) SaberConfigManager.getInstance().getSaberInfos().get(0);
+                activity.selectedSaberInfo = SaberConfigManager.getInstance().getSaberInfos().get(0);
                 ProjectAnimate projectAnimate = activity.projectAnimate;
                 projectAnimate.saberInfo = activity.selectedSaberInfo;
                 projectAnimate.saberParamBean = activity.animateItem.saberParamBean;
                 activity.renderEngine.setSaberParam(activity.projectAnimate.saberParamBean.clone());
-                Color.colorToHSV(activity.animateItem.saberParamBean.body.getDiffuseColor(), fArr);
+                Color.colorToHSV(activity.animateItem.saberParamBean.body.getDiffuseColor(), hsv);
                 ProjectManager.getInstance().saveProject(activity.projectAnimate);
             }
             activity.saberAdapter.setSelectData(activity.selectedSaberInfo);
             activity.saberAdapter.notifyDataSetChanged();
-            // The seek bar position is derived from the hue in fArr[0], which ranges from 0 to 360
+            // The seek bar position is derived from the hue in hsv[0], which ranges from 0 to 360
             // degrees.
-            activity.binding.saberSeekBar.setProgress((int) BitmapToRawWriter.mapValue(fArr[0], 100.0f, 360.0f, 100.0f));
-            activity.saberAdapter.setOnSelectListener(new SaberPresetSelectListener(activity, fArr));
+            activity.binding.saberSeekBar.setProgress((int) BitmapToRawWriter.mapValue(hsv[0], 100.0f, 360.0f, 100.0f));
+            activity.saberAdapter.setOnSelectListener(new SaberPresetSelectListener(activity, hsv));
             activity.saberAdapter.listener = new PurchaseRequestListener(activity);
-            activity.binding.saberSeekBar.setOnSeekBarChangeListener(new HueSeekBarListener(activity, fArr));
+            activity.binding.saberSeekBar.setOnSeekBarChangeListener(new HueSeekBarListener(activity, hsv));
         }
         activity.binding.renderSurface.gestureListener = new PriviViaGestureListener(activity);
         // Recorded as recent only after full setup; an early finish skips it.

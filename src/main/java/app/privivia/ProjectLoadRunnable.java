@@ -40,73 +40,73 @@ public final class ProjectLoadRunnable implements Runnable {
         // unzipping fails.
         if (doubleAnimateUploadActivity.templateProject != null && (new File(doubleAnimateUploadActivity.templateProject.getFileDir()).exists() || doubleAnimateUploadActivity.templateProject.unZipFile())) {
             // The new project reuses the preview project's id.
-            long j = doubleAnimateUploadActivity.previewProject.id;
+            long projectId = doubleAnimateUploadActivity.previewProject.id;
             AnimateTemplateProject animateTemplateProject = doubleAnimateUploadActivity.templateProject;
             AnimateTemplate animateTemplate = doubleAnimateUploadActivity.animateTemplate;
             Project project = null;
             if (animateTemplateProject != null && (new File(animateTemplateProject.getFileDir()).exists() || animateTemplateProject.unZipFile())) {
-                Project project2 = new Project(j, animateTemplate.width, animateTemplate.height);
-                List<TemplateLayer> list = animateTemplate.templateLayers;
+                Project newProject = new Project(projectId, animateTemplate.width, animateTemplate.height);
+                List<TemplateLayer> templateLayers = animateTemplate.templateLayers;
                 // One layer is built per template layer, in template order, so layer i matches
                 // template layer i. animateParams must have at least as many entries, or get
                 // throws.
-                int size = list.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    AnimateTemplate.AnimateParam animateParam = animateTemplate.animateParams.get(i2);
-                    TemplateLayer templateLayer = list.get(i2);
+                int size = templateLayers.size();
+                for (int i = 0; i < size; i++) {
+                    AnimateTemplate.AnimateParam animateParam = animateTemplate.animateParams.get(i);
+                    TemplateLayer templateLayer = templateLayers.get(i);
                     // Types 5, 6, 9 and 10 get their own layer classes. Any other type becomes an
                     // image layer loaded from the template folder.
-                    int i3 = templateLayer.type;
-                    if (i3 == 5) {
+                    int type = templateLayer.type;
+                    if (type == 5) {
                         VideoLayer videoLayer = new VideoLayer();
                         videoLayer.templateName = animateTemplateProject.name;
-                        videoLayer.init(animateTemplate, i2);
+                        videoLayer.init(animateTemplate, i);
                         videoLayer.layerType = 5;
-                        project2.addLayer(videoLayer);
-                    } else if (i3 == 6) {
+                        newProject.addLayer(videoLayer);
+                    } else if (type == 6) {
                         FrameLayer frameLayer = new FrameLayer();
                         frameLayer.templateName = animateTemplateProject.name;
-                        frameLayer.init(animateTemplate, i2);
+                        frameLayer.init(animateTemplate, i);
                         frameLayer.layerType = 6;
-                        project2.addLayer(frameLayer);
-                    } else if (i3 == 9) {
+                        newProject.addLayer(frameLayer);
+                    } else if (type == 9) {
                         AnimateImageLayer animateImageLayer = new AnimateImageLayer();
                         animateImageLayer.templateName = animateTemplateProject.name;
-                        animateImageLayer.init(animateTemplateProject, animateTemplate, i2);
+                        animateImageLayer.init(animateTemplateProject, animateTemplate, i);
                         animateImageLayer.layerType = 9;
-                        project2.addLayer(animateImageLayer);
-                    } else if (i3 == 10) {
+                        newProject.addLayer(animateImageLayer);
+                    } else if (type == 10) {
                         // Text layers get no templateName or layerType here; their init receives
                         // the project itself.
                         AnimateTextLayer animateTextLayer = new AnimateTextLayer();
-                        animateTextLayer.init(animateTemplateProject, animateTemplate, i2, project2);
-                        project2.addLayer(animateTextLayer);
+                        animateTextLayer.init(animateTemplateProject, animateTemplate, i, newProject);
+                        newProject.addLayer(animateTextLayer);
                     } else {
                         Layer imageLayer = new ImageLayer();
-                        imageLayer.changeImage(false, templateLayer.getImagePath(animateTemplateProject.getFileDir()), project2.id);
+                        imageLayer.changeImage(false, templateLayer.getImagePath(animateTemplateProject.getFileDir()), newProject.id);
                         imageLayer.layerType = 0;
-                        imageLayer.init(animateTemplate.width, animateTemplate.height, animateTemplate, i2);
-                        project2.addLayer(imageLayer);
+                        imageLayer.init(animateTemplate.width, animateTemplate.height, animateTemplate, i);
+                        newProject.addLayer(imageLayer);
                     }
                 }
-                project = project2;
+                project = newProject;
             }
             doubleAnimateUploadActivity.project = project;
             doubleAnimateUploadActivity.templateLayers = doubleAnimateUploadActivity.animateTemplate.templateLayers;
             // Relies on layer i still matching template layer i, so this must run before the
             // preview layers are inserted below.
-            int size2 = doubleAnimateUploadActivity.templateLayers.size();
-            for (int i4 = 0; i4 < size2; i4++) {
-                Layer layer = doubleAnimateUploadActivity.project.layers.get(i4);
-                TemplateLayer templateLayer2 = doubleAnimateUploadActivity.templateLayers.get(i4);
-                layer.canMove = templateLayer2.canMove;
-                layer.isUserPicture = templateLayer2.isUserPicture;
+            int count = doubleAnimateUploadActivity.templateLayers.size();
+            for (int i = 0; i < count; i++) {
+                Layer layer = doubleAnimateUploadActivity.project.layers.get(i);
+                TemplateLayer templateLayer = doubleAnimateUploadActivity.templateLayers.get(i);
+                layer.canMove = templateLayer.canMove;
+                layer.isUserPicture = templateLayer.isUserPicture;
             }
             // -1 skips insertion. Otherwise the preview layers go in at that index and later
             // layers shift up. The index must be within 0..size, or addAll throws.
-            int i5 = doubleAnimateUploadActivity.animateTemplate.insertLayerIndex;
-            if (i5 != -1) {
-                doubleAnimateUploadActivity.project.layers.addAll(i5, doubleAnimateUploadActivity.previewProject.layers);
+            int insertIndex = doubleAnimateUploadActivity.animateTemplate.insertLayerIndex;
+            if (insertIndex != -1) {
+                doubleAnimateUploadActivity.project.layers.addAll(insertIndex, doubleAnimateUploadActivity.previewProject.layers);
             }
             // The progress UI is completed and both timers are stopped before any navigation.
             doubleAnimateUploadActivity.binding.progressBar.setProgress(1000);
@@ -127,9 +127,9 @@ public final class ProjectLoadRunnable implements Runnable {
                 } else if (doubleAnimateUploadActivity.animateItem.pro == 1 && !BillingManager.hasVipAccess()) {
                     if (doubleAnimateUploadActivity.resultLauncher != null) {
                         doubleAnimateUploadActivity.hasEnterPurchase = true;
-                        Intent intent2 = new Intent(doubleAnimateUploadActivity, PurchaseActivity.class);
-                        intent2.putExtra("sourceFromType", 18);
-                        doubleAnimateUploadActivity.resultLauncher.launch(intent2);
+                        Intent intent = new Intent(doubleAnimateUploadActivity, PurchaseActivity.class);
+                        intent.putExtra("sourceFromType", 18);
+                        doubleAnimateUploadActivity.resultLauncher.launch(intent);
                     }
                 } else {
                     doubleAnimateUploadActivity.openPriviVia();

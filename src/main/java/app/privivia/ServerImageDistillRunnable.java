@@ -23,18 +23,16 @@ public final class ServerImageDistillRunnable implements Runnable {
     @Override
     public final void run() {
         DoubleAnimateUploadActivity doubleAnimateUploadActivity = this.owner;
-        Bitmap bitmap = BitmapFactory.decodeFile(doubleAnimateUploadActivity.faceModel1.serverUsedPath);
-        Bitmap scaled = BitmapScaler.scale(doubleAnimateUploadActivity.cartoonGroup, bitmap);
+        Bitmap source = BitmapFactory.decodeFile(doubleAnimateUploadActivity.faceModel1.serverUsedPath);
+        Bitmap scaled = BitmapScaler.scale(doubleAnimateUploadActivity.cartoonGroup, source);
         // The decoded source is recycled once the scaled copy exists. A missing file makes
         // decodeFile return null, and recycle then throws NullPointerException.
-        bitmap.recycle();
-        String str = BitmapToRawWriter.writeRaw("", new StringBuilder(), "server_image_distill.raw", scaled);
-        doubleAnimateUploadActivity.serverTask.resultPath = str;
-        Bitmap bitmap2 = BitmapFactory.decodeFile(doubleAnimateUploadActivity.faceModel2.serverUsedPath);
-        Bitmap scaled2 = BitmapScaler.scale(doubleAnimateUploadActivity.cartoonGroup, bitmap2);
-        bitmap2.recycle();
-        String str2 = BitmapToRawWriter.writeRaw("", new StringBuilder(), "server_image_distill_2.raw", scaled2);
-        doubleAnimateUploadActivity.serverTask.resultPath2 = str2;
+        source.recycle();
+        doubleAnimateUploadActivity.serverTask.resultPath = BitmapToRawWriter.writeRaw("", new StringBuilder(), "server_image_distill.raw", scaled);
+        Bitmap source2 = BitmapFactory.decodeFile(doubleAnimateUploadActivity.faceModel2.serverUsedPath);
+        Bitmap scaled2 = BitmapScaler.scale(doubleAnimateUploadActivity.cartoonGroup, source2);
+        source2.recycle();
+        doubleAnimateUploadActivity.serverTask.resultPath2 = BitmapToRawWriter.writeRaw("", new StringBuilder(), "server_image_distill_2.raw", scaled2);
         ThreadUtil.runDelayedOnMain(new DoubleAnimateStartRunnable(doubleAnimateUploadActivity), 0L);
     }
 }

@@ -23,28 +23,28 @@ public final class StatusBarPaddingCallback implements StatusBarListener {
 
     @Override // app.statusbar.listener.StatusBarListener
     public final void onStatusBarReady(StatusInfo statusInfo) {
-        Activity activity2 = this.activity;
-        View view2 = this.view;
-        boolean z = this.hasStatusBar;
-        Objects.requireNonNull(activity2);
-        if (view2 != null) {
-            int statusBarHeight = StatusBarHelper.getInstance().getStatusBarHeight(activity2.getWindow());
-            if (z) {
+        Activity host = this.activity;
+        View target = this.view;
+        boolean addPadding = this.hasStatusBar;
+        Objects.requireNonNull(host);
+        if (target != null) {
+            int statusBarHeight = StatusBarHelper.getInstance().getStatusBarHeight(host.getWindow());
+            if (addPadding) {
                 // Adds to the existing top padding, so every call pushes the content down again.
-                view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop() + statusBarHeight, view2.getPaddingRight(), view2.getPaddingBottom());
+                target.setPadding(target.getPaddingLeft(), target.getPaddingTop() + statusBarHeight, target.getPaddingRight(), target.getPaddingBottom());
                 return;
             }
             // Replaces the old top margin. The layout params must be MarginLayoutParams, or the
             // cast throws ClassCastException.
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
             marginLayoutParams.topMargin = statusBarHeight;
-            view2.setLayoutParams(marginLayoutParams);
+            target.setLayoutParams(marginLayoutParams);
         }
     }
 
-    public StatusBarPaddingCallback(PriviViaUploadActivity priviViaUploadActivity, View view2, boolean z) {
+    public StatusBarPaddingCallback(PriviViaUploadActivity priviViaUploadActivity, View view, boolean hasStatusBar) {
         this.activity = priviViaUploadActivity;
-        this.view = view2;
-        this.hasStatusBar = z;
+        this.view = view;
+        this.hasStatusBar = hasStatusBar;
     }
 }

@@ -17,18 +17,18 @@ public class TemplateCallback implements Callback {
     public final String path;
     public final int width;
 
-    public TemplateCallback(TestPriviViaActivity testPriviViaActivity, int i, int i2, String str) {
+    public TemplateCallback(TestPriviViaActivity testPriviViaActivity, int width, int height, String path) {
         this.activity = testPriviViaActivity;
-        this.width = i;
-        this.height = i2;
-        this.path = str;
+        this.width = width;
+        this.height = height;
+        this.path = path;
     }
 
     @Override // app.ads.Callback
-    public void onCallback(Object obj) {
+    public void onCallback(Object result) {
         TestPriviViaActivity activity = this.activity;
-        // obj must be a String or null; anything else throws ClassCastException.
-        activity.resultPath = (String) obj;
+        // result must be a String or null; anything else throws ClassCastException.
+        activity.resultPath = (String) result;
         RenderSurfaceView renderView = activity.binding.renderView;
         FrameExporter frameExporter = new FrameExporter(this, this.width, this.height, this.path);
         Handler handler = renderView.handler;

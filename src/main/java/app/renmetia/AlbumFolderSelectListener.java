@@ -14,9 +14,9 @@ public final class AlbumFolderSelectListener implements BaseAdapter.OnItemClickL
     }
 
     @Override // com.calvinia.cartoon.feature.base.BaseAdapter.OnItemClickListener
-    public final void onItemClick(int i2, Object obj) {
+    public final void onItemClick(int position, Object item) {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) obj;
+        LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) item;
         Objects.requireNonNull(renmeTiaAlbumActivity);
         // A null item is ignored. Otherwise the folder's files are shown and kept as recent, the
         // popup closes, and the title shows the folder name, folded.

@@ -10,15 +10,15 @@ public final class AlbumItemClickListener implements BaseAdapter.OnItemClickList
     public final RenmeTiaAlbumActivity activity;
 
     @Override
-    public final void onItemClick(int i2, Object obj) {
+    public final void onItemClick(int position, Object item) {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = activity;
-        FileItem fileItem = (FileItem) obj;
+        FileItem fileItem = (FileItem) item;
         // The loading view is hidden if shown, then the clicked file and its position are handed
         // to FileCache for processing.
         if (renmeTiaAlbumActivity.tipsShown) {
             renmeTiaAlbumActivity.setTipsVisible(false);
         }
-        FileCache.submit(new AlbumFileCallback(renmeTiaAlbumActivity, fileItem, i2));
+        FileCache.submit(new AlbumFileCallback(renmeTiaAlbumActivity, fileItem, position));
     }
 
     public AlbumItemClickListener(RenmeTiaAlbumActivity activity) {

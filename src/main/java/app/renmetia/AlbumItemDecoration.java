@@ -18,15 +18,15 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        int i2 = RenmeTiaAlbumActivity.spacingDp5;
+        int spacing = RenmeTiaAlbumActivity.spacingDp5;
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-        int i3 = this.activity.photoAdapter.layoutMode;
+        int mode = this.activity.photoAdapter.layoutMode;
         // Mode 1 gets no offsets at all.
-        if (i3 == 1) {
+        if (mode == 1) {
             return;
         }
         // Layout mode 2 has a header item at position 0.
-        if (i3 == 2) {
+        if (mode == 2) {
             if (childAdapterPosition == 0) {
                 return;
             }
@@ -34,12 +34,12 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
         }
         // Every item below the first row gets top spacing.
         if (childAdapterPosition >= 4) {
-            rect.top = i2;
+            rect.top = spacing;
         }
-        // Splits spacing across four columns. With i2 = 20, column 0 gets left 0 and right 15,
+        // Splits spacing across four columns. With spacing = 20, column 0 gets left 0 and right 15,
         // column 1 left 5 and right 10, column 3 left 15 and right 0.
-        int i4 = childAdapterPosition % 4;
-        rect.left = (int) (i4 * (float) i2 / 4.0f);
-        rect.right = (int) (((4 - i4) - 1) * (float) i2 / 4.0f);
+        int column = childAdapterPosition % 4;
+        rect.left = (int) (column * (float) spacing / 4.0f);
+        rect.right = (int) (((4 - column) - 1) * (float) spacing / 4.0f);
     }
 }

@@ -14,14 +14,14 @@ public final class AlbumPermissionCallback implements PermissionHelper.Permissio
     public final RenmeTiaAlbumActivity activity;
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean granted) {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = activity;
         Objects.requireNonNull(renmeTiaAlbumActivity);
         // The album load starts whether the permission was granted or not.
         ThreadUtil.executor.execute(new AlbumLoadTask(renmeTiaAlbumActivity));
         // On refusal the dialog_reject_storage message is shown; cancel only closes it, and the
         // other button is handled by UrlParser.
-        if (!z) {
+        if (!granted) {
             ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(renmeTiaAlbumActivity);
             confirmDialog3.setMessage(renmeTiaAlbumActivity.getString(R.string.dialog_reject_storage));
             confirmDialog3.setNegativeButton(renmeTiaAlbumActivity.getString(R.string.cancel), DialogDismissListener.instance);

@@ -17,32 +17,32 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int i2, int i3) {
-        super.onScrolled(recyclerView, i2, i3);
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
         int findFirstVisibleItemPosition = renmeTiaAlbumActivity.gridLayoutManager.findFirstVisibleItemPosition();
         View findViewByPosition = renmeTiaAlbumActivity.gridLayoutManager.findViewByPosition(findFirstVisibleItemPosition);
         // Estimated scroll distance of the list, including the header row in layout mode 2.
-        int i4 = 0;
+        int distance = 0;
         if (findViewByPosition != null) {
             int height = findViewByPosition.getHeight();
             if (renmeTiaAlbumActivity.photoAdapter.layoutMode == 2 && findFirstVisibleItemPosition > 0) {
                 // Example: span count 4, spacing 10, item height 200, header 300, first visible 9.
                 // That gives (9-1)/4 = 2 rows, so 2*210+300 = 720 before the top is subtracted.
-                i4 = (((findFirstVisibleItemPosition - 1) / renmeTiaAlbumActivity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height)) + renmeTiaAlbumActivity.photoAdapter.headerHeight;
-                i2 = findViewByPosition.getTop();
+                distance = (((findFirstVisibleItemPosition - 1) / renmeTiaAlbumActivity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height)) + renmeTiaAlbumActivity.photoAdapter.headerHeight;
+                dx = findViewByPosition.getTop();
             } else {
-                i4 = (findFirstVisibleItemPosition / renmeTiaAlbumActivity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height);
-                // The dx parameter i2 is reused here to hold the item's top.
-                i2 = findViewByPosition.getTop();
+                distance = (findFirstVisibleItemPosition / renmeTiaAlbumActivity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height);
+                // The dx parameter is reused here to hold the item's top.
+                dx = findViewByPosition.getTop();
             }
             // Subtracting the top, which is zero or negative once scrolled, adds the part of the
             // item that has already scrolled away.
-            i4 -= i2;
+            distance -= dx;
         }
         // min is capped at 0, and max never drops below the header's hidden height plus the list
         // height.
-        int min = Math.min(-(this.activity.binding.headerView.getTop() + i4), 0);
+        int min = Math.min(-(this.activity.binding.headerView.getTop() + distance), 0);
         int top = -this.activity.binding.headerView.getTop();
         int max = Math.max(min, this.activity.binding.listView.getHeight() + top);
         this.activity.updateSlideOffset(max);

@@ -12,10 +12,10 @@ public class AlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i2) {
+    public int getSpanSize(int position) {
         // Spans assume a four-column grid, so 4 fills a row only while the span count stays 4.
         // Type 0 and any other type take one cell.
-        int itemViewType = this.activity.photoAdapter.getItemViewType(i2);
+        int itemViewType = this.activity.photoAdapter.getItemViewType(position);
         if (itemViewType != 0) {
             // View types 1 and 2 take the whole row.
             if (itemViewType == 1 || itemViewType == 2) {

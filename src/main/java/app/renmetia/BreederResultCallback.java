@@ -21,11 +21,11 @@ public class BreederResultCallback implements Callback {
     }
 
     @Override
-    public void onCallback(Object obj) {
+    public void onCallback(Object result) {
         Activity host = this.activity;
         LoadingDialog2 loadingDialog2 = this.dialog;
         // The result is handled on the UI thread, where the dialog is touched. The object must be
         // a Boolean or null, or the cast throws.
-        host.runOnUiThread(new ShowSaveResultTask(this, loadingDialog2, (Boolean) obj));
+        host.runOnUiThread(new ShowSaveResultTask(this, loadingDialog2, (Boolean) result));
     }
 }

@@ -1,5 +1,7 @@
 package app.renmetia;
 
+import android.app.Activity;
+
 import app.dialog.ConfirmDialog;
 
 import java.util.Objects;
@@ -8,13 +10,12 @@ public final class CancelResultListener implements ConfirmDialog.ConfirmDialogLi
     public final FaceMorphProjectCallback holder;
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i2) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         FaceMorphProjectCallback faceMorphProjectCallback = holder;
         Objects.requireNonNull(faceMorphProjectCallback);
         confirmDialog.dismiss();
-        // 0 is Activity.RESULT_CANCELED, so the caller gets no project, unlike ResultFinishTask,
-        // which returns one with RESULT_OK.
-        faceMorphProjectCallback.activity.setResult(0);
+        // The caller gets no project, unlike ResultFinishTask, which returns one with RESULT_OK.
+        faceMorphProjectCallback.activity.setResult(Activity.RESULT_CANCELED);
         faceMorphProjectCallback.activity.finish();
     }
 

@@ -12,9 +12,9 @@ public final class CelebsKeywordClickListener implements BaseAdapter.OnItemClick
     public final RenmeTiaAlbumActivity activity;
 
     @Override
-    public final void onItemClick(int i2, Object obj) {
+    public final void onItemClick(int position, Object item) {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = activity;
-        CelebsKeyword celebsKeyword = (CelebsKeyword) obj;
+        CelebsKeyword celebsKeyword = (CelebsKeyword) item;
         renmeTiaAlbumActivity.showFiles(null);
     }
 

@@ -16,7 +16,7 @@ public final class CelebsOpenRunnable implements Runnable {
     @Override
     public final void run() {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        Boolean bool = this.isDetailAllowed;
+        Boolean detailAllowed = this.isDetailAllowed;
         CelebsImageConfig celebsImageConfig = this.celebsConfig;
         // On a finishing or destroyed activity nothing happens, and celebsDialog is not closed
         // either.
@@ -24,16 +24,16 @@ public final class CelebsOpenRunnable implements Runnable {
             return;
         }
         // isDetailAllowed is a Boolean unboxed here, so null throws NullPointerException.
-        if (bool) {
+        if (detailAllowed) {
             Intent intent = new Intent(renmeTiaAlbumActivity, CelebsDetailActivity.class);
             intent.putExtra("celebsImageConfig", celebsImageConfig);
             // The detail screen is started for a result with request code 0.
             renmeTiaAlbumActivity.startActivityForResult(intent, 0);
         } else {
-            ConfirmDialog4 confirmDialog2 = new ConfirmDialog4(renmeTiaAlbumActivity);
-            confirmDialog2.dismissListener = AlbumDismissDialogListener.INSTANCE;
-            confirmDialog2.confirmListener = new CelebsConfirmListener(renmeTiaAlbumActivity, celebsImageConfig);
-            confirmDialog2.show();
+            ConfirmDialog4 dialog = new ConfirmDialog4(renmeTiaAlbumActivity);
+            dialog.dismissListener = AlbumDismissDialogListener.INSTANCE;
+            dialog.confirmListener = new CelebsConfirmListener(renmeTiaAlbumActivity, celebsImageConfig);
+            dialog.show();
         }
         // celebsDialog is dismissed after either branch, once the next screen or dialog is already
         // started.
@@ -43,9 +43,9 @@ public final class CelebsOpenRunnable implements Runnable {
         }
     }
 
-    public CelebsOpenRunnable(RenmeTiaAlbumActivity renmeTiaAlbumActivity, Boolean bool, CelebsImageConfig celebsImageConfig) {
+    public CelebsOpenRunnable(RenmeTiaAlbumActivity renmeTiaAlbumActivity, Boolean detailAllowed, CelebsImageConfig celebsImageConfig) {
         this.activity = renmeTiaAlbumActivity;
-        this.isDetailAllowed = bool;
+        this.isDetailAllowed = detailAllowed;
         this.celebsConfig = celebsImageConfig;
     }
 }

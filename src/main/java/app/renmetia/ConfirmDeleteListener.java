@@ -10,14 +10,14 @@ public final class ConfirmDeleteListener implements ConfirmDialog.ConfirmDialogL
     public final String filePath;
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i2) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         FaceMorphProjectCallback faceMorphProjectCallback = holder;
-        String str = filePath;
+        String path = filePath;
         Objects.requireNonNull(faceMorphProjectCallback);
         confirmDialog.dismiss();
         // Dismisses the dialog, then loads the project at filePath with the same callback, so its
         // result comes back to that callback again.
-        AnimateProjectLoader.instance.loadProject(str, faceMorphProjectCallback);
+        AnimateProjectLoader.instance.loadProject(path, faceMorphProjectCallback);
     }
 
     public ConfirmDeleteListener(FaceMorphProjectCallback holder, String filePath) {

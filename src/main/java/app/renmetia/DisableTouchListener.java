@@ -3,8 +3,6 @@ package app.renmetia;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
-
 public final class DisableTouchListener implements View.OnTouchListener {
     /**
      * One shared instance serves every view, since the listener holds no state.
@@ -13,7 +11,6 @@ public final class DisableTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i2 = RenmeTiaAlbumActivity.spacingDp5;
         // Swallow every touch event.
         return true;
     }

@@ -14,24 +14,24 @@ public final class MixAlbumDisplayRunnable implements Runnable {
     public final FaceMixAlbumActivity activity;
     public final List list;
 
-    public MixAlbumDisplayRunnable(FaceMixAlbumActivity faceMixAlbumActivity, List list2) {
+    public MixAlbumDisplayRunnable(FaceMixAlbumActivity faceMixAlbumActivity, List list) {
         this.activity = faceMixAlbumActivity;
-        this.list = list2;
+        this.list = list;
     }
 
     @Override
     public final void run() {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
-        List list2 = this.list;
+        List items = this.list;
         Objects.requireNonNull(faceMixAlbumActivity);
         // On empty, the empty view is shown and the adapter keeps its previous data. Otherwise the
         // empty view is hidden and the data is replaced.
-        if (list2.size() == 0) {
+        if (items.size() == 0) {
             faceMixAlbumActivity.workBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
             faceMixAlbumActivity.workBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
         } else {
             faceMixAlbumActivity.workBinding.emptyLayout.emptyView.setVisibility(View.INVISIBLE);
-            faceMixAlbumActivity.myWorksAdapter.setDataList(new ArrayList<>(list2));
+            faceMixAlbumActivity.myWorksAdapter.setDataList(new ArrayList<>(items));
         }
         // Notified in both branches, so an empty result still redraws whatever the adapter holds.
         faceMixAlbumActivity.myWorksAdapter.notifyDataSetChanged();

@@ -23,12 +23,12 @@ public final class MixAlbumListRunnable implements Runnable {
     @Override
     public final void run() {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
-        List list2 = this.list;
+        List items = this.list;
         // a copy: the manager changes its own list on its thread
-        faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>(list2));
+        faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>(items));
         // An empty list shows the empty view with its message. A non-empty list leaves the empty
         // view's visibility as it was.
-        if (list2.size() == 0) {
+        if (items.size() == 0) {
             faceMixAlbumActivity.albumBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
             faceMixAlbumActivity.albumBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
         }

@@ -13,8 +13,8 @@ public class MixAlbumScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(@NonNull RecyclerView recyclerView, int i2, int i3) {
-        super.onScrolled(recyclerView, i2, i3);
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         recyclerView.computeVerticalScrollOffset();
     }
 }

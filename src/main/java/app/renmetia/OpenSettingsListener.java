@@ -19,10 +19,10 @@ public class OpenSettingsListener implements ConfirmDialog3.DialogClickListener 
     }
 
     @Override
-    public void onClick(ConfirmDialog3 confirmDialog3, int i) {
-        Intent createIntent = BitmapToRawWriter.createIntent(confirmDialog3, "android.settings.APPLICATION_DETAILS_SETTINGS");
+    public void onClick(ConfirmDialog3 confirmDialog3, int which) {
+        Intent intent = BitmapToRawWriter.createIntent(confirmDialog3, "android.settings.APPLICATION_DETAILS_SETTINGS");
         // The URI takes the package scheme with this app's package name and no fragment.
-        createIntent.setData(Uri.fromParts("package", this.activity.getPackageName(), (String) null));
-        this.activity.startActivity(createIntent);
+        intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
+        this.activity.startActivity(intent);
     }
 }

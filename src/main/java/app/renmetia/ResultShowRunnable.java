@@ -12,9 +12,9 @@ public final class ResultShowRunnable implements Runnable {
     public final RenmeTiaResultActivity.ResultUploadCallback holder;
     public final int position;
 
-    public ResultShowRunnable(RenmeTiaResultActivity.ResultUploadCallback resultUploadCallback, int i2) {
+    public ResultShowRunnable(RenmeTiaResultActivity.ResultUploadCallback resultUploadCallback, int position) {
         this.holder = resultUploadCallback;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override
@@ -27,8 +27,7 @@ public final class ResultShowRunnable implements Runnable {
             String title = renmeTiaResultActivity.tipTitle;
             renmeTiaResultActivity.getString(R.string.result_share_tip_title);
             resultUploadCallback.activity.getString(R.string.result_share_tip_content);
-            RenmeTiaResultActivity renmeTiaResultActivity2 = resultUploadCallback.activity;
-            String str = renmeTiaResultActivity2.resultPath;
+            String path = resultUploadCallback.activity.resultPath;
             return;
         }
         resultUploadCallback.activity.finish();

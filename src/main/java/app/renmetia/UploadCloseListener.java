@@ -10,7 +10,7 @@ public final class UploadCloseListener implements ConfirmDialog.ConfirmDialogLis
     public final RenmeTiaUploadActivity activity;
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i2) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         RenmeTiaUploadActivity renmeTiaUploadActivity = activity;
         // Throws NullPointerException at once when no activity was given.
         Objects.requireNonNull(renmeTiaUploadActivity);

@@ -12,7 +12,7 @@ public final class UploadDismissListener implements ConfirmDialog.ConfirmDialogL
     public final RenmeTiaUploadActivity activity;
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i2) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         confirmDialog.dismiss();
         RenmeTiaUploadActivity renmeTiaUploadActivity = activity;
         // Cleared before any handleError call below runs.

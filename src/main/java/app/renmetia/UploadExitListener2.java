@@ -12,7 +12,7 @@ public final class UploadExitListener2 implements ConfirmDialog.ConfirmDialogLis
     public final RenmeTiaUploadActivity activity;
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i2) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         Activity activity = this.activity;
         // Same steps as UploadCloseListener: null check, dismiss the dialog, then finish the
         // upload activity.

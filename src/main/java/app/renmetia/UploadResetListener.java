@@ -10,7 +10,7 @@ public final class UploadResetListener implements ConfirmDialog.ConfirmDialogLis
     public final RenmeTiaUploadActivity activity;
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i2) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         RenmeTiaUploadActivity renmeTiaUploadActivity = activity;
         Objects.requireNonNull(renmeTiaUploadActivity);
         confirmDialog.dismiss();

@@ -15,12 +15,12 @@ public final class FaceMixConfirmListener implements ConfirmDialog4.InfoDialogLi
     public final CelebsImageConfig celebsConfig;
 
     @Override // app.dialog.ConfirmDialog4.InfoDialogListener
-    public final void onConfirm(ConfirmDialog4 confirmDialog2, int i2) {
+    public final void onConfirm(ConfirmDialog4 dialog, int which) {
         FaceMixAlbumView faceMixAlbumView = this.albumView;
         CelebsImageConfig celebsImageConfig = this.celebsConfig;
         // A null view fails here, before the dialog is dismissed or anything is opened.
         Objects.requireNonNull(faceMixAlbumView);
-        confirmDialog2.dismiss();
+        dialog.dismiss();
         faceMixAlbumView.openCelebsDetail(celebsImageConfig);
     }
 

@@ -1,7 +1,5 @@
 package app.renmetia.listener;
 
-import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
-
 import app.dialog.ConfirmDialog4;
 
 /**
@@ -12,8 +10,7 @@ public final class FaceMixDismissListener implements ConfirmDialog4.InfoDialogLi
     public static final FaceMixDismissListener INSTANCE = new FaceMixDismissListener();
 
     @Override // app.dialog.ConfirmDialog4.InfoDialogListener
-    public final void onConfirm(ConfirmDialog4 confirmDialog2, int i2) {
-        int i3 = FaceMixAlbumView.spacing;
-        confirmDialog2.dismiss();
+    public final void onConfirm(ConfirmDialog4 dialog, int which) {
+        dialog.dismiss();
     }
 }

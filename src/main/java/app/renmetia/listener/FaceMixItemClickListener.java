@@ -10,13 +10,13 @@ public final class FaceMixItemClickListener implements BaseAdapter.OnItemClickLi
     public final FaceMixAlbumView albumView;
 
     @Override // com.calvinia.cartoon.feature.base.BaseAdapter.OnItemClickListener
-    public final void onItemClick(int i2, Object obj) {
+    public final void onItemClick(int position, Object item) {
         // An open folder panel is closed first, so the click is not handled behind it.
         if (this.albumView.binding.folderPanel.isOpen()) {
             this.albumView.binding.folderPanel.close();
         }
-        // obj must be a FileItem, or this cast throws; the item and its position go to async work.
-        FileCache.runAsync(new ItemPermissionCallback(this.albumView, (FileItem) obj, i2));
+        // item must be a FileItem, or this cast throws; the item and its position go to async work.
+        FileCache.runAsync(new ItemPermissionCallback(this.albumView, (FileItem) item, position));
     }
 
     public FaceMixItemClickListener(FaceMixAlbumView faceMixAlbumView) {

@@ -17,8 +17,8 @@ public class FaceMixScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrolled(@NonNull RecyclerView recyclerView, int i2, int i3) {
-        super.onScrolled(recyclerView, i2, i3);
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         int rvPhotoScrollYDistance = this.albumView.getRvPhotoScrollYDistance();
         // min is the negated sum of scroll distance and header top, capped at 0. max floors it at
         // top bar height minus header top.

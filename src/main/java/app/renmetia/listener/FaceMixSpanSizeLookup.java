@@ -12,8 +12,8 @@ public class FaceMixSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-    public int getSpanSize(int i2) {
-        int itemViewType = this.albumView.photoAdapter.getItemViewType(i2);
+    public int getSpanSize(int position) {
+        int itemViewType = this.albumView.photoAdapter.getItemViewType(position);
         if (itemViewType == 0) {
             return 1;
         }

@@ -14,7 +14,7 @@ public final class OpenSettingsClickListener implements ConfirmDialog3.DialogCli
     public final FaceMixAlbumView albumView;
 
     @Override
-    public final void onDialogClick(ConfirmDialog3 confirmDialog3, int i) {
+    public final void onDialogClick(ConfirmDialog3 confirmDialog3, int which) {
         confirmDialog3.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
