@@ -17,7 +17,6 @@ public final class QuestionInitRunnable implements Runnable {
     @Override
     public final void run() {
         PersonalityQuestionActivity activity = this.activity;
-        int i = PersonalityQuestionActivity.DEFAULT_CODE;
         Objects.requireNonNull(activity);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A bounds-only decode fills the image's width and height in options without allocating a
@@ -27,16 +26,16 @@ public final class QuestionInitRunnable implements Runnable {
         // Posted to the root view, so the resize runs after the view is laid out.
         activity.binding.rootView.post(new ResizeResultLayoutTask(activity, options));
         activity.questionCount = activity.questions.size();
-        int i2 = activity.questionCount;
+        int count = activity.questionCount;
         // Only 6 to 9 questions have a matching progress background. Other counts keep the current
         // image.
-        if (i2 == 6) {
+        if (count == 6) {
             activity.binding.progressImage.setImageResource(R.drawable.progress_bg_6);
-        } else if (i2 == 7) {
+        } else if (count == 7) {
             activity.binding.progressImage.setImageResource(R.drawable.progress_bg_7);
-        } else if (i2 == 8) {
+        } else if (count == 8) {
             activity.binding.progressImage.setImageResource(R.drawable.progress_bg_8);
-        } else if (i2 == 9) {
+        } else if (count == 9) {
             activity.binding.progressImage.setImageResource(R.drawable.progress_bg_9);
         }
         // One answer slot per question, created before the first question is shown.

@@ -26,7 +26,7 @@ public class GifExportListener implements GifEncoder.ProgressListener {
     }
 
     @Override // app.export.GifEncoder.ProgressListener
-    public void onDone(boolean z, String str) {
+    public void onDone(boolean success, String encodedPath) {
         StringBuilder builder = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath());
         String separator = File.separator;
         String path = BitmapToRawWriter.joinPath(builder.append(separator), Environment.DIRECTORY_DCIM, separator, "PixelStudio");
@@ -36,12 +36,12 @@ public class GifExportListener implements GifEncoder.ProgressListener {
         // The name is the current milliseconds plus ".gif", so saves in the same millisecond
         // collide.
         String toPath = BitmapToRawWriter.newPathBuilder(path, separator).append(System.currentTimeMillis()).append(".gif").toString();
-        FileUtils.copy(str, toPath);
+        FileUtils.copy(encodedPath, toPath);
         ThreadUtil.runDelayedOnMain(new ShowExportPathRunnable(this, toPath), 0L);
     }
 
     @Override // app.export.GifEncoder.ProgressListener
-    public void onUpdate(float f2) {
-        ThreadUtil.runDelayedOnMain(new EncodeProgressRunnable(this, f2), 0L);
+    public void onUpdate(float progress) {
+        ThreadUtil.runDelayedOnMain(new EncodeProgressRunnable(this, progress), 0L);
     }
 }

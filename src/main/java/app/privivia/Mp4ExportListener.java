@@ -23,24 +23,24 @@ public class Mp4ExportListener implements ExportCallback {
     public final ExportProcessor exportProcessor;
     public final VideoProcessor videoProcessor;
 
-    public Mp4ExportListener(PriviViaActivity priviViaActivity, ExportProcessor exportProcessor2, VideoProcessor videoProcessor2) {
+    public Mp4ExportListener(PriviViaActivity priviViaActivity, ExportProcessor exportProcessor, VideoProcessor videoProcessor) {
         this.activity = priviViaActivity;
-        this.exportProcessor = exportProcessor2;
-        this.videoProcessor = videoProcessor2;
+        this.exportProcessor = exportProcessor;
+        this.videoProcessor = videoProcessor;
     }
 
     @Override // kit.record.export.ExportCallback
     public void onEnd(VideoProcessor videoProcessor, ExportStatus exportStatus, Uri uri) {
-        int i = exportStatus.code;
-        if (i == 1000) {
+        int code = exportStatus.code;
+        if (code == ExportStatus.SUCCESS) {
             // Nothing is done when the activity is finishing or destroyed.
             if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
                 this.exportProcessor.release();
                 PriviViaActivity.hideLoading(this.activity);
                 // Uses the uri when the processor writes through a uri, otherwise its file path.
                 // In the uri case, uri must be non-null.
-                String uri2 = this.videoProcessor.useUri ? uri.toString() : videoProcessor.path;
-                this.activity.animateProject.resultPathMp4 = uri2;
+                String resultPath = this.videoProcessor.useUri ? uri.toString() : videoProcessor.path;
+                this.activity.animateProject.resultPathMp4 = resultPath;
                 // The path is saved on the history project before the UI update opens the result.
                 ProjectManager.getInstance().saveProject(this.activity.animateProject);
                 this.activity.runOnUiThread(new Runnable() {
@@ -53,11 +53,11 @@ public class Mp4ExportListener implements ExportCallback {
                         // started.
                         priviViaActivity.canPreview = true;
                         priviViaActivity.binding.saveImage.setSelected(false);
-                        PriviViaActivity.openResult(Mp4ExportListener.this.activity, uri2, 0);
+                        PriviViaActivity.openResult(Mp4ExportListener.this.activity, resultPath, 0);
                     }
                 });
             }
-        } else if (i != 1001) {
+        } else if (code != ExportStatus.CANCELLED) {
             this.activity.runOnUiThread(new Runnable() {
 
                 @Override // java.lang.Runnable
@@ -73,6 +73,6 @@ public class Mp4ExportListener implements ExportCallback {
     }
 
     @Override // kit.record.export.ExportCallback
-    public void onProgressed(long j, long j2) {
+    public void onProgressed(long doneUs, long totalUs) {
     }
 }

@@ -30,7 +30,7 @@ public class FaceRecognitionTouchListener implements TouchMatrixView.OnTouchMatr
     }
 
     @Override
-    public void onMatrixChanged(final float f, final float f1, final float f2, final float f3, final PointF point, final PointF point1) {
+    public void onMatrixChanged(final float scaleX, final float scaleY, final float centerX, final float centerY, final PointF touch0, final PointF touch1) {
         this.activity.binding.ivImage.setImageMatrix(this.activity.binding.touchView.getMatrix());
     }
 }

@@ -25,31 +25,31 @@ public final class LoadAlbumTask implements Runnable {
         AlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         activity.fileItems = new ArrayList<>(MediaManager.getInstance().loadPhotos());
-        ArrayList list = new ArrayList();
+        ArrayList folders = new ArrayList();
         LocalAlbumFolder folder = new LocalAlbumFolder();
         folder.setFileItems(activity.fileItems);
         folder.setName(activity.getString(R.string.album_recent));
-        list.add(folder);
+        folders.add(folder);
         // group the items into one folder per parent directory
         HashMap map = new HashMap();
         for (FileItem item : activity.fileItems) {
-            List list2 = (List) map.get(item.getParentPath());
-            if (list2 == null) {
-                list2 = new ArrayList();
-                LocalAlbumFolder folder2 = new LocalAlbumFolder();
+            List items = (List) map.get(item.getParentPath());
+            if (items == null) {
+                items = new ArrayList();
+                LocalAlbumFolder dirFolder = new LocalAlbumFolder();
                 // Name is the text after the last slash, e.g. "/sdcard/DCIM/Camera" gives
                 // "Camera"; a path without a slash is used whole.
-                folder2.setName(item.getParentPath().substring(item.getParentPath().lastIndexOf("/") + 1));
-                folder2.setPath(item.getParentPath());
-                folder2.setFileItems(list2);
-                list.add(folder2);
-                map.put(item.getParentPath(), list2);
+                dirFolder.setName(item.getParentPath().substring(item.getParentPath().lastIndexOf("/") + 1));
+                dirFolder.setPath(item.getParentPath());
+                dirFolder.setFileItems(items);
+                folders.add(dirFolder);
+                map.put(item.getParentPath(), items);
             }
-            list2.add(item);
+            items.add(item);
         }
         activity.updatePhotoList(activity.fileItems);
         // The folder list reaches the popup on the main thread; the cache is written afterwards.
-        ThreadUtil.runDelayedOnMain(new FolderListUpdater(activity, list), 0L);
+        ThreadUtil.runDelayedOnMain(new FolderListUpdater(activity, folders), 0L);
         FileCache.cacheFileItems(activity.fileItems);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.calvinia.cartoon.R;
-import com.calvinia.cartoon.bean.FileItem;
 import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.ar.AlbumVideoAdapter;
 import com.calvinia.cartoon.feature.ar.ArAlbumActivity;
@@ -15,8 +14,6 @@ import app.evvito.EvviToManager;
 import app.cartoon.core.dialog.ArAlbumGuideDialog;
 import app.album.listener.AlbumFolderPopup;
 import app.common.support.util.PrefsHelper;
-
-import java.util.List;
 
 /**
  * Sets up the album screen once the photo and video lists exist. This covers the empty views, both
@@ -82,12 +79,10 @@ public final class ArAlbumInitTask implements Runnable {
             videoFolderAdapter.setOnSelectListener(videoFolderListener);
         }
         activity.videoFolderPopup.setFolders(activity.videoFolders);
-        List<FileItem> list = activity.videoItems;
         // The initial lists are posted to the UI thread, the video grid through AlbumFilesUpdater
         // and the photo grid through AlbumRefreshTask.
-        activity.runOnUiThread(new AlbumFilesUpdater(activity, list));
-        List<FileItem> list2 = activity.photoItems;
-        activity.runOnUiThread(new AlbumRefreshTask(activity, list2));
+        activity.runOnUiThread(new AlbumFilesUpdater(activity, activity.videoItems));
+        activity.runOnUiThread(new AlbumRefreshTask(activity, activity.photoItems));
         // The guide shows only once per install. The flag is saved right after show(), so later
         // launches skip it even if the dialog was closed at once.
         if (!EvviToManager.getInstance().spHelper.preferences.getBoolean("hasShowArAlbumDialog", false)) {

@@ -21,7 +21,7 @@ public final class ArAlbumPermissionCallback implements PermissionHelper.Permiss
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean granted) {
         ArAlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         StatsLogger.logToonHubEvent("vnn滤镜相册导入页_进入", "2.5");
@@ -30,15 +30,14 @@ public final class ArAlbumPermissionCallback implements PermissionHelper.Permiss
         }
         // The album loads on the executor whether or not permission was granted. On denial, a
         // dialog pointing to the settings page is also shown.
-        AlbumDataLoadTask albumDataLoadTask = new AlbumDataLoadTask(activity);
-        ThreadUtil.executor.execute(albumDataLoadTask);
-        if (z) {
+        ThreadUtil.executor.execute(new AlbumDataLoadTask(activity));
+        if (granted) {
             return;
         }
-        ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(activity);
-        confirmDialog3.setMessage(activity.getString(R.string.ab_permission_tip));
-        confirmDialog3.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener.instance);
-        confirmDialog3.setPositiveButton(activity.getString(R.string.permission_go_settings), new ArAlbumOpenSettingsCallback(activity));
-        confirmDialog3.show();
+        ConfirmDialog3 dialog = new ConfirmDialog3(activity);
+        dialog.setMessage(activity.getString(R.string.ab_permission_tip));
+        dialog.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener.instance);
+        dialog.setPositiveButton(activity.getString(R.string.permission_go_settings), new ArAlbumOpenSettingsCallback(activity));
+        dialog.show();
     }
 }

@@ -12,7 +12,7 @@ public class ArSaveDialogCallback implements ConfirmDialog3.DialogClickListener 
     }
 
     @Override
-    public void onClick(ConfirmDialog3 confirmDialog3, int i2) {
-        confirmDialog3.dismiss();
+    public void onClick(ConfirmDialog3 dialog, int which) {
+        dialog.dismiss();
     }
 }

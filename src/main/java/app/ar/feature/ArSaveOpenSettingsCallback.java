@@ -21,8 +21,8 @@ public class ArSaveOpenSettingsCallback implements ConfirmDialog3.DialogClickLis
     }
 
     @Override
-    public void onClick(ConfirmDialog3 confirmDialog3, int i2) {
-        Intent intent = BitmapToRawWriter.createIntent(confirmDialog3, "android.settings.APPLICATION_DETAILS_SETTINGS");
+    public void onClick(ConfirmDialog3 dialog, int which) {
+        Intent intent = BitmapToRawWriter.createIntent(dialog, "android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" URI with this app's package name selects which app's details page opens.
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);

@@ -41,7 +41,7 @@ public class ArSaveTouchListener implements TouchMatrixView.TouchCallback {
     }
 
     @Override
-    public void onMatrixChanged(float f, float f2, float f3, float f4, PointF pointF, PointF pointF2) {
+    public void onMatrixChanged(float scaleX, float scaleY, float centerX, float centerY, PointF touch0, PointF touch1) {
         // Runs on every change so the image follows the gesture live. The callback's arguments are
         // not used.
         activity.binding.closeImage.setImageMatrix(activity.binding.matrixView.getMatrix());

@@ -28,16 +28,16 @@ public class PermissionResultCallback implements PermissionHelper.PermissionCall
             activity.toggleOn = true;
         } else {
             //没有同意权限,提示
-            ConfirmDialog3 d1 = new ConfirmDialog3(activity);
-            d1.setMessage(activity.getString(R.string.permission_tip1));
-            d1.setNegativeButton(activity.getString(R.string.dialog_no), new ConfirmDialog3.DialogClickListener() {
+            ConfirmDialog3 dialog = new ConfirmDialog3(activity);
+            dialog.setMessage(activity.getString(R.string.permission_tip1));
+            dialog.setNegativeButton(activity.getString(R.string.dialog_no), new ConfirmDialog3.DialogClickListener() {
                 @Override
                 public void onClick(ConfirmDialog3 confirmDialog3, int which) {
                     confirmDialog3.dismiss();
                 }
             });
 
-            d1.setPositiveButton(activity.getString(R.string.permission_button2), new ConfirmDialog3.DialogClickListener() {
+            dialog.setPositiveButton(activity.getString(R.string.permission_button2), new ConfirmDialog3.DialogClickListener() {
                 @Override
                 public void onClick(ConfirmDialog3 confirmDialog3, int which) {
                     Intent intent = BitmapToRawWriter.createIntent(confirmDialog3, "android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -47,7 +47,7 @@ public class PermissionResultCallback implements PermissionHelper.PermissionCall
                 }
             });
 
-            d1.show();
+            dialog.show();
         }
     }
 }

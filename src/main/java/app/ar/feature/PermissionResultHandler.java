@@ -16,24 +16,24 @@ public class PermissionResultHandler implements PermissionHelper.PermissionCallb
     public final ArSaveActivity activity;
     public final Runnable onGranted;
 
-    public PermissionResultHandler(ArSaveActivity arSaveActivity, Runnable runnable) {
+    public PermissionResultHandler(ArSaveActivity arSaveActivity, Runnable onGranted) {
         this.activity = arSaveActivity;
-        this.onGranted = runnable;
+        this.onGranted = onGranted;
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (z) {
+    public void onResult(boolean granted) {
+        if (granted) {
             onGranted.run();
             return;
         }
         ArSaveActivity arSaveActivity = this.activity;
         Objects.requireNonNull(arSaveActivity);
-        final ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(arSaveActivity);
-        confirmDialog3.setMessage(arSaveActivity.getString(R.string.ab_permission_tip));
+        final ConfirmDialog3 dialog = new ConfirmDialog3(arSaveActivity);
+        dialog.setMessage(arSaveActivity.getString(R.string.ab_permission_tip));
         // The negative button only dismisses the dialog.
-        confirmDialog3.setNegativeButton(arSaveActivity.getString(R.string.cancel), new ArSaveDialogCallback(arSaveActivity));
-        confirmDialog3.setPositiveButton(arSaveActivity.getString(R.string.permission_go_settings), new ArSaveOpenSettingsCallback(arSaveActivity));
-        confirmDialog3.show();
+        dialog.setNegativeButton(arSaveActivity.getString(R.string.cancel), new ArSaveDialogCallback(arSaveActivity));
+        dialog.setPositiveButton(arSaveActivity.getString(R.string.permission_go_settings), new ArSaveOpenSettingsCallback(arSaveActivity));
+        dialog.show();
     }
 }

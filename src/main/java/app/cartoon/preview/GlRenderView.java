@@ -225,8 +225,7 @@ public class GlRenderView extends TextureView {
             if (cartoonFilter != null) {
                 CartoonFilter.FilterCallback2 callback = cartoonFilter.callback;
                 if (callback != null) {
-                    ProgressHideRunnable runnable = new ProgressHideRunnable((ServerProgressCallback) callback);
-                    ThreadUtil.runDelayedOnMain(runnable, 500L);
+                    ThreadUtil.runDelayedOnMain(new ProgressHideRunnable((ServerProgressCallback) callback), 500L);
                 }
             }
 
@@ -271,17 +270,17 @@ public class GlRenderView extends TextureView {
 
                 // An OutOfMemoryError while decoding the mask leaves maskTexture at -1 instead of
                 // aborting the init. The source decode below has no such guard.
-                Bitmap bitmap;
+                Bitmap mask;
                 try {
-                    bitmap = BitmapFactory.decodeFile(((CartoonFilter) renderer).pathParam.humanSegKoloroPath);
+                    mask = BitmapFactory.decodeFile(((CartoonFilter) renderer).pathParam.humanSegKoloroPath);
                 } catch (OutOfMemoryError e) {
-                    bitmap = null;
+                    mask = null;
                 }
-                ((CartoonFilter) renderer).maskTexture = bitmap != null ? TextureUtils.createTexture(bitmap) : -1;
+                ((CartoonFilter) renderer).maskTexture = mask != null ? TextureUtils.createTexture(mask) : -1;
 
-                Bitmap bitmap1 = BitmapFactory.decodeFile(((CartoonFilter) renderer).pathParam.sourcePath);
-                bitmap1 = ImageUtils.fixOrientation(bitmap1);
-                ((CartoonFilter) renderer).sourceTexture = TextureUtils.createTexture(bitmap1);
+                Bitmap source = BitmapFactory.decodeFile(((CartoonFilter) renderer).pathParam.sourcePath);
+                source = ImageUtils.fixOrientation(source);
+                ((CartoonFilter) renderer).sourceTexture = TextureUtils.createTexture(source);
 
                 CartoonGroup.CartoonItem item = ((CartoonFilter) renderer).item;
 

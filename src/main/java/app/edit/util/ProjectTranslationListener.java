@@ -20,16 +20,16 @@ public class ProjectTranslationListener implements DualLineTouchView.LineChangeL
      * tranY30/tranY31 and saves the project.
      */
     @Override
-    public void onTranslationChanged(float f, float f2) {
+    public void onTranslationChanged(float offsetX, float offsetY) {
         EditServerActivity.reportCompareGesture(this.activity);
         TranslationEditor translationEditor = this.editor;
-        translationEditor.offsetX = f;
-        translationEditor.offsetY = f2;
+        translationEditor.offsetX = offsetX;
+        translationEditor.offsetY = offsetY;
         translationEditor.invalidate();
         this.activity.renderHelper.renderView.requestRenderFrame();
         EditServerActivity editServerActivity = this.activity;
-        editServerActivity.projectServer.tranY30 = f;
-        editServerActivity.projectServer.tranY31 = f2;
+        editServerActivity.projectServer.tranY30 = offsetX;
+        editServerActivity.projectServer.tranY31 = offsetY;
         // The project is saved on every change, so each drag step is written.
         ProjectManager.getInstance().saveProject(this.activity.projectServer);
     }

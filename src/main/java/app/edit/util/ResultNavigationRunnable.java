@@ -37,9 +37,9 @@ public final class ResultNavigationRunnable implements Runnable {
         EditServerActivity.reportSaveStats(activity.selectedIndex, activity.bgItem);
     }
 
-    public ResultNavigationRunnable(EditServerActivity editServerActivity, LoadingDialog2 loadingDialog2, String str) {
+    public ResultNavigationRunnable(EditServerActivity editServerActivity, LoadingDialog2 dialog, String path) {
         this.activity = editServerActivity;
-        this.dialog = loadingDialog2;
-        this.path = str;
+        this.dialog = dialog;
+        this.path = path;
     }
 }

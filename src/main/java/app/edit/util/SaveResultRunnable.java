@@ -30,10 +30,10 @@ public final class SaveResultRunnable implements Runnable {
         ImageUtils.recycleBitmap(bitmap);
     }
 
-    public SaveResultRunnable(EditServerActivity editServerActivity, Bitmap bitmap, Bitmap bitmap2, boolean z) {
+    public SaveResultRunnable(EditServerActivity editServerActivity, Bitmap bitmap, Bitmap thumbnail, boolean flag) {
         this.activity = editServerActivity;
         this.bitmap = bitmap;
-        this.thumbnail = bitmap2;
-        this.flag = z;
+        this.thumbnail = thumbnail;
+        this.flag = flag;
     }
 }

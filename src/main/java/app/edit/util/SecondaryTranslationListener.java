@@ -20,16 +20,16 @@ public class SecondaryTranslationListener implements DualRangeTouchView.RangeCha
      * tranY40/tranY41. TranslationSyncRunnable reads these fields back.
      */
     @Override
-    public void onTranslationChanged(float f, float f2) {
+    public void onTranslationChanged(float offsetX, float offsetY) {
         EditServerActivity.reportCompareGesture(this.activity);
         SecondaryTranslationEditor secondaryTranslationEditor = this.editor;
-        secondaryTranslationEditor.offsetX = f;
-        secondaryTranslationEditor.offsetY = f2;
+        secondaryTranslationEditor.offsetX = offsetX;
+        secondaryTranslationEditor.offsetY = offsetY;
         secondaryTranslationEditor.invalidate();
         this.activity.renderHelper.renderView.requestRenderFrame();
         EditServerActivity editServerActivity = this.activity;
-        editServerActivity.projectServer.tranY40 = f;
-        editServerActivity.projectServer.tranY41 = f2;
+        editServerActivity.projectServer.tranY40 = offsetX;
+        editServerActivity.projectServer.tranY41 = offsetY;
         // Saving on every change keeps the stored project in step with the drag.
         ProjectManager.getInstance().saveProject(this.activity.projectServer);
     }

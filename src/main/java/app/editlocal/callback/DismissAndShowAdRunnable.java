@@ -13,10 +13,10 @@ public final class DismissAndShowAdRunnable implements Runnable {
     public final LoadingDialog2 dialog;
     public final String path;
 
-    public DismissAndShowAdRunnable(EditLocalActivity activity, LoadingDialog2 loadingDialog2, String str) {
+    public DismissAndShowAdRunnable(EditLocalActivity activity, LoadingDialog2 dialog, String path) {
         this.activity = activity;
-        this.dialog = loadingDialog2;
-        this.path = str;
+        this.dialog = dialog;
+        this.path = path;
     }
 
     @Override

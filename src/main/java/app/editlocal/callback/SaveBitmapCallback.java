@@ -12,14 +12,14 @@ public final class SaveBitmapCallback implements Callback {
     public final EditLocalActivity activity;
     public final LoadingDialog2 dialog;
 
-    public SaveBitmapCallback(EditLocalActivity activity, LoadingDialog2 loadingDialog2) {
+    public SaveBitmapCallback(EditLocalActivity activity, LoadingDialog2 dialog) {
         this.activity = activity;
-        this.dialog = loadingDialog2;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onCallback(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onCallback(Object result) {
+        Bitmap bitmap = (Bitmap) result;
         // A null bitmap starts no save, so the loading dialog stays up; a real one is written on
         // the executor.
         if (bitmap != null) {

@@ -15,10 +15,10 @@ public final class SaveResultRunnable implements Runnable {
     public final Bitmap bitmap;
     public final LoadingDialog2 dialog;
 
-    public SaveResultRunnable(EditLocalActivity activity, Bitmap bitmap, LoadingDialog2 loadingDialog2) {
+    public SaveResultRunnable(EditLocalActivity activity, Bitmap bitmap, LoadingDialog2 dialog) {
         this.activity = activity;
         this.bitmap = bitmap;
-        this.dialog = loadingDialog2;
+        this.dialog = dialog;
     }
 
     /**

@@ -11,8 +11,8 @@ public final class AlbumDismissListener implements ConfirmDialog3.DialogClickLis
     public static final AlbumDismissListener INSTANCE = new AlbumDismissListener();
 
     @Override
-    public final void onClick(ConfirmDialog3 confirmDialog3, int which) {
+    public final void onClick(ConfirmDialog3 dialog, int which) {
         int spacing = EvviToAlbumActivity.spacing;
-        confirmDialog3.dismiss();
+        dialog.dismiss();
     }
 }

@@ -29,15 +29,15 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
      * because the grant path passes it to the camera.
      */
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean granted) {
         EvviToAlbumActivity evviToAlbumActivity = this.activity;
         Objects.requireNonNull(evviToAlbumActivity);
-        if (!z) {
-            ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(evviToAlbumActivity);
-            confirmDialog3.setContent(evviToAlbumActivity.getString(R.string.ab_camera_permission_tip));
-            confirmDialog3.setFirstButton(evviToAlbumActivity.getString(R.string.okay), AlbumDismissListener.INSTANCE);
-            confirmDialog3.setSecondButton(evviToAlbumActivity.getString(R.string.ok), DismissListener.INSTANCE);
-            confirmDialog3.show();
+        if (!granted) {
+            ConfirmDialog3 dialog = new ConfirmDialog3(evviToAlbumActivity);
+            dialog.setContent(evviToAlbumActivity.getString(R.string.ab_camera_permission_tip));
+            dialog.setFirstButton(evviToAlbumActivity.getString(R.string.okay), AlbumDismissListener.INSTANCE);
+            dialog.setSecondButton(evviToAlbumActivity.getString(R.string.ok), DismissListener.INSTANCE);
+            dialog.show();
             return;
         }
         Intent intent = new Intent();
@@ -45,7 +45,7 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
         intent.addCategory("android.intent.category.DEFAULT");
         try {
             evviToAlbumActivity.cameraFile.setWritable(true);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority must match a FileProvider declared as <package>.fileprovider that
             // covers the camera file's directory. Otherwise getUriForFile throws, and the error is
             // only logged.

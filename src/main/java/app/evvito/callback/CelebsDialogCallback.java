@@ -20,11 +20,11 @@ public final class CelebsDialogCallback implements ConfirmDialog4.InfoDialogList
     }
 
     @Override
-    public final void onCelebsDialogConfirm(ConfirmDialog4 confirmDialog4, int i) {
+    public final void onCelebsDialogConfirm(ConfirmDialog4 dialog, int which) {
         EvviToAlbumActivity activity = this.activity;
         CelebsImageConfig celebsImageConfig = this.celebsConfig;
         Objects.requireNonNull(activity);
-        confirmDialog4.dismiss();
+        dialog.dismiss();
         activity.handleCelebsImage(celebsImageConfig);
     }
 }

@@ -10,7 +10,7 @@ public final class DismissListener implements ConfirmDialog3.DialogClickListener
     public static final DismissListener INSTANCE = new DismissListener();
 
     @Override
-    public final void onDismiss(ConfirmDialog3 confirmDialog3, int i) {
-        confirmDialog3.dismiss();
+    public final void onDismiss(ConfirmDialog3 dialog, int which) {
+        dialog.dismiss();
     }
 }

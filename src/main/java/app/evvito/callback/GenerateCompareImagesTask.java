@@ -26,9 +26,9 @@ public final class GenerateCompareImagesTask implements Runnable {
     public final EvviToAdjustActivity activity;
     public final LoadingDialog2 loadingDialog;
 
-    public GenerateCompareImagesTask(EvviToAdjustActivity evviToAdjustActivity, LoadingDialog2 loadingDialog2) {
+    public GenerateCompareImagesTask(EvviToAdjustActivity evviToAdjustActivity, LoadingDialog2 loadingDialog) {
         this.activity = evviToAdjustActivity;
-        this.loadingDialog = loadingDialog2;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override

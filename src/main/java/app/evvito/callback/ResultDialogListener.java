@@ -12,7 +12,7 @@ public class ResultDialogListener implements ConfirmDialog3.DialogClickListener 
     }
 
     @Override
-    public void onDismissDialog(ConfirmDialog3 confirmDialog3, int i) {
-        confirmDialog3.dismiss();
+    public void onDismissDialog(ConfirmDialog3 dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -12,12 +12,12 @@ public final class ResultHandler implements CartoonCallback {
     public final EvviToUploadActivity activity;
 
     @Override
-    public final void onCallback(Object obj, int i2) {
+    public final void onCallback(Object data, int code) {
         EvviToUploadActivity activity = this.activity;
         // The cast runs before the status check, so a non-String result throws even on failure;
         // null passes.
-        String result = (String) obj;
-        if (i2 == 1) {
+        String result = (String) data;
+        if (code == 1) {
             ABServerTask serverTask = activity.serverTask;
             // Status 1 means success. State 8 and the path are stored before onTaskSuccess runs.
             serverTask.taskState = 8;

@@ -19,7 +19,7 @@ public final class StoragePermissionCallback implements PermissionHelper.Permiss
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean granted) {
         EvviToAlbumActivity evviToAlbumActivity = this.activity;
         Objects.requireNonNull(evviToAlbumActivity);
         // The album is loaded whether or not the permission was granted
@@ -28,12 +28,12 @@ public final class StoragePermissionCallback implements PermissionHelper.Permiss
         ThreadUtil.executor.execute(loadFilesTask);
 
         // Denial only adds the tip dialog and does not stop the album from loading.
-        if (!z) {
-            ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(evviToAlbumActivity);
-            confirmDialog3.setContent(evviToAlbumActivity.getString(R.string.ab_permission_tip));
-            confirmDialog3.setFirstButton(evviToAlbumActivity.getString(R.string.okay), AlbumDismissListener.INSTANCE);
-            confirmDialog3.setSecondButton(evviToAlbumActivity.getString(R.string.ok), DismissListener.INSTANCE);
-            confirmDialog3.show();
+        if (!granted) {
+            ConfirmDialog3 dialog = new ConfirmDialog3(evviToAlbumActivity);
+            dialog.setContent(evviToAlbumActivity.getString(R.string.ab_permission_tip));
+            dialog.setFirstButton(evviToAlbumActivity.getString(R.string.okay), AlbumDismissListener.INSTANCE);
+            dialog.setSecondButton(evviToAlbumActivity.getString(R.string.ok), DismissListener.INSTANCE);
+            dialog.show();
         }
     }
 }

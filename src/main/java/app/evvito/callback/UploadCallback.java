@@ -14,11 +14,11 @@ public final class UploadCallback implements EvviToUploadActivity.UploadCallback
     public final String path;
     public final EvviToUploadActivity.UploadCallback listener;
 
-    public UploadCallback(EvviToUploadActivity activity, ABServerTask aBServerTask, EvviToUploadActivity.UploadCallback uploadCallback, String str) {
+    public UploadCallback(EvviToUploadActivity activity, ABServerTask task, EvviToUploadActivity.UploadCallback listener, String path) {
         this.activity = activity;
-        this.task = aBServerTask;
-        this.listener = uploadCallback;
-        this.path = str;
+        this.task = task;
+        this.listener = listener;
+        this.path = path;
     }
 
     /**
@@ -26,16 +26,12 @@ public final class UploadCallback implements EvviToUploadActivity.UploadCallback
      * on instead, and only the second argument is forwarded unchanged.
      */
     @Override
-    public final void onUploaded(String str, String str2, int i) {
-        EvviToUploadActivity activity = this.activity;
-        ABServerTask aBServerTask = this.task;
-        EvviToUploadActivity.UploadCallback uploadCallback = this.listener;
-        String str3 = this.path;
+    public final void onUploaded(String filePath, String fileUrl, int resultCode) {
         Objects.requireNonNull(activity);
         // Both flags are set before the listener runs, so the listener already sees the upload as
         // done.
-        aBServerTask.modelPhoto.isUploaded = true;
+        task.modelPhoto.isUploaded = true;
         activity.hasUploadStarted = true;
-        uploadCallback.onUploaded(str3, str2, 1);
+        listener.onUploaded(path, fileUrl, 1);
     }
 }

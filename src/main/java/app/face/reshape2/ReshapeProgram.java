@@ -66,9 +66,9 @@ public class ReshapeProgram extends FaceProgram {
     }
 
     @Override
-    public void createProgram(Context context, String str, String str2, String str3) {
+    public void createProgram(Context context, String vertex, String frag, String basePath) {
         // The super call must run first so that programId is valid for the lookups.
-        super.createProgram(context, str, str2, str3);
+        super.createProgram(context, vertex, frag, basePath);
         this.aspectRatioLocation =
                 GLES20.glGetUniformLocation(this.programId, "aspectRatio");
         this.faceRadianLocation =

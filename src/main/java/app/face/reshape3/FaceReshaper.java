@@ -177,11 +177,11 @@ public class FaceReshaper {
         }
         int length = faceRenderer.landmarks.length;
         // landmarks in pixels
-        float[] s = new float[length];
+        float[] pixels = new float[length];
         for (int i = 0; i < faceRenderer.landmarks.length / 2; i++) {
             // Back to top-down pixels: a GL y of +1 maps to row 0 and x = -1 maps to column 0.
-            s[i * 2] = (landmarks[i * 2] + 1) * width / 2;
-            s[i * 2 + 1] = (1 - landmarks[i * 2 + 1]) * height / 2;
+            pixels[i * 2] = (landmarks[i * 2] + 1) * width / 2;
+            pixels[i * 2 + 1] = (1 - landmarks[i * 2 + 1]) * height / 2;
         }
 
         float fw = width;
@@ -218,7 +218,7 @@ public class FaceReshaper {
         int pointCount = length / 2;
         PointF[] facePoints = new PointF[pointCount];
         for (int i = 0; i < pointCount; i++) {
-            facePoints[i] = new PointF(s[i * 2], s[i * 2 + 1]);
+            facePoints[i] = new PointF(pixels[i * 2], pixels[i * 2 + 1]);
         }
         // Min starts at the image size and max at 0, so the first point sets both; the arc below
         // widens the same box.
@@ -234,13 +234,13 @@ public class FaceReshaper {
         }
 
         float scale = 1;
-        double anchorX = s[32] * scale;
-        double anchorY = s[33] * scale;
+        double anchorX = pixels[32] * scale;
+        double anchorY = pixels[33] * scale;
         double eps = 5.0f;
-        double startX = Math.min((double) (s[0] * scale), (double) (s[66] * scale)) - eps;
-        double startY = Math.min((double) (s[1] * scale), s[67] * scale) - eps;
-        double endX = Math.max((double) (s[64] * scale), s[84] * scale) + eps;
-        double endY = Math.min((double) (s[65] * scale), (double) (s[85] * scale)) - eps;
+        double startX = Math.min((double) (pixels[0] * scale), (double) (pixels[66] * scale)) - eps;
+        double startY = Math.min((double) (pixels[1] * scale), pixels[67] * scale) - eps;
+        double endX = Math.max((double) (pixels[64] * scale), pixels[84] * scale) + eps;
+        double endY = Math.min((double) (pixels[65] * scale), (double) (pixels[85] * scale)) - eps;
         float step = 5;
         double regionCenterX = (startX + endX) * 0.5;
         double regionCenterY = (startY + endY) * 0.5;
@@ -298,16 +298,16 @@ public class FaceReshaper {
                 p27 = FileUtils.lerp(facePoints[27], facePoints[83], 0.5f),
                 p25 = FileUtils.lerp(facePoints[25], facePoints[83], 0.5f);
 
-        float nn = 0.55f;
+        float spanFactor = 0.55f;
         // Both eyes use the same pull factor of 0.8, with a distance of 0.55 of the span from
         // point 104 or 105 to the matching outer point.
-        float d1 = FileUtils.distance(facePoints[104], facePoints[55]) * nn;
+        float d1 = FileUtils.distance(facePoints[104], facePoints[55]) * spanFactor;
         PointF p52 = BitmapToRawWriter.interpolateEdge(facePoints[52], facePoints[33], 0.8f, d1, facePoints[52], facePoints[33]);
         PointF p53 = BitmapToRawWriter.interpolateEdge(facePoints[53], facePoints[64], 0.8f, d1, facePoints[53], facePoints[64]);
         PointF p72 = BitmapToRawWriter.interpolateEdge(facePoints[72], facePoints[65], 0.8f, d1, facePoints[72], facePoints[65]);
         PointF p54 = BitmapToRawWriter.interpolateEdge(facePoints[54], facePoints[66], 0.8f, d1, facePoints[54], facePoints[66]);
         PointF p55 = BitmapToRawWriter.interpolateEdge(facePoints[55], facePoints[67], 0.8f, d1, facePoints[55], facePoints[67]);
-        float d2 = FileUtils.distance(facePoints[105], facePoints[58]) * nn;
+        float d2 = FileUtils.distance(facePoints[105], facePoints[58]) * spanFactor;
         PointF p61 = BitmapToRawWriter.interpolateEdge(facePoints[61], facePoints[42], 0.8f, d2, facePoints[61], facePoints[42]);
         PointF p60 = BitmapToRawWriter.interpolateEdge(facePoints[60], facePoints[71], 0.8f, d2, facePoints[60], facePoints[71]);
         PointF p75 = BitmapToRawWriter.interpolateEdge(facePoints[75], facePoints[70], 0.8f, d2, facePoints[75], facePoints[70]);
@@ -319,7 +319,7 @@ public class FaceReshaper {
         PointF center = new PointF(centerX, centerY);
         // The box is turned by the angle from point 0 to point 32, in radians, around its own
         // centre.
-        float sin = (float) Math.atan2(facePoints[32].y - facePoints[0].y, facePoints[32].x - facePoints[0].x);
+        float boxAngle = (float) Math.atan2(facePoints[32].y - facePoints[0].y, facePoints[32].x - facePoints[0].x);
 
         PointF[] borderPoints = new PointF[32];
         PointF pTopLeft = new PointF(boxLeft, boxTop),
@@ -327,10 +327,10 @@ public class FaceReshaper {
                 pBottomLeft = new PointF(boxLeft, boxBottom),
                 pBottomRight = new PointF(boxRight, boxBottom);
 
-        pTopLeft = FileUtils.rotateAround(pTopLeft, center, sin);
-        pTopRight = FileUtils.rotateAround(pTopRight, center, sin);
-        pBottomLeft = FileUtils.rotateAround(pBottomLeft, center, sin);
-        pBottomRight = FileUtils.rotateAround(pBottomRight, center, sin);
+        pTopLeft = FileUtils.rotateAround(pTopLeft, center, boxAngle);
+        pTopRight = FileUtils.rotateAround(pTopRight, center, boxAngle);
+        pBottomLeft = FileUtils.rotateAround(pBottomLeft, center, boxAngle);
+        pBottomRight = FileUtils.rotateAround(pBottomRight, center, boxAngle);
 
         float halfWidth = (boxRight - boxLeft) * 0.5f;
         float halfHeight = (boxBottom - boxTop) * 0.5f;
@@ -342,10 +342,10 @@ public class FaceReshaper {
         PointF pRightCenter = new PointF(boxRight + halfWidth, centerY);
 
         // ROI points
-        pLeftCenter = FileUtils.rotateAround(pLeftCenter, center, sin);
-        pRightCenter = FileUtils.rotateAround(pRightCenter, center, sin);
-        pTopCenter = FileUtils.rotateAround(pTopCenter, center, sin);
-        pBottomCenter = FileUtils.rotateAround(pBottomCenter, center, sin);
+        pLeftCenter = FileUtils.rotateAround(pLeftCenter, center, boxAngle);
+        pRightCenter = FileUtils.rotateAround(pRightCenter, center, boxAngle);
+        pTopCenter = FileUtils.rotateAround(pTopCenter, center, boxAngle);
+        pBottomCenter = FileUtils.rotateAround(pBottomCenter, center, boxAngle);
         Rect bounds = new Rect(0, 0, width, height);
         PointF[] roiPoints = {
                 FileUtils.clampToBounds(pLeftCenter, bounds),

@@ -23,20 +23,20 @@ public class BlendRenderTask implements Runnable {
     @Override
     public void run() {
         // The progress is turned into a 0..1 weight. For example, a progress of 75 gives 0.75.
-        final float n = this.activity.binding.sbOpacity.getProgress() / 100.0f;
-        Bitmap bitmap = this.activity.baseBitmap;
-        Bitmap bitmap2 = this.activity.blendBitmap;
+        final float opacity = this.activity.binding.sbOpacity.getProgress() / 100.0f;
+        Bitmap base = this.activity.baseBitmap;
+        Bitmap overlay = this.activity.blendBitmap;
         // swap the two layers when the checkbox is set
         if (this.activity.binding.cbSwap.isChecked()) {
             // When swapped, the blend bitmap becomes the base. Its size then sets the output size.
-            bitmap = this.activity.blendBitmap;
-            bitmap2 = this.activity.baseBitmap;
+            base = this.activity.blendBitmap;
+            overlay = this.activity.baseBitmap;
         }
         final Blend blend = this.activity.blend;
         final FilterCallback filterCallback = new FilterCallback() {
             @Override
-            public void onCallback(final Object o, final int n) {
-                final Bitmap bitmap = (Bitmap)o;
+            public void onCallback(final Object result, final int code) {
+                final Bitmap bitmap = (Bitmap)result;
                 // The result is created off the UI thread, so setting it on the view has to be
                 // posted back to the UI thread.
                 BlendRenderTask.this.activity.runOnUiThread(new Runnable() {
@@ -48,22 +48,22 @@ public class BlendRenderTask implements Runnable {
             }
             
             @Override
-            public void onProgress(final float n) {
+            public void onProgress(final float progress) {
             }
         };
         // Either layer being null or recycled skips the render. The callback then gets null, which
         // clears the result view.
-        if (bitmap != null && bitmap2 != null && !bitmap.isRecycled() && !bitmap2.isRecycled()) {
-            final int width = bitmap.getWidth();
-            final int height = bitmap.getHeight();
+        if (base != null && overlay != null && !base.isRecycled() && !overlay.isRecycled()) {
+            final int width = base.getWidth();
+            final int height = base.getHeight();
             RenderSession renderSession = new RenderSession();
             // The session is set up first. The texture loads, the draw and the readback below all
             // run inside it.
-            renderSession.setup(bitmap.getWidth(), bitmap.getHeight());
-            final int texture = ImageUtils.loadTexture(bitmap, -1, false);
-            final int texture2 = ImageUtils.loadTexture(bitmap2, -1, false);
+            renderSession.setup(base.getWidth(), base.getHeight());
+            final int baseTexture = ImageUtils.loadTexture(base, -1, false);
+            final int overlayTexture = ImageUtils.loadTexture(overlay, -1, false);
             final BlendFilter blendFilter = new BlendFilter(blend.blendMode);
-            blendFilter.draw(texture, texture2, n);
+            blendFilter.draw(baseTexture, overlayTexture, opacity);
             // The result is read back before the filter and session are released.
             final Bitmap result = TextureUtils.readBitmap(width, height, false);
             blendFilter.release();

@@ -18,19 +18,19 @@ public final class HairEditApplyRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HairEditActivity hairEditActivity = this.activity;
-        LoadingDialog2 loadingDialog2 = this.dialog;
-        String str = this.path;
+        LoadingDialog2 dialog = this.dialog;
+        String path = this.path;
         Objects.requireNonNull(hairEditActivity);
         // Dismisses the loading dialog before the pop ad shows. HairEditResultCallback then
         // receives the activity and the saved path.
-        loadingDialog2.dismiss();
+        dialog.dismiss();
         Context context = AppContextHolder.appContext;
-        AdHelper.showPopAd(hairEditActivity.binding.root, new HairEditResultCallback(hairEditActivity, str), hairEditActivity);
+        AdHelper.showPopAd(hairEditActivity.binding.root, new HairEditResultCallback(hairEditActivity, path), hairEditActivity);
     }
 
-    public HairEditApplyRunnable(HairEditActivity hairEditActivity, LoadingDialog2 loadingDialog2, String str) {
+    public HairEditApplyRunnable(HairEditActivity hairEditActivity, LoadingDialog2 dialog, String path) {
         this.activity = hairEditActivity;
-        this.dialog = loadingDialog2;
-        this.path = str;
+        this.dialog = dialog;
+        this.path = path;
     }
 }

@@ -17,19 +17,19 @@ public final class HairEditBitmapCallback implements Callback<Bitmap> {
     @Override // app.ads.Callback
     public final void onCallback(Bitmap bitmap) {
         HairEditActivity hairEditActivity = this.activity;
-        LoadingDialog2 loadingDialog2 = this.dialog;
+        LoadingDialog2 dialog = this.dialog;
         Objects.requireNonNull(hairEditActivity);
         // A null bitmap dismisses the dialog. Otherwise saving runs on the
         // shared executor, which receives the dialog.
         if (bitmap != null) {
-            ThreadUtil.executor.execute(new HairEditSaveRunnable(hairEditActivity, bitmap, loadingDialog2));
+            ThreadUtil.executor.execute(new HairEditSaveRunnable(hairEditActivity, bitmap, dialog));
         } else {
-            loadingDialog2.dismiss();
+            dialog.dismiss();
         }
     }
 
-    public HairEditBitmapCallback(HairEditActivity hairEditActivity, LoadingDialog2 loadingDialog2) {
+    public HairEditBitmapCallback(HairEditActivity hairEditActivity, LoadingDialog2 dialog) {
         this.activity = hairEditActivity;
-        this.dialog = loadingDialog2;
+        this.dialog = dialog;
     }
 }

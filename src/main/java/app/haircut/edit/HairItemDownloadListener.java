@@ -22,7 +22,7 @@ public class HairItemDownloadListener implements DownloadHelper.ProgressCallback
     }
 
     @Override // app.common.download.DownloadHelper.ProgressCallback
-    public void update(String str, long j2, long j3, DownloadState downloadState) {
+    public void update(String tag, long downloaded, long total, DownloadState downloadState) {
         // On success the item is marked, and applying it is posted to the texture view's handler.
         // A null handler drops that step.
         if (downloadState == DownloadState.SUCCESS) {

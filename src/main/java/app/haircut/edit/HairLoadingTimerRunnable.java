@@ -13,9 +13,9 @@ public final class HairLoadingTimerRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HairLoadingActivity hairLoadingActivity = this.activity;
-        int i2 = this.progress;
-        int i3 = this.durationA;
-        int i4 = this.durationB;
+        int progress = this.progress;
+        int durationA = this.durationA;
+        int durationB = this.durationB;
         // Does nothing once the activity is finishing or destroyed, so no timer is started for a
         // dead screen.
         if (!hairLoadingActivity.isFinishing() && !hairLoadingActivity.isDestroyed()) {
@@ -26,17 +26,17 @@ public final class HairLoadingTimerRunnable implements Runnable {
                 timer.cancel();
             }
             hairLoadingActivity.progressTimer = new Timer();
-            hairLoadingActivity.binding.progressView.setProgress(i2);
+            hairLoadingActivity.binding.progressView.setProgress(progress);
             hairLoadingActivity.binding.progressView.invalidate();
             // First tick runs at once, then every 1000 ms.
-            hairLoadingActivity.progressTimer.schedule(new LoadingProgressTask(hairLoadingActivity, i3, i4), 0L, 1000L);
+            hairLoadingActivity.progressTimer.schedule(new LoadingProgressTask(hairLoadingActivity, durationA, durationB), 0L, 1000L);
         }
     }
 
-    public HairLoadingTimerRunnable(HairLoadingActivity hairLoadingActivity, int i2, int i3, int i4) {
+    public HairLoadingTimerRunnable(HairLoadingActivity hairLoadingActivity, int progress, int durationA, int durationB) {
         this.activity = hairLoadingActivity;
-        this.progress = i2;
-        this.durationA = i3;
-        this.durationB = i4;
+        this.progress = progress;
+        this.durationA = durationA;
+        this.durationB = durationB;
     }
 }

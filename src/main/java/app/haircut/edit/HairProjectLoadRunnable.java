@@ -32,52 +32,52 @@ public final class HairProjectLoadRunnable implements Runnable {
         HairItem hairItem = this.hairItem;
         Objects.requireNonNull(hairLoadingActivity);
         HairStickerHelper hairStickerHelper = HairStickerHelper.getInstance();
-        String str = hairLoadingActivity.imagePath;
+        String imagePath = hairLoadingActivity.imagePath;
         Objects.requireNonNull(hairStickerHelper);
         Project project = null;
         try {
             // decodeFile returns null for an unreadable path. The resulting exception lands in the
             // catch and leaves project null.
-            Bitmap decodeFile = BitmapFactory.decodeFile(str);
-            Project project2 = new Project(decodeFile.getWidth(), decodeFile.getHeight());
-            project2.addNewLayerFromBitmap(decodeFile, false, false);
-            hairStickerHelper.mappedPoints = FaceDetectHelper.instance.detectFaces(decodeFile);
+            Bitmap image = BitmapFactory.decodeFile(imagePath);
+            Project newProject = new Project(image.getWidth(), image.getHeight());
+            newProject.addNewLayerFromBitmap(image, false, false);
+            hairStickerHelper.mappedPoints = FaceDetectHelper.instance.detectFaces(image);
             // Loads the sticker from assets when the relative path opens there, otherwise from the
             // local file. With neither, no project is built.
-            Bitmap loadBitmap = AssetCopier.canOpenAsset(App.context, hairItem.getRelPath()) ? ImageUtils.loadBitmap(hairItem.getRelPath()) : new File(hairItem.getLocalPath()).exists() ? BitmapFactory.decodeFile(hairItem.getLocalPath()) : null;
-            if (loadBitmap != null) {
-                float[] fArr = hairStickerHelper.mappedPoints;
+            Bitmap sticker = AssetCopier.canOpenAsset(App.context, hairItem.getRelPath()) ? ImageUtils.loadBitmap(hairItem.getRelPath()) : new File(hairItem.getLocalPath()).exists() ? BitmapFactory.decodeFile(hairItem.getLocalPath()) : null;
+            if (sticker != null) {
+                float[] pointsA = hairStickerHelper.mappedPoints;
                 // each face takes 216 values; its landmark pairs start at offset 5
-                int i2 = hairStickerHelper.index * 216 + 5;
+                int offsetA = hairStickerHelper.index * 216 + 5;
                 // position[2] and position[5] are landmark indices. For example, face 1 and
                 // landmark 10 read x at 1*216+5+20 = 241 and y at 242.
-                PointF pointF = new PointF(fArr[hairItem.position[2] * 2 + i2], fArr[hairItem.position[2] * 2 + i2 + 1]);
-                float[] fArr2 = hairStickerHelper.mappedPoints;
-                int i3 = hairStickerHelper.index * 216 + 5;
-                int[] iArr = hairItem.position;
-                PointF pointF2 = new PointF(fArr2[iArr[5] * 2 + i3], fArr2[iArr[5] * 2 + i3 + 1]);
+                PointF faceA = new PointF(pointsA[hairItem.position[2] * 2 + offsetA], pointsA[hairItem.position[2] * 2 + offsetA + 1]);
+                float[] pointsB = hairStickerHelper.mappedPoints;
+                int offsetB = hairStickerHelper.index * 216 + 5;
+                int[] position = hairItem.position;
+                PointF faceB = new PointF(pointsB[position[5] * 2 + offsetB], pointsB[position[5] * 2 + offsetB + 1]);
                 // position[0..1] and [3..4] are the sticker points paired with those two landmarks
                 // for calculateMatrix.
-                PointF pointF3 = new PointF(hairItem.position[0], hairItem.position[1]);
-                PointF pointF4 = new PointF(hairItem.position[3], hairItem.position[4]);
+                PointF stickerA = new PointF(hairItem.position[0], hairItem.position[1]);
+                PointF stickerB = new PointF(hairItem.position[3], hairItem.position[4]);
                 Matrix matrix = new Matrix();
                 Layer imageLayer = new ImageLayer();
-                float[] rectPoints = ImageUtils.rectPoints(loadBitmap.getWidth(), loadBitmap.getHeight());
-                hairStickerHelper.calculateMatrix(matrix, pointF, pointF2, pointF3, pointF4, hairStickerHelper.rotation);
+                float[] rectPoints = ImageUtils.rectPoints(sticker.getWidth(), sticker.getHeight());
+                hairStickerHelper.calculateMatrix(matrix, faceA, faceB, stickerA, stickerB, hairStickerHelper.rotation);
                 // Mapping the sticker's corners gives its transformed bounds; their minimum
                 // becomes the layer's top-left.
                 matrix.mapPoints(rectPoints);
                 PointF minPoint = ImageUtils.minPoint(rectPoints);
-                Bitmap createBitmap = Bitmap.createBitmap(loadBitmap, 0, 0, loadBitmap.getWidth(), loadBitmap.getHeight(), matrix, true);
-                imageLayer.changeImage(createBitmap, project2.id, false);
-                imageLayer.init(new CanvasRect(minPoint.x, minPoint.y, createBitmap.getWidth(), createBitmap.getHeight()));
-                ImageUtils.recycle(createBitmap);
+                Bitmap transformed = Bitmap.createBitmap(sticker, 0, 0, sticker.getWidth(), sticker.getHeight(), matrix, true);
+                imageLayer.changeImage(transformed, newProject.id, false);
+                imageLayer.init(new CanvasRect(minPoint.x, minPoint.y, transformed.getWidth(), transformed.getHeight()));
+                ImageUtils.recycle(transformed);
                 imageLayer.isUserPicture = false;
                 imageLayer.canMove = true;
                 imageLayer.id = UUID.randomUUID().getLeastSignificantBits();
-                project2.addLayer(imageLayer);
-                ImageUtils.recycle(loadBitmap);
-                project = project2;
+                newProject.addLayer(imageLayer);
+                ImageUtils.recycle(sticker);
+                project = newProject;
             }
         } catch (Throwable th) {
             th.printStackTrace();

@@ -12,20 +12,20 @@ public final class FBWorkDeleteRunnable implements Runnable {
     public final FBWork work;
     public final LoadingDialog2 dialog;
 
-    public FBWorkDeleteRunnable(RenmeTiaPage.WorkAdapter.WorkViewHolder.DeleteClickListener.DeleteHolder deleteHolder, FBWork work, LoadingDialog2 loadingDialog2) {
+    public FBWorkDeleteRunnable(RenmeTiaPage.WorkAdapter.WorkViewHolder.DeleteClickListener.DeleteHolder deleteHolder, FBWork work, LoadingDialog2 dialog) {
         this.parent = deleteHolder;
         this.work = work;
-        this.dialog = loadingDialog2;
+        this.dialog = dialog;
     }
 
     @Override
     public final void run() {
         RenmeTiaPage.WorkAdapter.WorkViewHolder.DeleteClickListener.DeleteHolder deleteHolder = this.parent;
         FBWork work = this.work;
-        LoadingDialog2 loadingDialog2 = this.dialog;
+        LoadingDialog2 dialog = this.dialog;
         // The work is removed before the dialog is dismissed, so the loading dialog stays up until
         // removal returns.
         RenmeTiaPage.removeWork(deleteHolder.holder.group.adapter.page, work);
-        loadingDialog2.dismiss();
+        dialog.dismiss();
     }
 }

@@ -19,18 +19,18 @@ public class PreviewSurfaceListener implements TextureView.SurfaceTextureListene
     }
 
     @Override
-    public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
         Handler renderHandler = this.surfaceView.renderHandler;
         if (renderHandler != null) {
             renderHandler.sendMessage(renderHandler.obtainMessage(0));
         }
         // A first Surface is created through the size-change path. Message 0 is queued ahead of
         // message 1, so the engine exists before the surface is built.
-        onSurfaceTextureSizeChanged(surfaceTexture, i, i2);
+        onSurfaceTextureSizeChanged(surfaceTexture, width, height);
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
         if (this.surfaceView.surface != null) {
             // The previous Surface is released before the same texture is wrapped again.
             this.surfaceView.surface.release();

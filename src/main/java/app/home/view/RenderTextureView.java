@@ -26,7 +26,7 @@ public class RenderTextureView extends TextureView {
     public Surface surface;
 
     public interface RenderListener {
-        int onDraw(int i, int i2);
+        int onDraw(int width, int height);
 
         void onEngineReady(EglCore eglCore);
 
@@ -61,16 +61,16 @@ public class RenderTextureView extends TextureView {
          * Buffers are still swapped when there is no listener.
          */
         public int drawFrame() {
-            int i = -1;
+            int result = -1;
             if (!(this.eglCore == null || this.eglSurface == null)) {
                 this.eglSurface.makeCurrent();
                 RenderListener renderListener = RenderTextureView.this.renderListener;
                 if (renderListener != null) {
-                    i = renderListener.onDraw(RenderTextureView.this.getWidth(), RenderTextureView.this.getHeight());
+                    result = renderListener.onDraw(RenderTextureView.this.getWidth(), RenderTextureView.this.getHeight());
                 }
                 this.eglSurface.swapBuffers();
             }
-            return i;
+            return result;
         }
 
         public void rebuildEglSurface() {

@@ -17,9 +17,9 @@ public final class RealAlbumSelectListener implements BaseAdapter.OnItemClickLis
     public final EvviToRealAlbumDialog dialog;
 
     @Override
-    public final void onItemClick(int i2, Object obj) {
+    public final void onItemClick(int position, Object data) {
         EvviToRealAlbumDialog dialog = this.dialog;
-        EvviToPhoto photo = (EvviToPhoto) obj;
+        EvviToPhoto photo = (EvviToPhoto) data;
         // Null data is ignored; the position argument is never used.
         if (photo != null) {
             // Runs before selectedPhoto is replaced, so it still sees the previous selection. The

@@ -247,9 +247,9 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
                     if (fr.baseProject instanceof ProjectLocal) {
                         String eraserPath = ((ProjectLocal) fr.baseProject).eraserPath;
                         if (eraserPath != null) {
-                            Bitmap bitmap1 = BitmapFactory.decodeFile(eraserPath);
-                            if (bitmap1 != null) {
-                                layer.textureId = TextureUtils.createTexture(bitmap1);
+                            Bitmap erased = BitmapFactory.decodeFile(eraserPath);
+                            if (erased != null) {
+                                layer.textureId = TextureUtils.createTexture(erased);
                             } else {
                                 layer.textureId = TextureUtils.createTexture(bitmap);
                             }
@@ -257,9 +257,9 @@ public class FeatureRenderer implements RenderTextureView.RenderListener {
                     } else if (fr.baseProject instanceof ProjectMix) {
                         String eraserPath = ((ProjectMix) fr.baseProject).eraserPath;
                         if (eraserPath != null) {
-                            Bitmap bitmap1 = BitmapFactory.decodeFile(eraserPath);
-                            if (bitmap1 != null) {
-                                layer.textureId = TextureUtils.createTexture(bitmap1);
+                            Bitmap erased = BitmapFactory.decodeFile(eraserPath);
+                            if (erased != null) {
+                                layer.textureId = TextureUtils.createTexture(erased);
                             } else {
                                 layer.textureId = TextureUtils.createTexture(bitmap);
                             }

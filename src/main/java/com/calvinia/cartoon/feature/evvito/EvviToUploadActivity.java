@@ -364,7 +364,7 @@ public class EvviToUploadActivity extends BaseActivity {
     }
 
     public interface UploadCallback {
-        void onUploaded(String rawA, String rawB, int size);
+        void onUploaded(String filePath, String fileUrl, int resultCode);
     }
 
     public final void reportElapsedTime() {
