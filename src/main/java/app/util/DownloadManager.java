@@ -73,8 +73,7 @@ public class DownloadManager {
                     what = 3;
                 }
                 message.what = what;
-                MessageData data = new MessageData(url, "");
-                message.obj = data;
+                message.obj = new MessageData(url, "");
                 DownloadManager.this.dispatch(message);
             }
 
@@ -85,32 +84,31 @@ public class DownloadManager {
                     response.close();
                     Message message = Message.obtain();
                     message.what = 0;
-                    MessageData data = new MessageData(url, "");
-                    message.obj = data;
+                    message.obj = new MessageData(url, "");
                     DownloadManager.this.dispatch(message);
                     return;
                 }
                 byte[] buffer = new byte[2048];
-                File file = new File(dirPath);
-                if (!file.mkdirs()) {
-                    file.createNewFile();
+                File dir = new File(dirPath);
+                if (!dir.mkdirs()) {
+                    dir.createNewFile();
                 }
                 // Bytes go to a "temp_" file and reach the final name only after the whole body is
                 // read, so the final file never holds a partial download. The name defaults to the
                 // text after the URL's last "/".
-                File file2 = new File(file.getAbsolutePath(), "temp_" + (fileName == null ? url.substring(url.lastIndexOf("/") + 1) : fileName));
+                File tempFile = new File(dir.getAbsolutePath(), "temp_" + (fileName == null ? url.substring(url.lastIndexOf("/") + 1) : fileName));
                 // Leftovers from an earlier attempt are removed so the temp file starts empty.
-                if (file2.exists()) {
-                    file2.delete();
+                if (tempFile.exists()) {
+                    tempFile.delete();
                 }
-                File file3 = new File(file.getAbsolutePath(), fileName == null ? url.substring(url.lastIndexOf("/") + 1) : fileName);
+                File targetFile = new File(dir.getAbsolutePath(), fileName == null ? url.substring(url.lastIndexOf("/") + 1) : fileName);
                 InputStream inputStream = null;
                 FileOutputStream outputStream = null;
 
                 try {
                     inputStream = response.body().byteStream();
                     long contentLength = response.body().contentLength();
-                    outputStream = new FileOutputStream(file2);
+                    outputStream = new FileOutputStream(tempFile);
                     int pecent = -1;
 
                     long downloaded = 0;
@@ -127,15 +125,14 @@ public class DownloadManager {
                         }
 
                         outputStream.write(buffer, 0, read);
-                        downloaded += (long) read;
+                        downloaded += read;
                         // Percent of the total length, e.g. 512000 of 2048000 bytes gives 25; a
                         // message is sent only when the integer percent rises.
                         int count = (int) (downloaded * 1.0f / contentLength * 100.0f);
                         if (count > pecent) {
                             Message message = Message.obtain();
                             message.what = 1;
-                            MessageData data = new MessageData(url, count);
-                            message.obj = data;
+                            message.obj = new MessageData(url, count);
                             pecent = count;
                             DownloadManager.this.dispatch(message);
                         }
@@ -143,20 +140,19 @@ public class DownloadManager {
 
                     outputStream.flush();
                     Message message = Message.obtain();
-                    MessageData data = new MessageData(url, file3.getAbsolutePath());
-                    message.obj = data;
+                    message.obj = new MessageData(url, targetFile.getAbsolutePath());
                     // renameTo can fail, e.g. across file systems, so a copy is tried; if both
                     // fail, both files are deleted and failure is reported.
-                    if (file2.renameTo(file3) || FileUtils.copyFile(file2, file3)) {
+                    if (tempFile.renameTo(targetFile) || FileUtils.copyFile(tempFile, targetFile)) {
                         message.what = 2;
                     } else {
                         message.what = 0;
-                        if (file2.exists()) {
-                            file2.delete();
+                        if (tempFile.exists()) {
+                            tempFile.delete();
                         }
 
-                        if (file3.exists()) {
-                            file3.delete();
+                        if (targetFile.exists()) {
+                            targetFile.delete();
                         }
                     }
                     DownloadManager.this.dispatch(message);
@@ -168,10 +164,9 @@ public class DownloadManager {
                     }
                     message.what = what;
                     // Carries a path even on failure; dispatch passes only the code to onFailure.
-                    MessageData data = new MessageData(url, file3.getAbsolutePath());
-                    message.obj = data;
-                    if (file2.exists()) {
-                        file2.delete();
+                    message.obj = new MessageData(url, targetFile.getAbsolutePath());
+                    if (tempFile.exists()) {
+                        tempFile.delete();
                     }
                     DownloadManager.this.dispatch(message);
                 } finally {

@@ -26,11 +26,11 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
     public final void onResult(boolean granted) {
         DoubleAlbumActivity albumActivity = this.activity;
         if (!granted) {
-            ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(albumActivity);
-            confirmDialog3.setTitle(albumActivity.getString(R.string.ab_camera_permission_tip));
-            confirmDialog3.setPositiveButton(albumActivity.getString(R.string.cancel), DialogDismissListener.INSTANCE);
-            confirmDialog3.setNegativeButton(albumActivity.getString(R.string.permission_go_settings), new PermissionDialogNegativeListener(albumActivity));
-            confirmDialog3.show();
+            ConfirmDialog3 dialog = new ConfirmDialog3(albumActivity);
+            dialog.setTitle(albumActivity.getString(R.string.ab_camera_permission_tip));
+            dialog.setPositiveButton(albumActivity.getString(R.string.cancel), DialogDismissListener.INSTANCE);
+            dialog.setNegativeButton(albumActivity.getString(R.string.permission_go_settings), new PermissionDialogNegativeListener(albumActivity));
+            dialog.show();
             return;
         }
         Intent intent = new Intent();
@@ -38,9 +38,8 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
         intent.addCategory("android.intent.category.DEFAULT");
         try {
             albumActivity.cameraFile.setWritable(true);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION for the content URI passed as the "output"
-            // extra.
-            intent.addFlags(1);
+            // Read access for the content URI passed as the "output" extra.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority must match a FileProvider declared for this package, or getUriForFile
             // throws. The catch only logs, so no camera opens.
             intent.putExtra("output", FileProvider.getUriForFile(albumActivity, albumActivity.getApplicationInfo().packageName + ".fileprovider", albumActivity.cameraFile));

@@ -19,11 +19,9 @@ public final class CelebsConfirmListener implements ConfirmDialog4.InfoDialogLis
      * which argument is ignored.
      */
     @Override
-    public final void onClick(ConfirmDialog4 confirmDialog4, int which) {
-        DoubleAlbumActivity albumActivity = this.activity;
-        CelebsImageConfig celebsConfig = this.config;
-        confirmDialog4.dismiss();
-        albumActivity.showCelebs(celebsConfig);
+    public final void onClick(ConfirmDialog4 dialog, int which) {
+        dialog.dismiss();
+        this.activity.showCelebs(this.config);
     }
 
     public CelebsConfirmListener(DoubleAlbumActivity activity, CelebsImageConfig config) {

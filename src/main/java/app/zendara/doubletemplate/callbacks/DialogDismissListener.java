@@ -13,7 +13,7 @@ public final class DialogDismissListener implements ConfirmDialog3.DialogClickLi
     public static final DialogDismissListener INSTANCE = new DialogDismissListener();
 
     @Override
-    public final void onClick(ConfirmDialog3 confirmDialog3, int nimics) {
-        confirmDialog3.dismiss();
+    public final void onClick(ConfirmDialog3 dialog, int which) {
+        dialog.dismiss();
     }
 }

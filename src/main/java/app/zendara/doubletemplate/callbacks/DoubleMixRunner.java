@@ -101,9 +101,8 @@ public class DoubleMixRunner implements ZendaRaHelper.DoneCallback {
                 Matrix matrix = new Matrix();
                 Bitmap face;
                 if (facePoints.length < 2) {
-                    Matrix matrix1 = matrix;
-                    matrix1.postTranslate(leftEye.x - 256, leftEye.y - 256);
-                    face = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix1, true);
+                    matrix.postTranslate(leftEye.x - 256, leftEye.y - 256);
+                    face = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
 
                     Bitmap mask = BitmapFactory.decodeResource(App.context.getResources(), R.drawable.ic_test1);
                     ImageUtils.recycleBitmap(mask);

@@ -16,9 +16,9 @@ public class FaceProgressTimer2 extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         DoubleFaceRecognitionActivity doubleFaceRecognitionActivity = this.activity;
-        float f2 = 1.0f - (((float) millisUntilFinished) * this.speed);
-        doubleFaceRecognitionActivity.rotation = f2;
-        doubleFaceRecognitionActivity.binding.progressBar.setProgress((int) (f2 * 100.0f));
+        float fraction = 1.0f - (((float) millisUntilFinished) * this.speed);
+        doubleFaceRecognitionActivity.rotation = fraction;
+        doubleFaceRecognitionActivity.binding.progressBar.setProgress((int) (fraction * 100.0f));
     }
 
     /**

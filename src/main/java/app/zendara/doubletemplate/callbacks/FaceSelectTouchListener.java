@@ -40,24 +40,24 @@ public class FaceSelectTouchListener implements TouchMatrixView.PointTouchListen
             FaceRecognitionSelectRectView faceRecognitionSelectRectView = doubleFaceRecognitionActivity.binding.selectRectView;
             // The tap point is shifted by scaleX and scaleY into the coordinates that faceRects
             // are tested in.
-            float f2 = point.x - doubleFaceRecognitionActivity.scaleX;
-            float f3 = point.y - doubleFaceRecognitionActivity.scaleY;
+            float x = point.x - doubleFaceRecognitionActivity.scaleX;
+            float y = point.y - doubleFaceRecognitionActivity.scaleY;
             // Cleared on every tap. This loop never sets it again.
             doubleFaceRecognitionActivity.selectedFace = null;
-            int i2 = 0;
+            int i = 0;
             while (true) {
-                if (i2 >= faceRecognitionSelectRectView.faceInfos.size()) {
+                if (i >= faceRecognitionSelectRectView.faceInfos.size()) {
                     break;
                 }
-                FaceInfoBean faceInfoBean = faceRecognitionSelectRectView.faceInfos.get(i2);
-                RectF rectF = faceRecognitionSelectRectView.faceRects.get(i2);
+                FaceInfoBean faceInfoBean = faceRecognitionSelectRectView.faceInfos.get(i);
+                RectF rectF = faceRecognitionSelectRectView.faceRects.get(i);
                 // cornerRect is left holding the last face examined, which is not necessarily the
                 // tapped one.
-                faceRecognitionSelectRectView.cornerRect = faceRecognitionSelectRectView.buildCornerRect(rectF, faceRecognitionSelectRectView.faceScales.get(i2).floatValue());
+                faceRecognitionSelectRectView.cornerRect = faceRecognitionSelectRectView.buildCornerRect(rectF, faceRecognitionSelectRectView.faceScales.get(i).floatValue());
                 // A selected face is removed when the tap hits its rect or its corner rect. The
                 // first hit ends the loop.
-                if (!faceRecognitionSelectRectView.selectedFaces.contains(faceInfoBean) || (!faceRecognitionSelectRectView.cornerRect.contains(f2, f3) && !rectF.contains(f2, f3))) {
-                    if (rectF.contains(f2, f3) && !faceRecognitionSelectRectView.selectedFaces.contains(faceInfoBean)) {
+                if (!faceRecognitionSelectRectView.selectedFaces.contains(faceInfoBean) || (!faceRecognitionSelectRectView.cornerRect.contains(x, y) && !rectF.contains(x, y))) {
+                    if (rectF.contains(x, y) && !faceRecognitionSelectRectView.selectedFaces.contains(faceInfoBean)) {
                         // At most two faces stay selected. Tapping a third, unselected face evicts
                         // the oldest one at index 0.
                         if (faceRecognitionSelectRectView.selectedFaces.size() == 2) {
@@ -67,7 +67,7 @@ public class FaceSelectTouchListener implements TouchMatrixView.PointTouchListen
                         faceRecognitionSelectRectView.invalidate();
                         break;
                     }
-                    i2++;
+                    i++;
                 } else {
                     faceRecognitionSelectRectView.selectedFaces.remove(faceInfoBean);
                     faceRecognitionSelectRectView.invalidate();
@@ -88,10 +88,9 @@ public class FaceSelectTouchListener implements TouchMatrixView.PointTouchListen
             return;
         }
         Matrix clampMatrix = DoubleFaceRecognitionActivity.clampMatrix(doubleFaceRecognitionActivity, doubleFaceRecognitionActivity.binding.touchMatrixView.getMatrix());
-        DoubleFaceRecognitionActivity doubleFaceRecognitionActivity2 = this.activity;
         // The start matrix is a copy because the animation writes into touchMatrixView's own
         // matrix on every frame.
-        DoubleFaceRecognitionActivity.animateMatrix(doubleFaceRecognitionActivity2, new Matrix(doubleFaceRecognitionActivity2.binding.touchMatrixView.getMatrix()), clampMatrix);
+        DoubleFaceRecognitionActivity.animateMatrix(doubleFaceRecognitionActivity, new Matrix(doubleFaceRecognitionActivity.binding.touchMatrixView.getMatrix()), clampMatrix);
     }
 
     public FaceSelectTouchListener(DoubleFaceRecognitionActivity activity) {

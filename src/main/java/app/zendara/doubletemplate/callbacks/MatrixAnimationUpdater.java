@@ -21,14 +21,12 @@ public class MatrixAnimationUpdater implements ValueAnimator.AnimatorUpdateListe
      */
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float f2 = translateX;
-        float f3 = translateY;
-        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        float f4 = f2 * floatValue;
-        float f5 = floatValue * f3;
+        float value = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        float dx = translateX * value;
+        float dy = value * translateY;
         Matrix matrix = new Matrix();
         matrix.set(this.startMatrix);
-        matrix.postTranslate(f4, f5);
+        matrix.postTranslate(dx, dy);
         // Both views get the same matrix, so the next gesture starts where the image is drawn.
         this.activity.binding.mainImage.setImageMatrix(matrix);
         this.activity.binding.touchMatrixView.getMatrix().set(matrix);

@@ -22,18 +22,16 @@ public final class UploadImageDistiller implements Runnable {
     @Override
     public final void run() {
         DoubleUploadActivity activity = this.activity;
-        Bitmap bitmap = BitmapFactory.decodeFile(activity.faceModelFirst.serverUsedPath);
-        Bitmap scaled = BitmapScaler.scale(activity.cartoonGroup, bitmap);
+        Bitmap firstBitmap = BitmapFactory.decodeFile(activity.faceModelFirst.serverUsedPath);
+        Bitmap firstScaled = BitmapScaler.scale(activity.cartoonGroup, firstBitmap);
         // The full-size decode is released right after scaling, so only the scaled copy is kept
         // for writing.
-        bitmap.recycle();
-        String path = BitmapToRawWriter.saveRaw("", new StringBuilder(), "server_image_distill.raw", scaled);
-        activity.serverTask.resultPath = path;
-        Bitmap bitmap2 = BitmapFactory.decodeFile(activity.faceModelSecond.serverUsedPath);
-        Bitmap scaled2 = BitmapScaler.scale(activity.cartoonGroup, bitmap2);
-        bitmap2.recycle();
-        String path2 = BitmapToRawWriter.saveRaw("", new StringBuilder(), "server_image_distill_2.raw", scaled2);
-        activity.serverTask.resultPath2 = path2;
+        firstBitmap.recycle();
+        activity.serverTask.resultPath = BitmapToRawWriter.saveRaw("", new StringBuilder(), "server_image_distill.raw", firstScaled);
+        Bitmap secondBitmap = BitmapFactory.decodeFile(activity.faceModelSecond.serverUsedPath);
+        Bitmap secondScaled = BitmapScaler.scale(activity.cartoonGroup, secondBitmap);
+        secondBitmap.recycle();
+        activity.serverTask.resultPath2 = BitmapToRawWriter.saveRaw("", new StringBuilder(), "server_image_distill_2.raw", secondScaled);
         // The main-thread step is posted only after both result paths are set.
         ThreadUtil.runDelayedOnMain(new DistillDoneRunnable(activity), 0L);
     }

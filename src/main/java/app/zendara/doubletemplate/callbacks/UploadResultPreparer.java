@@ -25,18 +25,18 @@ public final class UploadResultPreparer implements Runnable {
     @Override
     public final void run() {
         DoubleUploadActivity activity = this.activity;
-        Bitmap bitmap0 = null;
-        Bitmap bitmap1 = null;
+        Bitmap firstBitmap = null;
+        Bitmap secondBitmap = null;
         // If the first decode throws, the second is never tried. Either bitmap left null, from a
         // throw or an unreadable file, is fatal below.
         try {
-            bitmap0 = BitmapFactory.decodeFile(activity.serverTask.resultPath);
-            bitmap1 = BitmapFactory.decodeFile(activity.serverTask.resultPath2);
+            firstBitmap = BitmapFactory.decodeFile(activity.serverTask.resultPath);
+            secondBitmap = BitmapFactory.decodeFile(activity.serverTask.resultPath2);
         } catch (Throwable throwable) {
             BitmapToRawWriter.logError("onResultPreparing: ", throwable);
         }
         // 读取结果图失败
-        if (bitmap0 == null || bitmap1 == null) {
+        if (firstBitmap == null || secondBitmap == null) {
             activity.handleFatalError();
             return;
         }
@@ -44,36 +44,36 @@ public final class UploadResultPreparer implements Runnable {
         // segType 2 uses the secondary model. Otherwise a device score above 3 uses the full
         // model, else the lite one. Each model is released after both images are done.
         if (segType == 2) {
-            bitmap0 = ImageSegmenter.segmentSecondary(bitmap0, false);
-            bitmap1 = ImageSegmenter.segmentSecondary(bitmap1, false);
+            firstBitmap = ImageSegmenter.segmentSecondary(firstBitmap, false);
+            secondBitmap = ImageSegmenter.segmentSecondary(secondBitmap, false);
             ImageSegmenter.releaseSecondary();
         } else if (ImageUtils.getDeviceScore() > 3.0F) {
-            bitmap0 = ImageSegmenter.segmentFull(bitmap0, false);
-            bitmap1 = ImageSegmenter.segmentFull(bitmap1, false);
+            firstBitmap = ImageSegmenter.segmentFull(firstBitmap, false);
+            secondBitmap = ImageSegmenter.segmentFull(secondBitmap, false);
             ImageSegmenter.releaseFull();
         } else {
-            bitmap0 = ImageSegmenter.segmentLite(bitmap0, false);
-            bitmap1 = ImageSegmenter.segmentLite(bitmap1, false);
+            firstBitmap = ImageSegmenter.segmentLite(firstBitmap, false);
+            secondBitmap = ImageSegmenter.segmentLite(secondBitmap, false);
             ImageSegmenter.releaseLite();
         }
         // 抠图失败
-        if (bitmap0 == null || bitmap1 == null) {
+        if (firstBitmap == null || secondBitmap == null) {
             activity.handleFatalError();
             return;
         }
-        // Enhancement needs the asset pack and a device score above 4. bitmap0 is enhanced here,
-        // and EnhanceResultCallback then enhances bitmap1.
+        // Enhancement needs the asset pack and a device score above 4. firstBitmap is enhanced
+        // here, and EnhanceResultCallback then enhances secondBitmap.
         if (AssetPackHelper.isAssetPackReady("asset_pack_enhance_model_param")) {
             int enhanceModelType = activity.cartoonGroup.enhanceModelType;
             if (ImageUtils.getDeviceScore() > 4.0F) {
                 EnhanceEngine.enhance(enhanceModelType,
                         activity.cartoonGroup.enhanceDeNoise == 1,
-                        bitmap0, new EnhanceResultCallback(activity, enhanceModelType, bitmap1));
+                        firstBitmap, new EnhanceResultCallback(activity, enhanceModelType, secondBitmap));
             } else {
-                activity.onBitmapsPrepared(bitmap0, bitmap1);
+                activity.onBitmapsPrepared(firstBitmap, secondBitmap);
             }
         } else {
-            activity.onBitmapsPrepared(bitmap0, bitmap1);
+            activity.onBitmapsPrepared(firstBitmap, secondBitmap);
         }
     }
 }

@@ -185,9 +185,9 @@ public final class h_2 implements c_2 {
 
     @Override
     public final String b() {
-        String str = G.b;
-        Objects.requireNonNull(str, "Cannot return null from a non-@Nullable @Provides method");
-        return str;
+        String value = G.b;
+        Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
     }
 
     @Override
@@ -198,9 +198,9 @@ public final class h_2 implements c_2 {
     @Override
     public final String d() {
         // This uses G.c, not G.b as b() does.
-        String str = G.c;
-        Objects.requireNonNull(str, "Cannot return null from a non-@Nullable @Provides method");
-        return str;
+        String value = G.c;
+        Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
     }
 
     @Override

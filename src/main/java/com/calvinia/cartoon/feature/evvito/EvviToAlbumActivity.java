@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -180,9 +181,8 @@ public class EvviToAlbumActivity extends BaseActivity {
     }
 
     public final void setListHeight(boolean expanded) {
-        // 0 is RecyclerView's idle scroll state. The mask height is not changed while the list is
-        // moving.
-        if (this.binding.rvAlbum.getScrollState() != 0) {
+        // The mask height is not changed while the list is moving.
+        if (this.binding.rvAlbum.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         if (expanded) {
@@ -349,7 +349,7 @@ public class EvviToAlbumActivity extends BaseActivity {
     @OnClick({R.id.btn_celebs})
     public void onClickBtnCelebs() {
         // Tab taps are ignored while the list is scrolling. The other tab handlers do the same.
-        if (this.binding.rvAlbum.getScrollState() != 0) {
+        if (this.binding.rvAlbum.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         if (!this.binding.btnCelebs.isSelected()) {
@@ -369,7 +369,7 @@ public class EvviToAlbumActivity extends BaseActivity {
 
     @OnClick({R.id.btn_face})
     public void onClickBtnFace() {
-        if (this.binding.rvAlbum.getScrollState() != 0) {
+        if (this.binding.rvAlbum.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
         if (!this.binding.btnFace.isSelected()) {
@@ -396,7 +396,7 @@ public class EvviToAlbumActivity extends BaseActivity {
 
     @OnClick({R.id.btn_recent})
     public void onClickBtnRecent() {
-        if (this.binding.rvAlbum.getScrollState() != 0) {
+        if (this.binding.rvAlbum.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
             return;
         }
 
@@ -463,7 +463,6 @@ public class EvviToAlbumActivity extends BaseActivity {
         } else if (this.faceType == 1) {
             this.binding.tvTitle.setText(R.string.evvito_model_album_title);
             this.binding.tvDesc.setText(R.string.evvito_model_album_desc);
-            String tag = EvviToConfigManager.TAG;
             String customPath = EvviToConfigManager.INSTANCE.getPreviewPath();
             // A configured preview is used only when it is non-null and the file exists.
             // Otherwise the bundled asset is used.
@@ -555,7 +554,6 @@ public class EvviToAlbumActivity extends BaseActivity {
         this.binding.selectMaskView.setOnTouchListener(AlbumTouchBlocker.instance);
         
         if (this.faceType == 1) {
-            String tag = EvviToConfigManager.TAG;
             int times = EvviToConfigManager.INSTANCE.getModelAlbumTimesLeft();
             this.binding.tvCount.setText(String.valueOf(times));
             // Only a count of exactly 1 switches the label to the singular form.

@@ -86,9 +86,9 @@ public class EvviToAlbumActivity_ViewBinding implements Unbinder {
             }
         });
         
-        View view2 = Utils.findRequiredView(view, R.id.iv_questionnaire, "method 'onClickIvQuestionnaire'");
-        this.questionnaireView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View questionnaire = Utils.findRequiredView(view, R.id.iv_questionnaire, "method 'onClickIvQuestionnaire'");
+        this.questionnaireView = questionnaire;
+        questionnaire.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickIvQuestionnaire();

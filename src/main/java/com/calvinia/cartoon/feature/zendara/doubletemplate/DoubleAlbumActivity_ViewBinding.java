@@ -29,53 +29,53 @@ public class DoubleAlbumActivity_ViewBinding implements Unbinder {
         this.target = doubleAlbumActivity;
         // findRequiredView throws if the id is absent from the layout; the string only names the
         // bound method in that error message.
-        View findRequiredView = Utils.findRequiredView(view, R.id.view_click_mask, "method 'onClickViewClickMask'");
-        this.viewClickMask = findRequiredView;
+        View maskView = Utils.findRequiredView(view, R.id.view_click_mask, "method 'onClickViewClickMask'");
+        this.viewClickMask = maskView;
         // Debounced listener, so rapid repeated taps are collapsed instead of firing the handler
         // several times.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        maskView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 doubleAlbumActivity.onClickViewClickMask();
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.btn_recent, "method 'onClickBtnRecent'");
-        this.btnRecent = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View recentButton = Utils.findRequiredView(view, R.id.btn_recent, "method 'onClickBtnRecent'");
+        this.btnRecent = recentButton;
+        recentButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 doubleAlbumActivity.onClickBtnRecent();
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.btn_face, "method 'onClickBtnFace'");
-        this.btnFace = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        View faceButton = Utils.findRequiredView(view, R.id.btn_face, "method 'onClickBtnFace'");
+        this.btnFace = faceButton;
+        faceButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 doubleAlbumActivity.onClickBtnFace();
             }
         });
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.btn_celebs, "method 'onClickBtnCelebs'");
-        this.btnCelebs = findRequiredView4;
-        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
+        View celebsButton = Utils.findRequiredView(view, R.id.btn_celebs, "method 'onClickBtnCelebs'");
+        this.btnCelebs = celebsButton;
+        celebsButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 doubleAlbumActivity.onClickBtnCelebs();
             }
         });
-        View findRequiredView5 = Utils.findRequiredView(view, R.id.iv_back, "method 'onClickIvBack'");
-        this.ivBack = findRequiredView5;
-        findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
+        View backButton = Utils.findRequiredView(view, R.id.iv_back, "method 'onClickIvBack'");
+        this.ivBack = backButton;
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 doubleAlbumActivity.onClickIvBack();
             }
         });
-        View findRequiredView6 = Utils.findRequiredView(view, R.id.iv_questionnaire, "method 'onClickIvQuestionnaire'");
-        this.ivQuestionnaire = findRequiredView6;
-        findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
+        View questionnaireView = Utils.findRequiredView(view, R.id.iv_questionnaire, "method 'onClickIvQuestionnaire'");
+        this.ivQuestionnaire = questionnaireView;
+        questionnaireView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 doubleAlbumActivity.onClickIvQuestionnaire();
             }
         });
@@ -88,9 +88,8 @@ public class DoubleAlbumActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        DoubleAlbumActivity doubleAlbumActivity = this.target;
         // A second unbind finds target already null and throws instead of silently passing.
-        if (doubleAlbumActivity != null) {
+        if (this.target != null) {
             this.target = null;
             this.viewClickMask.setOnClickListener(null);
             this.viewClickMask = null;

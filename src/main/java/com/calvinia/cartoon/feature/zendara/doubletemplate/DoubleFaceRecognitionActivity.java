@@ -87,11 +87,11 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
     public final void startLoadTask() {
         showLoading();
         CartoonGroup selectedCartoon = SelectedTemplate.instance.getCartoonGroup();
-        float f = 0.0f;
+        float headExtend = 0.0f;
         if (selectedCartoon != null) {
-            f = selectedCartoon.headExtendProp;
+            headExtend = selectedCartoon.headExtendProp;
         }
-        ThreadUtil.executor.execute(new FaceCropTask(this, f));
+        ThreadUtil.executor.execute(new FaceCropTask(this, headExtend));
     }
 
     /**
@@ -130,101 +130,101 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
         ThreadUtil.runDelayedOnMain(new DoubleFaceFinishRunnable(this), 0L);
     }
 
-    // Animates the bitmap centre from its position under matrix1 to its position under matrix2.
-    public static void animateMatrix(DoubleFaceRecognitionActivity faceRecognitionActivity, Matrix matrix1, Matrix matrix2) {
+    // Animates the bitmap centre from its position under startMatrix to its position under endMatrix.
+    public static void animateMatrix(DoubleFaceRecognitionActivity faceRecognitionActivity, Matrix startMatrix, Matrix endMatrix) {
         // Skipped once the activity is finishing or destroyed, since onDestroy may already have
         // recycled the bitmap read below.
         if (!faceRecognitionActivity.isFinishing() && !faceRecognitionActivity.isDestroyed()) {
-            float[] pointSrc = {((float) faceRecognitionActivity.bitmap.getWidth()) / 2.0f, ((float) faceRecognitionActivity.bitmap.getHeight()) / 2.0f};
+            float[] pointSrc = {faceRecognitionActivity.bitmap.getWidth() / 2.0f, faceRecognitionActivity.bitmap.getHeight() / 2.0f};
             float[] dstPre = new float[2];
             float[] dstPost = new float[2];
-            matrix1.mapPoints(dstPre, pointSrc);
-            matrix2.mapPoints(dstPost, pointSrc);
-            // Only the offset of the bitmap centre is animated; the end listener receives matrix2,
+            startMatrix.mapPoints(dstPre, pointSrc);
+            endMatrix.mapPoints(dstPost, pointSrc);
+            // Only the offset of the bitmap centre is animated; the end listener receives endMatrix,
             // the full target matrix.
             float dx = dstPost[0] - dstPre[0];
             float dy = dstPost[1] - dstPre[1];
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             valueAnimator.setDuration(200L);
-            valueAnimator.addUpdateListener(new MatrixAnimationUpdater(faceRecognitionActivity, dx, dy, matrix1));
-            valueAnimator.addListener(new MatrixAnimationEndListener(faceRecognitionActivity, matrix2));
+            valueAnimator.addUpdateListener(new MatrixAnimationUpdater(faceRecognitionActivity, dx, dy, startMatrix));
+            valueAnimator.addListener(new MatrixAnimationEndListener(faceRecognitionActivity, endMatrix));
             valueAnimator.start();
         }
     }
 
     // Returns a copy of the matrix shifted so that the mapped bitmap corners cover the bitmap area centred in the view.
-    public static Matrix clampMatrix(DoubleFaceRecognitionActivity faceRecognitionActivity, Matrix matrix2) {
+    public static Matrix clampMatrix(DoubleFaceRecognitionActivity faceRecognitionActivity, Matrix input) {
         // Works on a copy, so the caller's matrix is left unchanged.
-        Matrix matrix3 = new Matrix();
-        matrix3.set(matrix2);
+        Matrix result = new Matrix();
+        result.set(input);
         int viewWidth = faceRecognitionActivity.binding.mainImage.getWidth();
         int viewHeight = faceRecognitionActivity.binding.mainImage.getHeight();
         int width = faceRecognitionActivity.bitmap.getWidth();
         int height = faceRecognitionActivity.bitmap.getHeight();
-        float f = ((float) (viewWidth - width)) / 2.0f;
-        float f2 = ((float) (viewHeight - height)) / 2.0f;
-        float f3 = ((float) width) + f;
-        float f4 = ((float) height) + f2;
+        float left = (viewWidth - width) / 2.0f;
+        float top = (viewHeight - height) / 2.0f;
+        float right = width + left;
+        float bottom = height + top;
         Locale locale = Locale.ROOT;
-        String str = "(%.2f,%.2f)->(%.2f,%.2f)";
-        String.format(locale, "(%.2f,%.2f)-(%.2f,%.2f)\n(%.2f,%.2f)- (%.2f,%.2f)", f, f2, f3, f2, f, f4, f3, f4);
+        String pattern = "(%.2f,%.2f)->(%.2f,%.2f)";
+        String.format(locale, "(%.2f,%.2f)-(%.2f,%.2f)\n(%.2f,%.2f)- (%.2f,%.2f)", left, top, right, top, left, bottom, right, bottom);
         // Top-left corner: it is moved left or up if it lies inside the rectangle's left or top
         // edge.
         float[] src = {0.0f, 0.0f};
         float[] dst = new float[2];
-        matrix3.mapPoints(dst, src);
-        String.format(locale, str, src[0], src[1], dst[0], dst[1]);
-        if (dst[0] > f) {
-            matrix3.postTranslate(f - dst[0], 0.0f);
+        result.mapPoints(dst, src);
+        String.format(locale, pattern, src[0], src[1], dst[0], dst[1]);
+        if (dst[0] > left) {
+            result.postTranslate(left - dst[0], 0.0f);
         }
-        if (dst[1] > f2) {
-            matrix3.postTranslate(0.0f, f2 - dst[1]);
+        if (dst[1] > top) {
+            result.postTranslate(0.0f, top - dst[1]);
         }
         // Top-right corner: it is moved right if it falls short of the right edge, or up if it
         // lies below the top edge.
+        float[] srcTR = new float[2];
         float[] dstTR = new float[2];
-        float[] pointsDstTR2 = new float[2];
-        dstTR[0] = (float) faceRecognitionActivity.bitmap.getWidth();
-        dstTR[1] = 0.0f;
-        matrix3.mapPoints(pointsDstTR2, dstTR);
-        String.format(locale, str, dstTR[0], dstTR[1], pointsDstTR2[0], pointsDstTR2[1]);
-        if (pointsDstTR2[0] < f3) {
-            matrix3.postTranslate(f3 - pointsDstTR2[0], 0.0f);
+        srcTR[0] = faceRecognitionActivity.bitmap.getWidth();
+        srcTR[1] = 0.0f;
+        result.mapPoints(dstTR, srcTR);
+        String.format(locale, pattern, srcTR[0], srcTR[1], dstTR[0], dstTR[1]);
+        if (dstTR[0] < right) {
+            result.postTranslate(right - dstTR[0], 0.0f);
         }
-        if (pointsDstTR2[1] > f2) {
-            matrix3.postTranslate(0.0f, f2 - pointsDstTR2[1]);
+        if (dstTR[1] > top) {
+            result.postTranslate(0.0f, top - dstTR[1]);
         }
         // Bottom-left corner: it is moved left if it lies right of the left edge, or down if it
         // falls short of the bottom edge.
+        float[] srcBL = new float[2];
         float[] dstBL = new float[2];
-        float[] dstTR3 = new float[2];
-        dstBL[0] = 0.0f;
-        dstBL[1] = (float) faceRecognitionActivity.bitmap.getHeight();
-        matrix3.mapPoints(dstTR3, dstBL);
-        String.format(locale, str, dstBL[0], dstBL[1], dstTR3[0], dstTR3[1]);
-        if (dstTR3[0] > f) {
-            matrix3.postTranslate(f - dstTR3[0], 0.0f);
+        srcBL[0] = 0.0f;
+        srcBL[1] = faceRecognitionActivity.bitmap.getHeight();
+        result.mapPoints(dstBL, srcBL);
+        String.format(locale, pattern, srcBL[0], srcBL[1], dstBL[0], dstBL[1]);
+        if (dstBL[0] > left) {
+            result.postTranslate(left - dstBL[0], 0.0f);
         }
-        if (dstTR3[1] < f4) {
-            matrix3.postTranslate(0.0f, f4 - dstTR3[1]);
+        if (dstBL[1] < bottom) {
+            result.postTranslate(0.0f, bottom - dstBL[1]);
         }
         // Bottom-right corner: checked last, so it can shift the result again after the earlier
         // corners were adjusted.
+        float[] srcBR = new float[2];
         float[] dstBR = new float[2];
-        float[] pointsDstBR2 = new float[2];
-        dstBR[0] = (float) faceRecognitionActivity.bitmap.getWidth();
-        dstBR[1] = (float) faceRecognitionActivity.bitmap.getHeight();
-        matrix3.mapPoints(pointsDstBR2, dstBR);
-        String.format(locale, str, dstBR[0], dstBR[1], pointsDstBR2[0], pointsDstBR2[1]);
-        if (pointsDstBR2[0] < f3) {
-            matrix3.postTranslate(f3 - pointsDstBR2[0], 0.0f);
+        srcBR[0] = faceRecognitionActivity.bitmap.getWidth();
+        srcBR[1] = faceRecognitionActivity.bitmap.getHeight();
+        result.mapPoints(dstBR, srcBR);
+        String.format(locale, pattern, srcBR[0], srcBR[1], dstBR[0], dstBR[1]);
+        if (dstBR[0] < right) {
+            result.postTranslate(right - dstBR[0], 0.0f);
         }
         // Each correction is a pure translation, so scale and rotation from the input matrix are
         // kept.
-        if (pointsDstBR2[1] < f4) {
-            matrix3.postTranslate(0.0f, f4 - pointsDstBR2[1]);
+        if (dstBR[1] < bottom) {
+            result.postTranslate(0.0f, bottom - dstBR[1]);
         }
-        return matrix3;
+        return result;
     }
 
     @Override
@@ -237,8 +237,8 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
         FaceRecognitionSelectRectView selectRectView = view.findViewById(R.id.face_select_rect_view);
         if (selectRectView != null) {
             missingId = R.id.container_layout;
-            RelativeLayout relativeLayout = view.findViewById(R.id.container_layout);
-            if (relativeLayout != null) {
+            RelativeLayout containerLayout = view.findViewById(R.id.container_layout);
+            if (containerLayout != null) {
                 missingId = R.id.iv_main;
                 MyImageView mainImage = view.findViewById(R.id.iv_main);
                 if (mainImage != null) {
@@ -255,43 +255,43 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
                                 ProgressBar progressBar = view.findViewById(R.id.progress_detect);
                                 if (progressBar != null) {
                                     missingId = R.id.rl_face_1;
-                                    RelativeLayout relativeLayout1 = view.findViewById(R.id.rl_face_1);
-                                    if (relativeLayout1 != null) {
+                                    RelativeLayout faceLayout1 = view.findViewById(R.id.rl_face_1);
+                                    if (faceLayout1 != null) {
                                         missingId = R.id.rl_face_2;
-                                        RelativeLayout relativeLayout2 = view.findViewById(R.id.rl_face_2);
-                                        if (relativeLayout2 != null) {
+                                        RelativeLayout faceLayout2 = view.findViewById(R.id.rl_face_2);
+                                        if (faceLayout2 != null) {
                                             missingId = R.id.rl_top;
-                                            RelativeLayout relativeLayout3 = view.findViewById(R.id.rl_top);
-                                            if (relativeLayout3 != null) {
+                                            RelativeLayout topLayout = view.findViewById(R.id.rl_top);
+                                            if (topLayout != null) {
                                                 missingId = R.id.touch_matrix_view;
                                                 TouchMatrixView touchMatrixView = view.findViewById(R.id.touch_matrix_view);
                                                 if (touchMatrixView != null) {
                                                     missingId = R.id.tv_hint;
-                                                    TextView textView1 = view.findViewById(R.id.tv_hint);
-                                                    if (textView1 != null) {
+                                                    TextView hintText = view.findViewById(R.id.tv_hint);
+                                                    if (hintText != null) {
                                                         missingId = R.id.tv_cancel;
-                                                        TextView textView2 = view.findViewById(R.id.tv_cancel);
-                                                        if (textView2 != null) {
+                                                        TextView cancelText = view.findViewById(R.id.tv_cancel);
+                                                        if (cancelText != null) {
                                                             missingId = R.id.tv_count;
-                                                            TextView textView3 = view.findViewById(R.id.tv_count);
-                                                            if (textView3 != null) {
+                                                            TextView countText = view.findViewById(R.id.tv_count);
+                                                            if (countText != null) {
                                                                 missingId = R.id.tv_detecting;
-                                                                TextView textView4 = view.findViewById(R.id.tv_detecting);
-                                                                if (textView4 != null) {
+                                                                TextView detectingText = view.findViewById(R.id.tv_detecting);
+                                                                if (detectingText != null) {
                                                                     missingId = R.id.tv_done;
-                                                                    TextView textView5 = view.findViewById(R.id.tv_done);
-                                                                    if (textView5 != null) {
+                                                                    TextView doneText = view.findViewById(R.id.tv_done);
+                                                                    if (doneText != null) {
                                                                         missingId = R.id.tv_title;
-                                                                        TextView textView6 = view.findViewById(R.id.tv_title);
-                                                                        if (textView6 != null) {
+                                                                        TextView titleText = view.findViewById(R.id.tv_title);
+                                                                        if (titleText != null) {
                                                                             // The inflated root must be a RelativeLayout, or
                                                                             // this cast throws.
                                                                             RelativeLayout rootLayout = (RelativeLayout) view;
                                                                             this.binding = new ActivityFaceRecognitionMultiSelectBinding(rootLayout,
-                                                                                    selectRectView, relativeLayout, mainImage, ivBack, toolbarLayout1,
-                                                                                    toolbarLayout2, progressBar, relativeLayout1, relativeLayout2, relativeLayout3,
-                                                                                    touchMatrixView, textView1, textView2, textView3, textView4,
-                                                                                    textView5, textView6);
+                                                                                    selectRectView, containerLayout, mainImage, ivBack, toolbarLayout1,
+                                                                                    toolbarLayout2, progressBar, faceLayout1, faceLayout2, topLayout,
+                                                                                    touchMatrixView, hintText, cancelText, countText, detectingText,
+                                                                                    doneText, titleText);
                                                                             setContentView(rootLayout);
                                                                             // The hint is shown before face detection starts.
                                                                             showHintAt(this.binding.relativeLayout3, false);
@@ -343,9 +343,8 @@ public class DoubleFaceRecognitionActivity extends BaseActivity {
             countDownTimer.cancel();
             this.cTimer = null;
         }
-        Bitmap bitmap2 = this.bitmap;
         // The isRecycled check keeps recycle from running twice on the same bitmap.
-        if (bitmap2 != null && !bitmap2.isRecycled()) {
+        if (this.bitmap != null && !this.bitmap.isRecycled()) {
             this.bitmap.recycle();
         }
         super.onDestroy();

@@ -223,8 +223,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
             serverTask.taskState = 2;
             isProcessing = true;
             isUploadDone = isDownloading = false;
-            UploadImageDistiller task = new UploadImageDistiller(this);
-            ThreadUtil.executor.execute(task);
+            ThreadUtil.executor.execute(new UploadImageDistiller(this));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             handleFatalError();
@@ -284,8 +283,7 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
                 // Result preparation runs on the background executor and is skipped once the
                 // activity is finishing.
                 if (!isFinishing()) {
-                    UploadResultPreparer resultPreparer = new UploadResultPreparer(this);
-                    ThreadUtil.executor.execute(resultPreparer);
+                    ThreadUtil.executor.execute(new UploadResultPreparer(this));
                 }
                 break;
         }
@@ -359,9 +357,9 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
      * recycled only when the filter returned a different object, so a result made in place is not
      * freed. A null result reports error 6 and the second bitmap is not filtered.
      */
-    public final void applyKoloroFilter(Bitmap bitmap, Bitmap bitmap2) {
-        KoloroParam parseKoloroParam = FileOps.parseKoloroParam(cartoonGroup.koloroParam);
-        FileOps.applyKoloro(parseKoloroParam, bitmap, new UploadResultHolder(this, parseKoloroParam, bitmap, bitmap2));
+    public final void applyKoloroFilter(Bitmap first, Bitmap second) {
+        KoloroParam param = FileOps.parseKoloroParam(cartoonGroup.koloroParam);
+        FileOps.applyKoloro(param, first, new UploadResultHolder(this, param, first, second));
     }
 
     /**
@@ -609,8 +607,8 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onCallback(Object obj, int code) {
-            String zipUrl = (String) obj;
+        public void onCallback(Object result, int code) {
+            String zipUrl = (String) result;
             if (activity.isFinishing() || activity.isDestroyed()) {
                 activity.finish();
             } else if (code == 1) {
@@ -636,8 +634,8 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onCallback(Object obj, int code) {
-            String resultUrl = (String) obj;
+        public void onCallback(Object result, int code) {
+            String resultUrl = (String) result;
             if (activity.isFinishing() || activity.isDestroyed()) {
                 activity.finish();
             } else if (code == 1) {
@@ -664,8 +662,8 @@ public class DoubleUploadActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onCallback(Object obj, int code) {
-            String localPath = (String) obj;
+        public void onCallback(Object result, int code) {
+            String localPath = (String) result;
             if (activity.isFinishing() || activity.isDestroyed()) {
                 activity.finish();
                 return;
