@@ -1,5 +1,6 @@
 package app.renmetia;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaResultActivity;
@@ -17,9 +18,9 @@ public final class ResultFinishTask implements Runnable {
         if (!faceMorphProjectCallback.activity.isFinishing() && !faceMorphProjectCallback.activity.isDestroyed() && z) {
             Intent intent = new Intent(faceMorphProjectCallback.activity, RenmeTiaResultActivity.class);
             intent.putExtra("faceMorphProject", faceMorphProjectCallback.activity.faceMorphProject);
-            // -1 is Activity.RESULT_OK; the caller gets the project back under the key
+            // The caller gets the project back under the key
             // "faceMorphProject".
-            faceMorphProjectCallback.activity.setResult(-1, intent);
+            faceMorphProjectCallback.activity.setResult(Activity.RESULT_OK, intent);
             faceMorphProjectCallback.activity.finish();
         }
     }

@@ -31,8 +31,7 @@ public final class SettingShareClickListener implements View.OnClickListener {
         if (text != null && !"".equals(text)) {
             intent.putExtra("android.intent.extra.TEXT", shareHelper.shareText);
         }
-        // 268435456 = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The chooser is started from the helper's context with the helper's title.
         shareHelper.activity.startActivity(Intent.createChooser(intent, shareHelper.chooserTitle));
     }

@@ -76,8 +76,8 @@ public class ShareHelper {
     public void shareImage(String path) {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
-            shareIntent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             lastUri = FileProvider.getUriForFile(
                     AppUtil.appContext, AppUtil.appContext.getPackageName() + ".fileprovider", new File(path));
         } else {
@@ -114,7 +114,7 @@ public class ShareHelper {
         try {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/*");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 lastUri = FileProvider.getUriForFile(AppUtil.appContext,
                         AppUtil.appContext.getPackageName() + ".fileprovider",
                         new File(path));

@@ -55,7 +55,7 @@ public class ShareImageTask implements Runnable {
             public void run() {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(mediaType == 1 ? "image/*" : "video/*");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     helper.lastUri = FileProvider.getUriForFile(AppUtil.appContext,
                             AppUtil.appContext.getPackageName() + ".fileprovider",
                             new File(finalTargetPath));

@@ -33,7 +33,7 @@ public final class ShareIntentTask implements Runnable {
         String packageName = this.packageName;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareHelper.lastUri = FileProvider.getUriForFile(
                     AppUtil.appContext,
                     AppUtil.appContext.getPackageName() + ".fileprovider",

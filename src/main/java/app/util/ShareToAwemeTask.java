@@ -70,7 +70,7 @@ public final class ShareToAwemeTask implements Runnable {
             if (isVideo) {
                 // The authority is a fixed string here, not built from the package name. It must
                 // match a provider declared in the manifest.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, "com.calvinia.cartoon.fileprovider", new File(path));
                     // The URI travels as a string inside the request, not as an intent extra with
                     // a grant flag. So read access is granted to each receiving package before
@@ -86,7 +86,7 @@ public final class ShareToAwemeTask implements Runnable {
                 shareContent.a = videoMedia;
             } else {
                 // Same URI handling as the video branch; only the media wrapper differs.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, "com.calvinia.cartoon.fileprovider", new File(path));
                     activity.grantUriPermission("com.ss.android.ugc.trill", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.grantUriPermission("com.zhiliaoapp.musically", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);

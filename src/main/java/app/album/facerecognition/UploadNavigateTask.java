@@ -1,5 +1,6 @@
 package app.album.facerecognition;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity;
@@ -111,11 +112,11 @@ public final class UploadNavigateTask implements Runnable {
             case 3:
                 boolean useTime = act.getIntent().getBooleanExtra("isUseTime", false);
                 intent.putExtra("isUseTime", useTime);
-                act.setResult(0, intent);
+                act.setResult(Activity.RESULT_CANCELED, intent);
                 act.finish();
                 return;
             case 7:
-                act.setResult(0, intent);
+                act.setResult(Activity.RESULT_CANCELED, intent);
                 act.finish();
                 return;
             case 9: // 换脸合成

@@ -37,7 +37,7 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
         intent.addCategory("android.intent.category.DEFAULT");
         try {
             activity.cameraFile.setWritable(true);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Authority must match the FileProvider declared as the package name plus
             // ".fileprovider"; the camera writes the photo to cameraFile.
             intent.putExtra("output", FileProvider.getUriForFile(activity, activity.getApplicationInfo().packageName + ".fileprovider", activity.cameraFile));

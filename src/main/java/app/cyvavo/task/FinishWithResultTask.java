@@ -1,5 +1,6 @@
 package app.cyvavo.task;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity;
@@ -23,12 +24,12 @@ public final class FinishWithResultTask implements Runnable {
         CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
         Intent intent = this.intent;
         // With launchEdit the intent starts the edit screen. Otherwise it goes back to the caller
-        // as RESULT_OK (-1). The activity finishes either way.
+        // as RESULT_OK. The activity finishes either way.
         if (cyvaVoUploadActivity.launchEdit) {
             cyvaVoUploadActivity.startActivity(intent);
         } else {
             StatsLogger.logToonHubEvent("年龄渐变_视频生成成功", "2.2");
-            cyvaVoUploadActivity.setResult(-1, intent);
+            cyvaVoUploadActivity.setResult(Activity.RESULT_OK, intent);
         }
         cyvaVoUploadActivity.finish();
     }

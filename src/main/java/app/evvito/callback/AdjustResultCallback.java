@@ -1,5 +1,7 @@
 package app.evvito.callback;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -20,8 +22,8 @@ public final class AdjustResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        // -1 is Activity.RESULT_OK. Any other code, or a missing intent, is ignored.
-        if (activityResult != null && activityResult.getData() != null && activityResult.getResultCode() == -1) {
+        // Any other code, or a missing intent, is ignored.
+        if (activityResult != null && activityResult.getData() != null && activityResult.getResultCode() == Activity.RESULT_OK) {
             StatsLogger.logEvent("Evvito_\u634f\u8138_facemix_\u7f16\u8f91\u9875_adjust\u70b9\u51fb_\u7f16\u8f91\u9875\u8fdb\u5165",
                     "2.4");
             ABServerTask task = (ABServerTask) activityResult.getData().getSerializableExtra("task");

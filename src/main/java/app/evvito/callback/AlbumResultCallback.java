@@ -1,5 +1,6 @@
 package app.evvito.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -18,8 +19,8 @@ public final class AlbumResultCallback implements ActivityResultCallback {
         EvviToAlbumActivity evviToAlbumActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         Objects.requireNonNull(evviToAlbumActivity);
-        // Only result code 0 with data is accepted. An empty sourcePath leaves the album open.
-        if (activityResult != null && activityResult.getData() != null && activityResult.getResultCode() == 0) {
+        // Only RESULT_CANCELED with data is accepted. An empty sourcePath leaves the album open.
+        if (activityResult != null && activityResult.getData() != null && activityResult.getResultCode() == Activity.RESULT_CANCELED) {
             String stringExtra = activityResult.getData().getStringExtra("sourcePath");
             if (TextUtils.isEmpty(stringExtra)) {
                 return;

@@ -21,10 +21,9 @@ public final class HairEditLayerTouchListener implements View.OnTouchListener {
         final HairEditActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final int action = motionEvent.getAction();
-        // Raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is ACTION_CANCEL; move is consumed
-        // and ignored.
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        // A move is consumed and ignored.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 // Released or cancelled: put the hair layer back and restore the overlay
                 if (activity.project.layers.size() == 1) {
                     activity.project.layers.add(activity.removedLayer);

@@ -14,9 +14,8 @@ public class RotationListener extends OrientationEventListener {
     // Snaps the angle to a right angle; angles between the bands keep the previous value.
     @Override
     public void onOrientationChanged(int orientation) {
-        // -1 is ORIENTATION_UNKNOWN, for example when the device lies flat, so the previous mode
-        // stays.
-        if (orientation == -1) {
+        // Unknown, for example when the device lies flat, so the previous mode stays.
+        if (orientation == ORIENTATION_UNKNOWN) {
             return;
         }
         if (orientation <= 340 && orientation >= 20) {

@@ -38,7 +38,7 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
                 // FileProvider URI.
                 view.cameraFile.setWritable(true);
                 // Flag 1 grants the receiving app read access to the URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("output",
                         FileProvider.getUriForFile(view.context, view.activity.getApplicationInfo().packageName + ".fileprovider", view.cameraFile));
                 view.activity.startActivityForResult(intent, 1000);

@@ -26,8 +26,7 @@ public final class AnimateCoverLoader implements Runnable {
                 // The bitmap goes to the UI thread. The applier recycles it if the activity is
                 // finishing or destroyed by then.
                 ThreadUtil.runDelayedOnMain(new AnimateBackgroundApplier(activity, bitmap), 0L);
-                // 24 = MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
-                activity.rotation = Integer.parseInt(retriever.extractMetadata(24));
+                activity.rotation = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             } finally {
                 // Called after the frame and the metadata have been read, or after either fails.
                 // The retriever cannot be used after this.

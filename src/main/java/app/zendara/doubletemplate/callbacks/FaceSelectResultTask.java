@@ -1,5 +1,6 @@
 package app.zendara.doubletemplate.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity;
@@ -19,8 +20,8 @@ public final class FaceSelectResultTask implements Runnable {
             // facePathModel2 is only filled by FaceCropTask when a second face was selected.
             intent.putExtra("facePathModel1", activity.facePathModel1);
             intent.putExtra("facePathModel2", activity.facePathModel2);
-            // -1 is RESULT_OK; both face models go back to the caller as extras.
-            activity.setResult(-1, intent);
+            // Both face models go back to the caller as extras.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -63,7 +63,7 @@ public class ArAlbumActivity extends BaseActivity {
                 binding.maskView.getVisibility() != View.VISIBLE));
         selectTab(getIntent().getIntExtra("tab", TAB_PHOTO));
 
-        String[] permissions = Build.VERSION.SDK_INT >= 33
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         permissionHelper = new PermissionHelper(this, new ArAlbumPermissionCallback(this));

@@ -86,7 +86,7 @@ public class ArSaveActivity extends BaseActivity {
      * Android 10 起写入媒体库不需要存储权限；更早的版本先申请写权限。
      */
     public void requestSave() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             save();
             return;
         }
