@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.view.View;
 
 import app.manager.BillingManager;
-import app.util.AppContextHolder;
 import app.util.TimeUtil;
 import app.prefs.PrefsManager;
 import app.prefs.PrefsStore;
@@ -64,7 +63,6 @@ public class AdHelper {
             // Re-read after the possible reset above, so on a new day the count starts from 0.
             int totalTimeToday = log.preferences.getInt("TOTAL_POP_TIMES_PER_DAY", 0);
             log.putInt("TOTAL_POP_TIMES_PER_DAY", totalTimeToday + 1);
-            Context appContext = AppContextHolder.context;
             AdManager adManager = AdManager.instance;
             TrueCallback adListener = new TrueCallback(callback);
             // pop ad to cur activity

@@ -1,7 +1,5 @@
 package app.manager;
 
-import android.content.Context;
-
 import app.util.ToastUtil;
 import com.calvinia.cartoon.R;
 
@@ -14,7 +12,6 @@ public final class ToastRunnable2 implements Runnable {
   
   @Override
   public final void run() {
-    Context context = BillingManager.appContext;
     ToastUtil.showToast(R.string.purchase_failed);
   }
 }

@@ -29,7 +29,6 @@ public class GenerateCallback implements DownloadCallback {
     @Override
     public void onFailure(int errorCode) {
         // Every failure code ends in error 9. Progress updates are ignored.
-        int i = EditPersonalityUploadActivity.DEFAULT_CODE;
         activity.showError(9);
     }
 

@@ -16,7 +16,6 @@ public class ModelPhotoCallback implements Callback {
         String s = (String) data;
         // A null path reports error 4.
         if (s == null) {
-            int i = EditPersonalityUploadActivity.DEFAULT_CODE;
             activity.showError(4);
             return;
         }

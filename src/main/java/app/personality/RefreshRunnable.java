@@ -15,7 +15,6 @@ public final class RefreshRunnable implements Runnable {
     @Override
     public final void run() {
         EditPersonalityUploadActivity activity = this.owner.activity;
-        int i = EditPersonalityUploadActivity.DEFAULT_CODE;
         activity.nextStep();
     }
 }

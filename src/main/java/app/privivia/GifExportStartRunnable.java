@@ -27,7 +27,6 @@ public final class GifExportStartRunnable implements Runnable {
     @Override
     public final void run() {
         PriviViaActivity activity = this.activity;
-        int i = PriviViaActivity.exportCode;
         Objects.requireNonNull(activity);
         long currentTimeMillis = System.currentTimeMillis();
         GifExporter gifExporter = new GifExporter();

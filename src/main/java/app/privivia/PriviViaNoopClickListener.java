@@ -2,8 +2,6 @@ package app.privivia;
 
 import android.view.View;
 
-import com.calvinia.cartoon.feature.privivia.PriviViaActivity;
-
 /**
  * Shared listener whose click has no visible effect beyond consuming the tap.
  */
@@ -13,6 +11,5 @@ public final class PriviViaNoopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        int i = PriviViaActivity.CODE;
     }
 }

@@ -20,7 +20,6 @@ public class TestPriviViaSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        String tag = TestPriviViaActivity.TAG;
         // resetPanels runs before the visibility checks below, so they see the panel state it
         // leaves.
         activity.resetPanels();

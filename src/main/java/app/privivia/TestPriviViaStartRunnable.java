@@ -15,7 +15,6 @@ public final class TestPriviViaStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        String tag = TestPriviViaActivity.TAG;
         activity.resetPanels();
     }
 }

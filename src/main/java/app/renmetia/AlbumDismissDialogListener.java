@@ -1,7 +1,5 @@
 package app.renmetia;
 
-import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
-
 import app.dialog.ConfirmDialog4;
 
 /**
@@ -12,7 +10,6 @@ public final class AlbumDismissDialogListener implements ConfirmDialog4.InfoDial
 
     @Override
     public final void onClick(ConfirmDialog4 dialog, int which) {
-        int i = RenmeTiaAlbumActivity.spacingDp5;
         dialog.dismiss();
     }
 }

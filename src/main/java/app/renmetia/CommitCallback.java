@@ -35,7 +35,6 @@ public class CommitCallback implements ABServerManager.CommitCallback {
     @Override
     public void onError() {
         FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
-        int i = FaceMorphUploadActivity.DEFAULT_VALUE;
         // A commit error is reported as error 5.
         faceMorphUploadActivity.handleUploadError(5);
     }

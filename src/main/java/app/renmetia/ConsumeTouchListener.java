@@ -3,8 +3,6 @@ package app.renmetia;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
-
 /**
  * Touch listener that consumes every touch.
  */
@@ -13,7 +11,6 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = RenmeTiaAlbumActivity.spacingDp5;
         // Returning true keeps touches from reaching anything handled after this view.
         return true;
     }

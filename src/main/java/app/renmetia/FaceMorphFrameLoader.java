@@ -1,11 +1,8 @@
 package app.renmetia;
 
-import android.content.Context;
-
 import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 
 import animate.template.AnimateProjectLoader;
-import app.util.AppContextHolder;
 import app.util.FileUtils;
 import common.util.CommonUtils;
 
@@ -43,7 +40,6 @@ public final class FaceMorphFrameLoader implements Runnable {
             activity.pendingPaths.add(0, activity.originalPath);
             activity.pendingPaths.add(activity.resultPath);
 
-            Context context = AppContextHolder.appContext;
             FaceMorphProjectCallback callback = new FaceMorphProjectCallback(activity, "renmetia_facemorph_en");
             // The callback and the loader use the same template id.
             AnimateProjectLoader.instance.loadProject("renmetia_facemorph_en", callback);

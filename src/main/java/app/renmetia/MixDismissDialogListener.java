@@ -1,7 +1,5 @@
 package app.renmetia;
 
-import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
-
 import app.dialog.ConfirmDialog3;
 
 /**
@@ -12,7 +10,6 @@ public final class MixDismissDialogListener implements ConfirmDialog3.DialogClic
 
     @Override
     public final void onClick(ConfirmDialog3 dialog, int which) {
-        int i = FaceMixAlbumActivity.activityCount;
         dialog.dismiss();
     }
 }

@@ -26,7 +26,6 @@ public final class SaveResultImageTask implements Runnable {
         Objects.requireNonNull(host);
         String imagePath = TemplatePaths.getExportFilePath(false);
         RenmeTiaResultActivity renmeTiaResultActivity = host.activity;
-        int i = RenmeTiaResultActivity.activityCount;
         FileUtils.saveBitmap(renmeTiaResultActivity.getResultBitmap(), imagePath);
         MediaScannerConnection.scanFile(App.context, new String[]{imagePath}, null, null);
         RenmeTiaResultActivity renmeTiaResultActivity2 = host.activity;

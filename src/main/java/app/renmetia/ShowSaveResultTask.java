@@ -1,11 +1,8 @@
 package app.renmetia;
 
-import android.content.Context;
-
 import app.dialog.DelayedAction;
 import app.dialog.LoadingDialog2;
 import app.util.ThreadUtil;
-import app.util.ToastUtil;
 
 import java.util.Objects;
 
@@ -36,7 +33,6 @@ public final class ShowSaveResultTask implements Runnable {
             SaveResultImageTask task = new SaveResultImageTask(host);
             ThreadUtil.executor.execute(task);
         } else {
-            Context context = ToastUtil.appContext;
             new DelayedAction(host.activity).show(1000L);
         }
         // Set in both branches, and before the background save has finished.

@@ -3,8 +3,6 @@ package app.renmetia;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
-
 // Swallows every touch event.
 public final class TouchConsumeListener implements View.OnTouchListener {
     /**
@@ -14,7 +12,6 @@ public final class TouchConsumeListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int spacing = RenmeTiaAlbumActivity.spacingDp5;
         return true;
     }
 }

@@ -1,6 +1,5 @@
 package app.renmetia;
 
-import com.calvinia.cartoon.feature.renmetia.FaceMixAlbumActivity;
 import com.calvinia.cartoon.feature.renmetia.bean.FBWork;
 
 import app.util.FileUtils;
@@ -18,7 +17,6 @@ public final class WorkDeleteTask2 implements Runnable {
     @Override
     public final void run() {
         FBWork fBWork = this.work;
-        int i = FaceMixAlbumActivity.DEFAULT_VALUE;
         // The path is joined with no separator, so folderPath must end with one.
         FileUtils.deleteFile(RenmeTiaPaths.folderPath + fBWork.workId);
     }

@@ -1,7 +1,6 @@
 package app.album.facerecognition;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
@@ -9,7 +8,6 @@ import com.calvinia.cartoon.feature.album.facerecgnition.FaceRecognitionAnimView
 import com.calvinia.cartoon.feature.album.facerecgnition.TestFaceNeckActivity;
 
 import app.edit.util.ImageUtils;
-import app.util.ToastUtil;
 import app.util.TranslationResult;
 
 import facedetect.bean.FaceInfoBean;
@@ -122,7 +120,6 @@ public class FaceDetectCallback implements FaceOverlayView.Callback {
             animator.start();
         } else {
             // Any face count other than one closes the activity.
-            Context context = ToastUtil.appContext;
             activity.finish();
         }
     }

@@ -3,8 +3,6 @@ package app.album.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvinia.cartoon.feature.album.AlbumActivity;
-
 /**
  * Stateless singleton. Returning true consumes every touch, so the views under it get none.
  */
@@ -13,7 +11,6 @@ public final class AlbumTouchBlockerAlt implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        int tag = AlbumActivity.TAG;
         return true;
     }
 }

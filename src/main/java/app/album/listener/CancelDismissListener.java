@@ -1,7 +1,5 @@
 package app.album.listener;
 
-import com.calvinia.cartoon.feature.album.AlbumActivity;
-
 import app.dialog.ConfirmDialog4;
 
 public final class CancelDismissListener implements ConfirmDialog4.InfoDialogListener {
@@ -12,7 +10,6 @@ public final class CancelDismissListener implements ConfirmDialog4.InfoDialogLis
 
     @Override
     public final void onClick(ConfirmDialog4 dialog, int which) {
-        int gap = AlbumActivity.itemGap;
         dialog.dismiss();
     }
 }

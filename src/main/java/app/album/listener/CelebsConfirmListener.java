@@ -1,6 +1,5 @@
 package app.album.listener;
 
-import com.calvinia.cartoon.feature.album.AlbumActivity;
 import com.calvinia.cartoon.feature.album.celebs.CelebsImageConfig;
 
 import app.album.celebs.cache.CelebsRepository;
@@ -21,7 +20,6 @@ public final class CelebsConfirmListener implements CelebsPromptDialog.CelebsPro
     @Override // app.dialog.CelebsPromptDialog.CelebsPromptListener
     public final void onConfirm(CelebsPromptDialog dialog) {
         CelebsImageConfig config = this.config;
-        int tag = AlbumActivity.TAG;
         // Confirming twice just writes TRUE again for the same key.
         CelebsRepository.INSTANCE.cancelled.put(config.getSrcImageLocalPath(), Boolean.TRUE);
         dialog.dismiss();

@@ -3,8 +3,6 @@ package app.album.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvinia.cartoon.feature.album.AlbumActivity;
-
 public final class CelebsTouchConsumer implements View.OnTouchListener {
     /**
      * Stateless, so one shared instance serves every view; consuming touches also blocks that
@@ -15,7 +13,6 @@ public final class CelebsTouchConsumer implements View.OnTouchListener {
     // swallows every touch event
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int gap = AlbumActivity.itemGap;
         return true;
     }
 }

@@ -1,7 +1,5 @@
 package app.album.listener;
 
-import com.calvinia.cartoon.feature.album.AlbumActivity;
-
 import app.dialog.ConfirmDialog3;
 
 public final class DismissDialogListener implements ConfirmDialog3.DialogClickListener {
@@ -12,7 +10,6 @@ public final class DismissDialogListener implements ConfirmDialog3.DialogClickLi
 
     @Override
     public final void onClick(ConfirmDialog3 dialog, int which) {
-        int gap = AlbumActivity.itemGap;
         dialog.dismiss();
     }
 }

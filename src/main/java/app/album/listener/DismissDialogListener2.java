@@ -1,7 +1,5 @@
 package app.album.listener;
 
-import com.calvinia.cartoon.feature.album.AlbumActivity;
-
 import app.dialog.ConfirmDialog3;
 
 /**
@@ -12,7 +10,6 @@ public final class DismissDialogListener2 implements ConfirmDialog3.DialogClickL
 
     @Override
     public final void onClick(ConfirmDialog3 confirmDialog, int i) {
-        int requestCode = AlbumActivity.REQUEST_CODE;
         confirmDialog.dismiss();
     }
 }

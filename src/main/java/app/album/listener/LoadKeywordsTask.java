@@ -15,7 +15,6 @@ public final class LoadKeywordsTask implements Runnable {
     @Override
     public final void run() {
         AlbumActivity activity = this.activity;
-        int tag = AlbumActivity.TAG;
         activity.reloadKeywords();
     }
 }

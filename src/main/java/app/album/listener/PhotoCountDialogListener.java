@@ -1,7 +1,5 @@
 package app.album.listener;
 
-import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
-
 import app.dialog.TipDialog;
 
 /**
@@ -12,7 +10,6 @@ public final class PhotoCountDialogListener implements TipDialog.DialogClickList
 
     @Override
     public final void onClick(TipDialog dialog, int i) {
-        int index = AlbumPhotoAdapter.CelebsHolder.INDEX;
         dialog.dismiss();
     }
 }

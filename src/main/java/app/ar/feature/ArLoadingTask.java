@@ -1,6 +1,5 @@
 package app.ar.feature;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.calvinia.cartoon.feature.ar.ArLoadingActivity;
 import app.edit.util.ImageUtils;
 import app.ar.feature.effect.EffectEngine;
 import app.util.CanvasRect;
-import app.util.ToastUtil;
 
 import app.util.FileUtils;
 import lib.render.export.AudioTrackSource;
@@ -104,7 +102,6 @@ public final class ArLoadingTask implements Runnable {
             try {
                 FileUtils.createFile(absolutePath);
             } catch (IOException e2) {
-                Context context = ToastUtil.appContext;
                 e2.printStackTrace();
                 ArLoadingActivity.onLoadFailed(activity);
                 return;

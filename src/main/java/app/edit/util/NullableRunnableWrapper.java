@@ -1,7 +1,5 @@
 package app.edit.util;
 
-import com.calvinia.cartoon.feature.editserve.EditServerActivity;
-
 public final class NullableRunnableWrapper implements Runnable {
     public final Runnable task;
 
@@ -11,7 +9,6 @@ public final class NullableRunnableWrapper implements Runnable {
     @Override
     public final void run() {
         Runnable task = this.task;
-        int requestCode = EditServerActivity.defaultIndex;
         if (task != null) {
             task.run();
         }

@@ -21,7 +21,6 @@ public class ResultCallback implements Callback {
     @Override
     public void onCallback(Object object) {
         Bitmap result = (Bitmap) object;
-        String tag = EditLocalActivity.TAG;
         // Both tasks get the same bitmap, and SaveThumbnailRunnable recycles it when it finishes.
         ThreadUtil.executor.execute(new ProcessBackgroundRunnable(activity, result));
         ThreadUtil.executor.execute(new SaveThumbnailRunnable(activity, result));

@@ -46,7 +46,6 @@ public class AlbumPreviewTarget extends CustomTarget<Bitmap> {
             evviToAlbumActivity.binding.listContainer.post(new AlbumPreviewLayoutRunnable(evviToAlbumActivity));
             EvviToAlbumActivity evviToAlbumActivity2 = this.activity;
             if (evviToAlbumActivity2.faceType == 1) {
-                String tag = EvviToConfigManager.TAG;
                 EvviToConfigManager configManager = EvviToConfigManager.INSTANCE;
                 String previewPath = configManager.getPreviewPath();
                 // Download the model preview only when it is not stored locally yet.

@@ -69,7 +69,6 @@ public class ImageShaderProgram {
      * constructor must run on that thread.
      */
     public ImageShaderProgram() {
-        float[] matrixValues = GlUtil.IDENTITY_MATRIX;
 
         // read shader sources
         String v = AssetReader.instance.readText("shader/wveamhxp");

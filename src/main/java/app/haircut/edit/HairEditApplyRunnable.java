@@ -1,12 +1,9 @@
 package app.haircut.edit;
 
-import android.content.Context;
-
 import com.calvinia.cartoon.feature.haircut.HairEditActivity;
 
 import app.ads.AdHelper;
 import app.dialog.LoadingDialog2;
-import app.util.AppContextHolder;
 
 import java.util.Objects;
 
@@ -24,7 +21,6 @@ public final class HairEditApplyRunnable implements Runnable {
         // Dismisses the loading dialog before the pop ad shows. HairEditResultCallback then
         // receives the activity and the saved path.
         dialog.dismiss();
-        Context context = AppContextHolder.appContext;
         AdHelper.showPopAd(hairEditActivity.binding.root, new HairEditResultCallback(hairEditActivity, path), hairEditActivity);
     }
 

@@ -23,7 +23,6 @@ public final class HairEditBitmapCallback2 implements Callback {
     public final void onCallback(final Object o) {
         final HairEditActivity activity = this.activity;
         final Bitmap bitmap = (Bitmap)o;
-        int n = HairEditActivity.instanceCount;
         Objects.requireNonNull(activity);
         final HairEditBitmapRunnable bitmapRunnable = new HairEditBitmapRunnable(activity, bitmap);
         ThreadUtil.executor.execute(bitmapRunnable);

@@ -1,7 +1,5 @@
 package app.haircut.edit;
 
-import com.calvinia.cartoon.feature.haircut.HairEditActivity;
-
 import app.dialog.ConfirmDialog;
 import app.manager.StatsLogger;
 
@@ -13,7 +11,6 @@ public final class HairEditDialogCancelListener implements ConfirmDialog.Confirm
      */
     @Override
     public final void onClick(final ConfirmDialog dialog, final int n) {
-        int n2 = HairEditActivity.instanceCount;
         StatsLogger.logTemplateEvent("发型功能编辑页_返回_取消", "1.5cn");
         dialog.dismiss();
     }

@@ -2,8 +2,6 @@ package app.haircut.edit;
 
 import android.view.View;
 
-import com.calvinia.cartoon.feature.haircut.HairEditActivity;
-
 /**
  * Stateless, so the single INSTANCE is shared; clicking changes no state.
  */
@@ -12,6 +10,5 @@ public final class HairEditIdleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        int n = HairEditActivity.instanceCount;
     }
 }

@@ -2,8 +2,6 @@ package app.haircut.edit;
 
 import android.view.View;
 
-import com.calvinia.cartoon.feature.haircut.HairEditActivity;
-
 /**
  * Stateless, so one shared INSTANCE serves every view; a click changes nothing.
  */
@@ -12,6 +10,5 @@ public final class HairEditNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        int n = HairEditActivity.instanceCount;
     }
 }

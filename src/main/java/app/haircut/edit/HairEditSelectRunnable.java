@@ -12,7 +12,6 @@ public final class HairEditSelectRunnable implements Runnable {
         HairEditPanelCallback hairEditPanelCallback = this.panelCallback;
         HairItem hairItem = this.item;
         HairEditActivity hairEditActivity = hairEditPanelCallback.activity;
-        int i2 = HairEditActivity.sourceType;
         // Applies the item on the current thread first. Hiding the loading layout is then posted
         // to the UI thread, so it follows the apply.
         hairEditActivity.applyHairItem(hairItem);

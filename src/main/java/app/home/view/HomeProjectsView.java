@@ -50,7 +50,6 @@ import app.manager.ProjectManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.manager.ToonCategoryManager;
-import app.util.AppContextHolder;
 import app.util.DisplayUtil;
 import app.util.ShareHelper;
 import app.util.ThreadUtil;
@@ -125,7 +124,6 @@ public class HomeProjectsView extends RelativeLayout {
         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) binding.emptyLayout.getLayoutParams();
         lp1.topMargin = thumbHeight - DisplayUtil.dpToPx(22.0f);
 
-        Context appContext = AppContextHolder.context;
         topPadding = CommonUtil.scaleToScreen(500, 1242);
         // From here on thumbHeight already has 22 dp taken off. It sets the list's top margin, the
         // bottom divider height and the multi-select bar's top margin.

@@ -10,6 +10,5 @@ public final class NoOpClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RenmeTiaPage.pageType;
     }
 }

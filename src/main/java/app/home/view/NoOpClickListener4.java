@@ -18,6 +18,5 @@ public final class NoOpClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 仅读取静态字段，无其他操作
-        int mode = HomeProjectsView.DEFAULT_MODE;
     }
 }

@@ -145,7 +145,6 @@ public class RenderTextureView extends TextureView {
                         return;
                 }
             } catch (Throwable th) {
-                String str = RenderTextureView.TAG;
             }
         }
     }

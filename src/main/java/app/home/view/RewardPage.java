@@ -48,7 +48,6 @@ import app.manager.ProjectManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import app.manager.ToonCategoryManager;
-import app.util.AppContextHolder;
 import app.util.DisplayUtil;
 import app.util.RemoteUrls;
 
@@ -179,7 +178,6 @@ public class RewardPage extends FrameLayout {
         ArrayList<Integer> ids = new ArrayList<>();
         // ids and urls each get three entries, added in the same order.
         ArrayList<String> urls = new ArrayList<>();
-        Context appContext = AppContextHolder.context;
         ids.add(R.drawable.ext_home_pt_banner_material_index_en);
         ids.add(R.drawable.banner_ghibli1);
         ids.add(R.drawable.banner);

@@ -10,7 +10,6 @@ public final class AnimateResultDialogListener implements LoadingDialog3.Dismiss
 
     @Override // app.dialog.LoadingDialog3.DismissListener
     public final void onDismiss() {
-        String tag = AnimateResultActivity.TAG;
         EvviToManager.getInstance().setNeedShowRate(true);
     }
 

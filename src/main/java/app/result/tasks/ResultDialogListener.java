@@ -11,7 +11,6 @@ public final class ResultDialogListener implements LoadingDialog3.DismissListene
     @Override // app.dialog.LoadingDialog3.DismissListener
     public final void onDismiss() {
         // Dismissal only turns on the need-show-rate flag. The request code read has no effect.
-        int requestCode = ResultActivity.REQUEST_CODE;
         EvviToManager.getInstance().setNeedShowRate(true);
     }
 

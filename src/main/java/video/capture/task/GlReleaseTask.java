@@ -9,8 +9,6 @@ import com.calvinia.cartoon.feature.ar.video.videocapture.CustomVideoCapture;
 import app.ar.feature.effect.EffectEngine;
 import app.ar.feature.effect.resource.EffectResource;
 
-import lib.gl.DeviceInfo;
-
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -51,7 +49,6 @@ public final class GlReleaseTask implements Runnable {
         // Delete the camera frame GL texture
         if (capture.lastFrameIndex != -1) {
             int[] textureIds = { capture.lastFrameIndex };
-            float[] matrix = DeviceInfo.defaultMatrix;
             GLES20.glDeleteTextures(1, textureIds, 0);
             capture.lastFrameIndex = -1;
         }

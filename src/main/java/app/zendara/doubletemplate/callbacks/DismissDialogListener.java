@@ -1,7 +1,5 @@
 package app.zendara.doubletemplate.callbacks;
 
-import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
-
 import app.dialog.ConfirmDialog3;
 
 public final class DismissDialogListener implements ConfirmDialog3.DialogClickListener {
@@ -16,7 +14,6 @@ public final class DismissDialogListener implements ConfirmDialog3.DialogClickLi
 
     @Override
     public final void onDismiss(final ConfirmDialog3 dialog, final int state) {
-        int albumState = DoubleAlbumActivity.STATE_NONE;
         // A click only closes the dialog, whatever state is passed.
         dialog.dismiss();
     }

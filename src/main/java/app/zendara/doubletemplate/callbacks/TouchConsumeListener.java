@@ -3,8 +3,6 @@ package app.zendara.doubletemplate.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
-
 public final class TouchConsumeListener implements View.OnTouchListener {
 
     /**
@@ -14,7 +12,6 @@ public final class TouchConsumeListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int spacing = DoubleAlbumActivity.SPACING;
         // 仅消费触摸事件，不执行具体逻辑
         return true;
     }

@@ -3,8 +3,6 @@ package app.zendara.doubletemplate.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
-
 public final class TouchConsumeListener2 implements View.OnTouchListener {
 
     /**
@@ -15,7 +13,6 @@ public final class TouchConsumeListener2 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int spacing = DoubleAlbumActivity.SPACING;
         // 消费所有触摸事件，不执行后续逻辑
         return true;
     }

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.calvinia.cartoon.R;
 
-import app.util.AppContextHolder;
 import app.util.ResultCallback;
 import app.home.view.SearchLabelClickListener;
 
@@ -65,7 +64,6 @@ public class RenmeTiaSearchLabelView extends LinearLayout {
             tag.setPadding(30, 20, 30, 20);
             tag.setGravity(Gravity.CENTER);
             tag.setOnClickListener(new SearchLabelClickListener(this, tagText));
-            Context appContext = AppContextHolder.context;
 
             // 单行显示，过长时省略
             tag.setEllipsize(TextUtils.TruncateAt.END);

@@ -343,7 +343,6 @@ public class AlbumPhotoAdapter extends BaseAdapter<FileItem> {
 
     /** 模式 1 的名人面板：最近使用的名人和一页关键词 */
     public class CelebsHolder extends BaseViewHolder {
-        public static final int INDEX = 0;
         public final AlbumPhotoAdapter outer = AlbumPhotoAdapter.this;
         public final RecyclerView recentList;
         public final TextView noRecentView;

@@ -1,6 +1,5 @@
 package com.calvinia.cartoon.feature.cyvavo;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -23,7 +22,6 @@ import app.cyvavo.task.ScanSavedFileTask;
 import app.cyvavo.task.SurfaceReadyCallback;
 import app.evvito.EvviToManager;
 import app.manager.StatsLogger;
-import app.util.AppContextHolder;
 import app.util.ImageUtils;
 import app.util.ResultCallback;
 import app.util.ShareHelper;
@@ -230,7 +228,6 @@ public class CyvaVoResultActivity extends BaseActivity {
             ThreadUtil.executor.execute(initTask);
         }
         // unused read of the application context
-        Context appContext = AppContextHolder.context;
     }
 
     @Override

@@ -42,7 +42,6 @@ import app.util.ThreadUtil;
  */
 public class HairEditActivity extends BaseActivity {
     public static int instanceCount;
-    public static int sourceType;
 
     public HairEditViews binding;
     public Project project;

@@ -57,7 +57,6 @@ import java.util.UUID;
  * 4 result downloaded.
  */
 public class EditPersonalityUploadActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
 
     /** Upload result of one picture; the two callbacks stand for the two upload stages. */
     public interface UploadCallback {

@@ -21,7 +21,6 @@ import java.util.List;
  * 答题页：每题两个选项，各记一票给对应类型；答完按票数最多的类型得出结果，再去选照片。
  */
 public class PersonalityQuestionActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
 
     public ActivityPersonalityQuestionBinding binding;
     public List<Question> questions;

@@ -97,9 +97,7 @@ import lib.media.export.ExportProcessor;
 public class PriviViaActivity extends BaseActivity {
 
     public static final String TAG = "PriviViaActivity";
-    public static final int CODE = 0;
     public static final int requestCode = 1001;
-    public static final int exportCode = 1002;
     /** Purchase page source codes. */
     public static final int PURCHASE_FROM_EDIT = 28;
     public static final int PURCHASE_FROM_DISPERSION = 26;

@@ -1,7 +1,6 @@
 package com.calvinia.cartoon.feature.renmetia;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -69,7 +68,6 @@ import app.manager.ConfigManager;
 import app.manager.SelectedTemplate;
 import app.manager.StatsLogger;
 import d.m.a.util.PermissionHelper;
-import app.util.AppContextHolder;
 import app.util.DisplayUtil;
 import app.util.FileCache;
 import app.prefs.PrefsManager;
@@ -130,7 +128,6 @@ public class RenmeTiaAlbumActivity extends BaseActivity {
         new FaceMixAlbumView(this);
         binding.tvTitle.setText(R.string.renmetia_text1);
         binding.tvSubtitle.setText(R.string.renmetia_text2);
-        String configTag = EvviToConfigManager.TAG;
         String previewPath = EvviToConfigManager.instance.getPreviewPath();
         // Falls back to the bundled asset when no preview path is set or its file is gone.
         if (previewPath == null || !BitmapToRawWriter.isFileExists(previewPath)) {
@@ -241,7 +238,6 @@ public class RenmeTiaAlbumActivity extends BaseActivity {
         // The label text is set to the singular for 0 or 1. Other counts get back the label the
         // layout first gave.
         if (leftTime == 1 || leftTime == 0) {
-            Context context = AppContextHolder.appContext;
             binding.tvLeftLabel.setText("Photo left");
         } else {
             binding.tvLeftLabel.setText(layoutLeftLabel);

@@ -25,8 +25,6 @@ import d.m.a.util.click.ClickFilter;
  */
 public class ResultActivity extends BaseActivity {
     public static final String TAG = ResultActivity.class.getSimpleName();
-    /** 完成页的请求码 */
-    public static final int REQUEST_CODE = 1001;
 
     public ActivityResultBinding binding;
     public String imagePath;

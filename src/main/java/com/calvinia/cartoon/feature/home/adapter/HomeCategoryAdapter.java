@@ -13,7 +13,6 @@ import com.calvinia.cartoon.databinding.ItemHomeCategoryBarBinding;
 import com.calvinia.cartoon.feature.base.BaseAdapter;
 
 import app.home.listeners.CategoryClickListener;
-import app.util.AppContextHolder;
 import app.util.DisplayUtil;
 import app.util.ResultCallback;
 
@@ -109,7 +108,6 @@ public class HomeCategoryAdapter extends BaseAdapter<String> {
             if (item1.equals("Search")) {
                 binding.ivSearch.setVisibility(View.VISIBLE);
             } else {
-                Context appContext = AppContextHolder.context;
                 binding.ivSearch.setVisibility(View.GONE);
             }
 

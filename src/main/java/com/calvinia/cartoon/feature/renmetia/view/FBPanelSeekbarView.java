@@ -15,7 +15,6 @@ import com.calvinia.cartoon.feature.renmetia.bean.FBPanelParam;
 import com.calvinia.cartoon.view.PivotSeekbar;
 
 import app.manager.BillingManager;
-import app.util.AppContextHolder;
 
 public class FBPanelSeekbarView extends RelativeLayout {
     public LayoutPanelSeekbarViewBinding binding;
@@ -51,7 +50,6 @@ public class FBPanelSeekbarView extends RelativeLayout {
         } else {
             setLock(false);
         }
-        Context appContext = AppContextHolder.context;
         binding.unitText.setText(fbPanelParam.name_en);
         // The two labels show the ends of the range, not the current value.
         binding.valueText.setText(String.valueOf(fbPanelParam.minValue));

@@ -66,7 +66,6 @@ public class DoubleAlbumActivity extends BaseActivity {
      * 照片格子之间的间隔（px）
      */
     public static final int SPACING = 6;
-    public static final int STATE_NONE = 0;
     public static final int TAB_RECENT = 0;
     public static final int TAB_FACE = 1;
     public static final int TAB_CELEBS = 2;
