@@ -109,7 +109,7 @@ public class DownloadManager {
                     inputStream = response.body().byteStream();
                     long contentLength = response.body().contentLength();
                     outputStream = new FileOutputStream(tempFile);
-                    int pecent = -1;
+                    int percent = -1;
 
                     long downloaded = 0;
                     while (true) {
@@ -129,11 +129,11 @@ public class DownloadManager {
                         // Percent of the total length, e.g. 512000 of 2048000 bytes gives 25; a
                         // message is sent only when the integer percent rises.
                         int count = (int) (downloaded * 1.0f / contentLength * 100.0f);
-                        if (count > pecent) {
+                        if (count > percent) {
                             Message message = Message.obtain();
                             message.what = 1;
                             message.obj = new MessageData(url, count);
-                            pecent = count;
+                            percent = count;
                             DownloadManager.this.dispatch(message);
                         }
                     }

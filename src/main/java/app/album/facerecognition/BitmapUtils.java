@@ -163,10 +163,10 @@ public class BitmapUtils {
                 square.set(left, top, width + left, height + top);
             } else {
                 // 左下 94 95，右下 112 113
-                float lacation = (faceInfo.getLandmark()[94] + faceInfo.getLandmark()[112]) / 2.f;
+                float chinX = (faceInfo.getLandmark()[94] + faceInfo.getLandmark()[112]) / 2.f;
                 // In this branch the center point is the midpoint of points 47 and 56.
-                float lacatiom = (faceInfo.getLandmark()[95] + faceInfo.getLandmark()[113]) / 2.f;// 下巴关键点
-                PointF keyPointCenter = new PointF(lacation, lacatiom);
+                float chinY = (faceInfo.getLandmark()[95] + faceInfo.getLandmark()[113]) / 2.f;// 下巴关键点
+                PointF keyPointCenter = new PointF(chinX, chinY);
                 // 额头关键点
                 int FH_X = 12;  // 额头坐标索引
                 int FH_Y = 13;

@@ -98,7 +98,7 @@ public final class FaceNeckDetectTask implements Runnable {
         // points[0] holds the face count. Face i's record starts at i*216, with the box (left,
         // top, right, bottom) at +1..+4 and the landmark x/y pairs from +5.
         int size = (int) points[0];
-        int lendmarkIndex;
+        int landmarkIndex;
         for (int i = 0; i < size; i++) {//每一个人脸有106个点，画出他们
             int index = i * 108 * 2;
             float left = points[index + 1];
@@ -112,10 +112,10 @@ public final class FaceNeckDetectTask implements Runnable {
             canvas.drawLine(left, bottom, left, top, paintRect);
             // k steps through 106 x/y pairs, and k/2 is the landmark number drawn as the label.
             for (int k = 0; k < 212; k += 2) {
-                lendmarkIndex = index + 5 + k;
-                canvas.drawCircle(points[lendmarkIndex], points[lendmarkIndex + 1], 5, paintPoint);
-                float x = points[lendmarkIndex];
-                float y = points[lendmarkIndex + 1];
+                landmarkIndex = index + 5 + k;
+                canvas.drawCircle(points[landmarkIndex], points[landmarkIndex + 1], 5, paintPoint);
+                float x = points[landmarkIndex];
+                float y = points[landmarkIndex + 1];
                 //画出点的标号
                 int[] text_index = {57, 73, 56, 104, 105, 63, 76, 62, 96, 103, 102, 101, 100, 91, 92, 93, 94, 95, 96};
                 // Labels for the listed landmark numbers are drawn 20 px lower, which matches the

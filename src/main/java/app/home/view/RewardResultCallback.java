@@ -18,8 +18,8 @@ public class RewardResultCallback implements ActivityResultCallback {
      * null intent does nothing. VIP users always get isTopReached set and the action run.
      */
     @Override
-    public void onActivityResult(Object result) {
-        Intent intent = (Intent) result;
+    public void onActivityResult(Object obj2) {
+        Intent intent = (Intent) obj2;
         if (!BillingManager.hasVipAccess()) {
             if (intent != null) {
                 this.rewardPage.isRefreshing =

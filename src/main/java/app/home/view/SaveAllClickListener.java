@@ -40,7 +40,7 @@ public final class SaveAllClickListener implements View.OnClickListener {
                     adapter.homeTab.processBatch(projects);
                     return;
                 }
-                project = iterator.next();
+                project = (HistoryProject) iterator.next();
             } while ((project.pro != 1 && !project.hasProRes) || BillingManager.hasVipAccess());
             Intent intent = new Intent(adapter.homeTab.activity, PurchaseActivity.class);
             intent.putExtra("sourceFromType", 23);

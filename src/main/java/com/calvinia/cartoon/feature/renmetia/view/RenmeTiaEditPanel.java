@@ -113,16 +113,16 @@ public class RenmeTiaEditPanel extends RelativeLayout {
     }
 
     // 将数值标签移动到当前滑块的进度位置上方
-    public static void updateValueLabel(RenmeTiaEditPanel fbep, float value) {
+    public static void updateValueLabel(RenmeTiaEditPanel panel, float value) {
         // The label sits 25dp above the drag point, minus the selected tab's pivot offset.
         int progressTextOffset = DisplayUtil.dpToPx(25F);
-        fbep.binding.titleText.setY(fbep.seekbarView.getY() + fbep.dragY - fbep.pivotOffsets.get(
-                fbep.selectedIndex) - progressTextOffset);
+        panel.binding.titleText.setY(panel.seekbarView.getY() + panel.dragY - panel.pivotOffsets.get(
+                panel.selectedIndex) - progressTextOffset);
         int minProgressWidth = DisplayUtil.dpToPx(46F);
         // Subtracting half of 46dp centers the label. At density 2, a progressX of 300 gives 300 -
         // 46 = 254.
-        fbep.binding.titleText.setX(fbep.seekbarView.getProgressX() + fbep.dragX - minProgressWidth / 2F);
-        fbep.binding.titleText.setText(String.valueOf((int) value));
+        panel.binding.titleText.setX(panel.seekbarView.getProgressX() + panel.dragX - minProgressWidth / 2F);
+        panel.binding.titleText.setText(String.valueOf((int) value));
     }
 
     public final void applyShaderValue(FBPanelParam fbPanelParam, float progress) {
