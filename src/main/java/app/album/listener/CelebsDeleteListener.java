@@ -14,9 +14,9 @@ public final class CelebsDeleteListener implements BaseAdapter.OnItemClickListen
     public final AlbumPhotoAdapter.CelebsHolder holder;
 
     @Override
-    public final void onItemClick(int i, Object obj) {
+    public final void onItemClick(int position, Object item) {
         AlbumPhotoAdapter.CelebsHolder celebsHolder = this.holder;
-        CelebsImageConfig celebsImageConfig = (CelebsImageConfig) obj;
+        CelebsImageConfig celebsImageConfig = (CelebsImageConfig) item;
         Objects.requireNonNull(celebsHolder);
         CelebsRepository celebsRepository = CelebsRepository.INSTANCE;
         // Locks the repository, so this removal cannot interleave with other code that

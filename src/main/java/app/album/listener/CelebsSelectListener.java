@@ -13,9 +13,9 @@ public final class CelebsSelectListener implements BaseAdapter.OnItemClickListen
     public final AlbumPhotoAdapter.CelebsHolder holder;
 
     @Override
-    public final void onItemClick(int i, Object obj) {
+    public final void onItemClick(int position, Object item) {
         AlbumPhotoAdapter.CelebsHolder celebsHolder = this.holder;
-        CelebsImageConfig celebsImageConfig = (CelebsImageConfig) obj;
+        CelebsImageConfig celebsImageConfig = (CelebsImageConfig) item;
         Objects.requireNonNull(celebsHolder);
         StatsLogger.logEvent("导入页_名人_点击最近搜索", "1.8");
         // With no listener set, the tap is only logged.
@@ -24,7 +24,7 @@ public final class CelebsSelectListener implements BaseAdapter.OnItemClickListen
             // other fields are empty. The id ties it back to the config.
             FileItem fileItem = new FileItem(celebsImageConfig.getThumbnailCdnUrl(), "", "", FileItem.MediaType.CELEBS);
             fileItem.setId(celebsImageConfig.id);
-            celebsHolder.outer.onSelectListener.onItemClick(i, fileItem);
+            celebsHolder.outer.onSelectListener.onItemClick(position, fileItem);
         }
     }
 

@@ -9,7 +9,7 @@ public final class DismissDialogListener2 implements ConfirmDialog3.DialogClickL
     public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
 
     @Override
-    public final void onClick(ConfirmDialog3 confirmDialog, int i) {
+    public final void onClick(ConfirmDialog3 confirmDialog, int which) {
         confirmDialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ public final class FileItemClickTask implements Runnable {
     public final void run() {
         AlbumActivity albumActivity = this.activity;
         FileItem fileItem = this.item;
-        int i = this.position;
+        int position = this.position;
         Objects.requireNonNull(albumActivity);
         // Template type 3, and any type not listed here, logs only the general camera event.
         if (fileItem.getType() == FileItem.MediaType.ICON_CAMERA) {
@@ -54,7 +54,7 @@ public final class FileItemClickTask implements Runnable {
             albumActivity.openPictureDemo();
         } else if (fileItem.getType() == FileItem.MediaType.CELEBS) {
             // This uses the adapter's item at the tapped position, not fileItem.
-            albumActivity.openCelebs(albumActivity.photoAdapter.getItem(i));
+            albumActivity.openCelebs(albumActivity.photoAdapter.getItem(position));
         } else if (!new File(fileItem.getFilePath()).exists()) {
             ToastUtil.showToast("File does not exist.");
             if (albumActivity.allItems != null) {
@@ -75,9 +75,9 @@ public final class FileItemClickTask implements Runnable {
     public FileItemClickTask(
             AlbumActivity albumActivity,
             FileItem fileItem,
-            int i) {
+            int position) {
         this.activity = albumActivity;
         this.item = fileItem;
-        this.position = i;
+        this.position = position;
     }
 }

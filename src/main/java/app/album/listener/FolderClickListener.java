@@ -38,9 +38,9 @@ public final class FolderClickListener implements android.view.View.OnClickListe
     public FolderClickListener(
             AlbumFolderAdapter.FolderHolder folderHolder,
             LocalAlbumFolder localAlbumFolder,
-            int i) {
+            int position) {
         this.adapter = folderHolder;
         this.folder = localAlbumFolder;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -10,9 +10,9 @@ public final class FolderSelectListener implements BaseAdapter.OnItemClickListen
     public final AlbumActivity activity;
 
     @Override
-    public final void onItemClick(int i, Object obj) {
+    public final void onItemClick(int position, Object item) {
         AlbumActivity albumActivity = this.activity;
-        LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) obj;
+        LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) item;
         Objects.requireNonNull(albumActivity);
         // A null folder leaves the grid, the title and the empty view unchanged.
         if (localAlbumFolder != null) {

@@ -8,9 +8,9 @@ public final class KeywordSelectListener implements BaseAdapter.OnItemClickListe
     public final AlbumActivity activity;
 
     @Override
-    public final void onItemClick(int i, Object obj) {
+    public final void onItemClick(int position, Object item) {
         AlbumActivity albumActivity = this.activity;
-        CelebsKeyword celebsKeyword = (CelebsKeyword) obj;
+        CelebsKeyword celebsKeyword = (CelebsKeyword) item;
         // Clears the grid before the reload. The tapped keyword itself is not passed to
         // reloadCelebs.
         albumActivity.setFileItems(null);

@@ -9,16 +9,16 @@ public final class PhotoActionListener implements AlbumPhotoAdapter.OnTabChangeL
     public final AlbumActivity activity;
 
     @Override
-    public final void onTabChange(int i) {
+    public final void onTabChange(int tab) {
         AlbumActivity albumActivity = this.activity;
         Objects.requireNonNull(albumActivity);
-        if (i == 0) {
+        if (tab == 0) {
             // Tab 0 reloads the album only while the adapter is in mode 1. Tab indexes other than
             // 0 and 1 do nothing.
             if (albumActivity.photoAdapter.mode == 1) {
                 albumActivity.runOnUiThread(new ReloadAlbumTask(albumActivity));
             }
-        } else if (i == 1) {
+        } else if (tab == 1) {
             // Tab 1 only hides the progress indicator. Both actions are posted to the UI thread.
             albumActivity.runOnUiThread(new HideProgressRunnable(albumActivity));
         }

@@ -9,7 +9,7 @@ public final class PhotoCountDialogListener implements TipDialog.DialogClickList
     public static final PhotoCountDialogListener INSTANCE = new PhotoCountDialogListener();
 
     @Override
-    public final void onClick(TipDialog dialog, int i) {
+    public final void onClick(TipDialog dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -19,9 +19,9 @@ public final class AlbumLoadTask implements Runnable {
     public final ArAlbumActivity activity;
     public final String path;
 
-    public AlbumLoadTask(ArAlbumActivity activity, String str) {
+    public AlbumLoadTask(ArAlbumActivity activity, String path) {
         this.activity = activity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ArLoadingTask implements Runnable {
         ArLoadingActivity activity = this.activity;
         if (activity.hasNoSource) {
             activity.scheduleExport(1000, 0, 10, 900, 20L);
-            String str = activity.imagePath;
+            String imagePath = activity.imagePath;
             ImagePathCallbackAdapter imageCallback = new ImagePathCallbackAdapter(activity);
             // The effect engine is created once, on first use, and reused after that.
             if (activity.effectTask == null) {
@@ -50,7 +50,7 @@ public final class ArLoadingTask implements Runnable {
             }
             // A null bitmap means the load failed, and the callback receives null instead of a
             // path.
-            Bitmap bitmap = ImageUtils.loadLimitedBitmap(str, 2048.0f);
+            Bitmap bitmap = ImageUtils.loadLimitedBitmap(imagePath, 2048.0f);
             if (bitmap != null) {
                 // The mutable ARGB_8888 copy lets the Canvas draw onto it and gives the byte
                 // buffer four bytes per pixel.
@@ -93,25 +93,25 @@ public final class ArLoadingTask implements Runnable {
         MediaInfo mediaInfo = new MediaInfo(MediaKind.VIDEO, activity.videoPath, activity.videoPath, 0);
         // Videos larger than 2048 px are scaled down first
         if (Math.max(mediaInfo.getWidth(), mediaInfo.getHeight()) > 2048) {
-            ForwardingCallback callback2 = new ForwardingCallback(activity, callback);
-            MediaInfo mediaInfo2 = new MediaInfo(MediaKind.VIDEO, activity.videoPath, activity.videoPath, 0);
+            ForwardingCallback forwardingCallback = new ForwardingCallback(activity, callback);
+            MediaInfo sourceInfo = new MediaInfo(MediaKind.VIDEO, activity.videoPath, activity.videoPath, 0);
             ExportProcessor exportProcessor = new ExportProcessor();
-            exportProcessor.setSources(new VideoTrackSource(mediaInfo2), new AudioTrackSource(mediaInfo2));
+            exportProcessor.setSources(new VideoTrackSource(sourceInfo), new AudioTrackSource(sourceInfo));
             String absolutePath = BitmapToRawWriter.concat(new StringBuilder().append(ImageUtils.getCacheDir()),
                     File.separator, ".mp4");
             try {
                 FileUtils.createFile(absolutePath);
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 ArLoadingActivity.onLoadFailed(activity);
                 return;
             }
             // Output fits within 2048 by 2048 and keeps the source aspect ratio.
-            CanvasRect outSize = ImageUtils.fitSize(2048.0f, 2048.0f, mediaInfo2.aspect());
+            CanvasRect outSize = ImageUtils.fitSize(2048.0f, 2048.0f, sourceInfo.aspect());
             // The export keeps the source duration, frame rate and metadata. The resize callback
             // continues with the new file's path.
-            exportProcessor.export(VideoProcessor.VideoProcessorBuilder.create(outSize.wInt(), outSize.hInt(), absolutePath, false, "", "", mediaInfo2.durationUs, mediaInfo2.frameRate, mediaInfo2.hasAudio),
-                    new CompressCallbackAdapter(activity, exportProcessor, callback2, absolutePath));
+            exportProcessor.export(VideoProcessor.VideoProcessorBuilder.create(outSize.wInt(), outSize.hInt(), absolutePath, false, "", "", sourceInfo.durationUs, sourceInfo.frameRate, sourceInfo.hasAudio),
+                    new CompressCallbackAdapter(activity, exportProcessor, forwardingCallback, absolutePath));
             return;
         }
         // Videos within 2048 px go straight to the ready callback with their original path.

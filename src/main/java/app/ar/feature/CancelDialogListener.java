@@ -9,8 +9,8 @@ import app.dialog.ConfirmDialog;
 public final class CancelDialogListener implements ConfirmDialog.ConfirmDialogListener {
     public final ArLoadingActivity activity;
 
-    public CancelDialogListener(ArLoadingActivity activity2) {
-        this.activity = activity2;
+    public CancelDialogListener(ArLoadingActivity activity) {
+        this.activity = activity;
     }
 
     /**

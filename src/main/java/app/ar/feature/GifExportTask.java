@@ -31,8 +31,8 @@ public final class GifExportTask implements Runnable {
     public final String path;
     public final Callback callback;
 
-    public GifExportTask(String str, Callback callback) {
-        this.path = str;
+    public GifExportTask(String path, Callback callback) {
+        this.path = path;
         this.callback = callback;
     }
 

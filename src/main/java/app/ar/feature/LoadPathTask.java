@@ -8,9 +8,9 @@ public final class LoadPathTask implements Runnable {
     public final ImagePathCallbackAdapter host;
     public final String path;
 
-    public LoadPathTask(ImagePathCallbackAdapter imagePathCallbackAdapter, String str) {
+    public LoadPathTask(ImagePathCallbackAdapter imagePathCallbackAdapter, String path) {
         this.host = imagePathCallbackAdapter;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class LoadTimeReportTask implements Runnable {
     public final ArLoadCallback host;
     public final String path;
 
-    public LoadTimeReportTask(ArLoadCallback arLoadCallback, String str) {
+    public LoadTimeReportTask(ArLoadCallback arLoadCallback, String path) {
         this.host = arLoadCallback;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

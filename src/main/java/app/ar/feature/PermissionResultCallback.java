@@ -32,15 +32,15 @@ public class PermissionResultCallback implements PermissionHelper.PermissionCall
             dialog.setMessage(activity.getString(R.string.permission_tip1));
             dialog.setNegativeButton(activity.getString(R.string.dialog_no), new ConfirmDialog3.DialogClickListener() {
                 @Override
-                public void onClick(ConfirmDialog3 confirmDialog3, int which) {
-                    confirmDialog3.dismiss();
+                public void onClick(ConfirmDialog3 confirmDialog, int which) {
+                    confirmDialog.dismiss();
                 }
             });
 
             dialog.setPositiveButton(activity.getString(R.string.permission_button2), new ConfirmDialog3.DialogClickListener() {
                 @Override
-                public void onClick(ConfirmDialog3 confirmDialog3, int which) {
-                    Intent intent = BitmapToRawWriter.createIntent(confirmDialog3, "android.settings.APPLICATION_DETAILS_SETTINGS");
+                public void onClick(ConfirmDialog3 confirmDialog, int which) {
+                    Intent intent = BitmapToRawWriter.createIntent(confirmDialog, "android.settings.APPLICATION_DETAILS_SETTINGS");
                     // The package URI points the settings screen at this app's own details page.
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     activity.startActivity(intent);

@@ -8,9 +8,9 @@ public final class ProgressUpdateTask implements Runnable {
     public final ExportResultListener host;
     public final float progress;
 
-    public ProgressUpdateTask(ExportResultListener exportResultListener, float f) {
+    public ProgressUpdateTask(ExportResultListener exportResultListener, float progress) {
         this.host = exportResultListener;
-        this.progress = f;
+        this.progress = progress;
     }
 
     @Override

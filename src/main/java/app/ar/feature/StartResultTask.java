@@ -6,10 +6,10 @@ import android.content.Intent;
  * Starts the result screen with the given result path.
  */
 public final class StartResultTask implements Runnable {
-    public StartResultTask(SaveResultCallback task, Intent intent, String str) {
+    public StartResultTask(SaveResultCallback task, Intent intent, String path) {
         this.task = task;
         this.intent = intent;
-        this.str = str;
+        this.str = path;
     }
 
     public final SaveResultCallback task;
@@ -20,10 +20,10 @@ public final class StartResultTask implements Runnable {
     public final void run() {
         SaveResultCallback task = this.task;
         Intent intent = this.intent;
-        String str = this.str;
+        String path = this.str;
         // The path is stored under "arResultPath" and resultType is fixed at 2. The intent is
         // modified in place.
-        intent.putExtra("arResultPath", str);
+        intent.putExtra("arResultPath", path);
         intent.putExtra("resultType", 2);
         task.activity.startActivity(intent);
     }

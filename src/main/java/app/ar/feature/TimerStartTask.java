@@ -7,8 +7,8 @@ import java.util.Timer;
 public final class TimerStartTask implements Runnable {
     public final ArLoadingActivity activity;
 
-    public TimerStartTask(ArLoadingActivity activity2) {
-        this.activity = activity2;
+    public TimerStartTask(ArLoadingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ZendaRaHelper {
          *             2: 内存不足
          *             -1：失败
          */
-        void onResult(T t, int type);
+        void onResult(T result, int type);
     }
 
     /**
@@ -556,12 +556,12 @@ public class ZendaRaHelper {
             helper.calculateMatrix(newMaskMatrix, pt, pt1,
                     new PointF(helper.mixItem.maskPos.get(0), helper.mixItem.maskPos.get(1)),
                     new PointF(helper.mixItem.maskPos.get(3), helper.mixItem.maskPos.get(4)), helper.faceDegree);
-            Bitmap maskBitmap1 = Bitmap.createBitmap(maskBitmap, 0, 0, maskBitmap.getWidth(), maskBitmap.getHeight(), newMaskMatrix, false);
+            Bitmap placedMask = Bitmap.createBitmap(maskBitmap, 0, 0, maskBitmap.getWidth(), maskBitmap.getHeight(), newMaskMatrix, false);
             float[] maskPoints = ImageUtils.createRectPoints(w, h);
             newMaskMatrix.mapPoints(maskPoints);
             posOut.set(ImageUtils.minPoint(maskPoints));
             ImageUtils.recycle(maskBitmap);
-            return maskBitmap1;
+            return placedMask;
         }
         posOut.set(0, 0);
         return maskBitmap;
@@ -703,12 +703,12 @@ public class ZendaRaHelper {
 
                 // Decorations with pos are fitted to the cartoon face landmarks. Those without pos
                 // are stretched over the whole project.
-                Bitmap decoBitmap1 = Bitmap.createBitmap(decoBitmap, 0, 0, decoBitmap.getWidth(), decoBitmap.getHeight(), decorationMatrix, true);
+                Bitmap placedDecoBitmap = Bitmap.createBitmap(decoBitmap, 0, 0, decoBitmap.getWidth(), decoBitmap.getHeight(), decorationMatrix, true);
                 decorationMatrix.mapPoints(decoPoints);
                 PointF decoPos = ImageUtils.minPoint(decoPoints);
-                decoLayer.changeImage(decoBitmap1, helper.project.id, false);
-                decoLayer.init(new CanvasRect(decoPos.x, decoPos.y, decoBitmap1.getWidth(), decoBitmap1.getHeight()));
-                ImageUtils.recycle(decoBitmap1);
+                decoLayer.changeImage(placedDecoBitmap, helper.project.id, false);
+                decoLayer.init(new CanvasRect(decoPos.x, decoPos.y, placedDecoBitmap.getWidth(), placedDecoBitmap.getHeight()));
+                ImageUtils.recycle(placedDecoBitmap);
             } else {
                 decoLayer.changeImage(decoBitmap, helper.project.id, false);
                 decoLayer.init(new CanvasRect(0, 0, helper.width, helper.height));
@@ -890,7 +890,6 @@ public class ZendaRaHelper {
         }
 
         // 生成新的Project
-        Project newProject = new Project(newBitmap);
-        return newProject;
+        return new Project(newBitmap);
     }
 }

@@ -12,7 +12,7 @@ public final class DismissAndFinishListener implements ConfirmDialog.ConfirmDial
     public final /* synthetic */ EditServerUploadActivity activity;
 
     @Override
-    public final void onConfirm(ConfirmDialog dialog, int i) {
+    public final void onConfirm(ConfirmDialog dialog, int which) {
         EditServerUploadActivity activity = this.activity;
         dialog.dismiss();
         activity.finish();

@@ -8,7 +8,7 @@ public final class DismissRetryListener implements ConfirmDialog.ConfirmDialogLi
     public final /* synthetic */ EditServerUploadActivity activity;
 
     @Override
-    public final void onConfirm(ConfirmDialog dialog, int i) {
+    public final void onConfirm(ConfirmDialog dialog, int which) {
         EditServerUploadActivity activity = this.activity;
         dialog.dismiss();
         // dialogShown is cleared before showError runs.

@@ -13,9 +13,9 @@ public class DragOffsetListener implements SingleDragTouchView.DragListener {
     public final DragEditor editor;
     public final float startOffset;
 
-    public DragOffsetListener(EditServerActivity editServerActivity, float f, DragEditor dragEditor) {
+    public DragOffsetListener(EditServerActivity editServerActivity, float startOffset, DragEditor dragEditor) {
         this.activity = editServerActivity;
-        this.startOffset = f;
+        this.startOffset = startOffset;
         this.editor = dragEditor;
     }
 }

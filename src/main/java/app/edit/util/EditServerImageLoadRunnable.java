@@ -18,8 +18,8 @@ public final class EditServerImageLoadRunnable implements Runnable {
         }
     }
 
-    public EditServerImageLoadRunnable(EditServerActivity editServerActivity, String str) {
+    public EditServerImageLoadRunnable(EditServerActivity editServerActivity, String url) {
         this.activity = editServerActivity;
-        this.url = str;
+        this.url = url;
     }
 }

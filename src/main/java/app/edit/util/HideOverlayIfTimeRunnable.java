@@ -22,8 +22,8 @@ public final class HideOverlayIfTimeRunnable implements Runnable {
         }
     }
 
-    public HideOverlayIfTimeRunnable(EditServerActivity editServerActivity, long j) {
+    public HideOverlayIfTimeRunnable(EditServerActivity editServerActivity, long time) {
         this.activity = editServerActivity;
-        this.time = j;
+        this.time = time;
     }
 }

@@ -22,7 +22,7 @@ public final class ImageIndex1ClickListener implements View.OnClickListener, Con
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog dialog, int i) {
+    public final void onConfirm(ConfirmDialog dialog, int which) {
         EditServerUploadActivity activity = this.uploadActivity;
         dialog.dismiss();
         // Task state and progress are reset before startUpload runs, in the same order as

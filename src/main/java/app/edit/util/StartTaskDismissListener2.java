@@ -12,7 +12,7 @@ public final class StartTaskDismissListener2 implements ConfirmDialog.ConfirmDia
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog dialog, int i) {
+    public final void onConfirm(ConfirmDialog dialog, int which) {
         EditServerUploadActivity activity = this.activity;
         // The dialog is closed before the task is restarted.
         dialog.dismiss();

@@ -11,10 +11,10 @@ public final class CanvasSizeClickListener implements View.OnClickListener {
     public final CanvasSize canvasSize;
     public final int position;
 
-    public CanvasSizeClickListener(CanvasSizeAdapter.ItemHolder owner, CanvasSize canvasSize, int i) {
+    public CanvasSizeClickListener(CanvasSizeAdapter.ItemHolder owner, CanvasSize canvasSize, int position) {
         this.owner = owner;
         this.canvasSize = canvasSize;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

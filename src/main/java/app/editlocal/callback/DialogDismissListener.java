@@ -10,7 +10,7 @@ public final class DialogDismissListener implements ConfirmDialog.ConfirmDialogL
     public static final DialogDismissListener INSTANCE = new DialogDismissListener();
 
     @Override // app.main.common.dialog.ConfirmDialog.ConfirmDialogListener
-    public final void onClick(ConfirmDialog confirmDialog, int i) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         confirmDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ public final class ExitDialogListener implements ConfirmDialog.ConfirmDialogList
     }
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         Activity activity = this.activity;
         // Logs the exit stats event, then finishes the upload activity; no retry happens on this
         // path.

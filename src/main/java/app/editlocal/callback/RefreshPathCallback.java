@@ -8,14 +8,14 @@ public final class RefreshPathCallback implements Callback {
     public final EditLocalActivity activity;
     public final String path;
 
-    public RefreshPathCallback(EditLocalActivity activity, String str) {
+    public RefreshPathCallback(EditLocalActivity activity, String path) {
         this.activity = activity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
-    public final void onCallback(Object obj) {
-        Boolean result = (Boolean) obj;
+    public final void onCallback(Object value) {
+        Boolean result = (Boolean) value;
         // onSaveFinished gets the saved path whatever result the ad flow reports.
         this.activity.onSaveFinished(this.path);
     }

@@ -16,7 +16,7 @@ public final class RetryDownloadListener implements ConfirmDialog.ConfirmDialogL
     }
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         StatsLogger.logEvent("本地模板编辑页_下载失败_再次尝试", "1.0");
         confirmDialog.dismiss();
         activity.retry();

@@ -21,10 +21,10 @@ public final class SaveThumbnailCallback implements Callback {
     }
 
     @Override
-    public final void onCallback(Object obj) {
+    public final void onCallback(Object result) {
         // A null bitmap, as sent when there is no render handler, saves nothing, not even the
         // project.
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) result;
         if (bitmap != null) {
             // overwrite is passed straight to saveProject.
             activity.saveProject(overwrite);

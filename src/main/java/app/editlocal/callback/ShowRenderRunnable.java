@@ -11,9 +11,9 @@ public final class ShowRenderRunnable implements Runnable {
     public final EditLocalActivity activity;
     public final boolean refreshOnly;
 
-    public ShowRenderRunnable(EditLocalActivity activity, boolean z) {
+    public ShowRenderRunnable(EditLocalActivity activity, boolean refreshOnly) {
         this.activity = activity;
-        this.refreshOnly = z;
+        this.refreshOnly = refreshOnly;
     }
 
     @Override

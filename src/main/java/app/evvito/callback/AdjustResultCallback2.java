@@ -19,7 +19,7 @@ public final class AdjustResultCallback2 implements Callback {
     }
 
     @Override
-    public final void onCallback(Object obj) {
+    public final void onCallback(Object result) {
         activity.returnResult(config);
     }
 }

@@ -19,20 +19,20 @@ public final class AdjustUploadRunnable implements Runnable {
     @Override
     public final void run() {
         EvviToAdjustActivity evviToAdjustActivity = this.activity;
-        LoadingDialog2 loadingDialog2 = this.dialog;
+        LoadingDialog2 loadingDialog = this.dialog;
         FacePathInfo facePathInfo = this.config;
         // When the activity is finishing or destroyed, the dialog is left as is and no ad is
         // shown.
         if (!evviToAdjustActivity.isFinishing() && !evviToAdjustActivity.isDestroyed()) {
-            loadingDialog2.dismiss();
+            loadingDialog.dismiss();
             Context context = AppContextHolder.context;
             AdHelper.showAd(evviToAdjustActivity.binding.root, new AdjustResultCallback2(evviToAdjustActivity, facePathInfo), evviToAdjustActivity);
         }
     }
 
-    public AdjustUploadRunnable(EvviToAdjustActivity evviToAdjustActivity, LoadingDialog2 loadingDialog2, FacePathInfo facePathInfo) {
+    public AdjustUploadRunnable(EvviToAdjustActivity evviToAdjustActivity, LoadingDialog2 loadingDialog, FacePathInfo facePathInfo) {
         this.activity = evviToAdjustActivity;
-        this.dialog = loadingDialog2;
+        this.dialog = loadingDialog;
         this.config = facePathInfo;
     }
 }

@@ -18,7 +18,7 @@ public final class AlbumErrorListener implements ConfirmDialog.ConfirmDialogList
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog confirmDialog, int i) {
+    public final void onConfirm(ConfirmDialog confirmDialog, int which) {
         ToastUtil.showToast(this.activity.getString(R.string.photo_unavailable));
     }
 }

@@ -18,13 +18,13 @@ public final class AlbumItemClickListener implements BaseAdapter.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(int i, Object obj) {
+    public final void onItemClick(int position, Object item) {
         EvviToAlbumActivity activity = this.activity;
-        FileItem fileItem = (FileItem) obj;
+        FileItem fileItem = (FileItem) item;
         if (activity.isTipsShowing) {
             activity.setTipsVisible(false);
         }
         // The adapter position is passed along with the item.
-        FileCache.runInBackground(new AlbumFileAddCallback(activity, fileItem, i));
+        FileCache.runInBackground(new AlbumFileAddCallback(activity, fileItem, position));
     }
 }

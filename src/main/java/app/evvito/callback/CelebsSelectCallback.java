@@ -21,7 +21,7 @@ public final class CelebsSelectCallback implements Callback {
     }
 
     @Override
-    public final void onCallback(Object obj) {
-        ThreadUtil.runDelayedOnMain(new CelebsOpenRunnable(activity, (Boolean) obj, config), 0L);
+    public final void onCallback(Object result) {
+        ThreadUtil.runDelayedOnMain(new CelebsOpenRunnable(activity, (Boolean) result, config), 0L);
     }
 }

@@ -17,9 +17,9 @@ public final class FolderSelectListener implements BaseAdapter.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(int i, Object obj) {
+    public final void onItemClick(int position, Object item) {
         EvviToAlbumActivity activity = this.activity;
-        LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) obj;
+        LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) item;
         Objects.requireNonNull(activity);
         // A null folder is ignored.
         if (localAlbumFolder != null) {

@@ -10,17 +10,17 @@ public final class LoadPhotoTask implements Runnable {
     public final EvviToImageHolder holder;
     public final String url;
 
-    public LoadPhotoTask(EvviToImageHolder evviToImageHolder, String str) {
+    public LoadPhotoTask(EvviToImageHolder evviToImageHolder, String url) {
         this.holder = evviToImageHolder;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void run() {
         EvviToImageHolder holder = this.holder;
-        String str = this.url;
+        String url = this.url;
         if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
-            Glide.with(holder.activity).asBitmap().load(str).into(new AlbumPreviewCoverTarget(holder));
+            Glide.with(holder.activity).asBitmap().load(url).into(new AlbumPreviewCoverTarget(holder));
         }
     }
 }

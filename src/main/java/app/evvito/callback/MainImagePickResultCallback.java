@@ -20,9 +20,9 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object activityResult) {
         EvviToMainActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) activityResult;
         if (!(result == null || result.getData() == null)) {
             int resultCode = result.getResultCode();
             String path = result.getData().getStringExtra("imagePath");

@@ -20,8 +20,8 @@ public final class MainRealPhotoClickListener implements BaseAdapter.OnItemClick
     }
 
     @Override
-    public final void onItemClick(int i, Object obj) {
-        EvviToPhoto photo = (EvviToPhoto) obj;
+    public final void onItemClick(int position, Object item) {
+        EvviToPhoto photo = (EvviToPhoto) item;
         if (photo != null) {
             // The first argument is true only when realFacePath is neither null nor empty.
             activity.updateRealFace(!TextUtils.isEmpty(activity.realFacePath), false);

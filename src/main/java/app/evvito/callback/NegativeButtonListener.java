@@ -16,7 +16,7 @@ public final class NegativeButtonListener implements ConfirmDialog.ConfirmDialog
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog confirmDialog, int i) {
+    public final void onConfirm(ConfirmDialog confirmDialog, int which) {
         confirmDialog.dismiss();
         this.activity.exitDialogShown = false;
         // Apply a state change that arrived while the dialog was open.

@@ -14,11 +14,11 @@ public final class PollCallback implements CartoonCallback {
     }
 
     @Override
-    public final void onCallback(Object obj, int i) {
-        String resultUrl = (String) obj;
+    public final void onCallback(Object result, int code) {
+        String resultUrl = (String) result;
         // Status 1 stores the result URL and moves the task to state 3. Any other status reports
         // error 5 and leaves the task unchanged.
-        if (i == 1) {
+        if (code == 1) {
             ABServerTask task = activity.serverTask;
             task.taskState = 3;
             task.resultUrl = resultUrl;

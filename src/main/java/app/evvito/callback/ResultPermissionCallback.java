@@ -12,6 +12,6 @@ public class ResultPermissionCallback implements PermissionResultListener {
     }
 
     @Override
-    public void onResultPermissionResult(boolean z) {
+    public void onResultPermissionResult(boolean granted) {
     }
 }

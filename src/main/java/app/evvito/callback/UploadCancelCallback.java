@@ -19,7 +19,7 @@ public final class UploadCancelCallback implements ConfirmDialog.ConfirmDialogLi
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog confirmDialog, int i) {
+    public final void onConfirm(ConfirmDialog confirmDialog, int which) {
         Activity evviToUploadActivity = this.activity;
         Objects.requireNonNull(evviToUploadActivity);
         // The dialog is dismissed before finish() so its window is not left on a finished

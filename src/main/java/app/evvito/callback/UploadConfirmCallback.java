@@ -17,7 +17,7 @@ public final class UploadConfirmCallback implements ConfirmDialog.ConfirmDialogL
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog confirmDialog, int i) {
+    public final void onConfirm(ConfirmDialog confirmDialog, int which) {
         EvviToUploadActivity activity = this.activity;
         Objects.requireNonNull(activity);
         confirmDialog.dismiss();

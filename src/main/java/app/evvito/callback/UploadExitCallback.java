@@ -19,7 +19,7 @@ public final class UploadExitCallback implements ConfirmDialog.ConfirmDialogList
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog confirmDialog, int i) {
+    public final void onConfirm(ConfirmDialog confirmDialog, int which) {
         EvviToUploadActivity evviToUploadActivity = this.activity;
         Objects.requireNonNull(evviToUploadActivity);
         // The cancel statistic and the elapsed time are reported only when the screen was opened

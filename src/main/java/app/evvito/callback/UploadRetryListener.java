@@ -16,7 +16,7 @@ public final class UploadRetryListener implements ConfirmDialog.ConfirmDialogLis
     }
 
     @Override
-    public final void onConfirm(ConfirmDialog confirmDialog, int i) {
+    public final void onConfirm(ConfirmDialog confirmDialog, int which) {
         confirmDialog.dismiss();
         this.activity.serverTask.taskState = 1;
         // State and progress are reset before startUpload so the animation starts from 0.

@@ -317,17 +317,17 @@ public class FaceReshaper {
             pointsOfMesh[90]=FileUtils.rotateOffset(pointsOfMesh[90],dirAngle,eyeDist1);
             int size1=face.points.length;
             for (int i = 0; i < size1; i++) {
-                PointF pointF =  face.normalizePoint(face.points[i],size);
-                PointF pointF2 =  face.points[i];
+                PointF normalized =  face.normalizePoint(face.points[i],size);
+                PointF texPoint =  face.points[i];
                 // yCoords hold texture coordinates of the copied points. x is divided by the
                 // width, and y is flipped so that 0 is the bottom edge. With a 1000x800 image,
                 // (250, 200) becomes (0.25, 0.75). They are written only here, before the angle
                 // and cheek shifts, so they keep the unshifted positions.
-                pointF2 = new PointF(pointF2.x/size.getWidth(),(size.getHeight()-pointF2.y)/size.getHeight());
-                face.xCoords[i*2]=pointF.x;
-                face.xCoords[i*2+1]=pointF.y;
-                face.yCoords[i*2]=pointF2.x;
-                face.yCoords[i*2+1]=pointF2.y;
+                texPoint = new PointF(texPoint.x/size.getWidth(),(size.getHeight()-texPoint.y)/size.getHeight());
+                face.xCoords[i*2]=normalized.x;
+                face.xCoords[i*2+1]=normalized.y;
+                face.yCoords[i*2]=texPoint.x;
+                face.yCoords[i*2+1]=texPoint.y;
             }
             face.triangles=reshaper.triangleIndices;
             float angle=face.angle;
@@ -458,37 +458,37 @@ public class FaceReshaper {
 
     }
 
-    public final void pushToState(int i) {
+    public final void pushToState(int index) {
         // Each value is centred on 0.5 and doubled: 0.5 gives 0, 0.75 gives 0.5 and 1 gives 1.
         // This first one uses a factor of 1, so 1 gives only 0.5.
-        state.noseBridgeStrength[i]=(shave[i]-(float) 0.5)*1;
-        state.mouthCornerStrength[i]=(jawbone[i]-(float) 0.5)*2;
-        state.chinLengthStrength[i]=(narrow[i]-(float) 0.5)*2;
-        state.jawLineStrength[i]=(chin[i]-(float) 0.5)*2;
-        state.cheekStrength[i]=(cheekbone[i]-(float) 0.5)*2;
-        state.eyeStrength[i]=(vShape[i]-(float) 0.5)*2;
-        state.browStrength[i]=(hairline[i]-(float) 0.5)*2;
-        state.lipStrength[i]=(forehead[i]-(float) 0.5)*2;
-        state.teethStrength[i]=(slim[i]-(float) 0.5)*2;
-        state.noseSlimStrength[i]=(lipsSize[i]-(float) 0.5)*2;
-        state.chinSlimStrength[i]=(lipsWidth[i]-(float) 0.5)*2;
-        state.browLiftStrength[i]=(lipsHeight[i]-(float) 0.5)*2;
-        state.mouthWidthStrength[i]=(lipsSmile[i]-(float) 0.5)*2;
-        state.lipFullnessStrength[i]=(lipsLower[i]-(float) 0.5)*2;
-        state.noseWingStrength[i]=(lipsUpper[i]-(float) 0.5)*2;
-        state.cheekSlimStrength[i]=(eyeEnlarge[i]-(float) 0.5)*2;
-        state.cheekLiftStrength[i]=(eyeHeight[i]-(float) 0.5)*2;
-        state.eyeEnlargeStrength[i]=(eyeDistance[i]-(float) 0.5)*2;
-        state.eyeTiltStrength[i]=(eyeAngle[i]-(float) 0.5)*2;
-        state.jawShapeStrength[i]=(eyePosition[i]-(float) 0.5)*2;
-        state.eyeSizeStrength[i]=(eyebrowThick[i]-(float) 0.5)*2;
-        state.eyeCornerStrength[i]=(eyebrowLift[i]-(float) 0.5)*2;
-        state.foreheadStrength[i]=(eyebrowShape[i]-(float) 0.5)*2;
-        state.lowerFaceStrength[i]=(eyebrowTilt[i]-(float) 0.5)*2;
-        state.smileStrength[i]=(eyebrowRaise[i]-(float) 0.5)*2;
+        state.noseBridgeStrength[index]=(shave[index]-0.5f)*1;
+        state.mouthCornerStrength[index]=(jawbone[index]-0.5f)*2;
+        state.chinLengthStrength[index]=(narrow[index]-0.5f)*2;
+        state.jawLineStrength[index]=(chin[index]-0.5f)*2;
+        state.cheekStrength[index]=(cheekbone[index]-0.5f)*2;
+        state.eyeStrength[index]=(vShape[index]-0.5f)*2;
+        state.browStrength[index]=(hairline[index]-0.5f)*2;
+        state.lipStrength[index]=(forehead[index]-0.5f)*2;
+        state.teethStrength[index]=(slim[index]-0.5f)*2;
+        state.noseSlimStrength[index]=(lipsSize[index]-0.5f)*2;
+        state.chinSlimStrength[index]=(lipsWidth[index]-0.5f)*2;
+        state.browLiftStrength[index]=(lipsHeight[index]-0.5f)*2;
+        state.mouthWidthStrength[index]=(lipsSmile[index]-0.5f)*2;
+        state.lipFullnessStrength[index]=(lipsLower[index]-0.5f)*2;
+        state.noseWingStrength[index]=(lipsUpper[index]-0.5f)*2;
+        state.cheekSlimStrength[index]=(eyeEnlarge[index]-0.5f)*2;
+        state.cheekLiftStrength[index]=(eyeHeight[index]-0.5f)*2;
+        state.eyeEnlargeStrength[index]=(eyeDistance[index]-0.5f)*2;
+        state.eyeTiltStrength[index]=(eyeAngle[index]-0.5f)*2;
+        state.jawShapeStrength[index]=(eyePosition[index]-0.5f)*2;
+        state.eyeSizeStrength[index]=(eyebrowThick[index]-0.5f)*2;
+        state.eyeCornerStrength[index]=(eyebrowLift[index]-0.5f)*2;
+        state.foreheadStrength[index]=(eyebrowShape[index]-0.5f)*2;
+        state.lowerFaceStrength[index]=(eyebrowTilt[index]-0.5f)*2;
+        state.smileStrength[index]=(eyebrowRaise[index]-0.5f)*2;
         // This value feeds mesh.center, which apply() reads as the ratios for the cheek shifts in
         // the mesh block.
-        mesh.center[i]=(eyebrowLength[i]-(float) 0.5)*2;
+        mesh.center[index]=(eyebrowLength[index]-0.5f)*2;
 
 
     }
@@ -515,7 +515,7 @@ public class FaceReshaper {
             return;
         }
         state.mode=shapeIndex;
-        state.slimStrength[index]=(ratio-(float) 0.5)*2;
+        state.slimStrength[index]=(ratio-0.5f)*2;
 
     }
 

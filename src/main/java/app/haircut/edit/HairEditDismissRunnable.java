@@ -3,8 +3,8 @@ package app.haircut.edit;
 public class HairEditDismissRunnable implements Runnable {
     public final HairEditActivityCallback2 callbackHolder;
 
-    public HairEditDismissRunnable(HairEditActivityCallback2 hairEditActivityCallback2) {
-        this.callbackHolder = hairEditActivityCallback2;
+    public HairEditDismissRunnable(HairEditActivityCallback2 callbackHolder) {
+        this.callbackHolder = callbackHolder;
     }
 
     @Override // java.lang.Runnable

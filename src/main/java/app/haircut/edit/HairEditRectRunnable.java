@@ -1,5 +1,7 @@
 package app.haircut.edit;
 
+import android.view.View;
+
 public final class HairEditRectRunnable implements Runnable {
     public final HairEditActivityCallback callbackHolder;
     public final float[] rect;
@@ -8,17 +10,17 @@ public final class HairEditRectRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HairEditActivityCallback hairEditActivityCallback = this.callbackHolder;
-        boolean z = this.visible;
-        float[] fArr = this.rect;
-        // Hiding uses INVISIBLE (4), so the face rect keeps its layout space; the rect is updated
+        boolean visible = this.visible;
+        float[] rect = this.rect;
+        // Hiding uses INVISIBLE, so the face rect keeps its layout space; the rect is updated
         // either way.
-        hairEditActivityCallback.activity.binding.faceRectView.setVisibility(z ? 0 : 4);
-        hairEditActivityCallback.activity.binding.faceRectView.setRect(fArr);
+        hairEditActivityCallback.activity.binding.faceRectView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        hairEditActivityCallback.activity.binding.faceRectView.setRect(rect);
     }
 
-    public HairEditRectRunnable(HairEditActivityCallback hairEditActivityCallback, boolean z, float[] fArr) {
+    public HairEditRectRunnable(HairEditActivityCallback hairEditActivityCallback, boolean visible, float[] rect) {
         this.callbackHolder = hairEditActivityCallback;
-        this.visible = z;
-        this.rect = fArr;
+        this.visible = visible;
+        this.rect = rect;
     }
 }

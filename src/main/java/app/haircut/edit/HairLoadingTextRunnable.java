@@ -22,21 +22,21 @@ public final class HairLoadingTextRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LoadingTickTask loadingTickTask = this.holder;
-        AtomicBoolean atomicBoolean = this.textResetFlag;
-        int[] iArr = this.textIndex;
-        AtomicBoolean atomicBoolean2 = this.pendingResetFlag;
+        AtomicBoolean textResetFlag = this.textResetFlag;
+        int[] textIndex = this.textIndex;
+        AtomicBoolean pendingResetFlag = this.pendingResetFlag;
         HairLoadingActivity hairLoadingActivity = loadingTickTask.activity;
         if (!hairLoadingActivity.premiumMode) {
             hairLoadingActivity.binding.tvPremiumTip.setText(R.string.use_premium_tips);
             // A raised reset flag restarts the rotation at the first tip and is then cleared, so
             // it fires only once.
-            if (atomicBoolean.get()) {
-                atomicBoolean.set(false);
-                iArr[0] = 0;
+            if (textResetFlag.get()) {
+                textResetFlag.set(false);
+                textIndex[0] = 0;
             }
-            if (iArr[0] % 3 == 0) {
+            if (textIndex[0] % 3 == 0) {
                 loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp1);
-            } else if (iArr[0] % 3 == 1) {
+            } else if (textIndex[0] % 3 == 1) {
                 loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp4);
             } else {
                 loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp5);
@@ -44,14 +44,14 @@ public final class HairLoadingTextRunnable implements Runnable {
         } else {
             // The premium path has its own reset flag, so each mode restarts its rotation
             // independently.
-            if (atomicBoolean2.get()) {
-                atomicBoolean2.set(false);
-                iArr[0] = 0;
+            if (pendingResetFlag.get()) {
+                pendingResetFlag.set(false);
+                textIndex[0] = 0;
             }
             loadingTickTask.activity.binding.tvPremiumTip.setText(R.string.loading_tip_premium);
-            if (iArr[0] % 3 == 0) {
+            if (textIndex[0] % 3 == 0) {
                 loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip3);
-            } else if (iArr[0] % 3 == 1) {
+            } else if (textIndex[0] % 3 == 1) {
                 loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip1);
             } else {
                 loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp2);
@@ -59,10 +59,10 @@ public final class HairLoadingTextRunnable implements Runnable {
         }
     }
 
-    public HairLoadingTextRunnable(LoadingTickTask loadingTickTask, AtomicBoolean atomicBoolean, int[] iArr, AtomicBoolean atomicBoolean2) {
+    public HairLoadingTextRunnable(LoadingTickTask loadingTickTask, AtomicBoolean textResetFlag, int[] textIndex, AtomicBoolean pendingResetFlag) {
         this.holder = loadingTickTask;
-        this.textResetFlag = atomicBoolean;
-        this.textIndex = iArr;
-        this.pendingResetFlag = atomicBoolean2;
+        this.textResetFlag = textResetFlag;
+        this.textIndex = textIndex;
+        this.pendingResetFlag = pendingResetFlag;
     }
 }

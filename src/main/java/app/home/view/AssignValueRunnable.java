@@ -12,8 +12,8 @@ public final class AssignValueRunnable implements Runnable {
         this.page.lastScrollOffset = this.value;
     }
 
-    public AssignValueRunnable(RewardPage homeFragment, int i) {
-        this.page = homeFragment;
-        this.value = i;
+    public AssignValueRunnable(RewardPage page, int value) {
+        this.page = page;
+        this.value = value;
     }
 }

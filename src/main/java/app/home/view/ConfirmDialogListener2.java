@@ -7,7 +7,7 @@ public final class ConfirmDialogListener2 implements ConfirmDialog.ConfirmDialog
     public final Runnable runnablePage;
 
     @Override
-    public final void onClick(ConfirmDialog confirmDialog, int i) {
+    public final void onClick(ConfirmDialog confirmDialog, int which) {
         HomeProjectsView bannerView = this.magicStoragePage;
         Runnable runnable = this.runnablePage;
         // Loading is hidden before the action runs, whichever button index was clicked.

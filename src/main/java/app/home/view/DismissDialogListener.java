@@ -9,7 +9,7 @@ public final class DismissDialogListener implements ConfirmDialog.ConfirmDialogL
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void onClick(ConfirmDialog dialog, int i) {
+    public final void onClick(ConfirmDialog dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -11,22 +11,21 @@ public class FBWorkCommitCallback implements RenmeTiaService.EditGeneCallback {
     public final Callback callback;
     public final FBWork work;
 
-    public FBWorkCommitCallback(RenmeTiaPage renmeTiaPage, Callback callback, FBWork fBWork) {
+    public FBWorkCommitCallback(RenmeTiaPage renmeTiaPage, Callback callback, FBWork work) {
         this.shareClickListener = renmeTiaPage;
         this.callback = callback;
-        this.work = fBWork;
+        this.work = work;
     }
 
     @Override
-    public void commitSuccess(String str) {
+    public void commitSuccess(String url) {
         // Success is forwarded directly on the calling thread. Only the error path is posted to
         // the main thread.
-        callback.onCallback(str);
+        callback.onCallback(url);
     }
 
     @Override
     public void onError() {
-        FBWork fBWork = this.work;
-        ThreadUtil.runDelayedOnMain(new FBWorkDialogRunnable(this, fBWork), 0);
+        ThreadUtil.runDelayedOnMain(new FBWorkDialogRunnable(this, this.work), 0);
     }
 }

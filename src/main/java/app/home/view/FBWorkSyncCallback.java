@@ -19,10 +19,10 @@ public class FBWorkSyncCallback implements RenmeTiaService.WorkListCallback {
     public final Runnable callback;
     public final boolean isLoadMore;
 
-    public FBWorkSyncCallback(RenmeTiaPage renmeTiaPage, Runnable runnable, boolean z) {
+    public FBWorkSyncCallback(RenmeTiaPage renmeTiaPage, Runnable runnable, boolean isLoadMore) {
         this.page = renmeTiaPage;
         this.callback = runnable;
-        this.isLoadMore = z;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
@@ -32,28 +32,28 @@ public class FBWorkSyncCallback implements RenmeTiaService.WorkListCallback {
         this.page.uploadedWorks.addAll(list);
         List<FBWork> savedWorks = RenmeTiaManager.getInstance().getSavedWorks();
         // Drop works that are already stored locally
-        List arrayList = new ArrayList();
-        for (FBWork fBWork : this.page.uploadedWorks) {
-            for (FBWork fBWork2 : savedWorks) {
-                if (fBWork.workId == fBWork2.workId) {
-                    arrayList.add(fBWork);
+        List savedDuplicates = new ArrayList();
+        for (FBWork work : this.page.uploadedWorks) {
+            for (FBWork savedWork : savedWorks) {
+                if (work.workId == savedWork.workId) {
+                    savedDuplicates.add(work);
                 }
             }
         }
-        this.page.uploadedWorks.removeAll(arrayList);
-        List arrayList2 = new ArrayList(this.page.uploadedWorks);
+        this.page.uploadedWorks.removeAll(savedDuplicates);
+        List worksCopy = new ArrayList(this.page.uploadedWorks);
         // Saved before demo works are prepended, so demo works never reach the stored uploaded
         // list.
-        RenmeTiaManager.getInstance().saveUploadedWorks(arrayList2);
+        RenmeTiaManager.getInstance().saveUploadedWorks(worksCopy);
         // A missing flag counts as a new user.
-        boolean z = PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true);
-        if (z) {
+        boolean isNewUser = PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true);
+        if (isNewUser) {
             this.page.uploadedWorks.addAll(0, this.page.demoWorks);
         }
         // A fresh copy, so the main-thread update is not affected by later changes to
         // uploadedWorks.
-        arrayList2 = new ArrayList(this.page.uploadedWorks);
-        ThreadUtil.runDelayedOnMain(new ProgressHideListUpdateV2(this, arrayList2), 0);
+        worksCopy = new ArrayList(this.page.uploadedWorks);
+        ThreadUtil.runDelayedOnMain(new ProgressHideListUpdateV2(this, worksCopy), 0);
         // Runs right away on this thread, before the posted list update has necessarily run.
         this.callback.run();
     }
@@ -62,8 +62,7 @@ public class FBWorkSyncCallback implements RenmeTiaService.WorkListCallback {
     public void onError() {
         // On failure the list falls back to the uploaded works stored earlier.
         List<FBWork> uploadedWorks = RenmeTiaManager.getInstance().getUploadedWorks();
-        boolean z = this.isLoadMore;
-        ThreadUtil.runDelayedOnMain(new ListUpdateOrToastTask(this, uploadedWorks, z), 0);
+        ThreadUtil.runDelayedOnMain(new ListUpdateOrToastTask(this, uploadedWorks, this.isLoadMore), 0);
         this.callback.run();
     }
 }
