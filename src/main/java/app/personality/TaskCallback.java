@@ -15,13 +15,13 @@ public final class TaskCallback implements CartoonCallback {
     @Override
     public final void onCallback(Object result, int resultCode) {
         EditPersonalityUploadActivity activity = this.activity;
-        String str = (String) result;
+        String resultUrl = (String) result;
         // Code 1 keeps the string as resultUrl and sets state 3 before nextStep. Other codes show
         // error 5 and leave the state unchanged.
         if (resultCode == 1) {
             ABServerTask task = activity.task;
             task.taskState = 3;
-            task.resultUrl = str;
+            task.resultUrl = resultUrl;
             activity.nextStep();
         } else {
             activity.showError(5);

@@ -13,15 +13,15 @@ public class DoubleAnimateCommitCallback implements CartoonCallback {
     }
 
     @Override
-    public void onCallback(Object o, int i) {
-        String url = (String) o;
+    public void onCallback(Object result, int code) {
+        String url = (String) result;
         // A result for a closing screen is dropped; finish is still called.
         if (holder.activity.isFinishing() || holder.activity.isDestroyed()) {
             holder.activity.finish();
             return;
         }
         // Only status 1 acts.
-        if (i == 1) {
+        if (code == 1) {
             // Store resultUrl2 and state 3 before advancing; progress moves to 660–890 after.
             holder.activity.serverTask.resultUrl2 = url;
             holder.activity.serverTask.taskState = 3;

@@ -14,15 +14,15 @@ public class DoubleAnimateUploadCallback implements CartoonCallback {
     }
 
     @Override
-    public void onCallback(Object o, int i) {
-        String url = (String) o;
+    public void onCallback(Object result, int code) {
+        String url = (String) result;
         // A result for a closing screen is dropped; finish is still called.
         if (holder.activity.isFinishing() || holder.activity.isDestroyed()) {
             holder.activity.finish();
             return;
         }
         // Only status 1 acts; any other status does nothing.
-        if (i == 1) {
+        if (code == 1) {
             // Store the URL and state 2 before advanceTaskState; AddServerFilesRunnable is posted
             // afterwards.
             holder.activity.serverTask.zipUrl2 = url;

@@ -32,11 +32,11 @@ public class EnhanceBitmapCallback implements BitmapCallback {
                     sourceBitmap,
                     new BitmapCallback() {
                         @Override
-                        public void onResult(Bitmap result2) {
+                        public void onResult(Bitmap secondResult) {
                             // Checked again because the activity can close while the second
                             // enhancement runs.
                             if (!activity.isFinishing() && !activity.isDestroyed()) {
-                                activity.applyKoloroFilter(copy, result2);
+                                activity.applyKoloroFilter(copy, secondResult);
                             } else {
                                 activity.finish();
                             }

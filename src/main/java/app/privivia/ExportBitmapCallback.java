@@ -19,11 +19,9 @@ public final class ExportBitmapCallback implements Callback {
     }
 
     @Override // app.ads.Callback
-    public final void onCallback(Object obj) {
-        PriviViaActivity priviViaActivity = this.activity;
+    public final void onCallback(Object result) {
         // The callback result must be a Bitmap. Any other object throws ClassCastException here.
-        Bitmap bitmap = (Bitmap) obj;
-        PriviViaBitmapRunnable priviViaBitmapRunnable = new PriviViaBitmapRunnable(priviViaActivity, bitmap);
-        ThreadUtil.executor.execute(priviViaBitmapRunnable);
+        Bitmap bitmap = (Bitmap) result;
+        ThreadUtil.executor.execute(new PriviViaBitmapRunnable(this.activity, bitmap));
     }
 }

@@ -26,10 +26,10 @@ public class GifSaveCallback implements GifExporter.ExportListener {
     }
 
     @Override // media.gif.GifExporter.ExportListener
-    public final void onDone(boolean z, String str) {
+    public final void onDone(boolean success, String encodedPath) {
         PriviViaActivity priviViaActivity = this.activity;
         long startTime = this.startTime;
-        if (z) {
+        if (success) {
             System.currentTimeMillis();
             StringBuilder builder = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath());
             String separator = File.separator;
@@ -40,7 +40,7 @@ public class GifSaveCallback implements GifExporter.ExportListener {
             // The file name is the current time in milliseconds, for example 12345.gif. Two saves
             // in the same millisecond get the same name.
             String toPath = BitmapToRawWriter.newPathBuilder(path, separator).append(System.currentTimeMillis()).append(".gif").toString();
-            ImageUtils.saveGifFile(priviViaActivity, str, toPath);
+            ImageUtils.saveGifFile(priviViaActivity, encodedPath, toPath);
             // The path is stored and the project saved before the success runnable is queued, so
             // the runnable runs after both.
             priviViaActivity.animateProject.resultPathGif = toPath;

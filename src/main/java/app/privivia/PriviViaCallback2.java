@@ -15,8 +15,7 @@ public class PriviViaCallback2 implements Callback {
     }
 
     @Override // app.ads.Callback
-    public final void onCallback(Object obj) {
-        FinishActivityRunnable runnable = new FinishActivityRunnable(this);
-        this.activity.runOnUiThread(runnable);
+    public final void onCallback(Object result) {
+        this.activity.runOnUiThread(new FinishActivityRunnable(this));
     }
 }

@@ -16,21 +16,21 @@ public class PriviViaDownloadCallback implements DownloadManager.DownloadCallbac
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String path) {
         activity.isDownloading = true;
         activity.startProgressTimer();
         // Last window before completion, 890–990; 1000 is set once loading finishes.
         activity.postProgress(890, 20, 990);
-        callback.onCallback(s, 1);
+        callback.onCallback(path, 1);
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
 
     }
 
     @Override
-    public void onFailure2(int i) {
+    public void onFailure2(int code) {
         // Download failures report code 9; the callback is not called.
         activity.handleFailure(9);
     }

@@ -16,16 +16,16 @@ public final class AlbumActionListener implements AlbumPhotoAdapter.OnTabChangeL
     }
 
     @Override
-    public final void onTabChanged(int i) {
+    public final void onTabChanged(int tab) {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
         Objects.requireNonNull(renmeTiaAlbumActivity);
         // Tab 0 shows loading only in adapter mode 1. Tab 1 always reloads the album. Other tab
         // values are ignored.
-        if (i == 0) {
+        if (tab == 0) {
             if (renmeTiaAlbumActivity.photoAdapter.mode == 1) {
                 renmeTiaAlbumActivity.runOnUiThread(new AlbumLoadingShowTask(renmeTiaAlbumActivity));
             }
-        } else if (i == 1) {
+        } else if (tab == 1) {
             renmeTiaAlbumActivity.runOnUiThread(new ReloadAlbumTask(renmeTiaAlbumActivity));
         }
     }

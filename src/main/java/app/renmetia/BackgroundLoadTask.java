@@ -18,18 +18,18 @@ public final class BackgroundLoadTask implements Runnable {
     public final RenmeTiaResultActivity activity;
     public final String path;
 
-    public BackgroundLoadTask(RenmeTiaResultActivity renmeTiaResultActivity, String str) {
+    public BackgroundLoadTask(RenmeTiaResultActivity renmeTiaResultActivity, String path) {
         this.activity = renmeTiaResultActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
     public final void run() {
         RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
-        String str = this.path;
+        String path = this.path;
         Objects.requireNonNull(renmeTiaResultActivity);
         try {
-            Bitmap decodeBitmap = ImageUtils.decodeBitmap(str, 512.0f, true);
+            Bitmap decodeBitmap = ImageUtils.decodeBitmap(path, 512.0f, true);
             // The decoded bitmap is recycled only after copying, and only the copy is passed on.
             Bitmap copyBitmap = ImageUtils.copyBitmap(decodeBitmap);
             if (decodeBitmap != null) {

@@ -15,17 +15,16 @@ public class BreederResultCallback implements Callback {
     public final RenmeTiaResultActivity activity;
     public final LoadingDialog2 dialog;
 
-    public BreederResultCallback(RenmeTiaResultActivity renmeTiaResultActivity, LoadingDialog2 loadingDialog2) {
+    public BreederResultCallback(RenmeTiaResultActivity renmeTiaResultActivity, LoadingDialog2 dialog) {
         this.activity = renmeTiaResultActivity;
-        this.dialog = loadingDialog2;
+        this.dialog = dialog;
     }
 
     @Override
     public void onCallback(Object result) {
         Activity host = this.activity;
-        LoadingDialog2 loadingDialog2 = this.dialog;
         // The result is handled on the UI thread, where the dialog is touched. The object must be
         // a Boolean or null, or the cast throws.
-        host.runOnUiThread(new ShowSaveResultTask(this, loadingDialog2, (Boolean) result));
+        host.runOnUiThread(new ShowSaveResultTask(this, this.dialog, (Boolean) result));
     }
 }

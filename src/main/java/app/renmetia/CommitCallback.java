@@ -21,21 +21,20 @@ public class CommitCallback implements ABServerManager.CommitCallback {
     }
 
     @Override
-    public void commitSuccess(String str) {
+    public void commitSuccess(String resultUrl) {
         FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         // The uploaded flag is set before polling starts, and the URL is passed on with code 1
         // last.
         faceMorphUploadActivity.modelUploaded = true;
         faceMorphUploadActivity.startPolling();
         this.activity.animateProgress(660, 66, 890);
-        Log.e("TAG", "commitSuccess: url" + str);
-        this.callback.onCallback(str, 1);
+        Log.e("TAG", "commitSuccess: url" + resultUrl);
+        this.callback.onCallback(resultUrl, 1);
     }
 
     @Override
     public void onError() {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         // A commit error is reported as error 5.
-        faceMorphUploadActivity.handleUploadError(5);
+        this.activity.handleUploadError(5);
     }
 }

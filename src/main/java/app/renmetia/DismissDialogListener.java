@@ -12,7 +12,7 @@ public class DismissDialogListener implements ConfirmDialog3.DialogClickListener
     }
 
     @Override
-    public void onClick(ConfirmDialog3 confirmDialog3, int which) {
-        confirmDialog3.dismiss();
+    public void onClick(ConfirmDialog3 dialog, int which) {
+        dialog.dismiss();
     }
 }

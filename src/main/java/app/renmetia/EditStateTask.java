@@ -22,10 +22,10 @@ public final class EditStateTask implements Runnable {
         RenmeTiaEditActivity renmeTiaEditActivity = this.activity;
         FBState fBState = this.state;
         Objects.requireNonNull(renmeTiaEditActivity);
-        String str = fBState.cacheImagePath;
+        String imagePath = fBState.cacheImagePath;
         // The image loads first and the loading view is dismissed after it. The state must be
         // non-null.
-        renmeTiaEditActivity.imageLoader.load(str);
+        renmeTiaEditActivity.imageLoader.load(imagePath);
         renmeTiaEditActivity.binding.loadingView.dismiss();
     }
 }

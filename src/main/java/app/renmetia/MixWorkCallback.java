@@ -20,8 +20,8 @@ public class MixWorkCallback implements RenmeTiaService.CheckWorkCallback {
     }
 
     @Override
-    public void onCheckResult(int i) {
-        if (i == 1) {
+    public void onCheckResult(int result) {
+        if (result == 1) {
             RenmeTiaManager manager = RenmeTiaManager.getInstance();
             manager.removeRecentWork(this.work);
             // the manager changes its list on its own thread: read it there once changed

@@ -17,15 +17,15 @@ public final class MorphUploadCallback2 implements CartoonCallback {
     }
 
     @Override
-    public final void onCallback(Object obj, int i) {
+    public final void onCallback(Object result, int code) {
         FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
-        String str = (String) obj;
-        if (i == 1) {
+        String resultPath = (String) result;
+        if (code == 1) {
             ABServerTask aBServerTask = faceMorphUploadActivity.task;
             // The state and path are written before checkTaskState, which reads them. Any code
             // other than 1 is reported as error 9.
             aBServerTask.taskState = 8;
-            aBServerTask.resultPath = str;
+            aBServerTask.resultPath = resultPath;
             faceMorphUploadActivity.checkTaskState();
             return;
         }

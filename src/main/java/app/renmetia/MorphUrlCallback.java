@@ -17,15 +17,15 @@ public final class MorphUrlCallback implements CartoonCallback {
     }
 
     @Override
-    public final void onCallback(Object obj, int i) {
+    public final void onCallback(Object result, int code) {
         FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
-        String str = (String) obj;
-        if (i == 1) {
+        String resultUrl = (String) result;
+        if (code == 1) {
             ABServerTask aBServerTask = faceMorphUploadActivity.task;
             // The state and URL are set before checkTaskState, which reads them. Other codes are
             // reported as error 5.
             aBServerTask.taskState = 3;
-            aBServerTask.resultUrl = str;
+            aBServerTask.resultUrl = resultUrl;
             faceMorphUploadActivity.checkTaskState();
             return;
         }

@@ -19,8 +19,8 @@ public class OpenSettingsListener implements ConfirmDialog3.DialogClickListener 
     }
 
     @Override
-    public void onClick(ConfirmDialog3 confirmDialog3, int which) {
-        Intent intent = BitmapToRawWriter.createIntent(confirmDialog3, "android.settings.APPLICATION_DETAILS_SETTINGS");
+    public void onClick(ConfirmDialog3 dialog, int which) {
+        Intent intent = BitmapToRawWriter.createIntent(dialog, "android.settings.APPLICATION_DETAILS_SETTINGS");
         // The URI takes the package scheme with this app's package name and no fragment.
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);

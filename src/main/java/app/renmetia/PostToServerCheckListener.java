@@ -14,16 +14,15 @@ import common.helper.BitmapToRawWriter;
 public class PostToServerCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final RenmeTiaResultActivity activity;
 
-    public PostToServerCheckListener(RenmeTiaResultActivity activity2) {
-        this.activity = activity2;
+    public PostToServerCheckListener(RenmeTiaResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        this.activity.postToServer = b;
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.activity.postToServer = isChecked;
         EvviToManager manager = EvviToManager.getInstance();
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
         // Writes the field that was just set, so the stored value equals the new switch state.
-        BitmapToRawWriter.putBoolean(manager.storage.preferences, "FBPostToServer", renmeTiaResultActivity.postToServer);
+        BitmapToRawWriter.putBoolean(manager.storage.preferences, "FBPostToServer", this.activity.postToServer);
     }
 }

@@ -22,19 +22,19 @@ public final class ResultAdTask implements Runnable {
     public final RenmeTiaEditActivity activity;
     public final String path;
 
-    public ResultAdTask(RenmeTiaEditActivity renmeTiaEditActivity, String str) {
+    public ResultAdTask(RenmeTiaEditActivity renmeTiaEditActivity, String path) {
         this.activity = renmeTiaEditActivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override
     public final void run() {
         RenmeTiaEditActivity renmeTiaEditActivity = this.activity;
-        String str = this.path;
+        String path = this.path;
         renmeTiaEditActivity.dismissLoading();
         Context context = AppContextHolder.context;
         View view = renmeTiaEditActivity.binding.rootView;
-        EditResultCallback editResultCallback = new EditResultCallback(renmeTiaEditActivity, str);
+        EditResultCallback editResultCallback = new EditResultCallback(renmeTiaEditActivity, path);
         boolean showAd = true;
         boolean canShowAd = view != null && !BillingManager.hasVipAccess();
         // The count increases on every result, including those for VIP users or those without a

@@ -12,10 +12,9 @@ public final class ResultFinishTask implements Runnable {
     @Override
     public final void run() {
         FaceMorphProjectCallback faceMorphProjectCallback = holder;
-        boolean z = resultOk;
         // Does nothing unless resultOk is true and the activity is neither finishing nor
         // destroyed.
-        if (!faceMorphProjectCallback.activity.isFinishing() && !faceMorphProjectCallback.activity.isDestroyed() && z) {
+        if (!faceMorphProjectCallback.activity.isFinishing() && !faceMorphProjectCallback.activity.isDestroyed() && resultOk) {
             Intent intent = new Intent(faceMorphProjectCallback.activity, RenmeTiaResultActivity.class);
             intent.putExtra("faceMorphProject", faceMorphProjectCallback.activity.faceMorphProject);
             // The caller gets the project back under the key

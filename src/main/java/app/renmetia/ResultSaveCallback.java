@@ -18,10 +18,10 @@ public class ResultSaveCallback implements RenmeTiaService.UploadImageCallback {
      */
     public final boolean[] finishedFlags;
 
-    public ResultSaveCallback(RenmeTiaResultActivity activity2, LoadingDialog dialog2, boolean[] finishedFlags2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
-        this.finishedFlags = finishedFlags2;
+    public ResultSaveCallback(RenmeTiaResultActivity activity, LoadingDialog dialog, boolean[] finishedFlags) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.finishedFlags = finishedFlags;
     }
 
     @Override // d.m.a.o.j.renmetia.RenmeTiaService.UploadImageCallback

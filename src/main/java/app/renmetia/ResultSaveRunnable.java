@@ -25,11 +25,11 @@ public final class ResultSaveRunnable implements Runnable {
         // the work folder.
         renmeTiaResultActivity.favoriteWork.workId = UUID.randomUUID().getLeastSignificantBits();
         renmeTiaResultActivity.favoriteWork.npyUrl = renmeTiaResultActivity.npyUrl;
-        String str = RenmeTiaPaths.folderPath + renmeTiaResultActivity.favoriteWork.workId;
+        String imagePath = RenmeTiaPaths.folderPath + renmeTiaResultActivity.favoriteWork.workId;
         // The result is copied under the work id so the favorite keeps its own image. imgUrl holds
         // that local path.
-        FileUtils.copyFile(renmeTiaResultActivity.resultPath, str);
-        renmeTiaResultActivity.favoriteWork.imgUrl = str;
+        FileUtils.copyFile(renmeTiaResultActivity.resultPath, imagePath);
+        renmeTiaResultActivity.favoriteWork.imgUrl = imagePath;
         renmeTiaResultActivity.favoriteWork.extendParams = "";
         // The work is registered only after all of its fields are set.
         RenmeTiaManager.getInstance().addFavoriteWork(renmeTiaResultActivity.favoriteWork);

@@ -10,8 +10,8 @@ public final class SaveTextRunnable implements Runnable {
         this.owner.activity.binding.renderView.requestRender();
     }
 
-    public SaveTextRunnable(TextResultListener listener, String str) {
+    public SaveTextRunnable(TextResultListener listener, String text) {
         this.owner = listener;
-        this.text = str;
+        this.text = text;
     }
 }

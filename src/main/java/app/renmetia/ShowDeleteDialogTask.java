@@ -11,7 +11,6 @@ public final class ShowDeleteDialogTask implements Runnable {
     @Override
     public final void run() {
         FaceMorphProjectCallback faceMorphProjectCallback = holder;
-        String str = name;
         // The dialog is built only while the activity is neither finishing nor destroyed.
         if (!faceMorphProjectCallback.activity.isFinishing() && !faceMorphProjectCallback.activity.isDestroyed()) {
             AlertDialog alertDialog = new AlertDialog(faceMorphProjectCallback.activity);
@@ -20,7 +19,7 @@ public final class ShowDeleteDialogTask implements Runnable {
             // Cancel sets RESULT_CANCELED and finishes the activity. Delete passes name on to
             // ConfirmDeleteListener as the project file path.
             alertDialog.setNegativeButton(faceMorphProjectCallback.activity.getString(R.string.dlg_exit), new CancelResultListener(faceMorphProjectCallback));
-            alertDialog.setPositiveButton(faceMorphProjectCallback.activity.getString(R.string.work_item_action_delete), new ConfirmDeleteListener(faceMorphProjectCallback, str));
+            alertDialog.setPositiveButton(faceMorphProjectCallback.activity.getString(R.string.work_item_action_delete), new ConfirmDeleteListener(faceMorphProjectCallback, name));
             alertDialog.show();
         }
     }

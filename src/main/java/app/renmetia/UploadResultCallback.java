@@ -10,22 +10,22 @@ import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
 public final class UploadResultCallback implements FaceMorphUploadActivity.UploadCallback {
     public final FaceMorphUploadActivity activity2;
 
-    public UploadResultCallback(FaceMorphUploadActivity activity2) {
-        this.activity2 = activity2;
+    public UploadResultCallback(FaceMorphUploadActivity activity) {
+        this.activity2 = activity;
     }
 
     @Override
-    public final void onUploaded(String uploadUrl, String uploadUrl1, int resultCode) {
-        FaceMorphUploadActivity activity2 = this.activity2;
+    public final void onUploaded(String realUrl, String modelUrl, int resultCode) {
+        FaceMorphUploadActivity activity = this.activity2;
         if (resultCode == 1) {
-            ABServerTask aBServerTask = activity2.task;
-            aBServerTask.realPhoto.uploadUrl = uploadUrl;
-            aBServerTask.modelPhoto.uploadUrl = uploadUrl1;
+            ABServerTask aBServerTask = activity.task;
+            aBServerTask.realPhoto.uploadUrl = realUrl;
+            aBServerTask.modelPhoto.uploadUrl = modelUrl;
             aBServerTask.taskState = 2;
             // URLs and state are set before checkTaskState reads the task.
-            activity2.checkTaskState();
+            activity.checkTaskState();
             return;
         }
-        activity2.handleUploadError(4);
+        activity.handleUploadError(4);
     }
 }

@@ -23,9 +23,9 @@ public final class SettingAgreementSaveClickListener implements View.OnClickList
         (activity.permissionHelper = new PermissionHelper(activity, new SettingAgreementPermissionCallback(activity, position, title))).requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
     }
 
-    public SettingAgreementSaveClickListener(SettingAgreementItemActivity settingAgreementItemActivity, int i, String str) {
+    public SettingAgreementSaveClickListener(SettingAgreementItemActivity settingAgreementItemActivity, int position, String title) {
         this.activity = settingAgreementItemActivity;
-        this.position = i;
-        this.title = str;
+        this.position = position;
+        this.title = title;
     }
 }

@@ -43,11 +43,11 @@ public class ImageUtils {
      * available.
      */
     @Nullable
-    public static String copyToCache(String str) {
-        if (str == null) {
+    public static String copyToCache(String path) {
+        if (path == null) {
             return null;
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             return null;
         }
@@ -59,9 +59,9 @@ public class ImageUtils {
         }
         if (parent != null && externalCacheDir != null) {
             if (parent.equals(externalCacheDir.getPath())) {
-                return str;
+                return path;
             }
-            String extension = FileUtils.getExtension(str);
+            String extension = FileUtils.getExtension(path);
             if (extension == null) {
                 extension = "";
             } else {
@@ -69,9 +69,9 @@ public class ImageUtils {
             }
             // Name is the millisecond time followed by a random double such as "482913.551", plus
             // the extension, so two quick calls are unlikely to collide.
-            String loadingText = externalCacheDir.getPath() + File.separator + System.currentTimeMillis() + (Math.random() * 1000000.0d) + extension;
+            String cachePath = externalCacheDir.getPath() + File.separator + System.currentTimeMillis() + (Math.random() * 1000000.0d) + extension;
             // If copying fails the original path is returned instead.
-            return FileUtils.copy(str, loadingText) ? loadingText : str;
+            return FileUtils.copy(path, cachePath) ? cachePath : path;
         }
         return null;
     }
@@ -81,12 +81,12 @@ public class ImageUtils {
      * Returns the new PNG path, the input path when it won't decode, null when the file or
      * watermark is missing, and "" after an exception.
      */
-    public static String addWatermark(String str, int watermarkType) {
+    public static String addWatermark(String path, int watermarkType) {
         try {
-            if (str != null && new File(str).exists()) {
-                Bitmap decodeFile = BitmapFactory.decodeFile(str);
-                if (decodeFile == null) {
-                    return str;
+            if (path != null && new File(path).exists()) {
+                Bitmap source = BitmapFactory.decodeFile(path);
+                if (source == null) {
+                    return path;
                 }
                 Bitmap watermark;
                 if (watermarkType == 0) {
@@ -97,30 +97,30 @@ public class ImageUtils {
                 if (watermark == null) {
                     return null;
                 }
-                Bitmap copy = Bitmap.createBitmap(decodeFile.getWidth(), decodeFile.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap copy = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(copy);
-                canvas.drawBitmap(decodeFile, 0.0f, 0.0f, (Paint) null);
+                canvas.drawBitmap(source, 0.0f, 0.0f, (Paint) null);
                 // The decoded source is recycled once drawn into the mutable ARGB_8888 copy; only
                 // copy is used afterwards.
-                decodeFile.recycle();
+                source.recycle();
                 // Side margin in px, larger for landscape images (width > height).
-                int dpToPx;
+                int margin;
                 if (watermarkType == 0) {
-                    int dpToPx2 = DisplayUtil.dpToPx(40.0f);
+                    int type0Margin = DisplayUtil.dpToPx(40.0f);
                     if (copy.getWidth() > copy.getHeight()) {
-                        dpToPx2 = DisplayUtil.dpToPx(70.0f);
+                        type0Margin = DisplayUtil.dpToPx(70.0f);
                     }
-                    dpToPx = dpToPx2;
+                    margin = type0Margin;
                 } else {
-                    dpToPx = DisplayUtil.dpToPx(10.0f);
+                    margin = DisplayUtil.dpToPx(10.0f);
                     if (copy.getWidth() > copy.getHeight()) {
-                        dpToPx = DisplayUtil.dpToPx(40.0f);
+                        margin = DisplayUtil.dpToPx(40.0f);
                     }
                 }
                 // Watermark spans the width minus both margins, 20 px from the top, keeping its
                 // aspect ratio. E.g. width 1000, margin 100, 400x100 watermark: rect (100, 20,
                 // 900, 220).
-                canvas.drawBitmap(watermark, (Rect) null, new RectF(dpToPx, 20, dpToPx + (copy.getWidth() - (dpToPx * 2)), 20 + ((watermark.getHeight() * 1.0f) / watermark.getWidth()) * (copy.getWidth() - (dpToPx * 2))), (Paint) null);
+                canvas.drawBitmap(watermark, (Rect) null, new RectF(margin, 20, margin + (copy.getWidth() - (margin * 2)), 20 + ((watermark.getHeight() * 1.0f) / watermark.getWidth()) * (copy.getWidth() - (margin * 2))), (Paint) null);
                 watermark.recycle();
                 String outputPath = app.edit.util.ImageUtils.createOutputPath("") + ".png";
                 app.edit.util.ImageUtils.saveBitmap(copy, outputPath);
@@ -148,11 +148,11 @@ public class ImageUtils {
      * Only the "en" list is read; a missing config, key or language list falls back to the default
      * tags.
      */
-    public static ArrayList<String> getHashTags(String str) {
+    public static ArrayList<String> getHashTags(String key) {
         ArrayList<String> arrayList;
         Config config = ConfigManager.getInstance().getConfig();
         if (config != null && config.hashTag != null) {
-            HashMap<String, ArrayList<String>> hashMap = config.hashTag.get(str);
+            HashMap<String, ArrayList<String>> hashMap = config.hashTag.get(key);
             if (hashMap == null) {
                 arrayList = getDefaultTags();
             } else {
@@ -176,12 +176,12 @@ public class ImageUtils {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int width = copy.getWidth();
         int height = copy.getHeight();
-        float[] bitmap2 = FaceDetectHelper.instance.detect(copy);
-        if (bitmap2.length < 2) {
+        float[] faceData = FaceDetectHelper.instance.detect(copy);
+        if (faceData.length < 2) {
             return null;
         }
         // Landmarks are flat x,y pairs: point n sits at [2n] and [2n+1].
-        float[] landmark = ((FaceInfoBean) ((ArrayList) FaceDetectHelper.instance.parseFaces(bitmap2, true)).get(0)).getLandmark();
+        float[] landmark = ((FaceInfoBean) ((ArrayList) FaceDetectHelper.instance.parseFaces(faceData, true)).get(0)).getLandmark();
         Path path = new Path();
         // With no moveTo the path starts at (0,0); it runs down the left edge, through points 8 to
         // 24, then up the right edge.
@@ -215,11 +215,11 @@ public class ImageUtils {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int width = copy.getWidth();
         int height = copy.getHeight();
-        float[] bitmap2 = FaceDetectHelper.instance.detect(copy);
-        if (bitmap2.length < 2) {
+        float[] faceData = FaceDetectHelper.instance.detect(copy);
+        if (faceData.length < 2) {
             return null;
         }
-        float[] landmark = ((FaceInfoBean) ((ArrayList) FaceDetectHelper.instance.parseFaces(bitmap2, true)).get(0)).getLandmark();
+        float[] landmark = ((FaceInfoBean) ((ArrayList) FaceDetectHelper.instance.parseFaces(faceData, true)).get(0)).getLandmark();
         Path path = new Path();
         path.moveTo(0.0f, 0.0f);
         path.lineTo(0.0f, landmark[25]);
@@ -239,30 +239,30 @@ public class ImageUtils {
         app.edit.util.ImageUtils.applyMask(copy, mask);
         // DST_IN keeps the black only where copy has alpha, turning copy's shape into an opaque
         // mask that is then feathered with radius 5.
-        Bitmap createBitmap = Bitmap.createBitmap(copy.getWidth(), copy.getHeight(), Bitmap.Config.ARGB_8888);
-        createBitmap.eraseColor(-16777216);
+        Bitmap featherMask = Bitmap.createBitmap(copy.getWidth(), copy.getHeight(), Bitmap.Config.ARGB_8888);
+        featherMask.eraseColor(-16777216);
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        new Canvas(createBitmap).drawBitmap(copy, 0.0f, 0.0f, paint);
-        ArtBitmapUtil.instance.getFeatherBitmap(createBitmap, 5);
-        int width2 = copy.getWidth();
-        int height2 = copy.getHeight();
+        new Canvas(featherMask).drawBitmap(copy, 0.0f, 0.0f, paint);
+        ArtBitmapUtil.instance.getFeatherBitmap(featherMask, 5);
+        int outWidth = copy.getWidth();
+        int outHeight = copy.getHeight();
         // GLES20 calls need a current context on this thread, so the session is set up before any
         // GL call and released last.
         RenderSession renderSession = new RenderSession();
-        renderSession.init(width2, height2);
+        renderSession.init(outWidth, outHeight);
         // shader sources are read from raw resources
         int program = TextureUtils.createProgram(TextureUtils.loadShaderSource(R.raw.shader_vertex_image_no_matrix, false), TextureUtils.loadShaderSource(R.raw.fragment_mask_feather, false));
-        int glGetAttribLocation = GLES20.glGetAttribLocation(program, "position");
-        int glGetAttribLocation2 = GLES20.glGetAttribLocation(program, "inputTextureCoordinate");
+        int positionLocation = GLES20.glGetAttribLocation(program, "position");
+        int texCoordLocation = GLES20.glGetAttribLocation(program, "inputTextureCoordinate");
         // The shader may not declare this attribute; -1 means absent and it is skipped below.
-        int glGetAttribLocation3 = GLES20.glGetAttribLocation(program, "inputTextureCoordinate2");
-        int glGetUniformLocation = GLES20.glGetUniformLocation(program, "inputImageTexture");
-        int glGetUniformLocation2 = GLES20.glGetUniformLocation(program, "inputImageTexture2");
+        int texCoord2Location = GLES20.glGetAttribLocation(program, "inputTextureCoordinate2");
+        int textureLocation = GLES20.glGetUniformLocation(program, "inputImageTexture");
+        int maskTextureLocation = GLES20.glGetUniformLocation(program, "inputImageTexture2");
         int texture = app.edit.util.ImageUtils.loadTexture(copy, true);
-        int maskTexture = app.edit.util.ImageUtils.loadTexture(createBitmap, true);
+        int maskTexture = app.edit.util.ImageUtils.loadTexture(featherMask, true);
         FrameBuffer frameBuffer = new FrameBuffer();
-        frameBuffer.bindFrameBuffer(width2, height2);
+        frameBuffer.bindFrameBuffer(outWidth, outHeight);
         FloatBuffer vertexBuffer = TextureUtils.vertexBuffer;
         FloatBuffer textureBuffer = TextureUtils.textureBuffer;
         GLES20.glUseProgram(program);
@@ -270,38 +270,38 @@ public class ImageUtils {
         // sampler uniforms set to 0 and 1.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
-        GLES20.glUniform1i(glGetUniformLocation, 0);
+        GLES20.glUniform1i(textureLocation, 0);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTexture);
-        GLES20.glUniform1i(glGetUniformLocation2, 1);
+        GLES20.glUniform1i(maskTextureLocation, 1);
         GLES20.glUniformMatrix4fv(0, 1, false, TextureUtils.defaultMatrix, 0);
         GLES20.glUniformMatrix4fv(0, 1, false, TextureUtils.defaultMatrix, 0);
         ((Buffer) vertexBuffer).position(0);
         // Two floats per vertex (stride 8 bytes), read from buffers rewound to position 0 so
         // drawing starts at the first vertex.
-        GLES20.glVertexAttribPointer(glGetAttribLocation, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
-        GLES20.glEnableVertexAttribArray(glGetAttribLocation);
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 8, vertexBuffer);
+        GLES20.glEnableVertexAttribArray(positionLocation);
         ((Buffer) textureBuffer).position(0);
-        GLES20.glVertexAttribPointer(glGetAttribLocation2, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
-        GLES20.glEnableVertexAttribArray(glGetAttribLocation2);
-        if (glGetAttribLocation3 != -1) {
+        GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
+        GLES20.glEnableVertexAttribArray(texCoordLocation);
+        if (texCoord2Location != -1) {
             ((Buffer) textureBuffer).position(0);
-            GLES20.glVertexAttribPointer(glGetAttribLocation3, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
-            GLES20.glEnableVertexAttribArray(glGetAttribLocation3);
+            GLES20.glVertexAttribPointer(texCoord2Location, 2, GLES20.GL_FLOAT, false, 8, textureBuffer);
+            GLES20.glEnableVertexAttribArray(texCoord2Location);
         }
         // Four vertices as a triangle strip (mode 5) cover the whole frame buffer.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisable(GLES20.GL_BLEND);
-        GLES20.glDisableVertexAttribArray(glGetAttribLocation);
-        GLES20.glDisableVertexAttribArray(glGetAttribLocation2);
-        if (glGetAttribLocation3 != -1) {
-            GLES20.glDisableVertexAttribArray(glGetAttribLocation3);
+        GLES20.glDisableVertexAttribArray(positionLocation);
+        GLES20.glDisableVertexAttribArray(texCoordLocation);
+        if (texCoord2Location != -1) {
+            GLES20.glDisableVertexAttribArray(texCoord2Location);
         }
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
         // Read while the frame buffer is still bound, since glReadPixels reads the current
         // framebuffer.
-        Bitmap result = TextureUtils.readPixels(width2, height2, false);
+        Bitmap result = TextureUtils.readPixels(outWidth, outHeight, false);
         // Textures and program are deleted before the session is released, while the GL context is
         // still current.
         if (texture != -1) {
@@ -322,10 +322,9 @@ public class ImageUtils {
     /**
      * Returns at once; the work runs on ThreadUtil.executor and reports through callback.
      */
-    public static void saveImageAsync(Context context, String str, boolean isVideo, ResultCallback callback) {
+    public static void saveImageAsync(Context context, String path, boolean isVideo, ResultCallback callback) {
 
-        PrepareMediaTask runnable = new PrepareMediaTask(str, callback, context, isVideo);
-        ThreadUtil.executor.execute(runnable);
+        ThreadUtil.executor.execute(new PrepareMediaTask(path, callback, context, isVideo));
     }
 
     /**
@@ -360,10 +359,9 @@ public class ImageUtils {
         shareImageAsync(activity, path, isVideo, getDefaultTags(), callback);
     }
 
-    public static void shareImageAsync(Activity activity, String str, boolean isVideo, ArrayList<String> arrayList, ResultCallback callback) {
+    public static void shareImageAsync(Activity activity, String path, boolean isVideo, ArrayList<String> tags, ResultCallback callback) {
 
-        PrepareShareTask runnable = new PrepareShareTask(str, callback, activity, arrayList, isVideo);
-        ThreadUtil.executor.execute(runnable);
+        ThreadUtil.executor.execute(new PrepareShareTask(path, callback, activity, tags, isVideo));
     }
 
     /**

@@ -15,24 +15,24 @@ public final class FBWorkToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceUploadCallback editHomeListener2 = this.callback;
-        FBWork fBWork = this.work;
-        RenmeTiaPage page = editHomeListener2.page;
+        FaceUploadCallback callback = this.callback;
+        FBWork work = this.work;
+        RenmeTiaPage page = callback.page;
         ConfirmDialog confirmDialog = page.confirmDialog;
         // The dialog is closed only when it belongs to the work that failed.
-        if (confirmDialog != null && fBWork.workId == page.currentWork.workId) {
+        if (confirmDialog != null && work.workId == page.currentWork.workId) {
             confirmDialog.dismiss();
         }
         // A missing commit state counts as not committed.
-        if (editHomeListener2.page.commitStates.get(fBWork.workId) == null || !editHomeListener2.page.commitStates.get(fBWork.workId).booleanValue()) {
-            MessageDialog messageDialog = new MessageDialog(editHomeListener2.page.baseActivity);
-            messageDialog.message = editHomeListener2.page.baseActivity.getString(R.string.home_network_error);
+        if (callback.page.commitStates.get(work.workId) == null || !callback.page.commitStates.get(work.workId).booleanValue()) {
+            MessageDialog messageDialog = new MessageDialog(callback.page.baseActivity);
+            messageDialog.message = callback.page.baseActivity.getString(R.string.home_network_error);
             messageDialog.show();
         }
     }
 
-    public FBWorkToastRunnable(FaceUploadCallback anonymousClass1, FBWork fBWork) {
-        this.callback = anonymousClass1;
-        this.work = fBWork;
+    public FBWorkToastRunnable(FaceUploadCallback callback, FBWork work) {
+        this.callback = callback;
+        this.work = work;
     }
 }

@@ -17,10 +17,10 @@ public class FBWorkUploadCallback implements RenmeTiaService.WorkListCallback {
     public final Runnable callback;
     public final boolean isLoadMore;
 
-    public FBWorkUploadCallback(RenmeTiaPage renmeTiaPage, Runnable runnable, boolean z) {
+    public FBWorkUploadCallback(RenmeTiaPage renmeTiaPage, Runnable runnable, boolean isLoadMore) {
         this.page = renmeTiaPage;
         this.callback = runnable;
-        this.isLoadMore = z;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
@@ -28,28 +28,26 @@ public class FBWorkUploadCallback implements RenmeTiaService.WorkListCallback {
         this.page.pendingWorks.addAll(list);
         List<FBWork> savedWorks = RenmeTiaManager.getInstance().getSavedWorks();
         // Drop works that are already stored locally
-        List arrayList = new ArrayList();
-        for (FBWork fBWork : this.page.pendingWorks) {
-            for (FBWork fBWork2 : savedWorks) {
-                if (fBWork.workId == fBWork2.workId) {
-                    arrayList.add(fBWork);
+        List duplicates = new ArrayList();
+        for (FBWork work : this.page.pendingWorks) {
+            for (FBWork saved : savedWorks) {
+                if (work.workId == saved.workId) {
+                    duplicates.add(work);
                 }
             }
         }
-        this.page.pendingWorks.removeAll(arrayList);
+        this.page.pendingWorks.removeAll(duplicates);
         // The live list is persisted. The copy below is what the main thread shows.
         RenmeTiaManager.getInstance().savePendingWorks(this.page.pendingWorks);
-        ArrayList arrayList2 = new ArrayList(this.page.pendingWorks);
-        ThreadUtil.runDelayedOnMain(new UpdateListTask(this, arrayList2), 0);
+        ThreadUtil.runDelayedOnMain(new UpdateListTask(this, new ArrayList(this.page.pendingWorks)), 0);
         this.callback.run();
     }
 
     @Override
     public void onError() {
-        boolean z = this.isLoadMore;
         // Failure passes only isLoadMore to the main thread; there is no stored fallback list
         // here.
-        ThreadUtil.runDelayedOnMain(new ShowMessageTask(this, z), 0);
+        ThreadUtil.runDelayedOnMain(new ShowMessageTask(this, this.isLoadMore), 0);
         this.callback.run();
     }
 }

@@ -18,8 +18,8 @@ public class HistoryDeleteHolder extends HomeProjectsCallback {
     }
 
     @Override
-    public void onCallback(Object obj) {
-        HistoryProject project = (HistoryProject) obj;
+    public void onCallback(Object result) {
+        HistoryProject project = (HistoryProject) result;
         ConfirmDialog dialog = new ConfirmDialog(projects.context);
         dialog.setMessage(projects.context.getString(R.string.home_project_delete_confirm));
         dialog.setNegativeButton(projects.context.getString(R.string.home_cancel), SelectDismissListener.instance);

@@ -276,7 +276,7 @@ public class HomeProjectsView extends RelativeLayout {
         }
     }
 
-    public final void updateMaskVisibility(int i) {
+    public final void updateMaskVisibility(int ignored) {
         binding.footer.getAlpha();
         // The mask is hidden once it is nearly transparent (alpha under 0.13) and always while
         // selecting.
@@ -317,8 +317,8 @@ public class HomeProjectsView extends RelativeLayout {
             }
             ProjectManager.getInstance().getProjectAsync(item.id, new HomeProjectsCallback(this) {
                 @Override
-                public void onCallback(Object obj) {
-                    BaseProject project = (BaseProject) obj;
+                public void onCallback(Object result) {
+                    BaseProject project = (BaseProject) result;
                     // A zero delay still hands the loaded project over to the main thread.
                     app.util.ThreadUtil.runDelayedOnMain(new HistoryOpenTask(this, item, project), 0L);
                 }
@@ -492,8 +492,8 @@ public class HomeProjectsView extends RelativeLayout {
         }
 
         @Override
-        public void onCallback(Object obj) {
-            BaseProject project = (BaseProject) obj;
+        public void onCallback(Object result) {
+            BaseProject project = (BaseProject) result;
             view.saveProject(project, item);
             ThreadUtil.runDelayedOnMain(new ProjectAnimateRunnable(this, (project instanceof ProjectAnimate), project), 0L);
         }
@@ -524,8 +524,8 @@ public class HomeProjectsView extends RelativeLayout {
         }
 
         @Override
-        public void onCallback(Object obj) {
-            BaseProject project = (BaseProject) obj;
+        public void onCallback(Object result) {
+            BaseProject project = (BaseProject) result;
             ThreadUtil.runDelayedOnMain(new ShareProjectTask(this, (project instanceof ProjectAnimate), project), 0L);
         }
 

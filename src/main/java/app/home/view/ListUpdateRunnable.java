@@ -34,9 +34,9 @@ public final class ListUpdateRunnable implements Runnable {
         page.setupWorkList(page.workAdapter, page.workPage, layoutManager, true, 4);
     }
 
-    public ListUpdateRunnable(FBWorkLoadCallback2 anonymousClass5, List list, OffsetStaggeredGridLayoutManager offsetStaggeredGridLayoutManager) {
-        this.callback = anonymousClass5;
+    public ListUpdateRunnable(FBWorkLoadCallback2 callback, List list, OffsetStaggeredGridLayoutManager layoutManager) {
+        this.callback = callback;
         this.list = list;
-        this.layoutManager = offsetStaggeredGridLayoutManager;
+        this.layoutManager = layoutManager;
     }
 }

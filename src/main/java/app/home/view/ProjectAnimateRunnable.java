@@ -32,9 +32,9 @@ public final class ProjectAnimateRunnable implements Runnable {
         ThreadUtil.executor.execute(new ProjectSaveRunnable(handler, baseProject));
     }
 
-    public ProjectAnimateRunnable(HomeProjectsView.SaveHandler saveHandler, boolean z, BaseProject baseProject) {
+    public ProjectAnimateRunnable(HomeProjectsView.SaveHandler saveHandler, boolean isAnimate, BaseProject baseProject) {
         this.handler = saveHandler;
-        this.isAnimate = z;
+        this.isAnimate = isAnimate;
         this.project = baseProject;
     }
 }

@@ -17,7 +17,7 @@ public final /* synthetic */ class ProjectSaveCallback implements BaseProject.Sa
      * zero delay.
      */
     @Override // com.calvinia.cartoon.bean.BaseProject.SaveCallback
-    public final void onCallback(String str, Boolean bool) {
-        ThreadUtil.runDelayedOnMain(new ProjectSaveTask(this.owner, str), 0);
+    public final void onCallback(String path, Boolean success) {
+        ThreadUtil.runDelayedOnMain(new ProjectSaveTask(this.owner, path), 0);
     }
 }

@@ -12,9 +12,9 @@ public class ProjectSaveCallback2 implements BaseProject.SaveCallback {
     }
 
     @Override
-    public void onCallback(String str, Boolean bool) {
+    public void onCallback(String path, Boolean success) {
         // Posts the deletion step to the main thread with the returned string. The Boolean is not
         // used.
-        ThreadUtil.runDelayedOnMain(new DeleteProjectRunnable(this, str), 0);
+        ThreadUtil.runDelayedOnMain(new DeleteProjectRunnable(this, path), 0);
     }
 }

@@ -12,8 +12,8 @@ public class ProjectSaveNotifier implements BaseProject.SaveCallback {
     }
 
     @Override
-    public void onCallback(String str, Boolean bool) {
+    public void onCallback(String path, Boolean success) {
         // Posts sharing to the main thread with the returned string. The Boolean is not used.
-        ThreadUtil.runDelayedOnMain(new ShareProjectRunnable(this, str), 0);
+        ThreadUtil.runDelayedOnMain(new ShareProjectRunnable(this, path), 0);
     }
 }

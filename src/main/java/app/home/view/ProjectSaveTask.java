@@ -5,9 +5,9 @@ public final /* synthetic */ class ProjectSaveTask implements Runnable {
     public final /* synthetic */ HomeProjectsView.ProjectOwner owner;
     public final /* synthetic */ String path;
 
-    public /* synthetic */ ProjectSaveTask(HomeProjectsView.ProjectOwner projectOwner, String str) {
+    public /* synthetic */ ProjectSaveTask(HomeProjectsView.ProjectOwner projectOwner, String path) {
         this.owner = projectOwner;
-        this.path = str;
+        this.path = path;
     }
 
     /**

@@ -10,9 +10,9 @@ public final /* synthetic */ class SearchLabelClickListener implements View.OnCl
     public final /* synthetic */ RenmeTiaSearchLabelView labelView;
     public final /* synthetic */ String label;
 
-    public /* synthetic */ SearchLabelClickListener(RenmeTiaSearchLabelView renmeTiaSearchLabelView, String str) {
+    public /* synthetic */ SearchLabelClickListener(RenmeTiaSearchLabelView renmeTiaSearchLabelView, String label) {
         this.labelView = renmeTiaSearchLabelView;
-        this.label = str;
+        this.label = label;
     }
 
     /**

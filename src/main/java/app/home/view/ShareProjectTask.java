@@ -8,9 +8,9 @@ public final /* synthetic */ class ShareProjectTask implements Runnable {
     public final /* synthetic */ boolean animated;
     public final /* synthetic */ BaseProject project;
 
-    public /* synthetic */ ShareProjectTask(HomeProjectsView.ProjectOwner projectOwner, boolean z, BaseProject baseProject) {
+    public /* synthetic */ ShareProjectTask(HomeProjectsView.ProjectOwner projectOwner, boolean animated, BaseProject baseProject) {
         this.owner = projectOwner;
-        this.animated = z;
+        this.animated = animated;
         this.project = baseProject;
     }
 

@@ -15,7 +15,7 @@ public abstract class Layer2
         this.tag = this.getClass().getSimpleName();
     }
     
-    public abstract void draw(@NonNull final RenderContext p0);
+    public abstract void draw(@NonNull final RenderContext context);
     
     /**
      * A layer belongs to one host; a second attach throws, even with the same host.

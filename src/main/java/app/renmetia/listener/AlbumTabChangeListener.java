@@ -10,15 +10,15 @@ public final class AlbumTabChangeListener implements AlbumPhotoAdapter.OnTabChan
     public final FaceMixAlbumView albumView;
 
     @Override
-    public final void onTabChanged(int i) {
+    public final void onTabChanged(int tab) {
         FaceMixAlbumView view = this.albumView;
         // Tab 0 acts only when the adapter mode is 1. Tab 1 hides the bottom panel. Other values
         // are ignored.
-        if (i == 0) {
+        if (tab == 0) {
             if (view.photoAdapter.mode == 1) {
                 view.activity.runOnUiThread(new TabSelectedRunnable(view));
             }
-        } else if (i == 1) {
+        } else if (tab == 1) {
             view.activity.runOnUiThread(new DismissRunnable(view));
         }
     }

@@ -19,9 +19,9 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
     public final FaceMixAlbumView albumView;
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean granted) {
         FaceMixAlbumView view = this.albumView;
-        if (!z) {
+        if (!granted) {
             ConfirmDialog3 dialog = new ConfirmDialog3(view.context);
             dialog.setMessage(view.activity.getString(R.string.ab_camera_permission_tip));
             dialog.setNegativeButton(view.activity.getString(R.string.cancel), DismissClickListener.INSTANCE);

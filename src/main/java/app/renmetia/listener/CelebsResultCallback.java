@@ -14,10 +14,10 @@ public final class CelebsResultCallback implements Callback {
     public final CelebsImageConfig config;
 
     @Override
-    public final void onCallback(Object obj) {
+    public final void onCallback(Object result) {
         // The result must be a Boolean. Another type throws here, and null fails later when it is
         // unboxed.
-        ThreadUtil.runOnUiThread(new CelebsResultRunnable(this.albumView, (Boolean) obj, this.config), 0L);
+        ThreadUtil.runOnUiThread(new CelebsResultRunnable(this.albumView, (Boolean) result, this.config), 0L);
     }
 
     public CelebsResultCallback(FaceMixAlbumView albumView, CelebsImageConfig config) {

@@ -9,7 +9,7 @@ public final class DismissClickListener implements ConfirmDialog3.DialogClickLis
     public static final DismissClickListener INSTANCE = new DismissClickListener();
 
     @Override
-    public final void onDialogClick(ConfirmDialog3 confirmDialog3, int which) {
-        confirmDialog3.dismiss();
+    public final void onDialogClick(ConfirmDialog3 dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -11,8 +11,8 @@ public final class FolderSelectListener implements BaseAdapter.OnItemClickListen
     public final FaceMixAlbumView albumView;
 
     @Override
-    public final void onItemClick(int i, Object obj) {
-        LocalAlbumFolder folder = (LocalAlbumFolder) obj;
+    public final void onItemClick(int position, Object item) {
+        LocalAlbumFolder folder = (LocalAlbumFolder) item;
         // A null folder is ignored.
         if (folder != null) {
             this.albumView.setPhotoList(folder.getFileItems());

@@ -10,7 +10,7 @@ public final class KeywordClickListener implements BaseAdapter.OnItemClickListen
     public final FaceMixAlbumView albumView;
 
     @Override
-    public final void onItemClick(int i, Object obj) {
+    public final void onItemClick(int position, Object item) {
         this.albumView.setPhotoList(null);
     }
 

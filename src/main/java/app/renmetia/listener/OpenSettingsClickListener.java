@@ -14,8 +14,8 @@ public final class OpenSettingsClickListener implements ConfirmDialog3.DialogCli
     public final FaceMixAlbumView albumView;
 
     @Override
-    public final void onDialogClick(ConfirmDialog3 confirmDialog3, int which) {
-        confirmDialog3.dismiss();
+    public final void onDialogClick(ConfirmDialog3 dialog, int which) {
+        dialog.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // A "package:" URI selects this app's own settings page.

@@ -24,8 +24,8 @@ public final class ResultSaveTask implements Runnable {
         ImageUtils.shareImage(activity, path, false, new ResultAdCallback(activity));
     }
 
-    public ResultSaveTask(ResultActivity resultActivity, String str) {
+    public ResultSaveTask(ResultActivity resultActivity, String path) {
         this.activity = resultActivity;
-        this.path = str;
+        this.path = path;
     }
 }

@@ -11,7 +11,7 @@ public abstract class EffectLayer extends Layer2
 {
     public abstract boolean isReady();
     
-    public abstract void render(@NonNull final RenderContext p0, @NonNull final FrameInfo p1, @NonNull final RenderOutput p2);
+    public abstract void render(@NonNull final RenderContext context, @NonNull final FrameInfo frameInfo, @NonNull final RenderOutput output);
     
     /**
      * Uses the runtime subclass name. The ignore entry is always false, since no field backs it.

@@ -10,21 +10,21 @@ public final class CompareDrawRunnable implements Runnable {
     public final CompareLayout view;
     public final float offset;
 
-    public CompareDrawRunnable(CompareLayout compareLayout, float f) {
+    public CompareDrawRunnable(CompareLayout compareLayout, float offset) {
         this.view = compareLayout;
-        this.offset = f;
+        this.offset = offset;
     }
 
     @Override
     public final void run() {
         CompareLayout compareLayout = this.view;
-        float f = this.offset;
+        float offset = this.offset;
         // The loop stops once animating is cleared, for example by a new touch down.
         if (compareLayout.animating) {
             try {
                 ImageFilterProgram imageFilterProgram = compareLayout.compareRenderer;
                 GLES20.glUseProgram(imageFilterProgram.programId);
-                GLES20.glUniform1f(imageFilterProgram.offsetLocation, f);
+                GLES20.glUniform1f(imageFilterProgram.offsetLocation, offset);
                 compareLayout.textureView.queueFrame(compareLayout.surfaceTexture);
             } catch (Exception exception) {
                 exception.printStackTrace();

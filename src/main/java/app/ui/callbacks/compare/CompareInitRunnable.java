@@ -8,24 +8,24 @@ public final class CompareInitRunnable implements Runnable {
     public final CompareLayout view;
     public final float offset;
 
-    public CompareInitRunnable(CompareLayout compareLayout, float f) {
+    public CompareInitRunnable(CompareLayout compareLayout, float offset) {
         this.view = compareLayout;
-        this.offset = f;
+        this.offset = offset;
     }
 
     @Override
     public final void run() {
         CompareLayout compareLayout = this.view;
-        float f = this.offset;
+        float offset = this.offset;
         // Needs the GL thread with a current context, since it sets uniforms.
         try {
             ImageFilterProgram imageFilterProgram = compareLayout.compareRenderer;
             GLES20.glUseProgram(imageFilterProgram.programId);
             // showLine is set to 0 before the starting offset is applied.
             GLES20.glUniform1i(imageFilterProgram.showLineLocation, 0);
-            ImageFilterProgram imageFilterProgram2 = compareLayout.compareRenderer;
-            GLES20.glUseProgram(imageFilterProgram2.programId);
-            GLES20.glUniform1f(imageFilterProgram2.offsetLocation, f);
+            ImageFilterProgram offsetProgram = compareLayout.compareRenderer;
+            GLES20.glUseProgram(offsetProgram.programId);
+            GLES20.glUniform1f(offsetProgram.offsetLocation, offset);
             // A null renderer throws here and is swallowed, so no first frame is drawn.
             compareLayout.textureView.queueFrame(compareLayout.surfaceTexture);
         } catch (Exception unused) {

@@ -14,14 +14,14 @@ public final class AlbumItemClickListener2 implements BaseAdapter.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(int i, Object obj) {
-        FileItem item = (FileItem) obj;
+    public final void onItemClick(int position, Object data) {
+        FileItem item = (FileItem) data;
         // The folder panel is closed first, so it does not stay over the list once a photo is
         // picked.
         if (activity.binding.folderPanel.isShowing()) {
             activity.binding.folderPanel.hide();
         }
         // Posted rather than run inline; the clicked index travels with the item.
-        TaskUtil.post(new ImageSelectTask(activity, item, i));
+        TaskUtil.post(new ImageSelectTask(activity, item, position));
     }
 }

@@ -15,8 +15,8 @@ public class DoubleAlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
      * View types 1 and 2 span 4 columns; type 0 and every other type take a single span.
      */
     @Override
-    public int getSpanSize(int i) {
-        int itemViewType = this.activity.adapter.getItemViewType(i);
+    public int getSpanSize(int position) {
+        int itemViewType = this.activity.adapter.getItemViewType(position);
         if (itemViewType == 0) {
             return 1;
         }

@@ -13,8 +13,8 @@ public class ResultPathCallback implements CartoonCallback {
     }
 
     @Override
-    public void onCallback(Object obj, int cmd) {
-        String resultPath = (String) obj;
+    public void onCallback(Object result, int cmd) {
+        String resultPath = (String) result;
         // When the activity is finishing or destroyed, it is only finished and the result path is
         // dropped.
         if (task.activity.isFinishing() || task.activity.isDestroyed()) {

@@ -18,10 +18,10 @@ public final class UploadCancelListener implements ConfirmDialog.ConfirmDialogLi
     }
 
     @Override
-    public final void onDialogClick(ConfirmDialog confirmDialog, int i) {
+    public final void onDialogClick(ConfirmDialog dialog, int which) {
         Activity activity = this.activity;
         // The dialog is dismissed before its host activity finishes.
-        confirmDialog.dismiss();
+        dialog.dismiss();
         activity.finish();
     }
 }

@@ -12,8 +12,8 @@ public class UploadResultCallback implements CartoonCallback {
     }
 
     @Override
-    public void onCallback(Object obj, int cmd) {
-        String resultUrl = (String) obj;
+    public void onCallback(Object result, int cmd) {
+        String resultUrl = (String) result;
         // When the activity is finishing or destroyed, it is only finished and the result URL is
         // dropped.
         if (task.activity.isFinishing() || task.activity.isDestroyed()) {

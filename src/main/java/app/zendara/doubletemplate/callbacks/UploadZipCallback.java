@@ -13,8 +13,8 @@ public class UploadZipCallback implements CartoonCallback {
     }
 
     @Override
-    public void onCallback(Object obj, int cmd) {
-        String zipUrl = (String) obj;
+    public void onCallback(Object result, int cmd) {
+        String zipUrl = (String) result;
         // When the activity is finishing or destroyed, it is only finished; no state or progress
         // changes.
         if (task.activity.isFinishing() || task.activity.isDestroyed()) {
