@@ -82,7 +82,7 @@ public class GlitchManager {
         callback.onCallback(out, 0);
     }
 
-    private static int clampIndex(int i, int size) {
-        return i < 0 ? 0 : (i >= size ? size - 1 : i);
+    private static int clampIndex(int index, int size) {
+        return index < 0 ? 0 : (index >= size ? size - 1 : index);
     }
 }

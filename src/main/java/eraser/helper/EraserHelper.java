@@ -113,9 +113,9 @@ public class EraserHelper {
         // A listed model overrides the memory-based cache size with 4, raising it from 3 on small
         // devices or lowering it from 8 on large ones.
         try {
-            String str = Build.MODEL; // 手机型号
+            String model = Build.MODEL; // 手机型号
             for (int i = 0; i < DeviceModels.models.length; ++i) {
-                if (DeviceModels.models[i].equals(str)) {
+                if (DeviceModels.models[i].equals(model)) {
                     // 此手机型号在特殊表中
                     maxCacheSize = 4;
                     break;

@@ -8,9 +8,9 @@ public final class MagnifierRadiusRunnable implements Runnable {
     public final MagnifierView view;
     public final int radius;
 
-    public MagnifierRadiusRunnable(MagnifierView receiver, int i) {
+    public MagnifierRadiusRunnable(MagnifierView receiver, int radius) {
         this.view = receiver;
-        this.radius = i;
+        this.radius = radius;
     }
 
     @Override
@@ -18,13 +18,13 @@ public final class MagnifierRadiusRunnable implements Runnable {
         // Centers the circle in the magnifier: each margin is half the view size minus the radius.
         // A 300x200 view with radius 40 gives leftMargin 110 and topMargin 60.
         MagnifierView magnifierView = this.view;
-        int i = this.radius;
-        magnifierView.circleView.setRadius(i);
+        int radius = this.radius;
+        magnifierView.circleView.setRadius(radius);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) magnifierView.circleView.getLayoutParams();
         int width = magnifierView.getWidth() / 2;
         int height = magnifierView.getHeight() / 2;
-        layoutParams.leftMargin = width - i;
-        layoutParams.topMargin = height - i;
+        layoutParams.leftMargin = width - radius;
+        layoutParams.topMargin = height - radius;
         magnifierView.circleView.setLayoutParams(layoutParams);
     }
 }

@@ -51,7 +51,7 @@ public class BlurUtil {
         }
     }
 
-    private static int pixelAt(int[] pixels, int w, int line, int i, boolean horizontal) {
-        return horizontal ? pixels[line * w + i] : pixels[i * w + line];
+    private static int pixelAt(int[] pixels, int w, int line, int position, boolean horizontal) {
+        return horizontal ? pixels[line * w + position] : pixels[position * w + line];
     }
 }

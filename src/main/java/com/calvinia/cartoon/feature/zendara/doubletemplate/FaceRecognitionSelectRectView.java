@@ -109,12 +109,12 @@ public class FaceRecognitionSelectRectView extends View {
                 // The first selected face is labelled 1, and any other selected face is labelled
                 // 2.
                 int faceIndex = (selectedFaces.get(0) == faceInfoBean ? 0 : 1) + 1;
-                String str = String.valueOf(faceIndex);
-                float textWidth = paint.measureText(str);
+                String label = String.valueOf(faceIndex);
+                float textWidth = paint.measureText(label);
                 Paint.FontMetrics fm = paint.getFontMetrics();
                 // fm.top is negative, so subtracting half of top plus bottom centres the glyphs
                 // vertically.
-                canvas.drawText(str, selectedRect.centerX() - textWidth / 2f,
+                canvas.drawText(label, selectedRect.centerX() - textWidth / 2f,
                         selectedRect.centerY() - fm.top / 2f - fm.bottom / 2f, paint);
                 // 调整大小的拖拽点
                 cornerRect = buildCornerRect(selectedRect, scale);
@@ -136,8 +136,7 @@ public class FaceRecognitionSelectRectView extends View {
         // A null list throws here. Each rect is copied before padding, so the bean's own rect is
         // left unchanged.
         for (FaceInfoBean face : faceInfos) {
-            RectF r = face.getRectF();
-            RectF rect = new RectF(r);
+            RectF rect = new RectF(face.getRectF());
             rect.left -= 10.0F;
             rect.right += 10.0F;
             rect.top -= 10.0F;
