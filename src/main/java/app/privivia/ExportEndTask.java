@@ -48,10 +48,10 @@ public final class ExportEndTask implements Runnable {
             activity.activity.progressDialog.dismiss();
         }
         int code = result.code;
-        // 1000 opens the result screen and 1001 ends silently. Any other code is logged and shown
-        // as a toast.
-        if (code != 1000) {
-            if (code != 1001) {
+        // Success opens the result screen and a cancel ends silently. Any other code is logged and
+        // shown as a toast.
+        if (code != ExportStatus.SUCCESS) {
+            if (code != ExportStatus.CANCELLED) {
                 Activity act = activity.activity;
                 Log.e(TestPriviViaActivity.TAG, "onEnd: " + result);
                 ToastUtil.showToast(act.getResources().getString(R.string.privivia_export_failed));

@@ -15,8 +15,8 @@ import lib.media.export.ExportStatus;
 import lib.media.export.VideoProcessor;
 
 /**
- * Handles MP4 export end. Code 1000 saves the result path and opens the result, 1001 does nothing,
- * and any other code shows a failure toast and gives the editor back.
+ * Handles MP4 export end. Success saves the result path and opens the result, a cancel does
+ * nothing, and any other code shows a failure toast and gives the editor back.
  */
 public class Mp4ExportListener implements ExportCallback {
     public final PriviViaActivity activity;

@@ -35,8 +35,7 @@ public class ExportResultListener implements ExportCallback {
             activity.processor.release();
             activity.processor = null;
         }
-        // Only status code 1000 counts as success.
-        if (status.code == 1000) {
+        if (status.code == ExportStatus.SUCCESS) {
             if (null != callback) {
                 callback.onResult(path);
             }

@@ -37,7 +37,7 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
                 // cameraFile must already be set. The capture app writes the photo to it through a
                 // FileProvider URI.
                 view.cameraFile.setWritable(true);
-                // Flag 1 grants the receiving app read access to the URI.
+                // Grants the receiving app read access to the URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("output",
                         FileProvider.getUriForFile(view.context, view.activity.getApplicationInfo().packageName + ".fileprovider", view.cameraFile));

@@ -303,7 +303,7 @@ public class EditLocalUploadActivity extends BaseActivity {
                 try {
                     task.run();
                 } catch (Resources.NotFoundException e) {
-                    // DotsAnimationTask 用写死的字符串 id，资源表不一致时不显示提示
+                    // 资源表缺少 DotsAnimationTask 的字符串时不显示提示
                     Log.e(TAG, "progress tips: " + e.getMessage());
                 }
             });

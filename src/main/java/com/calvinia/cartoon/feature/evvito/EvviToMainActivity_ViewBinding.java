@@ -35,7 +35,7 @@ public class EvviToMainActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if the id is absent from source, and the error message names the
-    // handler method. The numeric ids must match the layout the activity inflated.
+    // handler method. The ids must match the layout the activity inflated.
     view = Utils.findRequiredView(source, R.id.cv_album_real_face, "method 'onClickCvAlbumRealFace'");
     viewCvAlbumRealFace = view;
     // The debouncing listener ignores repeat taps that land before it re-enables, so a quick

@@ -48,7 +48,7 @@ public class RenmeTiaEditActivity_ViewBinding implements Unbinder {
         target.onClickIvFaceSave();
       }
     });
-    // This view is looked up by a literal id instead of an R constant. It must equal the layout's
+    // This id must equal the layout's
     // id, or findRequiredView throws.
     view = Utils.findRequiredView(source, R.id.rl_adjust, "method 'onClickAdjust'");
     btnAdjust = view;
