@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -199,7 +200,7 @@ public class ImageUtils {
         canvas.clipPath(path);
         // Opaque black (0xFF000000) fills only the clipped region; the blur then softens the mask
         // edge.
-        canvas.drawColor(-16777216);
+        canvas.drawColor(Color.BLACK);
         // Blur radius is half the distance between points 16 and 17, e.g. (100,200) and (130,240)
         // are 50 apart, giving 25.
         BlurUtil.blur(mask, (int) (((float) Math.sqrt(Math.pow(Math.abs(landmark[32] - landmark[34]), 2.0d) + Math.pow(Math.abs(landmark[33] - landmark[35]), 2.0d))) / 2.0f));
@@ -234,13 +235,13 @@ public class ImageUtils {
         Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mask);
         canvas.clipPath(path);
-        canvas.drawColor(-16777216);
+        canvas.drawColor(Color.BLACK);
         BlurUtil.blur(mask, (int) (((float) Math.sqrt(Math.pow(Math.abs(landmark[32] - landmark[34]), 2.0d) + Math.pow(Math.abs(landmark[33] - landmark[35]), 2.0d))) / 2.0f));
         app.edit.util.ImageUtils.applyMask(copy, mask);
         // DST_IN keeps the black only where copy has alpha, turning copy's shape into an opaque
         // mask that is then feathered with radius 5.
         Bitmap featherMask = Bitmap.createBitmap(copy.getWidth(), copy.getHeight(), Bitmap.Config.ARGB_8888);
-        featherMask.eraseColor(-16777216);
+        featherMask.eraseColor(Color.BLACK);
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         new Canvas(featherMask).drawBitmap(copy, 0.0f, 0.0f, paint);

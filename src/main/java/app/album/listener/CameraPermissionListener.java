@@ -41,8 +41,8 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
             // Authority must match the FileProvider declared as the package name plus
             // ".fileprovider"; the camera writes the photo to cameraFile.
             intent.putExtra("output", FileProvider.getUriForFile(activity, activity.getApplicationInfo().packageName + ".fileprovider", activity.cameraFile));
-            // The result returns tagged with request code 1000.
-            activity.startActivityForResult(intent, 1000);
+            // The result returns tagged with request code REQUEST_CAMERA.
+            activity.startActivityForResult(intent, AlbumActivity.REQUEST_CAMERA);
         } catch (Throwable th) {
             // Any failure, such as no camera app or a file the provider cannot map, is only
             // logged.

@@ -1,6 +1,7 @@
 package app.album.listener;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -45,8 +46,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 ImageUtils.recycleBitmap(bannerView.bitmap);
             }
             bannerView.bitmap = ImageUtils.loadBitmap(filePath, 1920.0f);
-            // -16777216 is 0xFF000000, opaque black.
-            bannerView.backgroundColor = -16777216;
+            bannerView.backgroundColor = Color.BLACK;
             bannerView.show();
         }
         // afterPreview is optional and runs right after the preview is started.

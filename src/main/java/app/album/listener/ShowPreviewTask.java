@@ -1,6 +1,7 @@
 package app.album.listener;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import app.dialog.BannerView;
 
@@ -35,8 +36,7 @@ public final class ShowPreviewTask implements Runnable {
         // The banner does not own this bitmap, so a later replacement through the check above
         // leaves it alone.
         bannerView.ownsBitmap = false;
-        // -16777216 is 0xFF000000, opaque black.
-        bannerView.backgroundColor = -16777216;
+        bannerView.backgroundColor = Color.BLACK;
         bannerView.show();
     }
 }

@@ -20,7 +20,7 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
 
     /**
      * On denial, shows a dialog and returns. On grant, launches the system camera with
-     * activity.cameraFile as the output, using request code 1000.
+     * activity.cameraFile as the output, using request code REQUEST_CAMERA.
      */
     @Override
     public final void onResult(boolean granted) {
@@ -43,7 +43,7 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
             // The authority must match a FileProvider declared for this package, or getUriForFile
             // throws. The catch only logs, so no camera opens.
             intent.putExtra("output", FileProvider.getUriForFile(albumActivity, albumActivity.getApplicationInfo().packageName + ".fileprovider", albumActivity.cameraFile));
-            albumActivity.startActivityForResult(intent, 1000);
+            albumActivity.startActivityForResult(intent, DoubleAlbumActivity.REQUEST_CAMERA);
         } catch (Throwable e) {
             BitmapToRawWriter.logError("startCamera: ", e);
         }
