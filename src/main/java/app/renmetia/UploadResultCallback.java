@@ -8,15 +8,14 @@ import com.calvinia.cartoon.feature.renmetia.FaceMorphUploadActivity;
  * upload error 4.
  */
 public final class UploadResultCallback implements FaceMorphUploadActivity.UploadCallback {
-    public final FaceMorphUploadActivity activity2;
+    public final FaceMorphUploadActivity activity;
 
     public UploadResultCallback(FaceMorphUploadActivity activity) {
-        this.activity2 = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onUploaded(String realUrl, String modelUrl, int resultCode) {
-        FaceMorphUploadActivity activity = this.activity2;
         if (resultCode == 1) {
             ABServerTask aBServerTask = activity.task;
             aBServerTask.realPhoto.uploadUrl = realUrl;

@@ -9,18 +9,15 @@ public final class StartResultTask implements Runnable {
     public StartResultTask(SaveResultCallback task, Intent intent, String path) {
         this.task = task;
         this.intent = intent;
-        this.str = path;
+        this.path = path;
     }
 
     public final SaveResultCallback task;
     public final Intent intent;
-    public final String str;
+    public final String path;
 
     @Override
     public final void run() {
-        SaveResultCallback task = this.task;
-        Intent intent = this.intent;
-        String path = this.str;
         // The path is stored under "arResultPath" and resultType is fixed at 2. The intent is
         // modified in place.
         intent.putExtra("arResultPath", path);

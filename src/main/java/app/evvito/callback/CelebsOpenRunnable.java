@@ -39,7 +39,7 @@ public final class CelebsOpenRunnable implements Runnable {
             }
             // The loading dialog is dismissed on both paths, after the next screen or the dialog
             // has been shown.
-            ConfirmDialog loadingDialog = activity.loadingDialog2;
+            ConfirmDialog loadingDialog = activity.celebsPromptDialog;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

@@ -90,7 +90,7 @@ public class EvviToAlbumActivity extends BaseActivity {
     public boolean isFirstRefresh;
     public boolean isTipsShowing;
 
-    public CelebsPromptDialog loadingDialog2;
+    public CelebsPromptDialog celebsPromptDialog;
     public AlbumPhotoAdapter photoAdapter;
     public ActivityEvviToAlbumBinding binding;
     public File cameraFile;
@@ -247,11 +247,11 @@ public class EvviToAlbumActivity extends BaseActivity {
             } else {
                 // One loading dialog is reused across calls. Its cancel listener is replaced each
                 // time so it matches the current config.
-                if (this.loadingDialog2 == null) {
-                    this.loadingDialog2 = new CelebsPromptDialog(this);
+                if (this.celebsPromptDialog == null) {
+                    this.celebsPromptDialog = new CelebsPromptDialog(this);
                 }
-                this.loadingDialog2.cancelListener = new CelebsLoadingCallback(config);
-                this.loadingDialog2.show();
+                this.celebsPromptDialog.cancelListener = new CelebsLoadingCallback(config);
+                this.celebsPromptDialog.show();
                 CelebsRepository.INSTANCE.startDownload(config, new CelebsSelectCallback(this, config));
             }
         }
