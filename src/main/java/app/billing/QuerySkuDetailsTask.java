@@ -36,7 +36,6 @@ public class QuerySkuDetailsTask implements Runnable {
     public void run() {
         // Copied, so later changes to the caller's list do not affect this request.
         List<String> skuList = new ArrayList<String>(skus);
-        String skuType = this.skuType;
         BillingClient billingClient = billingManager.billingClient;
         // A null type throws. An empty type is reported through the listener instead.
         if (skuType == null) {

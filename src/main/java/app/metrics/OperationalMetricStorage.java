@@ -52,7 +52,6 @@ public final class OperationalMetricStorage implements EventStorage<OpMetric> {
   @Override
   @WorkerThread
   public void upload(List<OpMetric> events, EventStorage.UploadCallback callback) {
-    MetricsApi api = this.api;
     Metrics.Builder mb = new Metrics.Builder();
 
     List<CounterMetric> counterMetrics = new ArrayList<>();

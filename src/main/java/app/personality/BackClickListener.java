@@ -20,7 +20,6 @@ public final class BackClickListener implements View.OnClickListener {
         /*
          *监听返回按钮是否展示离开dialog
          * */
-        PersonalityToAlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Once personality data is unlocked, back leaves at once. Otherwise a leave dialog asks
         // first, and its confirm listener decides what happens next.

@@ -13,7 +13,6 @@ public final class BitmapSetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditPersonalityUploadActivity activity = this.activity;
         // Skipped once the activity is finishing or destroyed. Otherwise the preview is shown and
         // UrlParser starts on the background executor.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

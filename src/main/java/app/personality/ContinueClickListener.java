@@ -24,7 +24,6 @@ public final class ContinueClickListener implements View.OnClickListener {
         /*
          *记录选择的性别并跳转开始页
          * */
-        PersonalityGenderActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Fast repeat taps are ignored, so the start page is not opened twice.
         if (!ClickFilter.isFastClick(v)) {

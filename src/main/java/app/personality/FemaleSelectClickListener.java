@@ -18,7 +18,6 @@ public final class FemaleSelectClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PersonalityGenderActivity activity = this.activity;
         activity.binding.maleButton.setSelected(false);
         activity.binding.femaleButton.setSelected(true);
         activity.gender = 1;

@@ -17,7 +17,6 @@ public final class MaleSelectClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        PersonalityGenderActivity activity = this.activity;
         activity.binding.maleButton.setSelected(true);
         activity.binding.femaleButton.setSelected(false);
         activity.gender = 0;

@@ -16,7 +16,6 @@ public final class QuestionInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PersonalityQuestionActivity activity = this.activity;
         Objects.requireNonNull(activity);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A bounds-only decode fills the image's width and height in options without allocating a

@@ -24,7 +24,6 @@ public final class QuestionLoadRunnable implements Runnable {
         /*
          *加载九型人格题目配置
          * */
-        PersonalityQuestionActivity activity = this.activity;
         Objects.requireNonNull(activity);
         PersonalityData personalityDataManager = PersonalityData.getInstance();
         List<Question> list = personalityDataManager.questions;

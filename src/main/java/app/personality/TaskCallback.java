@@ -14,7 +14,6 @@ public final class TaskCallback implements CartoonCallback {
 
     @Override
     public final void onCallback(Object result, int resultCode) {
-        EditPersonalityUploadActivity activity = this.activity;
         String resultUrl = (String) result;
         // Code 1 keeps the string as resultUrl and sets state 3 before nextStep. Other codes show
         // error 5 and leave the state unchanged.

@@ -21,8 +21,6 @@ public final class UploadTaskRunnable implements Runnable {
         /*
          * 加载工程，结果交给下载监听处理
          * */
-        EditPersonalityUploadActivity activity = this.activity;
-        Runnable runnable = this.runnable;
         AnimateProjectLoader.instance.loadProject(activity.projectPath, new PersonalityDownloadListener(activity,runnable));
     }
 }

@@ -14,7 +14,6 @@ public final class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaActivity activity = this.activity;
         activity.renderManager.renderer.render(activity.renderParams);
     }
 }

@@ -13,7 +13,6 @@ public class AnimateTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        PriviViaActivity activity = this.activity;
         // Ticks are dropped, not queued, while the surface is not ready or playback is paused.
         if (!activity.surfaceReady || !activity.playing) {
             return;

@@ -27,9 +27,6 @@ public final class CancelSaveListener implements LoadingDialog.CancelListener {
 
     @Override
     public final void onCancel() {
-        PriviViaActivity activity = this.activity;
-        ExportProcessor params = this.params;
-        GifMaker callback = this.callback;
 
         activity.alertDialog = new AlertDialog(activity);
         activity.alertDialog.setMessage(activity.getString(R.string.cancel_saving));

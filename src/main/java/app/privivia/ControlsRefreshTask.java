@@ -7,7 +7,6 @@ public final class ControlsRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaActivity activity = this.activity;
         // Pushes the current dispersion values into the panel's controls.
         activity.saberController.dispersionPanel.refresh(activity.currentDispersion);
     }

@@ -14,7 +14,6 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TestPriviViaActivity activity = this.activity;
         // All of activity.data is serialized, so the clipboard and the toast carry the full JSON.
         String json = JsonUtil.toJson(activity.dispersion);
         //获取剪贴板管理器：

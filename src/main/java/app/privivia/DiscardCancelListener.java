@@ -23,8 +23,6 @@ public final class DiscardCancelListener implements LoadingDialog.CancelListener
 
     @Override
     public final void onCancel() {
-        TestPriviViaActivity activity = this.activity;
-        ExportProcessor discardParams = this.discardParams;
         activity.alertDialog = new AlertDialog(activity);
         activity.alertDialog.setMessage(activity.getString(R.string.cancel_saving));
         AlertDialog dialog = activity.alertDialog;

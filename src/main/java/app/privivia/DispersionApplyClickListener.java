@@ -22,7 +22,6 @@ public final class DispersionApplyClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        PriviViaActivity activity = this.activity;
         Dispersion applied = activity.appliedDispersion;
         Dispersion current;
         // Only log when the panel's parameters differ from the last applied ones

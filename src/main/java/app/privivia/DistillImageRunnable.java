@@ -21,7 +21,6 @@ public final class DistillImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaUploadActivity activity = this.activity;
         String sourcePath = this.path;
 
         // decodeFile returns null when the file cannot be decoded; there is nothing to scale then.

@@ -13,7 +13,6 @@ public final class DoubleAnimateDialogListener implements ConfirmDialog.ConfirmD
 
     @Override
     public final void onDialogClick(ConfirmDialog dialog, int which) {
-        DoubleAnimateUploadActivity activity = this.activity;
         dialog.dismiss();
         // Cleared before the pending flags are checked.
         activity.dialogShowing = false;

@@ -20,7 +20,6 @@ public final class DoubleAnimateUploadDialogListener implements ConfirmDialog.Co
 
     @Override
     public void onDialogButton(ConfirmDialog dialog, int type) {
-        DoubleAnimateUploadCallback.UploadDialogOwner owner = this.owner;
         dialog.dismiss();
         DoubleAnimateUploadActivity activity = owner.outer.activity;
         // templateProject is replaced before the load task is queued on the shared executor.

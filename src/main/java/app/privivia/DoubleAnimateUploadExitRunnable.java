@@ -18,7 +18,6 @@ public final class DoubleAnimateUploadExitRunnable implements Runnable {
 
     @Override
     public void run() {
-        DoubleAnimateUploadActivity activity = this.activity;
         // The loading timer is cancelled even when the exit is deferred.
         activity.loadingTimer.cancel();
         // While busy, no dialog is shown; pendingExit records the request instead.

@@ -14,7 +14,6 @@ public final class ExitConfirmRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final PriviViaUploadActivity activity = this.activity;
         // The loading timer is stopped whether or not the exit dialog is shown.
         if (activity.loadingTimer != null) {
             activity.loadingTimer.cancel();

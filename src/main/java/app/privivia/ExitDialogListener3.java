@@ -19,7 +19,6 @@ public final class ExitDialogListener3 implements ConfirmDialog.ConfirmDialogLis
 
     @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
     public final void onDialogButton(ConfirmDialog confirmDialog, int which) {
-        Activity activity = this.activity;
         confirmDialog.dismiss();
         activity.finish();
     }

@@ -25,12 +25,6 @@ public final class ExportEndTask implements Runnable {
 
     @Override
     public final void run() {
-        ExportProgressListener activity = this.activity;
-        ExportProcessor task = this.task;
-        ExportStatus result = this.result;
-        VideoProcessor mode = this.mode;
-        Uri uri = this.uri;
-        VideoProcessor fallbackPath = this.fallbackPath;
         Objects.requireNonNull(activity);
         // Released before the activity check, so the task is freed even when the screen is gone.
         task.release();

@@ -30,8 +30,6 @@ public class ExportProgressListener implements ExportCallback {
 
     @Override
     public void onEnd(VideoProcessor exportParams, ExportStatus status, Uri result) {
-        Activity activity = this.activity;
-        ExportProcessor params = this.params;
         VideoProcessor processorParams = this.exportParams;
         // The end is handled on the UI thread; both the VideoProcessor from the constructor and
         // the one passed to onEnd go to ExportEndTask.

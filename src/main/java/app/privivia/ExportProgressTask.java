@@ -6,7 +6,6 @@ public final class ExportProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        TemplateCallback host = this.host;
         long current = this.current;
         long total = this.total;
         // Must run on the main thread. Values are milliseconds, e.g. "正在导出图片33/1000".

@@ -20,7 +20,6 @@ public final class ExportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TestPriviViaActivity activity = this.activity;
         VideoProcessor processor = null;
         // Width over height, e.g. 1080x1920 gives 0.5625. This is float division, so a zero height
         // gives Infinity or NaN, not an exception.

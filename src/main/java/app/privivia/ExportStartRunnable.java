@@ -25,8 +25,6 @@ public class ExportStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        TestPriviViaActivity activity = this.activity;
-        VideoProcessor params = this.params;
 
         ExportProcessor processor = new ExportProcessor();
         activity.loadingDialog = new LoadingDialog(activity);

@@ -11,7 +11,6 @@ public final class FinishUploadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaUploadActivity activity = this.activity;
         // This runs later, so the activity may already be finishing or destroyed; finishUpload is
         // skipped in that case.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -28,10 +28,8 @@ public final class FrameExporter implements Runnable {
 
     @Override
     public final void run() {
-        TemplateCallback host = this.host;
         int width = this.width;
         int height = this.height;
-        String savePath = this.savePath;
         Objects.requireNonNull(host);
         // Timestamps run 0, 33, ..., 990 ms, which gives 31 frames. Each file is named by its
         // timestamp, e.g. "33.png".

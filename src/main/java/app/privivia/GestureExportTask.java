@@ -13,8 +13,6 @@ public final class GestureExportTask implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaActivity activity = this.activity;
-        VideoProcessor task = this.task;
         Objects.requireNonNull(activity);
         // The exporter is attached to the activity before rendering is set up or export starts.
         ExportProcessor exporter = new ExportProcessor();

@@ -28,7 +28,6 @@ public final class GifExportPrepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TestPriviViaActivity activity = this.activity;
         activity.binding.loadingLayout.setVisibility(View.VISIBLE);
         String gifDir;
         // Prefer the external cache directory, fall back to the internal one

@@ -24,7 +24,6 @@ public final class GifExportRunnable implements Runnable {
     @Override
     public final void run() {
         PriviViaActivity priviViaActivity = this.activity;
-        GifMaker exporter = this.exporter;
         int width = this.width;
         int height = this.height;
         long duration = this.duration;

@@ -26,7 +26,6 @@ public final class GifExportStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaActivity activity = this.activity;
         Objects.requireNonNull(activity);
         long currentTimeMillis = System.currentTimeMillis();
         GifExporter gifExporter = new GifExporter();

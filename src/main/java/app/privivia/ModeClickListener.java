@@ -19,7 +19,6 @@ public final class ModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PriviViaActivity activity = this.activity;
         activity.binding.modeButtonOne.setSelected(true);
         activity.binding.modeButtonTwo.setSelected(false);
         activity.renderParams.mode = 0;

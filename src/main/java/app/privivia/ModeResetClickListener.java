@@ -18,7 +18,6 @@ public final class ModeResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TestPriviViaActivity activity = this.activity;
         activity.resetState();
         activity.refreshPanel();
         activity.binding.panelLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ public final class Mp4SaveListener implements SaveOptionDialog.SaveOptionListene
 
     @Override
     public final void onMp4SaveConfirmed(SaveOptionDialog dialog) {
-        PriviViaActivity activity = this.activity;
         long duration = this.duration;
         int quality = this.quality;
         float scale = this.scale;

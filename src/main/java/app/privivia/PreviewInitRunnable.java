@@ -29,7 +29,6 @@ public final class PreviewInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TestPriviViaActivity activity = this.activity;
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Bounds-only decode fills outWidth and outHeight without allocating pixels; if the file

@@ -20,8 +20,6 @@ public final class PriviViaBackgroundRunnable implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = this.bitmap;
-        PriviViaActivity activity = this.activity;
         // A finishing or destroyed activity will not show the bitmap, so it is recycled here; a
         // null bitmap does nothing.
         if (activity.isFinishing() || activity.isDestroyed()) {

@@ -47,7 +47,6 @@ public final class PriviViaInitializer implements Runnable {
 
     @Override
     public void run() {
-        PriviViaActivity activity = this.activity;
         // Any missing input finishes the activity before anything is created or recorded.
         if (activity.animateItem == null || activity.project == null || SelectedTemplate.instance.homeToonItem == null) {
             activity.finish();

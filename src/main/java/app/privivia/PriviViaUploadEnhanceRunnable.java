@@ -26,7 +26,6 @@ public final class PriviViaUploadEnhanceRunnable implements Runnable {
 
     @Override
     public void run() {
-        PriviViaUploadActivity activity = this.activity;
         Bitmap source;
         // Any decode failure, including thrown errors such as out-of-memory, is logged and handled
         // like a missing file.

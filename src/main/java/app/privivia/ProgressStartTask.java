@@ -12,7 +12,6 @@ public final class ProgressStartTask implements Runnable {
 
     @Override
     public final void run() {
-        DoubleAnimateUploadActivity activity = this.activity;
         int progress = this.progress;
         int target = this.target;
         int step = this.step;

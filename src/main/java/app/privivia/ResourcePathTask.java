@@ -9,7 +9,6 @@ public final class ResourcePathTask implements Runnable {
 
     @Override
     public final void run() {
-        DoubleAnimateUploadActivity activity = this.activity;
         // Both resolved paths are copied into serverTask before the refresh is posted, so the
         // refresh sees them.
         activity.resourcePath1 = ImageUtils.resolvePath(activity.faceModel1.serverUsedPath);

@@ -8,7 +8,6 @@ public final class RetryConfirmListener implements ConfirmDialog.ConfirmDialogLi
 
     @Override
     public final void onClick(ConfirmDialog dialog, int toggle_is_checked) {
-        DoubleAnimateUploadActivity activity = this.activity;
         dialog.dismiss();
         // The task state is set before the progress restart and resume, so resumeTask sees state
         // 1.

@@ -15,7 +15,6 @@ public final class SaveGifListener implements SaveDialog.SaveDialogListener {
 
     @Override
     public final void onSaved(SaveDialog dialog) {
-        PriviViaActivity activity = this.activity;
         StatsLogger.logTemplateEvent("动态模板编辑页_保存_GIF", "1.7");
         // Logs the GIF save event, queues the GIF export on the main thread and then closes the
         // dialog.

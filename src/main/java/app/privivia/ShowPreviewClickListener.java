@@ -14,7 +14,6 @@ public final class ShowPreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TestPriviViaActivity activity = this.activity;
         // Playback is paused and reset before the bottom controls are shown.
         activity.pausePreview();
         activity.resetPreview();

@@ -13,7 +13,6 @@ public final class StatusTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        StatusTimerTask owner = this.owner;
         final int[] tickCounter = this.tickCounter;
         PriviViaUploadActivity activity = owner.activity;
         if (!activity.isUploaded) {

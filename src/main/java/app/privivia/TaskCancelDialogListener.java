@@ -9,7 +9,6 @@ public final class TaskCancelDialogListener implements ConfirmDialog.ConfirmDial
 
     @Override
     public final void onClick(ConfirmDialog dialog, int toggle_is_checked) {
-        ExportProcessor task = this.task;
         String TAG = TestPriviViaActivity.TAG;
         dialog.dismiss();
         if (task != null && !task.isFinished()) {

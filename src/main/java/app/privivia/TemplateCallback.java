@@ -26,7 +26,6 @@ public class TemplateCallback implements Callback {
 
     @Override // app.ads.Callback
     public void onCallback(Object result) {
-        TestPriviViaActivity activity = this.activity;
         // result must be a String or null; anything else throws ClassCastException.
         activity.resultPath = (String) result;
         RenderSurfaceView renderView = activity.binding.renderView;

@@ -14,7 +14,6 @@ public final class TestRenderRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TestPriviViaActivity activity = this.activity;
         activity.renderer.render(activity.params);
     }
 }

@@ -20,7 +20,6 @@ public final class ToastFinishRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Activity activity = this.activity;
         ToastUtil.showToast(R.string.double_animate_task_cancel);
         activity.finish();
     }

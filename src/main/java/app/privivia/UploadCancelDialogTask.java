@@ -9,7 +9,6 @@ public final class UploadCancelDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaUploadActivity activity = this.activity;
         // Unlike the double-upload variant, a missing timer is tolerated here.
         if (activity.loadingTimer != null) {
             activity.loadingTimer.cancel();

@@ -9,7 +9,6 @@ public final class UploadCancelTask implements Runnable {
 
     @Override
     public final void run() {
-        DoubleAnimateUploadActivity activity = this.activity;
         // The progress timer stops before anything else.
         activity.loadingTimer.cancel();
         // While paused, no dialog is shown; pendingCancel records the cancel for later handling.

@@ -17,7 +17,6 @@ public final class UploadConfirmListener implements ConfirmDialog.ConfirmDialogL
 
     @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
     public final void onDialogButton(ConfirmDialog confirmDialog, int which) {
-        TemplateDownloadListener.UploadTask uploadTask = this.uploadTask;
         confirmDialog.dismiss();
         PriviViaUploadActivity priviViaUploadActivity = uploadTask.owner.activity;
         priviViaUploadActivity.postProgress(0, 50, 200);

@@ -29,7 +29,6 @@ public final class UploadProcessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaUploadActivity activity = this.activity;
         // -1 means no layer to replace. Otherwise that layer gets a blurred copy of the source
         // bitmap.
         if (activity.layerIndex != -1) {

@@ -11,7 +11,6 @@ public final class ViewModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TestPriviViaActivity activity = this.activity;
         RenderSurfaceView surfaceView = activity.binding.surfaceView;
         // Only posted if the render thread has a handler; otherwise the speed change is dropped.
         DispersionSpeedRunnable speedTask = new DispersionSpeedRunnable(activity);

@@ -15,7 +15,6 @@ public final class SaveProjectTask implements Runnable {
    */
   @Override
   public final void run() {
-    ProjectEvviTo project = this.project;
     BaseProject.SaveCallback callback = this.saveCallback;
     FileUtils.copyFile(project.resultPath, project.sharePath);
     callback.onCallback(project.sharePath, true);

@@ -17,7 +17,6 @@ public final class AlbumListBindRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        List list = this.list;
         AlbumFolderPopup albumFolderPopup = renmeTiaAlbumActivity.folderPopup;
         // The popup's folder list and its adapter get the same list, keeping the stored folders
         // and the shown rows in step.

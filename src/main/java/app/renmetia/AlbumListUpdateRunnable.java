@@ -17,7 +17,6 @@ public final class AlbumListUpdateRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        List list = this.list;
         AlbumPhotoAdapter albumPhotoAdapter = renmeTiaAlbumActivity.photoAdapter;
         // Data is replaced only when both the adapter and the list exist. The scroll and slide
         // resets below run in every case.

@@ -25,7 +25,6 @@ public final class BackgroundInitTask implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaEditActivity activity = this.activity;
         String path = this.imagePath;
         Objects.requireNonNull(activity);
         try {

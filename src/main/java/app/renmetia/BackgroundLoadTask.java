@@ -26,7 +26,6 @@ public final class BackgroundLoadTask implements Runnable {
     @Override
     public final void run() {
         RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
-        String path = this.path;
         Objects.requireNonNull(renmeTiaResultActivity);
         try {
             Bitmap decodeBitmap = ImageUtils.decodeBitmap(path, 512.0f, true);

@@ -23,8 +23,6 @@ public final class CelebsImageCallback implements Callback {
 
     @Override
     public final void onCallback(Object data) {
-        RenmeTiaAlbumActivity activity = this.activity;
-        CelebsImageConfig config = this.config;
         // data must be a Boolean or null; any other type throws ClassCastException.
         Boolean success = (Boolean) data;
         Objects.requireNonNull(activity);

@@ -17,8 +17,6 @@ public final class FaceMixAlbumListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity.WorksCallback worksCallback = this.worksCallback;
-        List list = this.list;
         // INVISIBLE hides the spinner but keeps its layout space, unlike GONE.
         worksCallback.activity.binding.loadingLayout.loadingView.setVisibility(View.INVISIBLE);
         // This touches views and the adapter, so it must run on the main thread.

@@ -15,8 +15,6 @@ public final class FaceMixListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixWorksCallback callback = this.callback;
-        List list = this.list;
         // This touches views and the adapter, so it must run on the main thread.
         callback.activity.binding.loadingLayout.loadingView.setVisibility(View.INVISIBLE);
         callback.activity.mixAdapter.setDataList(list);

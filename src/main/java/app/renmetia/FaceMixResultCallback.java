@@ -20,7 +20,6 @@ public final class FaceMixResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        FaceMixAlbumActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         // Only result code 0 with data is handled; anything else leaves this screen open.
         if (result != null && result.getData() != null && result.getResultCode() == 0) {

@@ -24,8 +24,6 @@ public final class FaceMixWorksLoader implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity activity = this.activity;
-        OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         List<FBWork> list = RenmeTiaManager.getInstance().getRecentWorks();
 
         // One status check is sent per recent work; an empty list sends none.

@@ -19,8 +19,6 @@ public final class FaceMorphFrameLoader implements Runnable {
 
     @Override
     public final void run() {
-        FaceMorphUploadActivity activity = this.activity;
-        String dir = this.dir;
         FileUtils.unzip(activity.task.resultPath, dir);
 
         File file = new File(dir);

@@ -19,7 +19,6 @@ public final class FinishUploadDialogListener implements ConfirmDialog.ConfirmDi
 
     @Override
     public final void onClick(ConfirmDialog dialog, int option) {
-        RenmeTiaUploadActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         activity.finish();

@@ -19,7 +19,6 @@ public final class ListUpdateTask implements Runnable {
     @Override
     public final void run() {
         FaceMixSaveCallback faceMixSaveCallback = this.presenter;
-        List list = this.list;
         // Invisible (4) hides the empty view but keeps its layout space. The adapter is fully
         // redrawn afterwards.
         faceMixSaveCallback.activity.thirdTabView.categoryBinding.emptyView.setVisibility(View.INVISIBLE);

@@ -26,8 +26,6 @@ public final class LoadWorksListTask implements Runnable {
 
     @Override
     public final void run() {
-        final FaceMixAlbumActivity activity = this.activity;
-        final OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         Objects.requireNonNull(activity);
         // a copy: the manager changes its own list on its thread
         final List<FBWork> works = new ArrayList<>(RenmeTiaManager.getInstance().getFavoriteWorks());

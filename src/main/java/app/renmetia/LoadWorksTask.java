@@ -22,7 +22,6 @@ public final class LoadWorksTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         List<FBWork> works = RenmeTiaManager.getInstance().getRecentWorks();
         ThreadUtil.runDelayedOnMain(new MixListUpdateTask(activity, works), 0L);

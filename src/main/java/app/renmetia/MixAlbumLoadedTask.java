@@ -26,7 +26,6 @@ public final class MixAlbumLoadedTask implements Runnable {
     @Override
     public final void run() {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
-        List list = this.list;
         Objects.requireNonNull(faceMixAlbumActivity);
         // An empty list shows the first tab's empty view. A non-empty list leaves that view's
         // visibility as it is.

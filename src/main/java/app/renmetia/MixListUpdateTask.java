@@ -24,7 +24,6 @@ public final class MixListUpdateTask implements Runnable {
     @Override
     public final void run() {
         FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
-        List list = this.list;
         Objects.requireNonNull(faceMixAlbumActivity);
         // An empty list clears the adapter's data and shows the empty view.
         if (list.size() == 0) {

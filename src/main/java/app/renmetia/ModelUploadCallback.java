@@ -24,10 +24,6 @@ public final class ModelUploadCallback implements FaceMorphUploadActivity.Upload
 
     @Override
     public final void onUploaded(String uploadUrl, String modelUrl, int resultCode) {
-        FaceMorphUploadActivity activity = this.activity;
-        ABServerTask task = this.task;
-        FaceMorphUploadActivity.UploadCallback callback = this.callback;
-        String path = this.path;
         Objects.requireNonNull(activity);
         task.modelPhoto.isUploaded = true;
         activity.realUploaded = true;

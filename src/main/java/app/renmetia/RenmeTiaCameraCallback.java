@@ -22,7 +22,6 @@ public final class RenmeTiaCameraCallback implements PermissionHelper.Permission
 
     @Override
     public final void onResult(boolean granted) {
-        RenmeTiaAlbumActivity activity = this.activity;
         // On denial the dialog opens; its positive button hands off to
         // CameraPermissionClickListener, and the negative button uses the shared
         // DismissClickListener.

@@ -17,7 +17,6 @@ public final class RenmeTiaEditLayouter implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaEditActivity activity = this.activity;
         ViewGroup.LayoutParams params = activity.binding.previewContainer.getLayoutParams();
         CanvasRect rect = ImageUtils.fitSize(activity.binding.previewContainer.getWidth(), activity.binding.previewContainer.getHeight(), 1.0F);
         // The layout is resized only when the fitted square is under 270 dp on a side; larger

@@ -16,8 +16,6 @@ public final class RenmeTiaResultLoader implements Runnable {
     @Override
     public final void run() {
         // Copies the fields to locals, then runs on whichever thread posts it.
-        RenmeTiaResultActivity activity = this.activity;
-        String path = this.path;
         // Loading is dismissed before the picture is handed to Snapchat (Snap Kit's creative api).
         activity.dismissLoading();
         ImageUtils.saveImageAsync(activity, path, false, null);

@@ -30,7 +30,6 @@ public final class ResultAdTask implements Runnable {
     @Override
     public final void run() {
         RenmeTiaEditActivity renmeTiaEditActivity = this.activity;
-        String path = this.path;
         renmeTiaEditActivity.dismissLoading();
         Context context = AppContextHolder.context;
         View view = renmeTiaEditActivity.binding.rootView;

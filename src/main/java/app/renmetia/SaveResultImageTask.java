@@ -22,7 +22,6 @@ public final class SaveResultImageTask implements Runnable {
 
     @Override
     public final void run() {
-        BreederResultCallback host = this.host;
         Objects.requireNonNull(host);
         String imagePath = TemplatePaths.getExportFilePath(false);
         RenmeTiaResultActivity renmeTiaResultActivity = host.activity;

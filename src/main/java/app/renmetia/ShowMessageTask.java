@@ -21,7 +21,6 @@ public final class ShowMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixWorksCallback host = this.host;
         boolean show = this.show;
         Objects.requireNonNull(host);
         if (show) {

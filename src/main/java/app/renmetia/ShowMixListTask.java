@@ -21,7 +21,6 @@ public final class ShowMixListTask implements Runnable {
     @Override
     public final void run() {
         MixWorkListCallback mixWorkListCallback = holder;
-        List list = this.list;
         Objects.requireNonNull(mixWorkListCallback);
         // A null or empty list keeps the current adapter data and shows the no-results text; 0 is
         // View.VISIBLE.

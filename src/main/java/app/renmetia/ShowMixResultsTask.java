@@ -15,7 +15,6 @@ public final class ShowMixResultsTask implements Runnable {
     @Override
     public final void run() {
         MixWorkListCallback mixWorkListCallback = holder;
-        List list = this.list;
         // The empty state is hidden whatever the list holds.
         mixWorkListCallback.activity.newPage.emptyState.emptyLayout.setVisibility(View.INVISIBLE);
         mixWorkListCallback.activity.mixAdapter.setDataList(list);

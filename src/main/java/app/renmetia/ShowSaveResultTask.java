@@ -23,9 +23,6 @@ public final class ShowSaveResultTask implements Runnable {
 
     @Override
     public final void run() {
-        BreederResultCallback host = this.host;
-        LoadingDialog2 dialog = this.dialog;
-        Boolean success = this.success;
         Objects.requireNonNull(host);
         dialog.dismiss();
         // success is unboxed, so a null value throws NullPointerException.

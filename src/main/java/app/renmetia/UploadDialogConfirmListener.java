@@ -19,7 +19,6 @@ public final class UploadDialogConfirmListener implements ConfirmDialog.ConfirmD
 
     @Override
     public final void onClick(ConfirmDialog dialog, int which) {
-        RenmeTiaUploadActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         activity.task.taskState = 1;

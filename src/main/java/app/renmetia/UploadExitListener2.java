@@ -13,7 +13,6 @@ public final class UploadExitListener2 implements ConfirmDialog.ConfirmDialogLis
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        Activity activity = this.activity;
         // Same steps as UploadCloseListener: null check, dismiss the dialog, then finish the
         // upload activity.
         Objects.requireNonNull(activity);

@@ -25,7 +25,6 @@ public final class UploadProgressTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaUploadActivity activity = this.activity;
         int progress = this.progress;
         int maxProgress = this.maxProgress;
         int step = this.step;

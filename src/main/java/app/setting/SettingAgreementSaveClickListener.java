@@ -17,9 +17,7 @@ public final class SettingAgreementSaveClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingAgreementItemActivity activity = this.activity;
         int position = this.position;
-        String title = this.title;
         (activity.permissionHelper = new PermissionHelper(activity, new SettingAgreementPermissionCallback(activity, position, title))).requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
     }
 

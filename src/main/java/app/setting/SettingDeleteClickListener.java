@@ -16,7 +16,6 @@ public final class SettingDeleteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
         StatsLogger.logEvent("\u8bbe\u7f6e\u9875_\u5220\u9664\u4e0a\u4f20\u7167\u7247", "1.0");
         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
         confirmDialog.setCanceledOnTouchOutside(true);

@@ -25,7 +25,6 @@ public final class SettingDeleteConfirmListener implements ConfirmDialog.Listene
 
     @Override // app.dialog.ConfirmDialog.Listener
     public final void onClick(ConfirmDialog confirmDialog) {
-        SettingActivity activity = this.activity;
         // Without a network nothing is deleted and the local list is kept. Only a toast is shown.
         if (!ImageUtils.isNetworkAvailable(activity)) {
             ToastUtil.showToast(R.string.network_unavailable);

@@ -15,8 +15,6 @@ public final class SettingDeleteTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SettingActivity activity = this.activity;
-        ArrayList serverFiles = this.serverFiles;
         for (int i = 0; i < serverFiles.size(); i++) {
             ServerManager.getInstance().deleteServerFile((String) serverFiles.get(i), new SettingDeleteCallback(activity));
             // Space out the delete requests

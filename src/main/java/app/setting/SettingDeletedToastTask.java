@@ -13,7 +13,6 @@ public final class SettingDeletedToastTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SettingActivity activity = this.activity;
         LoadingDialog3 dialog = new LoadingDialog3(activity);
         dialog.message = "Deleted";
         dialog.show(1000L);

@@ -14,7 +14,6 @@ public final class SettingPrivacyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
         StatsLogger.logEvent("\u8bbe\u7f6e\u9875_\u9690\u79c1\u653f\u7b56", "1.0");
         SettingActivity.openPrivacyPolicy(activity);
     }

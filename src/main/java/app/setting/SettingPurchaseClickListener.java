@@ -13,7 +13,6 @@ public final class SettingPurchaseClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
         PurchaseActivity.launch(activity, 2, null);
     }
 

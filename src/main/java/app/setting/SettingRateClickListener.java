@@ -12,7 +12,6 @@ public final class SettingRateClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
         StatsLogger.logEvent("\u8bbe\u7f6e\u9875_\u8bc4\u4ef7", "1.0");
         RateDialog rateDialog = new RateDialog(activity);
         rateDialog.show();

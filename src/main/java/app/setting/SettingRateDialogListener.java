@@ -23,7 +23,6 @@ public class SettingRateDialogListener implements RateDialog.Listener {
         // Ratings above 3, meaning 4 or 5, open the store page for this package. A rating of 3 or
         // less shows a text toast instead.
         if (rateDialog.rating > 3) {
-            Activity activity = this.activity;
             AppContextHolder.openMarket(activity, activity.getPackageName());
         } else {
             ToastUtil.showToast(this.activity.getString(R.string.rate_feedback_thanks));

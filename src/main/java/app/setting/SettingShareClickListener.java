@@ -17,7 +17,6 @@ public final class SettingShareClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
         StatsLogger.logEvent("\u8bbe\u7f6e\u9875_\u5206\u4eab\u5e94\u7528", "1.0");
         ShareHelper shareHelper = new ShareHelper(activity);
         Intent intent = new Intent("android.intent.action.SEND");

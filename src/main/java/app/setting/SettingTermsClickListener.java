@@ -14,7 +14,6 @@ public final class SettingTermsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
         StatsLogger.logEvent("\u8bbe\u7f6e\u9875_\u4f7f\u7528\u6761\u4f8b", "1.0");
         SettingActivity.openTermsOfUse(activity);
     }

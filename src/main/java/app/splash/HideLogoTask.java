@@ -9,7 +9,6 @@ public final class HideLogoTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity activity = this.activity;
         // This runs after a delay, so it is skipped once the activity is finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.views.logoView.setVisibility(View.GONE);

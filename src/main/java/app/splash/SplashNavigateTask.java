@@ -16,7 +16,6 @@ public final class SplashNavigateTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity activity = this.activity;
         // With a notice pending, the app shows it and closes after 2 seconds instead of opening
         // MainActivity, which leaves time to read the toast.
         if (App.showNotice) {

@@ -9,7 +9,6 @@ public final class SplashPreparedListener implements MediaPlayer.OnPreparedListe
 
     @Override
     public final void onPrepared(MediaPlayer player) {
-        SplashActivity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             // The player may have been cleared while preparing, so playback starts only if it
             // still exists. The logo hides 200 ms after start.

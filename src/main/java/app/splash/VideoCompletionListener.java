@@ -9,7 +9,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        SplashActivity activity = this.activity;
         // Releases the waiting splash thread as soon as playback ends. The latch may be null, so
         // it is checked first.
         if (activity.readyLatch != null) {

@@ -10,7 +10,6 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
 
     @Override
     public final void onVideoSizeChanged(MediaPlayer player, int width, int height) {
-        SplashActivity activity = this.activity;
         // A zero size means the size is not known yet, and skipping it also avoids a division by
         // zero.
         if (width != 0 && height != 0) {

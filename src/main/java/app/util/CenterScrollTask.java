@@ -22,7 +22,6 @@ public final class CenterScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView recyclerView = this.recyclerView;
         int position = this.position;
         boolean smooth = this.smooth;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

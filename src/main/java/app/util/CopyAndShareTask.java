@@ -25,9 +25,6 @@ public final class CopyAndShareTask implements Runnable {
 
     @Override
     public final void run() {
-        ShareHelper helper = this.helper;
-        String path = this.path;
-        String packageName = this.packageName;
         String targetPath = path;
         if (!FileUtils.isInCache(path)) {
             String suffix = ImageUtils.isPng(path) ? ".png" : ".jpg";

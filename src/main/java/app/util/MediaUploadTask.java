@@ -27,10 +27,7 @@ public final class MediaUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String path = this.path;
         boolean isVideo = this.isVideo;
-        final ResultCallback callback = this.callback;
 
         d.p.a.a.j.c.a_2 uploader = null;
         // A failure here is only printed. A null uploader is fetched again inside the guarded

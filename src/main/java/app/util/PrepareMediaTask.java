@@ -22,9 +22,6 @@ public final class PrepareMediaTask implements Runnable {
 
     @Override
     public final void run() {
-        String url = this.url;
-        final ResultCallback callback = this.callback;
-        Context context = this.context;
         boolean isVideo = this.isVideo;
 
         String cachePath = CacheUtil.copyToCache(url);

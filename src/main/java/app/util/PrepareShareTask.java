@@ -27,10 +27,6 @@ public final class PrepareShareTask implements Runnable {
 
     @Override
     public final void run() {
-        String url = this.url;
-        final ResultCallback callback = this.callback;
-        Activity activity = this.activity;
-        ArrayList fileList = this.fileList;
         boolean isVideo = this.isVideo;
 
         String cachePath = CacheUtil.copyToCache(url);

@@ -29,8 +29,6 @@ public final class ShareIntentTask implements Runnable {
     @Override
     public final void run() {
         ShareHelper shareHelper = this.helper;
-        String path = this.path;
-        String packageName = this.packageName;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -33,11 +33,7 @@ public final class ShareToAwemeTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        final ResultCallback callback = this.callback;
-        ArrayList fileList = this.fileList;
         boolean isVideo = this.isVideo;
-        String path = this.path;
 
         try {
             d.f.a.a.a.f.a_2 awemeSession = a.a.b.b.g.h_2.e(activity);

@@ -24,9 +24,7 @@ public final class FaceDetectResultTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceRecoExistActivity activity = this.activity;
         float[] faceData = this.faceData;
-        List faces = this.faces;
         // Does nothing once the activity is finishing or destroyed, since the result can arrive
         // after the screen has gone.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

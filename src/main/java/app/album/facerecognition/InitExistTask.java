@@ -17,7 +17,6 @@ public final class InitExistTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceRecoExistActivity activity = this.activity;
         activity.binding.loadingView.setVisibility(View.GONE);
         // templateType must be set before refreshViews and the type 3 tip check read it.
         activity.templateType = SelectedTemplate.instance.getType();

@@ -21,7 +21,6 @@ public final class LoadBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceRecognitionActivity activity = this.activity;
         // The image views must already be laid out, because their size sets the decode bound and
         // the scale target.
         Bitmap decoded = ImageUtils.decodeSampledBitmap(activity.imagePath, Math.max(activity.binding.ivImage.getWidth(), activity.binding.ivImage.getHeight()));

@@ -15,7 +15,6 @@ public final class MultiFaceToggleClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        FaceRecognitionActivity activity = this.activity;
         switch (activity.templateType) {
             case 1:
                 StatsLogger.logTemplateEvent("服务器模板预处理页_多人脸切换", "1.0");

@@ -14,7 +14,6 @@ public final class OpenEditServerTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceRecoExistActivity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.hideLoading();
             // resultPath is read before finish(). finish only schedules closing, so startActivity

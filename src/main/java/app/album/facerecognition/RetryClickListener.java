@@ -11,7 +11,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FaceRecognitionActivity activity = this.activity;
         // Taps that ClickFilter reports as fast clicks are dropped, so quick repeat taps do not
         // call retry twice.
         if (!ClickFilter.isFastClick(view)) {

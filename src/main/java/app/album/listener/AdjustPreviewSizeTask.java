@@ -9,7 +9,6 @@ public final class AdjustPreviewSizeTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
         // Half the space below the header, e.g. root 2000, header bottom 400: 800. Reads measured
         // sizes, so run after layout.
         int marginTop = (activity.binding.rootView.getHeight() - activity.binding.headerLayout.getBottom()) / 2;

@@ -17,7 +17,6 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int distance = 0;
-        AlbumActivity activity = this.activity;
         GridLayoutManager layoutManager = activity.gridLayoutManager;
         int firstPos = layoutManager.findFirstVisibleItemPosition();
         View firstView = layoutManager.findViewByPosition(firstPos);

@@ -19,7 +19,6 @@ public final class CameraPermissionListener implements PermissionHelper.Permissi
 
     @Override
     public final void onResult(boolean granted) {
-        AlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Denial logs an event and offers a dialog; no camera starts.
         if (!granted) {

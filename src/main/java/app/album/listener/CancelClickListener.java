@@ -13,7 +13,6 @@ public final class CancelClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        AlbumPhotoAdapter.PreviewHolder holder = this.holder;
         Objects.requireNonNull(holder);
         StatsLogger.logEvent("导入页_展示结果_叉号按钮", "1.8");
         // The mode changes to 1 before onDismiss runs, so the callback sees the new mode. If

@@ -19,7 +19,6 @@ public final class CelebsConfirmListener implements CelebsPromptDialog.CelebsPro
 
     @Override // app.dialog.CelebsPromptDialog.CelebsPromptListener
     public final void onConfirm(CelebsPromptDialog dialog) {
-        CelebsImageConfig config = this.config;
         // Confirming twice just writes TRUE again for the same key.
         CelebsRepository.INSTANCE.cancelled.put(config.getSrcImageLocalPath(), Boolean.TRUE);
         dialog.dismiss();

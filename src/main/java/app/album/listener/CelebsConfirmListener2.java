@@ -13,8 +13,6 @@ public final class CelebsConfirmListener2 implements ConfirmDialog4.InfoDialogLi
 
     @Override
     public final void onClick(ConfirmDialog4 dialog, int which) {
-        AlbumActivity activity = this.activity;
-        CelebsImageConfig config = this.config;
         Objects.requireNonNull(activity);
         // The dialog closes before onCelebsConfirm, so the confirm step runs with no dialog on
         // screen.

@@ -16,9 +16,6 @@ public final class CelebsOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
-        Boolean isCelebs = this.isCelebs;
-        CelebsImageConfig config = this.config;
         // Posted work may run after the activity closes; starting activities or showing dialogs
         // then would fail.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -14,8 +14,6 @@ public final class CelebsResultCallback implements Callback {
 
     @Override
     public final void onCallback(Object result) {
-        AlbumActivity activity = this.activity;
-        CelebsImageConfig config = this.config;
         Boolean isCelebs = (Boolean) result;
         Objects.requireNonNull(activity);
         // result must be a non-null Boolean; it is handed to the main thread, where CelebsOpenTask

@@ -10,7 +10,6 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumActivity activity = this.activity;
         AlbumPhotoAdapter adapter = activity.photoAdapter;
         if (adapter != null) {
             // -1 marks no selected cell; the adapter may not exist yet, so it is checked first.

@@ -26,9 +26,7 @@ public final class DemoDownloadTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AlbumActivity.DownloadHandler downloadHandler = this.owner;
-        String requestId = this.requestId;
         DownloadState downloadState = this.status;
-        String path = this.path;
         // If the activity is going away, the result is dropped, so no loading dialog or toast goes
         // to a dead screen.
         if (downloadHandler.activity.isFinishing() || downloadHandler.activity.isDestroyed()) {

@@ -13,8 +13,6 @@ public final class FolderListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
-        List folders = this.folders;
         AlbumFolderPopup popup = activity.folderPopup;
         popup.folders = folders;
         popup.adapter.setDataList(folders);

@@ -14,9 +14,6 @@ public final class ImportImageTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
-        String source = this.source;
-        String target = this.target;
         Objects.requireNonNull(activity);
         // The copy runs on whatever thread runs this task; its result goes to the main thread.
         boolean copied = FileUtils.copyFile(activity, source, target);

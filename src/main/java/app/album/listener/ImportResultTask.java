@@ -16,9 +16,7 @@ public final class ImportResultTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
         boolean success = this.success;
-        String path = this.path;
         activity.dismissLoading();
         // On failure the path is ignored and only a toast shows.
         if (!success) {

@@ -22,7 +22,6 @@ public final class LoadAlbumTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         activity.fileItems = new ArrayList<>(MediaManager.getInstance().loadPhotos());
         ArrayList folders = new ArrayList();

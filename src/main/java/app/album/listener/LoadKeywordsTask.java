@@ -14,7 +14,6 @@ public final class LoadKeywordsTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
         activity.reloadKeywords();
     }
 }

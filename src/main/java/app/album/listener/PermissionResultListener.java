@@ -14,7 +14,6 @@ public final class PermissionResultListener implements PermissionHelper.Permissi
 
     @Override
     public final void onResult(boolean granted) {
-        AlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Loading starts on the executor whether or not permission was granted.
         LoadAlbumTask task = new LoadAlbumTask(activity);

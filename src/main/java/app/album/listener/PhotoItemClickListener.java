@@ -17,8 +17,6 @@ public final class PhotoItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumPhotoAdapter.PhotoViewHolder holder = this.holder;
-        FileItem item = this.item;
         int position = this.position;
         BaseAdapter.OnItemClickListener listener = holder.adapter.onSelectListener;
         // With no select listener set, taps do nothing.

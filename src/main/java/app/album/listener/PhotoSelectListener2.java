@@ -11,7 +11,6 @@ public final class PhotoSelectListener2 implements BaseAdapter.OnItemClickListen
 
     @Override
     public final void onItemClick(int position, Object data) {
-        AlbumActivity activity = this.activity;
         FileItem item = (FileItem) data;
         // Any pick closes the guide if it is showing.
         if (activity.binding.guideView.isShowing()) {

@@ -9,7 +9,6 @@ public final class PreviewTopMarginTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.binding.photoRecyclerView.getLayoutParams();
         // The list starts below the header; its top padding repeats the header's top offset.
         layoutParams.topMargin = activity.binding.headerLayout.getHeight();

@@ -11,8 +11,6 @@ public final class ShowPhotoListTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumActivity activity = this.activity;
-        List photos = this.photos;
         AlbumPhotoAdapter adapter = activity.photoAdapter;
         // A null list keeps the current data, but the list still jumps to the top.
         if (adapter != null && photos != null) {

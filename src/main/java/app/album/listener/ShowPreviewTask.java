@@ -24,7 +24,6 @@ public final class ShowPreviewTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CoverImageTarget coverImageTarget = this.holder;
-        Bitmap bitmap = this.bitmap;
         Objects.requireNonNull(coverImageTarget);
         BannerView bannerView = new BannerView(coverImageTarget.holder.adapter.context);
         // The banner's old bitmap is recycled only if the banner owns it and it is not the one

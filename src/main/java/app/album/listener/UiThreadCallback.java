@@ -9,7 +9,6 @@ public final class UiThreadCallback implements FileCache.ActivityCallback {
 
     @Override
     public final void callback() {
-        AlbumActivity activity = this.activity;
         // Moves to the UI thread before AlbumShowListTask touches views.
         activity.runOnUiThread(new AlbumShowListTask(activity));
     }

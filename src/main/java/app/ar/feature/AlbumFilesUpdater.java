@@ -20,7 +20,6 @@ public final class AlbumFilesUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ArAlbumActivity activity = this.activity;
         List list = this.fileItems;
         BaseAdapter baseAdapter = activity.videoAdapter;
         // A null adapter or list leaves the grid as it was, but the grid still scrolls back to the

@@ -24,8 +24,6 @@ public final class AlbumVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumVideoAdapter.ViewHolder owner = this.owner;
-        FileItem fileItem = this.fileItem;
         Objects.requireNonNull(owner);
         new VideoPreviewDialog((Activity) owner.adapter.context, fileItem.getFilePath()).show();
         // The adapter's preview hook is optional. It runs after the dialog is shown and is skipped

@@ -23,9 +23,7 @@ public final class AlbumVideoPositionClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AlbumVideoAdapter.ViewHolder owner = this.owner;
         int position = this.position;
-        FileItem fileItem = this.fileItem;
         BaseAdapter.OnItemClickListener itemClickListener = owner.adapter.onSelectListener;
         // With no listener set, the click is ignored.
         if (itemClickListener != null) {

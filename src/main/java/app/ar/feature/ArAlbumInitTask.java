@@ -28,7 +28,6 @@ public final class ArAlbumInitTask implements Runnable {
 
     @Override
     public final void run() {
-        ArAlbumActivity activity = this.activity;
         // photoItems and videoItems must be non-null here. Empty lists show their empty views, and
         // nothing in this method hides them again.
         if (activity.photoItems.size() == 0) {

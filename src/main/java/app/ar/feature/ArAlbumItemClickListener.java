@@ -31,7 +31,6 @@ public final class ArAlbumItemClickListener implements BaseAdapter.OnItemClickLi
     @Override
     public final void onItemClick(int position, Object item) {
         FileItem fileItem = (FileItem) item;
-        ArAlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         StatsLogger.logToonHubEvent("vnn滤镜相册导入页_点击视频", "2.5");
         // The file is gone since the list was loaded. It is removed from both the activity list

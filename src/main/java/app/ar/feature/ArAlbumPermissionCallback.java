@@ -22,7 +22,6 @@ public final class ArAlbumPermissionCallback implements PermissionHelper.Permiss
 
     @Override
     public final void onResult(boolean granted) {
-        ArAlbumActivity activity = this.activity;
         Objects.requireNonNull(activity);
         StatsLogger.logToonHubEvent("vnn滤镜相册导入页_进入", "2.5");
         if (activity.lowEndDevice) {

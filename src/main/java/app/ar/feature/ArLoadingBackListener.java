@@ -18,7 +18,6 @@ public final class ArLoadingBackListener implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        ArLoadingActivity activity = this.activity;
         StatsLogger.logEvent("vnn滤镜相册加载页_返回_退出", "2.5");
         if (activity.lowEndDevice) {
             if (ArEditStateTracker.fromAlbum) {

@@ -38,7 +38,6 @@ public final class ArLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        ArLoadingActivity activity = this.activity;
         if (activity.hasNoSource) {
             activity.scheduleExport(1000, 0, 10, 900, 20L);
             String imagePath = activity.imagePath;

@@ -19,7 +19,6 @@ public final class ArSaveDismissListener implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public final void onClick(ConfirmDialog dialogInterface, int which) {
-        ArSaveActivity activity = this.activity;
         Objects.requireNonNull(activity);
         dialogInterface.dismiss();
         activity.finish();

@@ -24,8 +24,6 @@ public final class ArSaveShareListener implements SimpleDialog.DialogListener {
 
     @Override
     public final void onClick(SimpleDialog dialogInterface) {
-        ArSaveActivity activity = this.activity;
-        Intent intent = this.intent;
         Objects.requireNonNull(activity);
         StatsLogger.logToonHubEvent("vnn滤镜保存页_保存_mp4视频", "2.5");
         // Events are split by source, camera capture or album import. Low-end devices log extra

@@ -17,7 +17,6 @@ public final class CancelDialogListener2 implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        ArLoadingActivity activity = this.activity;
         confirmDialog.dismiss();
         activity.finish();
     }

@@ -19,7 +19,6 @@ public final class CanvasRatioToggleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ArEditActivity activity = this.activity;
         // Toggle the visibility of the ratio panel
         if (activity.binding.ratioPanel.getVisibility() == View.VISIBLE) {
             activity.binding.ratioPanel.setVisibility(View.INVISIBLE);

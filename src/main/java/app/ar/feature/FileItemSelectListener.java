@@ -23,7 +23,6 @@ public final class FileItemSelectListener implements BaseAdapter.OnItemClickList
 
     @Override
     public final void onItemClick(int position, Object item) {
-        ArAlbumActivity activity = this.activity;
         FileItem fileItem = (FileItem) item;
         StatsLogger.logEvent("vnn滤镜相册导入页_点击照片", "2.5");
         // A file removed since the album scan is dropped from both the activity list and the

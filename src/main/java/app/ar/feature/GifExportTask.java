@@ -38,8 +38,6 @@ public final class GifExportTask implements Runnable {
 
     @Override
     public final void run() {
-        String path = this.path;
-        Callback callback = this.callback;
         try {
             MediaInfo mediaInfo = MediaInfo.create(MediaKind.VIDEO, path, null);
             int width = mediaInfo.getWidth();

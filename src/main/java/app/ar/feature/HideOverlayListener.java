@@ -14,7 +14,6 @@ public final class HideOverlayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArEditActivity activity = this.activity;
         // 如果比例选择框可见
         if (activity.binding.ratioPanel.getVisibility() == View.VISIBLE) {
             activity.binding.ratioPanel.setVisibility(View.INVISIBLE);

@@ -34,10 +34,7 @@ public final class ImportResultTask implements Runnable {
 
     @Override
     public final void run() {
-        ArAlbumActivity activity = this.activity;
         int resultCode = this.resultCode;
-        String imagePath = this.imagePath;
-        Bitmap bitmap = this.bitmap;
         // If the activity is already going away, no dialog or navigation is attempted and the
         // activity is finished. The bitmap is not recycled on that path.
         if (!activity.isDestroyed() && !activity.isFinishing()) {

@@ -15,7 +15,6 @@ public final class LaunchNextActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        ArEditActivity activity = this.activity;
         Intent intent;
         // resultMode 2 goes straight to the save screen. Other modes go through loading, which
         // also needs effectMode.

@@ -18,7 +18,6 @@ public final class LoadBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        ArResultActivity activity = this.activity;
         Bitmap bitmap = ImageUtils.decodeBitmap(activity.mediaPath, 2147483648f);
         if (bitmap == null) {
             activity.finish();

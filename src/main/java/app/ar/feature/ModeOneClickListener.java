@@ -17,7 +17,6 @@ public final class ModeOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArEditActivity activity = this.activity;
         // 如果这次的画布比例跟上次的画布比例不同
         if (activity.canvasRatio != 1) {
             // 隐藏预设比例选择框

@@ -27,7 +27,6 @@ public final class ProgressTimerStarter implements Runnable {
 
     @Override
     public final void run() {
-        ArLoadingActivity activity = this.activity;
         int progressMax = this.progressMax;
         int progressValue = this.progressValue;
         int targetProgress = this.targetProgress;

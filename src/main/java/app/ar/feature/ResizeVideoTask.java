@@ -22,7 +22,6 @@ public final class ResizeVideoTask implements Runnable {
 
     @Override
     public final void run() {
-        ArResultActivity activity = this.activity;
         String mediaPath = activity.mediaPath;
         MediaInfo mediaInfo = new MediaInfo(MediaKind.VIDEO, mediaPath, mediaPath, 0);
         // Example: 1920x1080 gives a ratio of about 1.78. A zero height gives Infinity or NaN.

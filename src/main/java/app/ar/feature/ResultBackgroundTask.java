@@ -23,8 +23,6 @@ public final class ResultBackgroundTask implements Runnable {
      */
     @Override
     public final void run() {
-        ArResultActivity activity = this.activity;
-        Bitmap bitmap = this.bitmap;
 
         // 如果activity不是finish状态
         // If the activity is not in finishing or destroyed state

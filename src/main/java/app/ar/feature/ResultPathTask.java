@@ -15,7 +15,6 @@ public final class ResultPathTask implements Runnable {
     @Override
     public final void run() {
         // 取帧并显示
-        ArResultActivity activity = this.activity;
         // Whatever getFrame returns is passed to showFrame unchecked, on the thread running this
         // task.
         Bitmap bitmap = activity.frameProvider.getFrame();

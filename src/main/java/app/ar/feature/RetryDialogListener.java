@@ -18,7 +18,6 @@ public final class RetryDialogListener implements ConfirmDialog.ConfirmDialogLis
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        ArLoadingActivity activity = this.activity;
         confirmDialog.dismiss();
         ThreadUtil.executor.execute(new ArLoadingTask(activity));
     }

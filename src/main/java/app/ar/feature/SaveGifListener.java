@@ -26,8 +26,6 @@ public final class SaveGifListener implements SimpleDialog.DialogListener {
     @Override
     public final void onClick(SimpleDialog dialog) {
         // Starts exporting the video as a GIF in the background, logging the save events first.
-        ArSaveActivity activity = this.activity;
-        Intent intent = this.intent;
 
         activity.showLoading();
         StatsLogger.logEvent("vnn滤镜保存页_保存_gif视频", "2.5");

@@ -22,7 +22,6 @@ public class SetupTouchMatrixTask implements Runnable {
     @Override
     public void run() {
         ArSaveActivity activity = task.activity;
-        Bitmap bitmap = this.bitmap;
         // 显示截图
         int viewWidth = activity.binding.closeImage.getWidth();
         int viewHeight = activity.binding.closeImage.getHeight();

@@ -18,7 +18,6 @@ public final class ShowErrorDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        ArLoadingActivity activity = this.activity;
         AlertDialog alertDialog = new AlertDialog(activity);
         alertDialog.setTitle(activity.getString(R.string.appNameShort));
         alertDialog.setContent(activity.getString(R.string.ar_load_error));

@@ -26,7 +26,6 @@ public final class ThumbnailExtractTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ArSaveActivity activity = this.activity;
             MediaMetadataRetriever mediaMetadataRetriever = this.retriever;
             Objects.requireNonNull(activity);
             Bitmap bitmap = ImageUtils.limitBitmap(mediaMetadataRetriever.getFrameAtTime());

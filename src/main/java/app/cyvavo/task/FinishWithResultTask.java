@@ -22,7 +22,6 @@ public final class FinishWithResultTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
-        Intent intent = this.intent;
         // With launchEdit the intent starts the edit screen. Otherwise it goes back to the caller
         // as RESULT_OK. The activity finishes either way.
         if (cyvaVoUploadActivity.launchEdit) {

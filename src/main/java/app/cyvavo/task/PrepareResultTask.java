@@ -34,7 +34,6 @@ public final class PrepareResultTask implements Runnable {
     public final void run() {
         String concatPath;
         CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
-        Intent intent = this.intent;
         Objects.requireNonNull(cyvaVoUploadActivity);
         // Frames go into a "morph" folder under the external cache, or under the internal cache
         // when external storage is unavailable.

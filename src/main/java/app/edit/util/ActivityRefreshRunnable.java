@@ -7,7 +7,6 @@ public final class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
         // Posted with a delay, so it renders only if the activity is still alive by then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.renderHelper.render(activity.selectedIndex);

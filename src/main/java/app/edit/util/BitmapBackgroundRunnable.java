@@ -12,9 +12,6 @@ public final class BitmapBackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
-        Bitmap bitmap = this.bitmap;
-        BitmapDrawable drawable = this.drawable;
         // While the screen is alive, the drawable becomes the root background and its bitmap stays
         // in use; otherwise the bitmap is recycled once, guarded by isRecycled.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -7,7 +7,6 @@ public final class DelayedTimerRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
         // Delayed callbacks may arrive after the screen has closed; rendering is skipped then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.renderHelper.render(activity.selectedIndex);

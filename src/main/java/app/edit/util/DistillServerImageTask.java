@@ -23,7 +23,6 @@ public final class DistillServerImageTask implements Runnable {
     @Override
     public final void run() {
         EditServerUploadActivity target = activity;
-        String imagePath = this.imagePath;
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         Bitmap distilled = BitmapScaler.process(SelectedTemplate.instance.getCartoonGroup(), bitmap);
         // The decoded bitmap is recycled once process returns.

@@ -10,7 +10,6 @@ public final class EditServerDelayedInitRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
         activity.applyPreviewLayout(-1, new PreviewRefreshRunnable(activity));
     }
 

@@ -9,8 +9,6 @@ public final class EditServerImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
-        String url = this.url;
         // This runs later, so it loads the url into the preview image only while the activity is
         // still alive.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

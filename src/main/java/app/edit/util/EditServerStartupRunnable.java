@@ -22,7 +22,6 @@ public final class EditServerStartupRunnable implements Runnable {
     // Shows the guide animation for the given step and schedules the follow-up task.
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
         int step = this.step;
         long delayMillis = this.delayMillis;
         Objects.requireNonNull(activity);

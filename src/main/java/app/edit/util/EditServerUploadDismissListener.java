@@ -17,7 +17,6 @@ public final class EditServerUploadDismissListener implements ConfirmDialog.Conf
 
     @Override
     public final void onDialogClick(ConfirmDialog dialog, int which) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         activity.finish();

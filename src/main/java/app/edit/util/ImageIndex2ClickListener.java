@@ -9,7 +9,6 @@ public final class ImageIndex2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditServerActivity activity = this.activity;
         // Clicking the image already shown does nothing; otherwise image 2 is shown along with its
         // edit panel.
         if (activity.projectServer.imageIndex != 2) {

@@ -9,7 +9,6 @@ public final class ImageIndex4ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditServerActivity activity = this.activity;
         // Clicking the image already shown does nothing; otherwise image 4 is shown along with its
         // edit panel.
         if (activity.projectServer.imageIndex != 4) {

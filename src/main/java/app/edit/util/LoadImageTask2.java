@@ -17,8 +17,6 @@ public final class LoadImageTask2 implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
-        String imagePath = this.imagePath;
         // The load is skipped once the activity is finishing or destroyed, since it binds to the
         // activity.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -8,7 +8,6 @@ public final class NullableRunnableWrapper implements Runnable {
      */
     @Override
     public final void run() {
-        Runnable task = this.task;
         if (task != null) {
             task.run();
         }

@@ -11,7 +11,6 @@ public final class PreviewApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PreviewRefreshRunnable refresher = this.refresher;
         EditServerActivity activity = refresher.activity;
         // Projects opened from history get their background, image and panel selection restored;
         // other projects reset the edit instead.

@@ -13,7 +13,6 @@ public final class PreviewRenderRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PreviewRefreshRunnable refresher = this.refresher;
         EditServerActivity activity = refresher.activity;
         CartoonFilter renderHelper = activity.renderHelper;
         renderHelper.paused = false;

@@ -7,7 +7,6 @@ public final class ProgressHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ServerProgressCallback holder = this.holder;
         // Stops the loading animation and hides the progress layout, only while
         // the activity is alive.
         if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {

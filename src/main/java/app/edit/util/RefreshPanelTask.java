@@ -14,7 +14,6 @@ public final class RefreshPanelTask implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.renderHelper.render(activity.selectedIndex);
         }

@@ -36,7 +36,6 @@ public final class RefreshTranslationTask implements Runnable {
     @Override
     public final void run() {
         EditServerActivity a = activity;
-        CartoonPreviewView preview = this.preview;
 
         // Apply saved translation when pending
         if (a.fromHistoryPending) {

@@ -21,9 +21,6 @@ public final class ResultNavigationRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
-        LoadingDialog2 dialog = this.dialog;
-        String path = this.path;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         Intent intent = new Intent(activity, ResultActivity.class);

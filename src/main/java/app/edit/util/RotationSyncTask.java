@@ -24,9 +24,6 @@ public final class RotationSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
-        RotationView rotationView = this.rotationView;
-        RotationState rotationState = this.rotationState;
         // When restoring from history, rotate2, tranX2 and tranY2 drive the view and the state.
         // The flag is cleared so the next run takes the state path.
         if (activity.fromHistoryPending) {

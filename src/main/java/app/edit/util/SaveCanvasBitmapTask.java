@@ -25,8 +25,6 @@ public final class SaveCanvasBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
-        LoadingDialog2 target = this.target;
         // The default size is 1024x1024. Index 6 gives width 2048 (2048x1024); index 7 gives
         // height 2048 (1024x2048).
         int width = 1024;

@@ -19,9 +19,6 @@ public final class SaveResultRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
-        Bitmap bitmap = this.bitmap;
-        Bitmap thumbnail = this.thumbnail;
         boolean flag = this.flag;
         ImageUtils.saveBitmap(bitmap, activity.projectServer.resultPath);
         ImageUtils.saveBitmap(thumbnail, HomeProjectsAdapter.getThumbnailPath(activity.historyProject));

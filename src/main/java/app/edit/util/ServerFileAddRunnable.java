@@ -12,7 +12,6 @@ public final class ServerFileAddRunnable implements Runnable {
     public final void run() {
         // Records the result's zipUrl with ServerFileManager; a null callback throws before
         // anything is added.
-        UploadCallback callback = this.callback;
         Objects.requireNonNull(callback);
         ServerFileManager.getInstance().addFile(callback.activity.cartoonResult.zipUrl);
     }

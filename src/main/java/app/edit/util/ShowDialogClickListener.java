@@ -17,7 +17,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        EditServerActivity activity = this.activity;
         Objects.requireNonNull(activity);
         new BannerAnimListener(activity, new DialogConfirmCallback(activity)).show();
     }

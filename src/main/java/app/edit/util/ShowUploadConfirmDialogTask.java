@@ -18,7 +18,6 @@ public final class ShowUploadConfirmDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        EditServerUploadActivity activity = this.activity;
         activity.uploadTimer.cancel();
         // While paused only showConfirmLater is set, and no dialog is shown.
         if (activity.isPaused) {

@@ -18,7 +18,6 @@ public final class ShowUploadErrorDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        EditServerUploadActivity activity = this.activity;
         activity.uploadTimer.cancel();
         // While paused only showErrorLater is set, so no dialog is shown on a paused activity.
         if (activity.isPaused) {

@@ -24,7 +24,6 @@ public final class SplashRotateTask implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
         long requestId = this.requestId;
         long delayMillis = this.delayMillis;
         // Skipped when the activity is gone or projectId no longer equals requestId, so earlier

@@ -26,7 +26,6 @@ public final class SplashZoomTask implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
         long requestId = this.requestId;
         long delayMillis = this.delayMillis;
         // Runs only while the activity is alive and requestId still equals projectId. A task

@@ -15,9 +15,6 @@ public final class TranslationSyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
-        SecondaryTranslationEditor editor = this.editor;
-        DualRangeTouchView state = this.state;
         // restoreTranslation is a one-shot flag. The first run copies the saved tranY40/tranY41
         // into the editor and touch view; later runs copy in the other direction.
         if (activity.fromHistoryPending) {

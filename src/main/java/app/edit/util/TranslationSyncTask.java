@@ -24,7 +24,6 @@ public final class TranslationSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        EditServerActivity activity = this.activity;
         TransformView view = this.transformView;
         DualLineTouchView touch = this.transformState;
         // When restoring from history, the project values drive both views. The flag is cleared so

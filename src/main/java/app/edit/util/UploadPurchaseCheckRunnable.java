@@ -17,7 +17,6 @@ public final class UploadPurchaseCheckRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        EditServerUploadActivity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (EvviToManager.getInstance().getPayMode() == 0 && SelectedTemplate.instance.cartoonItem.pro == 1 && !BillingManager.isVip()) {
                 // Without a registered launcher nothing happens, neither purchase nor upload;

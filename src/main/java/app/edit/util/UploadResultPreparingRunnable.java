@@ -27,7 +27,6 @@ public final class UploadResultPreparingRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        EditServerUploadActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Bitmap bitmap = null;
         // A decode error is logged and treated like a null bitmap: onPrepareFailed is called and

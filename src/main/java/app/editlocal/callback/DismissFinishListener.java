@@ -15,7 +15,6 @@ public final class DismissFinishListener implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        Activity activity = this.activity;
         // Dismisses before finishing, so the dialog does not outlive the activity's window.
         confirmDialog.dismiss();
         activity.finish();

@@ -16,7 +16,6 @@ public final class DownloadFailedDialogTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EditLocalUploadActivity activity = this.activity;
         AlertDialog dialog = new AlertDialog(activity);
         dialog.title = "Failed to Download";
         dialog.titleVisible = true;

@@ -16,7 +16,6 @@ public final class DownloadProgressListener implements DownloadHelper.ProgressCa
 
     @Override // app.common.download.DownloadHelper.ProgressCallback
     public final void update(String key, long current, long total, DownloadState downloadState) {
-        EditLocalUploadActivity activity = this.activity;
         // In-progress updates, and any update after the activity starts closing, are ignored. Only
         // SUCCESS and FAIL act.
         if (!activity.isFinishing() && !activity.isDestroyed() && downloadState != DownloadState.ING) {

@@ -16,7 +16,6 @@ public final class ExitDialogListener implements ConfirmDialog.ConfirmDialogList
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        Activity activity = this.activity;
         // Logs the exit stats event, then finishes the upload activity; no retry happens on this
         // path.
         StatsLogger.logEvent("\u672c\u5730\u6a21\u677f\u7f16\u8f91\u9875_\u5931\u8d25_\u9000\u51fa", "1.0");

@@ -11,7 +11,6 @@ public final class ProgressStageOneTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EditLocalUploadActivity activity = this.activity;
         // downloadingSource is cleared before onStageFinished, so that call already sees the
         // download stage as done.
         activity.animateProgress(400, 100, 800);

@@ -11,7 +11,6 @@ public final class ProgressStageTwoTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EditLocalUploadActivity activity = this.activity;
         // loadingProject is cleared before onStageFinished, so that call already sees the loading
         // stage as done.
         activity.animateProgress(800, 100, 1000);

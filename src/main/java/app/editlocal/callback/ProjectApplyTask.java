@@ -16,8 +16,6 @@ public final class ProjectApplyTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EditLocalUploadActivity activity = this.activity;
-        Project project = this.project;
         // Nothing is stored or started once the activity is closing.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.project = project;

@@ -15,7 +15,6 @@ public final class ProjectLoadCallback implements ProjectCallback {
 
     @Override // app.pics.feature.listener.ProjectCallback
     public final void onResult(Project project) {
-        EditLocalUploadActivity activity = this.activity;
         // The project is applied on a background thread with no delay, so onResult returns at
         // once.
         ThreadUtil.runDelayedInBackground(new ProjectApplyTask(activity, project), 0L);

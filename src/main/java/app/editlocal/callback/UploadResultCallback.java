@@ -20,7 +20,6 @@ public final class UploadResultCallback implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        EditLocalUploadActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         // VIP users always start editing, whatever the result holds.
         if (!BillingManager.isVip()) {

@@ -14,7 +14,6 @@ public final class AdjustBackgroundRunnable implements Runnable {
     @Override
     public final void run() {
         EvviToAdjustActivity evviToAdjustActivity = this.activity;
-        Bitmap bitmap = this.bitmap;
         // A live activity takes the bitmap as its background. A null bitmap changes nothing.
         if (!evviToAdjustActivity.isFinishing() && !evviToAdjustActivity.isDestroyed()) {
             if (bitmap != null) {

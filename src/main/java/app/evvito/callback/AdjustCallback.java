@@ -16,7 +16,6 @@ public final class AdjustCallback implements AdjustListener {
 
     @Override
     public final void onAdjusted() {
-        EvviToAdjustActivity activity = this.activity;
         // The values are applied before refresh() so the redraw reflects them.
         activity.applyAdjust(activity.binding.adjustView);
         activity.refresh();

@@ -20,7 +20,6 @@ public final class AdjustImagePickResultCallback implements ActivityResultCallba
 
     @Override
     public final void onActivityResult(Object activityResult) {
-        EvviToAdjustActivity activity = this.activity;
         ActivityResult result = (ActivityResult) activityResult;
         // A null result or a missing data intent is ignored.
         if (!(result == null || result.getData() == null)) {

@@ -19,8 +19,6 @@ public final class AdjustSaveRunnable implements Runnable {
     @Override
     public final void run() {
         EvviToAdjustActivity evviToAdjustActivity = this.activity;
-        String sourcePath = this.sourcePath;
-        String targetPath = this.targetPath;
         int faceType = this.faceType;
         // Throws NullPointerException if the activity is null.
         Objects.requireNonNull(evviToAdjustActivity);

@@ -19,7 +19,6 @@ public final class AlbumItemClickListener implements BaseAdapter.OnItemClickList
 
     @Override
     public final void onItemClick(int position, Object item) {
-        EvviToAlbumActivity activity = this.activity;
         FileItem fileItem = (FileItem) item;
         if (activity.isTipsShowing) {
             activity.setTipsVisible(false);

@@ -22,7 +22,6 @@ public final class AlbumItemTask implements Runnable {
 
     @Override
     public final void run() {
-        EvviToAlbumActivity activity = this.activity;
         FileItem item = this.fileItem;
         int position = this.position;
         Objects.requireNonNull(activity);

@@ -16,7 +16,6 @@ public final class AlbumReadyCallback implements FileCache.ActivityCallback {
 
     @Override
     public final void callback() {
-        EvviToAlbumActivity activity = this.activity;
         // runOnUiThread keeps AlbumShowTask's view work on the UI thread, whichever thread the
         // cache calls back on.
         activity.runOnUiThread(new AlbumShowTask(activity));

@@ -21,7 +21,6 @@ public final class CelebsDialogCallback implements ConfirmDialog4.InfoDialogList
 
     @Override
     public final void onCelebsDialogConfirm(ConfirmDialog4 dialog, int which) {
-        EvviToAlbumActivity activity = this.activity;
         CelebsImageConfig celebsImageConfig = this.celebsConfig;
         Objects.requireNonNull(activity);
         dialog.dismiss();

@@ -18,7 +18,6 @@ public final class FolderSelectListener implements BaseAdapter.OnItemClickListen
 
     @Override
     public final void onItemClick(int position, Object item) {
-        EvviToAlbumActivity activity = this.activity;
         LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) item;
         Objects.requireNonNull(activity);
         // A null folder is ignored.

@@ -17,8 +17,6 @@ public final class LoadPhotoTask implements Runnable {
 
     @Override
     public final void run() {
-        EvviToImageHolder holder = this.holder;
-        String url = this.url;
         if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
             Glide.with(holder.activity).asBitmap().load(url).into(new AlbumPreviewCoverTarget(holder));
         }

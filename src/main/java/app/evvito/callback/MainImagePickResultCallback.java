@@ -21,7 +21,6 @@ public final class MainImagePickResultCallback implements ActivityResultCallback
 
     @Override
     public final void onActivityResult(Object activityResult) {
-        EvviToMainActivity activity = this.activity;
         ActivityResult result = (ActivityResult) activityResult;
         if (!(result == null || result.getData() == null)) {
             int resultCode = result.getResultCode();

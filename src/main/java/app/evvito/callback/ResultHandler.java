@@ -13,7 +13,6 @@ public final class ResultHandler implements CartoonCallback {
 
     @Override
     public final void onCallback(Object data, int code) {
-        EvviToUploadActivity activity = this.activity;
         // The cast runs before the status check, so a non-String result throws even on failure;
         // null passes.
         String result = (String) data;

@@ -18,7 +18,6 @@ public final class UploadConfirmCallback implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public final void onConfirm(ConfirmDialog confirmDialog, int which) {
-        EvviToUploadActivity activity = this.activity;
         Objects.requireNonNull(activity);
         confirmDialog.dismiss();
         // The state is set before dispatchTaskState() so the dispatch acts on state 1. The

@@ -13,7 +13,6 @@ public final class UploadDismissFinishListener implements ConfirmDialog.ConfirmD
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         // Dismiss before finishing, so the dialog does not outlive its activity window.
         confirmDialog.dismiss();

@@ -27,7 +27,6 @@ public class FilterApplyCallback implements FilterCallback {
         // The cast assumes a Bitmap result. A null result passes the cast and clears the result
         // view.
         final Bitmap bitmap = (Bitmap)o;
-        final Filter filter = this.filter;
         // A zero delay still defers the update: it runs on the main thread after the current work
         // there finishes.
         ThreadUtil.runDelayedOnMain(new FilterResultTask(this, bitmap, filter), 0L);

@@ -25,7 +25,6 @@ public class KoloroCallback implements FilterCallback {
     public void onCallback(final Object o, final int n) {
         // The cast assumes a Bitmap result. A null result is passed on to the save task unchanged.
         final Bitmap bitmap = (Bitmap)o;
-        final String savePath = this.savePath;
         ThreadUtil.runDelayedOnMain(new KoloroSaveTask(this, savePath, bitmap), 0L);
     }
     

@@ -19,7 +19,6 @@ public final class HairEditAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final HairEditActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Fast repeat taps are skipped so one tap counts once.
         if (!ClickFilter.isFastClick(view)) {

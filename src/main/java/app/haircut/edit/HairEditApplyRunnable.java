@@ -15,8 +15,6 @@ public final class HairEditApplyRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HairEditActivity hairEditActivity = this.activity;
-        LoadingDialog2 dialog = this.dialog;
-        String path = this.path;
         Objects.requireNonNull(hairEditActivity);
         // Dismisses the loading dialog before the pop ad shows. HairEditResultCallback then
         // receives the activity and the saved path.

@@ -19,8 +19,6 @@ public final class HairEditBackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final HairEditActivity activity = this.activity;
-        final Bitmap bitmap = this.bitmap;
         // Only a live activity takes the bitmap as its background; a null bitmap leaves the
         // background unchanged.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -17,7 +17,6 @@ public final class HairEditBitmapCallback implements Callback<Bitmap> {
     @Override // app.ads.Callback
     public final void onCallback(Bitmap bitmap) {
         HairEditActivity hairEditActivity = this.activity;
-        LoadingDialog2 dialog = this.dialog;
         Objects.requireNonNull(hairEditActivity);
         // A null bitmap dismisses the dialog. Otherwise saving runs on the
         // shared executor, which receives the dialog.

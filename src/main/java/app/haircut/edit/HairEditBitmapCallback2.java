@@ -21,7 +21,6 @@ public final class HairEditBitmapCallback2 implements Callback {
      */
     @Override
     public final void onCallback(final Object o) {
-        final HairEditActivity activity = this.activity;
         final Bitmap bitmap = (Bitmap)o;
         Objects.requireNonNull(activity);
         final HairEditBitmapRunnable bitmapRunnable = new HairEditBitmapRunnable(activity, bitmap);

@@ -24,8 +24,6 @@ public final class HairEditBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final HairEditActivity activity = this.activity;
-        final Bitmap bitmap = this.bitmap;
         Objects.requireNonNull(activity);
         final Bitmap copyBitmap = ImageUtils.copyBitmap(bitmap);
         ThreadUtil.runDelayedOnMain(new HairEditBackgroundRunnable(activity, copyBitmap), 0L);

@@ -22,7 +22,6 @@ public final class HairEditBuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final HairEditActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Fast repeat taps are ignored, so one tap logs one event and opens one purchase screen.
         if (!ClickFilter.isFastClick(view)) {

@@ -22,7 +22,6 @@ public final class HairEditExitDialogListener implements ConfirmDialog.ConfirmDi
      */
     @Override
     public final void onClick(final ConfirmDialog dialog, final int n) {
-        final Activity activity = this.activity;
         Objects.requireNonNull(activity);
         StatsLogger.logTemplateEvent("发型功能编辑页_返回_退出", "1.5cn");
         dialog.dismiss();

@@ -18,7 +18,6 @@ public final class HairEditLayerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        final HairEditActivity activity = this.activity;
         Objects.requireNonNull(activity);
         final int action = motionEvent.getAction();
         // A move is consumed and ignored.

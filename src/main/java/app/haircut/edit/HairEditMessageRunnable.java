@@ -15,7 +15,6 @@ public final class HairEditMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final HairEditActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Any failure is printed and swallowed, so this never throws.
         try {

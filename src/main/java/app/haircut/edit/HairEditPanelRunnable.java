@@ -14,7 +14,6 @@ public final class HairEditPanelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final HairEditActivity activity = this.activity;
         activity.showPanel(activity.editPanel);
     }
 }

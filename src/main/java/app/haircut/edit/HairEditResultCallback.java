@@ -25,8 +25,6 @@ public final class HairEditResultCallback implements Callback {
      */
     @Override
     public final void onCallback(final Object o) {
-        final Activity activity = this.activity;
-        final String imagePath = this.imagePath;
         final Boolean b = (Boolean)o;
         Objects.requireNonNull(activity);
         final Intent intent = new Intent(activity, ResultActivity.class);

@@ -20,9 +20,6 @@ public final class HairEditSaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final HairEditActivity activity = this.activity;
-        final Bitmap bitmap = this.bitmap;
-        final LoadingDialog2 resultHolder = this.resultHolder;
         // nanoTime keeps file names distinct within a run inside the app's "result" files folder.
         final String string = activity.getExternalFilesDir("result") + "/" + System.nanoTime() + ".png";
         ImageUtils.saveBitmap(bitmap, string);

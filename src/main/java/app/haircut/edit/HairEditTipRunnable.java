@@ -14,7 +14,6 @@ public final class HairEditTipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final HairEditActivity activity = this.activity;
         activity.showPanel(activity.tipPanel);
     }
 }

@@ -22,9 +22,7 @@ public final class HairLoadingTextRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         LoadingTickTask loadingTickTask = this.holder;
-        AtomicBoolean textResetFlag = this.textResetFlag;
         int[] textIndex = this.textIndex;
-        AtomicBoolean pendingResetFlag = this.pendingResetFlag;
         HairLoadingActivity hairLoadingActivity = loadingTickTask.activity;
         if (!hairLoadingActivity.premiumMode) {
             hairLoadingActivity.binding.tvPremiumTip.setText(R.string.use_premium_tips);

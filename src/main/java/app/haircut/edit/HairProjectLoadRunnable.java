@@ -29,7 +29,6 @@ public final class HairProjectLoadRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HairLoadingActivity hairLoadingActivity = this.activity;
-        HairItem hairItem = this.hairItem;
         Objects.requireNonNull(hairLoadingActivity);
         HairStickerHelper hairStickerHelper = HairStickerHelper.getInstance();
         String imagePath = hairLoadingActivity.imagePath;

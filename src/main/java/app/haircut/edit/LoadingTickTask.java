@@ -25,7 +25,6 @@ public class LoadingTickTask extends TimerTask {
     
     @Override
     public void run() {
-        final Activity activity = this.activity;
         // Views may only be touched on the main thread, so the text update is posted there.
         activity.runOnUiThread(new HairLoadingTextRunnable(this, this.started, this.counter, this.done));
         // A one-element array lets this task and the posted runnable share one count.

@@ -23,7 +23,6 @@ public class LoadingTimeoutTask extends TimerTask {
         if (System.currentTimeMillis() - this.activity.startTime > 5000L || BillingManager.hasVipAccess()) {
             // Cancelled first so no later tick launches the edit screen a second time.
             this.activity.timer.cancel();
-            final HairLoadingActivity activity = this.activity;
             activity.loadFinished = true;
             activity.binding.progressBar.setProgress(1000);
             // The edit screen gets the image path, project and gender flag.

@@ -17,7 +17,6 @@ public ProjectLongPressListener(HomeProjectsAdapter.HomeProjectsViewHolder holde
 @Override
 public final boolean onLongClick(View view) {
         HomeProjectsAdapter.HomeProjectsViewHolder viewHolder = this.holder;
-        HistoryProject project = this.project;
             if (((HomeProjectsAdapter) viewHolder.outer).onLongPressListener != null) {
                 HomeProjectsAdapter adapter = (HomeProjectsAdapter) viewHolder.outer;
                 // While the adapter is in select state, long presses are swallowed instead of

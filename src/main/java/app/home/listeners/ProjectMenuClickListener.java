@@ -21,7 +21,6 @@ public ProjectMenuClickListener(HomeProjectsAdapter.HomeProjectsViewHolder holde
 @Override
 public final void onClick(View view) {
         HomeProjectsAdapter.HomeProjectsViewHolder viewHolder = this.holder;
-        HistoryProject project = this.project;
             if(((HomeProjectsAdapter) viewHolder.outer).onMenuListener!=null) {
         ((HomeProjectsAdapter) viewHolder.outer).onMenuListener.onCallback(project);
         }

@@ -30,7 +30,6 @@ public ToonItemClickListener(HomeToonItemAdapter.HomeToonViewHolder holder, Home
 @Override
 public final void onClick(View it) {
         HomeToonItemAdapter.HomeToonViewHolder viewHolder = this.holder;
-        HomeToonItem item = this.item;
         int clickedPosition = this.position;
         // The new badge hides on tap. Non-hot items get INVISIBLE, not GONE, so the hot badge
         // keeps its space.

@@ -15,8 +15,6 @@ public final class EmptyStateApplyTask implements Runnable {
 
     @Override
     public final void run() {
-        EmptyStateCallback callback = this.callback;
-        List items = this.items;
         // A non-empty list hides the empty view with INVISIBLE (4), so it keeps its space; an
         // empty list shows it with VISIBLE (0). A null list throws.
         if (items.size() > 0) {

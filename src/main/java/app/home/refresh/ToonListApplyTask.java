@@ -23,8 +23,6 @@ public final class ToonListApplyTask implements Runnable {
 
     @Override
     public final void run() {
-        ToonListCallback callback = this.callback;
-        List ids = this.ids;
         // A null or empty id list leaves the adapter and load state unchanged.
         if (ids != null && ids.size() != 0) {
             List<HomeToonItem> allItems = ToonCategoryManager.getInstance().getHomeToonItems();

@@ -25,9 +25,6 @@ public final class ApplyGridDataTask implements Runnable {
 
     @Override
     public final void run() {
-        FBWorkLoadCallback2 owner = this.owner;
-        List items = this.items;
-        OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         owner.presenter.gridBinding.emptyLayout.container.setVisibility(View.INVISIBLE);
         owner.presenter.gridAdapter.setDataList(items);
         RenmeTiaPage page = owner.presenter;

@@ -16,7 +16,6 @@ public final class BatchDeleteCancelListener implements ConfirmDialog.ConfirmDia
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        ConfirmDialog dialog = this.dialog;
         StatsLogger.logToonHubEvent("历史工程页批量管理_删除_取消", "1.8");
         dialog.dismiss();
     }

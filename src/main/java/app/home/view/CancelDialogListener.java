@@ -14,8 +14,6 @@ public final class CancelDialogListener implements LoadingDialog.CancelListener 
 
     @Override
     public final void onCancel() {
-        HomeProjectsView bannerView = this.bannerView;
-        Runnable runnable = this.runnable;
         (bannerView.choiceDialog = new ChoiceDialog(bannerView.context)).setMessage(bannerView.context.getString(R.string.home_cancel_loading_message));
         bannerView.choiceDialog.setLeftButton(bannerView.context.getString(R.string.dlg_continue), new ContinueClickListener(bannerView, runnable));
         bannerView.choiceDialog.setRightButton(bannerView.context.getString(R.string.cancel), DismissClickListener.INSTANCE);

@@ -21,8 +21,6 @@ public final class CancelSaveListener implements LoadingDialog.CancelListener {
 
     @Override
     public final void onCancel() {
-        HomeProjectsView owner = this.owner;
-        Runnable action = this.action;
         // Each cancel builds a fresh dialog in templateDialog. Confirm hands the action on;
         // dismiss uses the shared listener.
         owner.templateDialog = new TwoButtonDialog(owner.context);

@@ -16,8 +16,6 @@ public final class ConfirmDialogListener implements ConfirmDialog.ConfirmDialogL
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        HomeProjectsView owner = this.owner;
-        Runnable action = this.action;
         owner.dismissDialogs();
         action.run();
     }

@@ -18,7 +18,6 @@ public final class DelayedDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        HistoryCountListenerAdapter owner = this.owner;
         Objects.requireNonNull(owner);
         LoadingDialog3 loading2 = new LoadingDialog3(owner.homeTab.context);
         loading2.message = owner.homeTab.context.getString(R.string.loading);

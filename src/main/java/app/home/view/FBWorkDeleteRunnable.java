@@ -21,8 +21,6 @@ public final class FBWorkDeleteRunnable implements Runnable {
     @Override
     public final void run() {
         RenmeTiaPage.WorkAdapter.WorkViewHolder.DeleteClickListener.DeleteHolder deleteHolder = this.parent;
-        FBWork work = this.work;
-        LoadingDialog2 dialog = this.dialog;
         // The work is removed before the dialog is dismissed, so the loading dialog stays up until
         // removal returns.
         RenmeTiaPage.removeWork(deleteHolder.holder.group.adapter.page, work);

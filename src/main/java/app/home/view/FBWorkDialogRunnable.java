@@ -15,7 +15,6 @@ public final class FBWorkDialogRunnable implements Runnable {
     @Override
     public final void run() {
         FBWorkCommitCallback commitCallback = this.callback;
-        FBWork work = this.work;
         RenmeTiaPage page = commitCallback.shareClickListener;
         ConfirmDialog confirmDialog = page.confirmDialog;
         // The dialog is closed only when it belongs to the work that failed.

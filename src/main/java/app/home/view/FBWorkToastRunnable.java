@@ -15,8 +15,6 @@ public final class FBWorkToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceUploadCallback callback = this.callback;
-        FBWork work = this.work;
         RenmeTiaPage page = callback.page;
         ConfirmDialog confirmDialog = page.confirmDialog;
         // The dialog is closed only when it belongs to the work that failed.

@@ -23,8 +23,6 @@ public final class GifSaveConfirmListener implements SaveFormatDialog.Listener {
 
     @Override
     public final void onConfirm(SaveFormatDialog dialog) {
-        Callback owner = this.owner;
-        ProjectAnimate animate = this.animate;
         StatsLogger.logToonHubEvent("历史工程页_保存MP4_动态模板", "1.8");
         final HomeProjectsView homeView = ((HomeProjectsView.ProjectCallback) owner).view;
         ResourceFlushTask flushTask = ResourceFlushTask.INSTANCE;

@@ -25,8 +25,6 @@ public final class HistoryDeleteConfirmListener implements ConfirmDialog.Confirm
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        HistoryDeleteHolder owner = this.owner;
-        HistoryProject project = this.project;
         Objects.requireNonNull(owner);
         StatsLogger.logToonHubEvent("历史工程页_选项delete_确认删除", "1.8");
         confirmDialog.dismiss();

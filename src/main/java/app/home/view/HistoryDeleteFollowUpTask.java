@@ -19,7 +19,6 @@ public final class HistoryDeleteFollowUpTask implements Runnable {
 
     @Override
     public final void run() {
-        HistoryDeleteHolder owner = this.owner;
         Objects.requireNonNull(owner);
         LoadingDialog3 loading = new LoadingDialog3(owner.projects.context);
         loading.message = owner.projects.context.getString(R.string.loading);

@@ -33,9 +33,6 @@ public final class HistoryOpenTask implements Runnable {
     @Override
     public final void run() {
         Intent intent;
-        HomeProjectsCallback owner = this.owner;
-        HistoryProject project = this.project;
-        BaseProject baseProject = this.baseProject;
         Objects.requireNonNull(owner);
         // The template is selected before the editor opens. Its id is cast to int for the lookup.
         HomeToonItem item = ToonCategoryManager.getInstance().getItemById((int) project.templateId);

@@ -24,7 +24,6 @@ public final class HomeToonFavoriteUpdater implements Runnable {
 
     @Override
     public final void run() {
-        HomeToonListCallback owner = this.owner;
         List aIds = this.ids;
         Objects.requireNonNull(owner);
         // With null or no ids the recent list is left as it was, not cleared.

@@ -26,9 +26,6 @@ public final class HomeToonLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        FBWorkLoadCallback owner = this.owner;
-        List items = this.items;
-        OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         Objects.requireNonNull(owner);
         // A missing isNewFBUser key counts as a new user.
         boolean isNewFBUser = PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true);

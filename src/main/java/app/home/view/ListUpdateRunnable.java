@@ -18,9 +18,6 @@ public final class ListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FBWorkLoadCallback2 callback = this.callback;
-        List list = this.list;
-        OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         if (list != null && list.size() > 0) {
             callback.presenter.workAdapter.setDataList(list);
             callback.presenter.workAdapter.notifyDataSetChanged();

@@ -20,7 +20,6 @@ public final class LoadFbWorksTask implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaPage owner = this.owner;
         List<FBWork> works = RenmeTiaManager.getInstance().getRecentWorks();
         ThreadUtil.runDelayedOnMain(new UpdateProjectListRunnable(owner, works), 0L);
     }

@@ -5,7 +5,6 @@ public final class PostLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardPage page = this.page;
         // Posting to contentLayout delays setup until its layout pass, when view heights are
         // known.
         page.binding.content.post(new HomeLayoutSetupRunnable(page));

@@ -17,7 +17,6 @@ public final class ProjectAnimateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeProjectsView.SaveHandler handler = this.handler;
         BaseProject baseProject = this.project;
         if (this.isAnimate) {
             // The cast holds only because isAnimate is true in this branch.

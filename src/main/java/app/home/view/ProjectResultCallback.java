@@ -19,7 +19,6 @@ public final class ProjectResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        HomeProjectsView owner = this.owner;
         ActivityResult aResult = (ActivityResult) result;
         Objects.requireNonNull(owner);
         // VIP users always continue. Others continue only if the result reports a reward.

@@ -12,7 +12,6 @@ public final class RenmeTiaAdapterRefresher implements Runnable {
 
     @Override
     public final void run() {
-        PageRefreshCallback owner = this.owner;
         owner.host.host.host.listAdapter.notifyDataSetChanged();
         owner.host.host.host.gridAdapter.notifyDataSetChanged();
     }

@@ -22,9 +22,6 @@ public final class RenmeTiaLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        FBWorkLoadCallback owner = this.owner;
-        List items = this.items;
-        OffsetStaggeredGridLayoutManager layoutManager = this.layoutManager;
         // The empty view is hidden even when items is empty.
         owner.page.loadHolder.binding.emptyView.setVisibility(View.INVISIBLE);
         owner.page.listAdapter.setDataList(items);

@@ -22,8 +22,6 @@ public final class RenmeTiaReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        SearchPageCallback owner = this.owner;
-        List works = this.works;
         // Unlike the first-page update, nothing is cleared, so earlier pages stay.
         owner.host.page.searchWorks.addAll(works);
         List<FBWork> savedList = RenmeTiaManager.getInstance().getSavedWorks();

@@ -24,8 +24,6 @@ public final class RenmeTiaWorkListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        SearchPageCallback owner = this.owner;
-        List works = this.works;
         // Clearing and resetting pageIndex to 0 makes this a first page, not an append.
         owner.host.page.searchWorks.clear();
         owner.host.page.pageIndex = 0;

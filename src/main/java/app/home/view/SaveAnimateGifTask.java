@@ -19,8 +19,6 @@ public final class SaveAnimateGifTask implements Runnable {
 
     @Override
     public final void run() {
-        Callback owner = this.owner;
-        ProjectAnimate animate = this.animate;
         animate.saveGif(new GifSaveCallback((HomeProjectsView.ProjectCallback) owner));
     }
 }

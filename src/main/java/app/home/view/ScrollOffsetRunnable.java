@@ -7,7 +7,6 @@ public final class ScrollOffsetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardPage page = this.page;
         // Does nothing once the activity is finishing or destroyed.
         if (!page.activity.isFinishing() && !page.activity.isDestroyed()) {
             page.binding.viewPager2.setCurrentItem(0);

@@ -15,7 +15,6 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeProjectsView bannerView = this.bannerView;
         // The event is logged before the screen opens, so every tap is counted.
         StatsLogger.logEvent("\u4e3b\u9875_\u8bbe\u7f6e\u9875", "1.0");
         bannerView.activity.startActivity(new Intent(bannerView.activity, SettingActivity.class));

@@ -18,7 +18,6 @@ public final class ShowMessageDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        SearchPageCallback owner = this.owner;
         Objects.requireNonNull(owner);
         MessageDialog msg = new MessageDialog(owner.host.page.context);
         msg.message = owner.host.page.context.getString(R.string.empty_search_results);

@@ -12,7 +12,6 @@ public final class TranslateResetTask implements Runnable {
 
     @Override
     public final void run() {
-        RewardPage owner = this.owner;
         owner.binding.content.setTranslationY(0);
         owner.updateHeaderColor(0);
     }

@@ -17,8 +17,6 @@ public final class UpdateEmptyStateTask implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaPage owner = this.owner;
-        List items = this.items;
         // An empty list shows the placeholder with its hint and leaves the adapter's old data.
         // Otherwise the placeholder is hidden and the items are loaded.
         if (items.size() == 0) {

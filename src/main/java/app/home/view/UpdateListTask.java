@@ -15,8 +15,6 @@ public final class UpdateListTask implements Runnable {
 
     @Override
     public final void run() {
-        FBWorkUploadCallback owner = this.owner;
-        List items = this.items;
         // The placeholder is hidden but keeps its space. The grid then shows
         // the new list.
         owner.page.gridBinding.emptyLayout.container.setVisibility(View.INVISIBLE);

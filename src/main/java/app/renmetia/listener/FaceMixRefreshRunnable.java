@@ -12,7 +12,6 @@ public final class FaceMixRefreshRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         FaceMixAlbumView faceMixAlbumView = this.albumView;
-        List list = this.list;
         AlbumPhotoAdapter albumPhotoAdapter = faceMixAlbumView.photoAdapter;
         // A null adapter or list skips the data swap. The list still scrolls back to the top and
         // the offset is reset to 0.

@@ -13,7 +13,6 @@ public final class FaceMixUpdateListRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         FaceMixAlbumView faceMixAlbumView = this.albumView;
-        List list = this.list;
         // Points the popup's folders field and its adapter at the same list, so both read
         // identical data.
         AlbumFolderPopup albumFolderPopup = faceMixAlbumView.tipsPopup;

@@ -21,7 +21,6 @@ public final class ItemClickRunnable implements Runnable {
     @Override
     public final void run() {
         FaceMixAlbumView view = this.albumView;
-        FileItem item = this.item;
         if (item.getType() == FileItem.MediaType.ICON_CAMERA) {
             // Each capture gets a new file in the external cache dir, named with a "camera-"
             // prefix.

@@ -16,7 +16,6 @@ public final class AnimateBackgroundLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AnimateResultActivity activity = this.activity;
         Bitmap bitmap = ImageUtils.blurBitmap(activity.gifDrawable.getCurrentFrame());
         ThreadUtil.runDelayedOnMain(new AnimateBackgroundApplier(activity, bitmap), 0L);
     }

@@ -19,8 +19,6 @@ public final class AnimateCoverLoader implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            AnimateResultActivity activity = this.activity;
-            MediaMetadataRetriever retriever = this.retriever;
             try {
                 Bitmap bitmap = ImageUtils.blurBitmap(retriever.getFrameAtTime());
                 // The bitmap goes to the UI thread. The applier recycles it if the activity is

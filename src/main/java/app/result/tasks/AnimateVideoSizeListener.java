@@ -14,7 +14,6 @@ public final class AnimateVideoSizeListener implements MediaPlayer.OnVideoSizeCh
 
     @Override // android.media.MediaPlayer.OnVideoSizeChangedListener
     public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int reportedWidth, int reportedHeight) {
-        AnimateResultActivity activity = this.activity;
         int width = activity.binding.surfaceView.getWidth();
         int height = activity.binding.surfaceView.getHeight();
         float videoWidth = activity.mediaPlayer.getVideoWidth();

@@ -15,8 +15,6 @@ public final class ResultBackgroundApplier implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResultActivity activity = this.activity;
-        Bitmap bitmap = this.bitmap;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             if (bitmap != null) {
                 activity.binding.root.setBackground(new BitmapDrawable(activity.getResources(), bitmap));

@@ -13,7 +13,6 @@ public final class ResultBackgroundLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResultActivity activity = this.activity;
         try {
             Bitmap bitmap = ImageUtils.decodeScaledBitmap(activity.imagePath, 512.0F, true);
             Bitmap background = ImageUtils.blurBitmap(bitmap);

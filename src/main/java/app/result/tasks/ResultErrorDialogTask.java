@@ -10,7 +10,6 @@ public final class ResultErrorDialogTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResultActivity activity = this.activity;
         // Uses the same liveness check as the other UI tasks. A dialog on a finished activity
         // cannot be shown.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

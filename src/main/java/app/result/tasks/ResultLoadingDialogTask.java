@@ -9,7 +9,6 @@ public final class ResultLoadingDialogTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResultActivity activity = this.activity;
         // Skipped once the activity is finishing or destroyed, because a dialog cannot be shown on
         // it then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

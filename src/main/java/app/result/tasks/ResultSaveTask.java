@@ -11,8 +11,6 @@ public final class ResultSaveTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResultActivity activity = this.activity;
-        String path = this.path;
         activity.hideLoading();
         // The saved flag means the file is copied to the save directory only once. Its name is the
         // current time in milliseconds plus ".jpg".

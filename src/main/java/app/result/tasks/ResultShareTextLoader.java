@@ -14,7 +14,6 @@ public final class ResultShareTextLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResultActivity activity = this.activity;
         String path = ImageUtils.prepareShareImage(activity.imagePath, 0);
         ThreadUtil.runDelayedOnMain(new ResultSaveTask(activity, path), 0L);
     }

@@ -14,7 +14,6 @@ public final class ResultStartupTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ResultActivity activity = this.activity;
         if (MediaManager.saveImageToGallery(activity, activity.imagePath)) {
             ThreadUtil.runDelayedOnMain(new ResultErrorDialogTask(activity), 0L);
         } else {

@@ -28,8 +28,6 @@ public final class StatusBarInsetApplier implements InsetApplier {
 
     @Override
     public void apply(InsetInfo insets) {
-        Activity activity = this.activity;
-        View view = this.view;
         boolean usePadding = this.usePadding;
         // A null view makes this a no-op.
         if (view == null) return;

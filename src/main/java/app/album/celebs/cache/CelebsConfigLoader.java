@@ -26,10 +26,6 @@ public final class CelebsConfigLoader implements Runnable {
 
     @Override
     public void run() {
-        CelebsRepository repository = this.repository;
-        String fileName = this.fileName;
-        String keyword = this.keyword;
-        CelebsRepository.ConfigsCallback callback = this.callback;
         String configPath = repository.getConfigDir() + "/" + fileName;
         if (BitmapToRawWriter.isFileExists(configPath)) {
             try {

@@ -13,7 +13,6 @@ public final class CopyrightTextLoader implements Runnable {
 
     @Override
     public void run() {
-        CelebsDetailActivity activity = this.activity;
         try {
             InputStream input = AssetCopier.instance.openAsset("celebs/copyright_description");
             String text = activity.readText(input);

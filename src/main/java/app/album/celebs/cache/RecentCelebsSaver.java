@@ -10,7 +10,6 @@ public final class RecentCelebsSaver implements Runnable {
 
     @Override
     public void run() {
-        CelebsRepository repository = this.repository;
         // Same lock as RecentCelebsUpdater, so the list is written as a whole, never mid-edit.
         synchronized (repository) {
             if (repository.recentConfigs != null) {

@@ -15,7 +15,6 @@ public final class RecentCelebsUpdater implements Runnable {
 
     @Override
     public void run() {
-        CelebsDetailActivity activity = this.activity;
         CelebsRepository repository = CelebsRepository.INSTANCE;
         CelebsImageConfig config = activity.imageConfig;
         // Takes the same lock as RecentCelebsSaver, so the list is never serialised halfway

@@ -23,9 +23,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RecentCelebsAdapter.ViewHolder holder = this.holder;
         int position = this.position;
-        CelebsImageConfig config = this.config;
         // The adapter's listener is read at click time, so one set after binding still applies.
         // With none set the click does nothing.
         BaseAdapter.OnItemClickListener<CelebsImageConfig> listener = holder.adapter.onItemClickListener;

@@ -23,9 +23,7 @@ public final class RecentItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RecentCelebsAdapter.ViewHolder holder = this.holder;
         int position = this.position;
-        CelebsImageConfig config = this.config;
         // Read at click time. A null listener makes the click a no-op.
         BaseAdapter.OnItemClickListener<CelebsImageConfig> listener = holder.adapter.onSelectListener;
         if (listener != null) {

@@ -18,7 +18,6 @@ public final class ModelAlbumSelectListener implements BaseAdapter.OnItemClickLi
 
     @Override
     public final void onItemClick(int position, Object data) {
-        EvviToModelAlbumDialog dialog = this.dialog;
         EvviToPhoto photo = (EvviToPhoto) data;
         // Null data is ignored; the position argument is never used.
         if (photo != null) {

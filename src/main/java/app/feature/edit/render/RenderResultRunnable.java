@@ -25,8 +25,6 @@ public final class RenderResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FeatureRenderView view = this.view;
-        Callback callback = this.callback;
         try {
             int index = view.featureRender.currentIndex;
             Bitmap bitmap = null;

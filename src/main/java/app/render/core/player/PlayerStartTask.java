@@ -10,8 +10,6 @@ public final class PlayerStartTask implements Runnable
     
     @Override
     public final void run() {
-        final VideoRenderer renderer = this.renderer;
-        final MediaInfo source = this.source;
         renderer.player = new DecoderHolder(1);
         // Surface, data source and both listeners are set before prepare.
         renderer.player.decoder.setSurface(renderer.surface);

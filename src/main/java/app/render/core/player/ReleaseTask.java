@@ -13,8 +13,6 @@ public final class ReleaseTask implements Runnable
     
     @Override
     public final void run() {
-        final VideoRenderer renderer = this.renderer;
-        final CountDownLatch latch = this.latch;
         final DecoderHolder player = renderer.player;
         // A second run finds player null and only counts down, so the latch is released either
         // way.

@@ -22,10 +22,7 @@ public final class SurfaceInitTask implements Runnable
      */
     @Override
     public final void run() {
-        final VideoRenderer renderer = this.renderer;
         final int outputMode = this.outputMode;
-        final MediaInfo source = this.source;
-        final CountDownLatch latch = this.latch;
         try {
             renderer.surfaceTexture = new SurfaceTexture(renderer.oesTexture.getId());
             final Bounds bounds = FileUtils.fitSize(outputMode, source.getSize());

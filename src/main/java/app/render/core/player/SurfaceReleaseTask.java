@@ -9,8 +9,6 @@ public final class SurfaceReleaseTask implements Runnable
     
     @Override
     public final void run() {
-        final VideoRenderer renderer = this.renderer;
-        final CountDownLatch latch = this.latch;
         // The countdown is in finally, so the waiter is freed even if release throws. The field is
         // nulled only after a successful release.
         try {

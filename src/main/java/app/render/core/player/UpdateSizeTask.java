@@ -9,7 +9,6 @@ public final class UpdateSizeTask implements Runnable
     
     @Override
     public final void run() {
-        final VideoRenderer renderer = this.renderer;
         // Uses outputMode as it is when run. It fails if the surface texture was already released
         // and nulled.
         final Bounds bounds = FileUtils.fitSize(renderer.outputMode, renderer.source.getSize());

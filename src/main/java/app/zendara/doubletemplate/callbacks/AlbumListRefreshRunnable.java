@@ -11,7 +11,6 @@ public final class AlbumListRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DoubleAlbumActivity activity = this.activity;
         // The list refreshes only while the photo tab is selected; otherwise the refresh indicator
         // is left as it is.
         if (activity.binding.firstButton.isSelected()) {

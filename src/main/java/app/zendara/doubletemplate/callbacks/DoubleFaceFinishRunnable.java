@@ -17,7 +17,6 @@ public final class DoubleFaceFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         ToastUtil.showToast(R.string.load_error);
         activity.finish();

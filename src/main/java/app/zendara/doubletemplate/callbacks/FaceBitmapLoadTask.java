@@ -20,7 +20,6 @@ public final class FaceBitmapLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        DoubleFaceRecognitionActivity activity = this.activity;
         // Decoding is bounded by the larger side of the image view, so the view must already be
         // laid out.
         Bitmap bitmap = ImageUtils.decodeBitmap(activity.imagePath,

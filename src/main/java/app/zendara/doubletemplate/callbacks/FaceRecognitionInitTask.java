@@ -18,7 +18,6 @@ public final class FaceRecognitionInitTask implements Runnable {
 
     @Override
     public final void run() {
-        DoubleFaceRecognitionActivity activity = this.activity;
         activity.mixConfig = SelectedTemplate.instance.getMixConfig();
         // fall back to looking the item up by the selected template's id
         if ((activity.doubleMixItem = SelectedTemplate.instance.doubleMixItem) == null) {

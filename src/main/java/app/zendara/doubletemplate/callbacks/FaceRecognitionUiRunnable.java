@@ -16,8 +16,6 @@ public final class FaceRecognitionUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DoubleFaceRecognitionActivity activity = this.activity;
-        Bitmap bitmap = this.bitmap;
         // The UI is touched only while the activity is alive; otherwise nothing else holds the
         // background bitmap, so it is recycled here.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -19,7 +19,6 @@ public final class ImageSelectConfirmListener implements CelebsPromptDialog.Cele
 
     @Override
     public final void onConfirm(CelebsPromptDialog dialog) {
-        CelebsImageConfig config = this.config;
         CelebsRepository.instance.confirmedImages.put(config.getSrcImageLocalPath(), Boolean.TRUE);
         dialog.dismiss();
     }

@@ -26,7 +26,6 @@ public final class LoadAlbumFoldersTask implements Runnable {
 
     @Override
     public final void run() {
-        DoubleAlbumActivity activity = this.activity;
         activity.allFileItems = new ArrayList<>(MediaManager.getInstance().loadImages());
         ArrayList<LocalAlbumFolder> folders = new ArrayList<>();
         LocalAlbumFolder allFolder = new LocalAlbumFolder();

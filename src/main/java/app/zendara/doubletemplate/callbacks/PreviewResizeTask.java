@@ -13,7 +13,6 @@ public final class PreviewResizeTask implements Runnable {
 
     @Override
     public final void run() {
-        DoubleAlbumActivity activity = this.activity;
         // shrink the preview to half of the space below the anchor view, keeping its aspect ratio
         int maxHeight = (activity.binding.rootLayout.getHeight() - activity.binding.anchorView.getBottom()) / 2;
         float ratio = (float) activity.binding.previewView.getHeight() / activity.binding.previewView.getWidth();

@@ -13,7 +13,6 @@ public final class ResumeUploadListener implements ConfirmDialog.ConfirmDialogLi
 
     @Override
     public final void onDialogClick(ConfirmDialog dialog, int which) {
-        DoubleUploadActivity activity = this.activity;
         dialog.dismiss();
         activity.isExitDialogShown = false;
         // replay the state that arrived while the dialog was shown

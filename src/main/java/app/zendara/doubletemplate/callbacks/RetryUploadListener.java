@@ -13,7 +13,6 @@ public final class RetryUploadListener implements ConfirmDialog.ConfirmDialogLis
 
     @Override
     public final void onDialogClick(ConfirmDialog dialog, int which) {
-        DoubleUploadActivity activity = this.activity;
         dialog.dismiss();
         // The task is reset to state 1 and progress restarts from 0 before the server task is
         // started again.

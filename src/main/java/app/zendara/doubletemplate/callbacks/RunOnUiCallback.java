@@ -13,7 +13,6 @@ public final class RunOnUiCallback implements FileCache.ActivityCallback {
 
     @Override
     public final void callback() {
-        DoubleAlbumActivity activity = this.activity;
         // runOnUiThread runs the refresh at once when already on the main thread, and posts it
         // otherwise.
         activity.runOnUiThread(new AlbumListRefreshRunnable(activity));

@@ -14,7 +14,6 @@ public final class SaveResourcePathsTask implements Runnable {
 
     @Override
     public final void run() {
-        DoubleUploadActivity activity = this.activity;
         // Each resource path is stored on both the activity and the server task, first image
         // before second.
         String path = activity.resourcePath = ImageUtils.toResourcePath(activity.faceModelFirst.serverUsedPath);

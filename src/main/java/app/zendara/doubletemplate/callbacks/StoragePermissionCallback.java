@@ -16,7 +16,6 @@ public final class StoragePermissionCallback implements PermissionHelper.Permiss
 
     @Override
     public final void onResult(boolean isSuccess) {
-        DoubleAlbumActivity activity = this.activity;
         // Album loading starts whether or not permission was granted; a denial also shows a dialog
         // with negative and positive actions.
         LoadAlbumFoldersTask task = new LoadAlbumFoldersTask(activity);

@@ -19,7 +19,6 @@ public final class UploadCancelListener implements ConfirmDialog.ConfirmDialogLi
 
     @Override
     public final void onDialogClick(ConfirmDialog dialog, int which) {
-        Activity activity = this.activity;
         // The dialog is dismissed before its host activity finishes.
         dialog.dismiss();
         activity.finish();

@@ -14,7 +14,6 @@ public final class UploadCancelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DoubleUploadActivity activity = this.activity;
         // The progress timer stops in both branches, so the bar no longer advances after a
         // failure.
         activity.progressTimer.cancel();

@@ -20,7 +20,6 @@ public final class UploadFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
         ToastUtil.showToast(R.string.load_error);
         activity.finish();
     }

@@ -21,7 +21,6 @@ public final class UploadImageDistiller implements Runnable {
 
     @Override
     public final void run() {
-        DoubleUploadActivity activity = this.activity;
         Bitmap firstBitmap = BitmapFactory.decodeFile(activity.faceModelFirst.serverUsedPath);
         Bitmap firstScaled = BitmapScaler.scale(activity.cartoonGroup, firstBitmap);
         // The full-size decode is released right after scaling, so only the scaled copy is kept

@@ -24,7 +24,6 @@ public final class UploadResultPreparer implements Runnable {
 
     @Override
     public final void run() {
-        DoubleUploadActivity activity = this.activity;
         Bitmap firstBitmap = null;
         Bitmap secondBitmap = null;
         // If the first decode throws, the second is never tried. Either bitmap left null, from a

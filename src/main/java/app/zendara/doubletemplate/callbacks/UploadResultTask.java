@@ -28,8 +28,6 @@ public final class UploadResultTask implements Runnable {
     public final void run() {
         ProjectSaveCallback callback = this.wrapper;
         int state = this.state;
-        Project project = this.project;
-        String imagePath = this.imagePath;
         if (state == 1) {
             // Progress is filled and both timers are cancelled before the lifecycle check, so they
             // stop even when the activity is closing.

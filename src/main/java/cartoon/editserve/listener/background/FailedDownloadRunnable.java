@@ -16,8 +16,6 @@ public final class FailedDownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BackgroundDownloadCallback listener = this.listener;
-        BgResItem bgItem = this.bgItem;
         EditServerBackgroundAdapter.ItemCallback callback = listener.callback;
         // The holder may now show another item. Refresh it only if it still holds this one. The
         // toast is shown either way.

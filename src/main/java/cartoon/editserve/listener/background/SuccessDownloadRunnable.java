@@ -13,8 +13,6 @@ public final class SuccessDownloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BackgroundDownloadCallback listener = this.listener;
-        BgResItem bgItem = this.bgItem;
         EditServerBackgroundAdapter.ItemCallback callback = listener.callback;
         // The holder may have been rebound to another item during the download. Refresh it only if
         // it still holds this one.

@@ -16,7 +16,6 @@ public final class EditTextFocusClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditTextDialog dialog = this.dialog;
         // Same steps as EditTextFocusDismissListener: clear focus, then dismiss even if state was
         // already saved.
         dialog.binding.editText.clearFocus();

@@ -16,7 +16,6 @@ public final class EditTextFocusDismissListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        EditTextDialog dialog = this.dialog;
         // Focus is cleared before dismissing. dismissAllowingStateLoss still dismisses after state
         // has been saved, instead of throwing.
         dialog.binding.editText.clearFocus();

@@ -18,7 +18,6 @@ public final class EditTextShowKeyboardListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        EditTextDialog dialog = this.dialog;
 
         // The field takes focus first, so showSoftInput targets the field that is focused.
         // SHOW_FORCED asks the keyboard to open even without an explicit user request.

@@ -14,7 +14,6 @@ public final class GlReleaseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FSBaseSubActivity activity = this.activity;
         // Resources are released while mGlCore still exists. The null check makes a second run
         // skip the core release.
         activity.releaseGlRes();

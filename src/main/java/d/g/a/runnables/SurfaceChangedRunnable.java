@@ -16,7 +16,6 @@ public final class SurfaceChangedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SurfaceHolder holder = this.holder;
         // A different Surface object makes the old EGL surface stale. Unbind the context before
         // destroying it, then wrap the new Surface.
         if (owner.activity.mSurface != holder.getSurface()) {
