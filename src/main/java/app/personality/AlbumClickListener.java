@@ -25,12 +25,11 @@ public final class AlbumClickListener implements View.OnClickListener {
         /*
          *跳转相册页
          * */
-        PersonalityToAlbumActivity personalityToAlbumActivity = this.activity;
-        Objects.requireNonNull(personalityToAlbumActivity);
+        Objects.requireNonNull(activity);
         // Taps the click filter reports as too fast are ignored, so a quick double tap does not
         // open the album page twice.
         if (!ClickFilter.isFastClick(v)) {
-            personalityToAlbumActivity.startActivity(new Intent(personalityToAlbumActivity, AlbumActivity.class));
+            activity.startActivity(new Intent(activity, AlbumActivity.class));
         }
     }
 }

@@ -15,13 +15,12 @@ public final class ConfirmRetryListener implements ConfirmDialog.ConfirmDialogLi
 
     @Override
     public final void onClick(ConfirmDialog dialog, int which) {
-        EditPersonalityUploadActivity editPersonalityUploadActivity = this.activity;
-        Objects.requireNonNull(editPersonalityUploadActivity);
+        Objects.requireNonNull(activity);
         dialog.dismiss();
         // Retry resets the task to state 1, restarts the progress timer from its first-stage
         // values and runs nextStep again from the prepared-photos state.
-        editPersonalityUploadActivity.task.taskState = 1;
-        editPersonalityUploadActivity.startProgressTimer(0, 66, 320);
-        editPersonalityUploadActivity.nextStep();
+        activity.task.taskState = 1;
+        activity.startProgressTimer(0, 66, 320);
+        activity.nextStep();
     }
 }

@@ -15,8 +15,7 @@ public final class ErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PersonalityDownloadListener listener = this.owner;
-        listener.activity.getString(R.string.wrong_download_tip);
-        listener.activity.showError(9);
+        owner.activity.getString(R.string.wrong_download_tip);
+        owner.activity.showError(9);
     }
 }

@@ -18,13 +18,12 @@ public final class RetryDialogListener implements ConfirmDialog.ConfirmDialogLis
         /*
          * retry按钮点击事件
          * */
-        EditPersonalityUploadActivity editPersonalityUploadActivity = this.activity;
-        Objects.requireNonNull(editPersonalityUploadActivity);
+        Objects.requireNonNull(activity);
         dialog.dismiss();
         // Resets the task to state 1 and restarts progress with the same values as
         // ConfirmRetryListener. nextStep then redoes the steps after preparation.
-        editPersonalityUploadActivity.task.taskState = 1;
-        editPersonalityUploadActivity.startProgressTimer(0, 66, 320);
-        editPersonalityUploadActivity.nextStep();
+        activity.task.taskState = 1;
+        activity.startProgressTimer(0, 66, 320);
+        activity.nextStep();
     }
 }

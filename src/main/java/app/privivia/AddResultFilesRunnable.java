@@ -12,10 +12,9 @@ public final class AddResultFilesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DoubleUploadResultCallback callback = this.holder;
         // Both result URLs of the server task are registered with ServerFileManager; wrapper leads
         // to the upload activity.
-        ServerFileManager.getInstance().addFile(callback.wrapper.activity.serverTask.resultUrl);
-        ServerFileManager.getInstance().addFile(callback.wrapper.activity.serverTask.resultUrl2);
+        ServerFileManager.getInstance().addFile(holder.wrapper.activity.serverTask.resultUrl);
+        ServerFileManager.getInstance().addFile(holder.wrapper.activity.serverTask.resultUrl2);
     }
 }

@@ -18,8 +18,7 @@ public final class DelayedDismissCallback implements TipDialog.TipDialogListener
 
     @Override // app.dialog.TipDialog.TipDialogListener
     public final void onDismiss(TipDialog tipDialog) {
-        TestPriviViaActivity testPriviViaActivity = this.activity;
-        ThreadUtil.runDelayedOnMain(new GifExportPrepRunnable(testPriviViaActivity), 100L);
+        ThreadUtil.runDelayedOnMain(new GifExportPrepRunnable(activity), 100L);
         tipDialog.dismiss();
     }
 }

@@ -18,10 +18,9 @@ public final class DispersionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PriviViaActivity this_ = this.activity;
 
-        RenderSurfaceView surfaceView = this_.binding.surfaceView;
-        RefreshUploadRunnable refreshRunnable = new RefreshUploadRunnable(this_);
+        RenderSurfaceView surfaceView = activity.binding.surfaceView;
+        RefreshUploadRunnable refreshRunnable = new RefreshUploadRunnable(activity);
         Handler handler = surfaceView.handler;
         // Without a surface handler the refresh is skipped, but the panel changes and the save
         // still happen.
@@ -29,14 +28,14 @@ public final class DispersionClickListener implements View.OnClickListener {
             handler.post(refreshRunnable);
         }
 
-        this_.binding.dispersionPanel.setVisibility(View.GONE);
-        this_.binding.dispersionTopBar.setVisibility(View.INVISIBLE);
-        this_.binding.dispersionToolbar.setVisibility(View.GONE);
-        this_.binding.bottomBar.setVisibility(View.VISIBLE);
+        activity.binding.dispersionPanel.setVisibility(View.GONE);
+        activity.binding.dispersionTopBar.setVisibility(View.INVISIBLE);
+        activity.binding.dispersionToolbar.setVisibility(View.GONE);
+        activity.binding.bottomBar.setVisibility(View.VISIBLE);
 
         // A new DispersionInfo is built from the current params before the project is saved.
-        this_.project.dispersionInfo = new DispersionInfo(this_.dispersionParams);
-        ProjectManager.getInstance().saveProject(this_.project);
+        activity.project.dispersionInfo = new DispersionInfo(activity.dispersionParams);
+        ProjectManager.getInstance().saveProject(activity.project);
     }
 
     public DispersionClickListener(PriviViaActivity priviViaActivity) {

@@ -28,12 +28,11 @@ public class DispersionSelectListener2 implements DispersionListAdapter.OnDisper
         // A null shape always counts as a new selection.
         if (shape == null || !shape.equals(this.activity.dispersion.shape)) {
             StatsLogger.logToonHubEvent("动态模板_分散_预设样式点击", "2.1");
-            TestPriviViaActivity testPriviViaActivity = this.activity;
-            testPriviViaActivity.dispersion.shape = dispersion.shape;
+            activity.dispersion.shape = dispersion.shape;
             // The shape is also written to baseDispersion, so the later copy from it keeps the
             // chosen shape.
-            testPriviViaActivity.baseDispersion.shape = dispersion.shape;
-            RenderSurfaceView renderSurfaceView = testPriviViaActivity.binding.renderView;
+            activity.baseDispersion.shape = dispersion.shape;
+            RenderSurfaceView renderSurfaceView = activity.binding.renderView;
             TestPriviViaRefreshRunnable testPriviViaRefreshRunnable = new TestPriviViaRefreshRunnable(this);
             Handler handler = renderSurfaceView.renderHandler;
             if (handler != null) {

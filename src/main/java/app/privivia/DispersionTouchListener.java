@@ -34,8 +34,7 @@ public class DispersionTouchListener implements TouchEventTranView.TouchListener
             // The delta is doubled and the result is clamped to 0..2. For example, 1.0 with delta
             // 0.3 gives 1.6, and delta 0.6 gives 2.2, clamped to 2.0.
             dispersion.sizeScale = Math.min(Math.max(0.0f, (delta * 2.0f) + dispersion.sizeScale), 2.0f);
-            PriviViaActivity priviViaActivity = this.activity;
-            PriviViaActivity.updateDispersion(priviViaActivity, priviViaActivity.dispersion);
+            PriviViaActivity.updateDispersion(activity, activity.dispersion);
             // The copy is taken after updateDispersion, so the saved info holds the new scale.
             this.activity.dispersionCopy = new Dispersion(this.activity.dispersion);
             RenderSurfaceView renderSurfaceView = this.activity.binding.renderView;

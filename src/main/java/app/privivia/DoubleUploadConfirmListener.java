@@ -17,10 +17,9 @@ public final class DoubleUploadConfirmListener implements ConfirmDialog.ConfirmD
 
     @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
     public final void onDialogButton(ConfirmDialog confirmDialog, int which) {
-        DoubleAnimateUploadActivity doubleAnimateUploadActivity = this.activity;
         confirmDialog.dismiss();
-        doubleAnimateUploadActivity.serverTask.taskState = 1;
-        doubleAnimateUploadActivity.postProgress(0, 66, 320);
-        doubleAnimateUploadActivity.resumeTask();
+        activity.serverTask.taskState = 1;
+        activity.postProgress(0, 66, 320);
+        activity.resumeTask();
     }
 }

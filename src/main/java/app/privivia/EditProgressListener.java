@@ -19,16 +19,14 @@ public class EditProgressListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PriviViaActivity priviViaActivity = this.activity;
         // Pauses on every change, including programmatic ones, because fromUser is not checked.
-        priviViaActivity.pausePreview();
+        activity.pausePreview();
         float value = (progress * 1.0f) / 100.0f;
         // Point factor is checked before speed. If both panels are visible, only point factor is
         // updated.
         if (this.activity.binding.pointFactorPanel.getVisibility() == 0) {
-            PriviViaActivity priviViaActivity2 = this.activity;
-            priviViaActivity2.dispersion.pointFactor = value;
-            RenderSurfaceView renderSurfaceView = priviViaActivity2.binding.renderView;
+            activity.dispersion.pointFactor = value;
+            RenderSurfaceView renderSurfaceView = activity.binding.renderView;
             SaberRunnable saberRunnable = new SaberRunnable(this);
             Handler handler = renderSurfaceView.renderHandler;
             // With no render handler, the value is still stored but no redraw is posted.
@@ -36,9 +34,8 @@ public class EditProgressListener implements SeekBar.OnSeekBarChangeListener {
                 handler.post(saberRunnable);
             }
         } else if (this.activity.binding.speedPanel.getVisibility() == 0) {
-            PriviViaActivity priviViaActivity3 = this.activity;
-            priviViaActivity3.dispersion.speed = value;
-            RenderSurfaceView renderSurfaceView2 = priviViaActivity3.binding.renderView;
+            activity.dispersion.speed = value;
+            RenderSurfaceView renderSurfaceView2 = activity.binding.renderView;
             StateResetRunnable stateResetRunnable = new StateResetRunnable(this);
             Handler handler = renderSurfaceView2.renderHandler;
             if (handler != null) {
@@ -52,9 +49,8 @@ public class EditProgressListener implements SeekBar.OnSeekBarChangeListener {
         // Only stops playback and marks the density tab. Density itself is written on release, not
         // while dragging.
         if (this.activity.binding.densityPanel.getVisibility() == 0) {
-            PriviViaActivity priviViaActivity = this.activity;
-            priviViaActivity.playing = false;
-            priviViaActivity.binding.densityTab.setSelected(true);
+            activity.playing = false;
+            activity.binding.densityTab.setSelected(true);
         }
     }
 
@@ -63,9 +59,8 @@ public class EditProgressListener implements SeekBar.OnSeekBarChangeListener {
         // Reads the final position, so intermediate drag values never reach density.
         float progress = (seekBar.getProgress() * 1.0f) / 100.0f;
         if (this.activity.binding.densityPanel.getVisibility() == 0) {
-            PriviViaActivity priviViaActivity = this.activity;
-            priviViaActivity.dispersion.density = progress;
-            RenderSurfaceView renderSurfaceView = priviViaActivity.binding.renderView;
+            activity.dispersion.density = progress;
+            RenderSurfaceView renderSurfaceView = activity.binding.renderView;
             RenderStateRunnable renderStateRunnable = new RenderStateRunnable(this);
             Handler handler = renderSurfaceView.renderHandler;
             if (handler != null) {

@@ -9,9 +9,8 @@ public final class FinishActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaCallback2 callback = this.holder;
         // The loading UI is dismissed before the activity finishes.
-        callback.activity.dismissLoading();
-        callback.activity.finish();
+        holder.activity.dismissLoading();
+        holder.activity.finish();
     }
 }

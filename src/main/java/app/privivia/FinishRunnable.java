@@ -17,12 +17,11 @@ public final class FinishRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CoverBitmapCallback coverBitmapCallback = this.holder;
-        coverBitmapCallback.activity.binding.progressBar.setProgress(1000);
+        holder.activity.binding.progressBar.setProgress(1000);
         // Both timers are cancelled before either branch, so neither keeps ticking after finish.
-        coverBitmapCallback.activity.progressTimer.cancel();
-        coverBitmapCallback.activity.loadingTimer.cancel();
-        PriviViaUploadActivity priviViaUploadActivity = coverBitmapCallback.activity;
+        holder.activity.progressTimer.cancel();
+        holder.activity.loadingTimer.cancel();
+        PriviViaUploadActivity priviViaUploadActivity = holder.activity;
         if (priviViaUploadActivity.uploadResult == null) {
             priviViaUploadActivity.finish();
             return;

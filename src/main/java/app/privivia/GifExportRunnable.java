@@ -23,11 +23,7 @@ public final class GifExportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaActivity priviViaActivity = this.activity;
-        int width = this.width;
-        int height = this.height;
-        long duration = this.duration;
-        AnimateItem tempItemTest = priviViaActivity.animateItem;
+        AnimateItem tempItemTest = activity.animateItem;
         // Exports 3000 ms by default, or the item's whole time in seconds when
         // isGifExportTotalTime is set.
         long times = 3000;
@@ -39,7 +35,7 @@ public final class GifExportRunnable implements Runnable {
         // 89 frames, from 0 to 2992.
         long frameInterval = (long) Math.ceil(1000f / fps);
         exporter.start(width, height, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
-        exporter.callback = new GifSaveCallback(priviViaActivity, duration);
+        exporter.callback = new GifSaveCallback(activity, duration);
         for (long frameTime = 0; frameTime < times; frameTime += frameInterval) {
             // A cancelled export returns without calling finish.
             if (exporter.cancelled) {
@@ -49,9 +45,9 @@ public final class GifExportRunnable implements Runnable {
             }
             // frameTime is in milliseconds, and the renderer is given it times 1000.
             Bitmap tempBitmap = TextureUtils.readBitmap(
-                    priviViaActivity.renderer.renderFrame(priviViaActivity.binding.renderView.getWidth(), priviViaActivity.binding.renderView.getHeight(), frameTime * 1000),
-                    priviViaActivity.binding.renderView.getWidth(),
-                    priviViaActivity.binding.renderView.getHeight(),
+                    activity.renderer.renderFrame(activity.binding.renderView.getWidth(), activity.binding.renderView.getHeight(), frameTime * 1000),
+                    activity.binding.renderView.getWidth(),
+                    activity.binding.renderView.getHeight(),
                     false);
             Bitmap bitmapSmall = Bitmap.createScaledBitmap(tempBitmap, width, height, true);
             boolean succeed = exporter.addFrame(bitmapSmall, (int) frameInterval);

@@ -27,8 +27,6 @@ public class GifSaveCallback implements GifExporter.ExportListener {
 
     @Override // media.gif.GifExporter.ExportListener
     public final void onDone(boolean success, String encodedPath) {
-        PriviViaActivity priviViaActivity = this.activity;
-        long startTime = this.startTime;
         if (success) {
             System.currentTimeMillis();
             StringBuilder builder = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -40,14 +38,14 @@ public class GifSaveCallback implements GifExporter.ExportListener {
             // The file name is the current time in milliseconds, for example 12345.gif. Two saves
             // in the same millisecond get the same name.
             String toPath = BitmapToRawWriter.newPathBuilder(path, separator).append(System.currentTimeMillis()).append(".gif").toString();
-            ImageUtils.saveGifFile(priviViaActivity, encodedPath, toPath);
+            ImageUtils.saveGifFile(activity, encodedPath, toPath);
             // The path is stored and the project saved before the success runnable is queued, so
             // the runnable runs after both.
-            priviViaActivity.animateProject.resultPathGif = toPath;
-            ProjectManager.getInstance().saveProject(priviViaActivity.animateProject);
+            activity.animateProject.resultPathGif = toPath;
+            ProjectManager.getInstance().saveProject(activity.animateProject);
             ThreadUtil.runDelayedOnMain(new SaveGifSuccessRunnable(this, startTime, toPath), 0L);
             return;
         }
-        priviViaActivity.runOnUiThread(new ShowMessageRunnable(this));
+        activity.runOnUiThread(new ShowMessageRunnable(this));
     }
 }

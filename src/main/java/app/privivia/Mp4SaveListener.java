@@ -15,9 +15,6 @@ public final class Mp4SaveListener implements SaveOptionDialog.SaveOptionListene
 
     @Override
     public final void onMp4SaveConfirmed(SaveOptionDialog dialog) {
-        long duration = this.duration;
-        int quality = this.quality;
-        float scale = this.scale;
         Objects.requireNonNull(activity);
         // The event is logged before the export is queued.
         StatsLogger.logTemplateEvent("动态模板编辑页_保存_MP4", "1.7");

@@ -19,9 +19,8 @@ public class PlaybackTimerTask extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
-        TestPriviViaActivity testPriviViaActivity = this.activity;
         // Advance the shared animation progress by one tick and redraw
         DispersionExporter.strength += 0.0068750004f;
-        testPriviViaActivity.binding.renderView.requestRender();
+        activity.binding.renderView.requestRender();
     }
 }

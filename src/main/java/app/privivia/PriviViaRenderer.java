@@ -30,11 +30,10 @@ public class PriviViaRenderer implements RenderSurfaceView.RenderCallback {
     @Override // com.calvinia.cartoon.view.RenderSurfaceView.RenderCallback
     public int drawFrame(int surfaceWidth, int surfaceHeight) {
         long currentTimeMillis = System.currentTimeMillis();
-        TestPriviViaActivity testPriviViaActivity = this.activity;
         // -1 means no texture is loaded. release() resets it to -1, so the next frame uploads the
         // bitmap again.
-        if (testPriviViaActivity.textureId == -1) {
-            testPriviViaActivity.textureId = GlShaderUtils.loadTexture(testPriviViaActivity.bitmap);
+        if (activity.textureId == -1) {
+            activity.textureId = GlShaderUtils.loadTexture(activity.bitmap);
         }
         TestPriviViaActivity testPriviViaActivity2 = this.activity;
         int textureId = testPriviViaActivity2.textureId;
@@ -84,13 +83,12 @@ public class PriviViaRenderer implements RenderSurfaceView.RenderCallback {
 
     @Override // com.calvinia.cartoon.view.RenderSurfaceView.RenderCallback
     public void release() {
-        TestPriviViaActivity testPriviViaActivity = this.activity;
-        int textureId = testPriviViaActivity.textureId;
+        int textureId = activity.textureId;
         // Only deletes a texture that was loaded. Resetting to -1 makes release() safe to call
         // twice.
         if (textureId != -1) {
             GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
-            testPriviViaActivity.textureId = -1;
+            activity.textureId = -1;
         }
     }
 }

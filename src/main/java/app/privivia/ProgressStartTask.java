@@ -12,9 +12,6 @@ public final class ProgressStartTask implements Runnable {
 
     @Override
     public final void run() {
-        int progress = this.progress;
-        int target = this.target;
-        int step = this.step;
         // Nothing happens once the activity is finishing or destroyed.
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;

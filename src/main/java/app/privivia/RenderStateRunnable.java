@@ -17,9 +17,8 @@ public final class RenderStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditProgressListener editProgressListener = this.owner;
-        PriviViaActivity priviViaActivity = editProgressListener.activity;
+        PriviViaActivity priviViaActivity = owner.activity;
         priviViaActivity.renderManager.renderer.render(priviViaActivity.renderParams);
-        ThreadUtil.runDelayedOnMain(new StateFinishRunnable(editProgressListener), 0L);
+        ThreadUtil.runDelayedOnMain(new StateFinishRunnable(owner), 0L);
     }
 }

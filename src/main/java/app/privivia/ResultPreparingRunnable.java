@@ -22,20 +22,19 @@ public final class ResultPreparingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DoubleAnimateUploadActivity this_ = this.activity;
-        Objects.requireNonNull(this_);
+        Objects.requireNonNull(activity);
         Bitmap bitmapSegment = null;
         Bitmap bitmapSegment2 = null;
         // Decode errors are only logged. If either bitmap stays null, the run ends in
         // showErrorAndFinish.
         try {
-            bitmapSegment = BitmapFactory.decodeFile(this_.serverTask.resultPath);
-            bitmapSegment2 = BitmapFactory.decodeFile(this_.serverTask.resultPath2);
+            bitmapSegment = BitmapFactory.decodeFile(activity.serverTask.resultPath);
+            bitmapSegment2 = BitmapFactory.decodeFile(activity.serverTask.resultPath2);
         } catch (Throwable t) {
             LogHelper.logError("onResultPreparing: ", t);
         }
         if (bitmapSegment != null && bitmapSegment2 != null) {
-            int segType = this_.cartoonGroup.segType;
+            int segType = activity.cartoonGroup.segType;
             // segType 2 uses the full segmenter. Otherwise, device level 3 or below uses the low
             // model and higher levels use the high model. Each model is released once both images
             // are done.
@@ -56,28 +55,28 @@ public final class ResultPreparingRunnable implements Runnable {
             }
             // A null segmentation result for either image ends the task.
             if (bitmapSegment == null || bitmapSegment2 == null) {
-                this_.showErrorAndFinish();
+                activity.showErrorAndFinish();
                 return;
             }
             // Without the enhance model pack, or on devices at level 4 or below, the segmented
             // bitmaps go straight to applyFilter.
             if (!AssetPackManager.isAvailable("asset_pack_enhance_model_param")) {
-                this_.applyKoloroFilter(bitmapSegment, bitmapSegment2);
+                activity.applyKoloroFilter(bitmapSegment, bitmapSegment2);
                 return;
             }
-            int enhanceModelType = this_.cartoonGroup.enhanceModelType;
+            int enhanceModelType = activity.cartoonGroup.enhanceModelType;
             if (ImageUtils.getDeviceLevel() <= 4.0f) {
-                this_.applyKoloroFilter(bitmapSegment, bitmapSegment2);
+                activity.applyKoloroFilter(bitmapSegment, bitmapSegment2);
             } else {
                 // Only the first bitmap is enhanced here. EnhanceBitmapCallback enhances the
                 // second and then calls applyFilter.
                 EnhanceEngine.enhance(enhanceModelType,
-                        this_.cartoonGroup.enhanceDeNoise == 1,
+                        activity.cartoonGroup.enhanceDeNoise == 1,
                         bitmapSegment,
-                        new EnhanceBitmapCallback(this_, enhanceModelType, bitmapSegment2));
+                        new EnhanceBitmapCallback(activity, enhanceModelType, bitmapSegment2));
             }
         } else {
-            this_.showErrorAndFinish();
+            activity.showErrorAndFinish();
         }
     }
 

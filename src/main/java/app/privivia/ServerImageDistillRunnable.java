@@ -22,17 +22,16 @@ public final class ServerImageDistillRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DoubleAnimateUploadActivity doubleAnimateUploadActivity = this.owner;
-        Bitmap source = BitmapFactory.decodeFile(doubleAnimateUploadActivity.faceModel1.serverUsedPath);
-        Bitmap scaled = BitmapScaler.scale(doubleAnimateUploadActivity.cartoonGroup, source);
+        Bitmap source = BitmapFactory.decodeFile(owner.faceModel1.serverUsedPath);
+        Bitmap scaled = BitmapScaler.scale(owner.cartoonGroup, source);
         // The decoded source is recycled once the scaled copy exists. A missing file makes
         // decodeFile return null, and recycle then throws NullPointerException.
         source.recycle();
-        doubleAnimateUploadActivity.serverTask.resultPath = BitmapToRawWriter.writeRaw("", new StringBuilder(), "server_image_distill.raw", scaled);
-        Bitmap source2 = BitmapFactory.decodeFile(doubleAnimateUploadActivity.faceModel2.serverUsedPath);
-        Bitmap scaled2 = BitmapScaler.scale(doubleAnimateUploadActivity.cartoonGroup, source2);
+        owner.serverTask.resultPath = BitmapToRawWriter.writeRaw("", new StringBuilder(), "server_image_distill.raw", scaled);
+        Bitmap source2 = BitmapFactory.decodeFile(owner.faceModel2.serverUsedPath);
+        Bitmap scaled2 = BitmapScaler.scale(owner.cartoonGroup, source2);
         source2.recycle();
-        doubleAnimateUploadActivity.serverTask.resultPath2 = BitmapToRawWriter.writeRaw("", new StringBuilder(), "server_image_distill_2.raw", scaled2);
-        ThreadUtil.runDelayedOnMain(new DoubleAnimateStartRunnable(doubleAnimateUploadActivity), 0L);
+        owner.serverTask.resultPath2 = BitmapToRawWriter.writeRaw("", new StringBuilder(), "server_image_distill_2.raw", scaled2);
+        ThreadUtil.runDelayedOnMain(new DoubleAnimateStartRunnable(owner), 0L);
     }
 }

@@ -14,7 +14,6 @@ public final class ShowDialogRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PriviViaActivity priviViaActivity = this.activity;
-        priviViaActivity.postAction(new PriviViaCallback(priviViaActivity));
+        activity.postAction(new PriviViaCallback(activity));
     }
 }

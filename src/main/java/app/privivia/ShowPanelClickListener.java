@@ -18,20 +18,19 @@ public final class ShowPanelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TestPriviViaActivity testPriviViaActivity = this.activity;
-        testPriviViaActivity.hidePanels();
-        testPriviViaActivity.binding.adjustPanel.setVisibility(View.VISIBLE);
-        testPriviViaActivity.binding.titleText.setTextColor(Color.parseColor("#EDEDED"));
-        testPriviViaActivity.binding.doneButton.setVisibility(View.GONE);
-        testPriviViaActivity.binding.listPanel.setVisibility(View.VISIBLE);
+        activity.hidePanels();
+        activity.binding.adjustPanel.setVisibility(View.VISIBLE);
+        activity.binding.titleText.setTextColor(Color.parseColor("#EDEDED"));
+        activity.binding.doneButton.setVisibility(View.GONE);
+        activity.binding.listPanel.setVisibility(View.VISIBLE);
         // Mode 0 selects the normal button. Any other mode selects custom, so exactly one button
         // is selected.
-        if (testPriviViaActivity.dispersion.mode == 0) {
-            testPriviViaActivity.binding.modeNormalButton.setSelected(true);
-            testPriviViaActivity.binding.modeCustomButton.setSelected(false);
+        if (activity.dispersion.mode == 0) {
+            activity.binding.modeNormalButton.setSelected(true);
+            activity.binding.modeCustomButton.setSelected(false);
             return;
         }
-        testPriviViaActivity.binding.modeNormalButton.setSelected(false);
-        testPriviViaActivity.binding.modeCustomButton.setSelected(true);
+        activity.binding.modeNormalButton.setSelected(false);
+        activity.binding.modeCustomButton.setSelected(true);
     }
 }

@@ -24,21 +24,19 @@ public final class StatusBarPaddingCallback implements StatusBarListener {
     @Override // app.statusbar.listener.StatusBarListener
     public final void onStatusBarReady(StatusInfo statusInfo) {
         Activity host = this.activity;
-        View target = this.view;
-        boolean addPadding = this.hasStatusBar;
         Objects.requireNonNull(host);
-        if (target != null) {
+        if (view != null) {
             int statusBarHeight = StatusBarHelper.getInstance().getStatusBarHeight(host.getWindow());
-            if (addPadding) {
+            if (hasStatusBar) {
                 // Adds to the existing top padding, so every call pushes the content down again.
-                target.setPadding(target.getPaddingLeft(), target.getPaddingTop() + statusBarHeight, target.getPaddingRight(), target.getPaddingBottom());
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
                 return;
             }
             // Replaces the old top margin. The layout params must be MarginLayoutParams, or the
             // cast throws ClassCastException.
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             marginLayoutParams.topMargin = statusBarHeight;
-            target.setLayoutParams(marginLayoutParams);
+            view.setLayoutParams(marginLayoutParams);
         }
     }
 

@@ -13,7 +13,6 @@ public final class StatusTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        final int[] tickCounter = this.tickCounter;
         PriviViaUploadActivity activity = owner.activity;
         if (!activity.isUploaded) {
             activity.binding.titleText.setText(R.string.stage_uploading);

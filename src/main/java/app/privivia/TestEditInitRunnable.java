@@ -12,11 +12,10 @@ public final class TestEditInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TestPriviViaActivity this_ = this.activity;
         // setup runs before prepare, and both get the same source and test item.
-        this_.animator.setup(this_.testItem, this_.source, this_.target);
-        this_.animator.prepare(this_.source, this_.testItem);
-        ThreadUtil.runDelayedOnMain(new TestPriviViaRunnable(this_), 0L);
+        activity.animator.setup(activity.testItem, activity.source, activity.target);
+        activity.animator.prepare(activity.source, activity.testItem);
+        ThreadUtil.runDelayedOnMain(new TestPriviViaRunnable(activity), 0L);
     }
 
     public TestEditInitRunnable(TestPriviViaActivity testPriviViaActivity) {

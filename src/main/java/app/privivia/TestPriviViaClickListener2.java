@@ -19,9 +19,8 @@ public final class TestPriviViaClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TestPriviViaActivity testPriviViaActivity = this.activity;
-        testPriviViaActivity.showLoading();
-        ToggleDirectionRunnable toggleDirectionRunnable = new ToggleDirectionRunnable(testPriviViaActivity);
+        activity.showLoading();
+        ToggleDirectionRunnable toggleDirectionRunnable = new ToggleDirectionRunnable(activity);
         ThreadUtil.executor.execute(toggleDirectionRunnable);
     }
 }

@@ -15,12 +15,11 @@ public final class TestSelectModeOneClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TestPriviViaActivity this_ = this.activity;
-        this_.binding.modeZeroButton.setSelected(false);
-        this_.binding.modeOneButton.setSelected(true);
-        this_.testItem.mode = 1;
-        RenderSurfaceView surfaceView = this_.binding.surfaceView;
-        ApplyDirectionRunnable applyRunnable = new ApplyDirectionRunnable(this_);
+        activity.binding.modeZeroButton.setSelected(false);
+        activity.binding.modeOneButton.setSelected(true);
+        activity.testItem.mode = 1;
+        RenderSurfaceView surfaceView = activity.binding.surfaceView;
+        ApplyDirectionRunnable applyRunnable = new ApplyDirectionRunnable(activity);
         Handler handler = surfaceView.handler;
         // If the surface has no handler, the mode is still stored but ApplyDirectionRunnable never
         // runs.

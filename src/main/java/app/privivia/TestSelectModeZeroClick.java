@@ -15,12 +15,11 @@ public final class TestSelectModeZeroClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TestPriviViaActivity this_ = this.activity;
-        this_.binding.modeZeroButton.setSelected(true);
-        this_.binding.modeOneButton.setSelected(false);
-        this_.testItem.mode = 0;
-        RenderSurfaceView surfaceView = this_.binding.surfaceView;
-        TestRenderRefreshRunnable refreshRunnable = new TestRenderRefreshRunnable(this_);
+        activity.binding.modeZeroButton.setSelected(true);
+        activity.binding.modeOneButton.setSelected(false);
+        activity.testItem.mode = 0;
+        RenderSurfaceView surfaceView = activity.binding.surfaceView;
+        TestRenderRefreshRunnable refreshRunnable = new TestRenderRefreshRunnable(activity);
         Handler handler = surfaceView.handler;
         // If the surface has no handler yet, the mode is still stored but the refresh is skipped.
         if (handler != null) {

@@ -27,10 +27,9 @@ public class TouchTranslateListener implements TouchEventTranView.TouchListener 
     public final void onTouchMove(PointF pointF) {
         // Moves are ignored while the panel is hidden or gone.
         if (this.activity.binding.dispersionPanel.getVisibility() == 0) {
-            TestPriviViaActivity testPriviViaActivity = this.activity;
             // Direction is stored as a fraction of the canvas size. For example, x=270 on a
             // 1080-wide canvas gives 0.25. A zero-size canvas gives Infinity or NaN.
-            testPriviViaActivity.params.direction.x = pointF.x / ((float) testPriviViaActivity.binding.canvasView.getWidth());
+            activity.params.direction.x = pointF.x / ((float) activity.binding.canvasView.getWidth());
             TestPriviViaActivity testPriviViaActivity2 = this.activity;
             testPriviViaActivity2.params.direction.y = pointF.y / ((float) testPriviViaActivity2.binding.canvasView.getHeight());
             // Built only after both coordinates are written.

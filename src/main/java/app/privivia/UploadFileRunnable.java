@@ -18,8 +18,7 @@ public final class UploadFileRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriviViaUploadActivity.UploadCallback uploadCallback = this.callback;
-        Objects.requireNonNull(uploadCallback);
-        ServerFileManager.getInstance().addFile(uploadCallback.activity.pendingTask.resultUrl);
+        Objects.requireNonNull(callback);
+        ServerFileManager.getInstance().addFile(callback.activity.pendingTask.resultUrl);
     }
 }

@@ -15,18 +15,17 @@ public final class UploadRetryDialogListener implements ConfirmDialog.ConfirmDia
 
     @Override
     public final void onDialogButton(ConfirmDialog confirmDialog, int index) {
-        PriviViaUploadActivity this_ = this.activity;
-        Objects.requireNonNull(this_);
+        Objects.requireNonNull(activity);
         confirmDialog.dismiss();
-        this_.dialogShowing = false;
+        activity.dialogShowing = false;
         // An upload failure outranks a processing failure, which outranks a download failure. With
         // no flag set, nothing more happens.
-        if (this_.uploadFailed) {
-            this_.onTaskFailed(4);
-        } else if (this_.processFailed) {
-            this_.onTaskFailed(5);
-        } else if (this_.downloadFailed) {
-            this_.onTaskFailed(9);
+        if (activity.uploadFailed) {
+            activity.onTaskFailed(4);
+        } else if (activity.processFailed) {
+            activity.onTaskFailed(5);
+        } else if (activity.downloadFailed) {
+            activity.onTaskFailed(9);
         }
     }
 

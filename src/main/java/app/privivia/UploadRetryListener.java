@@ -14,13 +14,12 @@ public final class UploadRetryListener implements ConfirmDialog.ConfirmDialogLis
 
     @Override
     public final void onDialogButton(ConfirmDialog confirmDialog, int index) {
-        PriviViaUploadActivity this_ = this.activity;
-        Objects.requireNonNull(this_);
+        Objects.requireNonNull(activity);
         confirmDialog.dismiss();
-        this_.serverTask.taskState = 1;
+        activity.serverTask.taskState = 1;
         // Progress is posted from 0 before advanceTaskState acts on the reset state.
-        this_.postProgress(0, 66, 320);
-        this_.advanceTaskState();
+        activity.postProgress(0, 66, 320);
+        activity.advanceTaskState();
     }
 
     public UploadRetryListener(PriviViaUploadActivity priviViaUploadActivity) {

@@ -17,10 +17,9 @@ public final class UploadStartListener implements ConfirmDialog.ConfirmDialogLis
 
     @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
     public final void onDialogButton(ConfirmDialog confirmDialog, int which) {
-        PriviViaUploadActivity priviViaUploadActivity = this.activity;
         confirmDialog.dismiss();
-        priviViaUploadActivity.serverTask.taskState = 1;
-        priviViaUploadActivity.postProgress(0, 66, 320);
-        priviViaUploadActivity.advanceTaskState();
+        activity.serverTask.taskState = 1;
+        activity.postProgress(0, 66, 320);
+        activity.advanceTaskState();
     }
 }

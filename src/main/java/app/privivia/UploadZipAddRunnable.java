@@ -17,7 +17,6 @@ public final class UploadZipAddRunnable implements Runnable {
 
     @Override
     public void run() {
-        PriviViaUploadActivity.PriviViaUploadCallback requestCallback = this.callback;
-        ServerFileManager.getInstance().addFile(requestCallback.outer.resultInfo.zipUrl);
+        ServerFileManager.getInstance().addFile(callback.outer.resultInfo.zipUrl);
     }
 }

@@ -15,9 +15,8 @@ public final class SaveProjectTask implements Runnable {
    */
   @Override
   public final void run() {
-    BaseProject.SaveCallback callback = this.saveCallback;
     FileUtils.copyFile(project.resultPath, project.sharePath);
-    callback.onCallback(project.sharePath, true);
+    saveCallback.onCallback(project.sharePath, true);
   }
 
   public SaveProjectTask(ProjectEvviTo project, BaseProject.SaveCallback callback) {

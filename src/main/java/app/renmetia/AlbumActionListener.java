@@ -17,16 +17,15 @@ public final class AlbumActionListener implements AlbumPhotoAdapter.OnTabChangeL
 
     @Override
     public final void onTabChanged(int tab) {
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        Objects.requireNonNull(renmeTiaAlbumActivity);
+        Objects.requireNonNull(activity);
         // Tab 0 shows loading only in adapter mode 1. Tab 1 always reloads the album. Other tab
         // values are ignored.
         if (tab == 0) {
-            if (renmeTiaAlbumActivity.photoAdapter.mode == 1) {
-                renmeTiaAlbumActivity.runOnUiThread(new AlbumLoadingShowTask(renmeTiaAlbumActivity));
+            if (activity.photoAdapter.mode == 1) {
+                activity.runOnUiThread(new AlbumLoadingShowTask(activity));
             }
         } else if (tab == 1) {
-            renmeTiaAlbumActivity.runOnUiThread(new ReloadAlbumTask(renmeTiaAlbumActivity));
+            activity.runOnUiThread(new ReloadAlbumTask(activity));
         }
     }
 }

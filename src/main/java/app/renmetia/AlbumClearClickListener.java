@@ -14,13 +14,12 @@ public final class AlbumClearClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        AlbumPhotoAdapter albumPhotoAdapter = renmeTiaAlbumActivity.photoAdapter;
+        AlbumPhotoAdapter albumPhotoAdapter = activity.photoAdapter;
         if (albumPhotoAdapter != null) {
             // -1 means no item is selected. This is skipped when the adapter does not exist yet,
             // but the panel is hidden either way.
             albumPhotoAdapter.selectedPosition = -1;
         }
-        renmeTiaAlbumActivity.setBottomPanelVisible(false);
+        activity.setBottomPanelVisible(false);
     }
 }

@@ -15,17 +15,16 @@ public final class AlbumFolderSelectListener implements BaseAdapter.OnItemClickL
 
     @Override // com.calvinia.cartoon.feature.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(int position, Object item) {
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
         LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) item;
-        Objects.requireNonNull(renmeTiaAlbumActivity);
+        Objects.requireNonNull(activity);
         // A null item is ignored. Otherwise the folder's files are shown and kept as recent, the
         // popup closes, and the title shows the folder name, folded.
         if (localAlbumFolder != null) {
-            renmeTiaAlbumActivity.showFiles(localAlbumFolder.getFileItems());
-            renmeTiaAlbumActivity.recentFiles = localAlbumFolder.getFileItems();
-            renmeTiaAlbumActivity.setFolderPopupVisible(false);
-            renmeTiaAlbumActivity.binding.folderTitle.setFolded(true);
-            renmeTiaAlbumActivity.binding.folderTitle.setText(localAlbumFolder.getName());
+            activity.showFiles(localAlbumFolder.getFileItems());
+            activity.recentFiles = localAlbumFolder.getFileItems();
+            activity.setFolderPopupVisible(false);
+            activity.binding.folderTitle.setFolded(true);
+            activity.binding.folderTitle.setText(localAlbumFolder.getName());
         }
     }
 }

@@ -13,18 +13,17 @@ public final class AlbumLayoutRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
         // Shrink the guide image, keeping its aspect ratio, when the free space is too small.
-        int height = (renmeTiaAlbumActivity.binding.root.getHeight() - renmeTiaAlbumActivity.binding.selectLayout.getBottom()) / 2;
+        int height = (activity.binding.root.getHeight() - activity.binding.selectLayout.getBottom()) / 2;
         // Height-to-width ratio. The new width is the capped height divided by it.
-        float height2 = ((float) renmeTiaAlbumActivity.binding.guideImage.getHeight()) / ((float) renmeTiaAlbumActivity.binding.guideImage.getWidth());
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) renmeTiaAlbumActivity.binding.guideImage.getLayoutParams();
+        float height2 = ((float) activity.binding.guideImage.getHeight()) / ((float) activity.binding.guideImage.getWidth());
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) activity.binding.guideImage.getLayoutParams();
         // Example: a limit of 300 with an image 400 high and 200 wide (ratio 2.0) gives a new size
         // of 300 high by 150 wide.
         if (height < marginLayoutParams.height) {
             marginLayoutParams.height = height;
             marginLayoutParams.width = (int) (((float) height) / height2);
-            renmeTiaAlbumActivity.binding.guideImage.setLayoutParams(marginLayoutParams);
+            activity.binding.guideImage.setLayoutParams(marginLayoutParams);
         }
     }
 }

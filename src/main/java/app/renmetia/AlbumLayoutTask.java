@@ -18,12 +18,11 @@ public final class AlbumLayoutTask implements Runnable {
     public final void run() {
         // This reads the header's height and top, so it must run after the header has been laid
         // out. Otherwise both read 0.
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) renmeTiaAlbumActivity.binding.contentLayout.getLayoutParams();
-        marginLayoutParams.topMargin = renmeTiaAlbumActivity.binding.topLayout.getHeight();
-        renmeTiaAlbumActivity.binding.contentLayout.setLayoutParams(marginLayoutParams);
-        renmeTiaAlbumActivity.binding.contentLayout.setPadding(renmeTiaAlbumActivity.binding.contentLayout.getPaddingLeft(), renmeTiaAlbumActivity.binding.topLayout.getTop(), renmeTiaAlbumActivity.binding.contentLayout.getPaddingRight(), renmeTiaAlbumActivity.binding.contentLayout.getPaddingBottom());
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) activity.binding.contentLayout.getLayoutParams();
+        marginLayoutParams.topMargin = activity.binding.topLayout.getHeight();
+        activity.binding.contentLayout.setLayoutParams(marginLayoutParams);
+        activity.binding.contentLayout.setPadding(activity.binding.contentLayout.getPaddingLeft(), activity.binding.topLayout.getTop(), activity.binding.contentLayout.getPaddingRight(), activity.binding.contentLayout.getPaddingBottom());
         // Files are shown only after the offsets are applied.
-        renmeTiaAlbumActivity.showFiles(null);
+        activity.showFiles(null);
     }
 }

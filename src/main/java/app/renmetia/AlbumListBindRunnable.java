@@ -16,8 +16,7 @@ public final class AlbumListBindRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        AlbumFolderPopup albumFolderPopup = renmeTiaAlbumActivity.folderPopup;
+        AlbumFolderPopup albumFolderPopup = activity.folderPopup;
         // The popup's folder list and its adapter get the same list, keeping the stored folders
         // and the shown rows in step.
         albumFolderPopup.folders = list;

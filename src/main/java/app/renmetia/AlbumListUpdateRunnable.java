@@ -16,16 +16,15 @@ public final class AlbumListUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        AlbumPhotoAdapter albumPhotoAdapter = renmeTiaAlbumActivity.photoAdapter;
+        AlbumPhotoAdapter albumPhotoAdapter = activity.photoAdapter;
         // Data is replaced only when both the adapter and the list exist. The scroll and slide
         // resets below run in every case.
         if (albumPhotoAdapter != null && list != null) {
             albumPhotoAdapter.setDataList(list);
-            renmeTiaAlbumActivity.photoAdapter.notifyDataSetChanged();
+            activity.photoAdapter.notifyDataSetChanged();
         }
         // Returns to the top with the slide offset at 0, so the view starts fresh on the new list.
-        renmeTiaAlbumActivity.binding.photoList.scrollToPosition(0);
-        renmeTiaAlbumActivity.updateSlideOffset(0);
+        activity.binding.photoList.scrollToPosition(0);
+        activity.updateSlideOffset(0);
     }
 }

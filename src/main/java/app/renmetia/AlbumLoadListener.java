@@ -18,10 +18,9 @@ public final class AlbumLoadListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        Objects.requireNonNull(renmeTiaAlbumActivity);
+        Objects.requireNonNull(activity);
         // Mark the cache stale so the albums are read again.
         FileCache.loaded = false;
-        FileCache.load(new AlbumUiCallback(renmeTiaAlbumActivity));
+        FileCache.load(new AlbumUiCallback(activity));
     }
 }

@@ -19,20 +19,19 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
-        int findFirstVisibleItemPosition = renmeTiaAlbumActivity.gridLayoutManager.findFirstVisibleItemPosition();
-        View findViewByPosition = renmeTiaAlbumActivity.gridLayoutManager.findViewByPosition(findFirstVisibleItemPosition);
+        int findFirstVisibleItemPosition = activity.gridLayoutManager.findFirstVisibleItemPosition();
+        View findViewByPosition = activity.gridLayoutManager.findViewByPosition(findFirstVisibleItemPosition);
         // Estimated scroll distance of the list, including the header row in layout mode 2.
         int distance = 0;
         if (findViewByPosition != null) {
             int height = findViewByPosition.getHeight();
-            if (renmeTiaAlbumActivity.photoAdapter.layoutMode == 2 && findFirstVisibleItemPosition > 0) {
+            if (activity.photoAdapter.layoutMode == 2 && findFirstVisibleItemPosition > 0) {
                 // Example: span count 4, spacing 10, item height 200, header 300, first visible 9.
                 // That gives (9-1)/4 = 2 rows, so 2*210+300 = 720 before the top is subtracted.
-                distance = (((findFirstVisibleItemPosition - 1) / renmeTiaAlbumActivity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height)) + renmeTiaAlbumActivity.photoAdapter.headerHeight;
+                distance = (((findFirstVisibleItemPosition - 1) / activity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height)) + activity.photoAdapter.headerHeight;
                 dx = findViewByPosition.getTop();
             } else {
-                distance = (findFirstVisibleItemPosition / renmeTiaAlbumActivity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height);
+                distance = (findFirstVisibleItemPosition / activity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height);
                 // The dx parameter is reused here to hold the item's top.
                 dx = findViewByPosition.getTop();
             }

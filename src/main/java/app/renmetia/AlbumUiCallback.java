@@ -12,8 +12,7 @@ public final class AlbumUiCallback implements FileCache.ActivityCallback {
 
     @Override // app.util.FileCache.ActivityCallback
     public final void callback() {
-        RenmeTiaAlbumActivity renmeTiaAlbumActivity = this.activity;
         // The refresh is forced onto the UI thread, whatever thread FileCache calls back on.
-        renmeTiaAlbumActivity.runOnUiThread(new RefreshSelectedTask(renmeTiaAlbumActivity));
+        activity.runOnUiThread(new RefreshSelectedTask(activity));
     }
 }

@@ -25,10 +25,9 @@ public final class BackgroundInitTask implements Runnable {
 
     @Override
     public final void run() {
-        String path = this.imagePath;
         Objects.requireNonNull(activity);
         try {
-            Bitmap original = ImageUtils.loadScaledBitmap(path, 512f, true);
+            Bitmap original = ImageUtils.loadScaledBitmap(imagePath, 512f, true);
             Bitmap result = ImageUtils.createBackgroundBitmap(original);
             if (original != null) {
                 // The original is recycled only after the background bitmap has been built from

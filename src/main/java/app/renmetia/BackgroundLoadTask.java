@@ -25,8 +25,7 @@ public final class BackgroundLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
-        Objects.requireNonNull(renmeTiaResultActivity);
+        Objects.requireNonNull(activity);
         try {
             Bitmap decodeBitmap = ImageUtils.decodeBitmap(path, 512.0f, true);
             // The decoded bitmap is recycled only after copying, and only the copy is passed on.
@@ -35,7 +34,7 @@ public final class BackgroundLoadTask implements Runnable {
                 decodeBitmap.recycle();
             }
             // A delay of 0 still moves the bitmap update onto the main thread.
-            ThreadUtil.runDelayedOnMain(new ResultBitmapRunnable(renmeTiaResultActivity, copyBitmap), 0L);
+            ThreadUtil.runDelayedOnMain(new ResultBitmapRunnable(activity, copyBitmap), 0L);
         } catch (Throwable th) {
             // Any decode or copy failure is logged, and nothing is posted.
             BitmapToRawWriter.logError("initBackground: ", th);

@@ -22,11 +22,10 @@ public class CommitCallback implements ABServerManager.CommitCallback {
 
     @Override
     public void commitSuccess(String resultUrl) {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         // The uploaded flag is set before polling starts, and the URL is passed on with code 1
         // last.
-        faceMorphUploadActivity.modelUploaded = true;
-        faceMorphUploadActivity.startPolling();
+        activity.modelUploaded = true;
+        activity.startPolling();
         this.activity.animateProgress(660, 66, 890);
         Log.e("TAG", "commitSuccess: url" + resultUrl);
         this.callback.onCallback(resultUrl, 1);

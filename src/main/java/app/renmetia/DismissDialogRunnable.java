@@ -17,15 +17,14 @@ public final class DismissDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ResultSaveCallback resultSaveCallback = this.holder;
         ConfirmDialog confirmDialog = this.dialog;
         // Only a live activity gets the dismissal and the success toast. A closing one is finished
         // instead, and the loading dialog is left as is.
-        if (!resultSaveCallback.activity.isFinishing() && !resultSaveCallback.activity.isDestroyed()) {
+        if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
             confirmDialog.dismiss();
             ToastUtil.showToast(R.string.toast_save_breed_success);
             return;
         }
-        resultSaveCallback.activity.finish();
+        holder.activity.finish();
     }
 }

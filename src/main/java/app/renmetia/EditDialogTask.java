@@ -20,7 +20,6 @@ public final class EditDialogTask implements Runnable {
     @Override
     public final void run() {
         FaceMixSaveCallback faceMixSaveCallback = this.presenter;
-        boolean flag = this.flag;
         Objects.requireNonNull(faceMixSaveCallback);
         // A false flag does nothing. The presenter must be non-null.
         if (flag) {

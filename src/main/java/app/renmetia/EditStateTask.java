@@ -19,13 +19,12 @@ public final class EditStateTask implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaEditActivity renmeTiaEditActivity = this.activity;
         FBState fBState = this.state;
-        Objects.requireNonNull(renmeTiaEditActivity);
+        Objects.requireNonNull(activity);
         String imagePath = fBState.cacheImagePath;
         // The image loads first and the loading view is dismissed after it. The state must be
         // non-null.
-        renmeTiaEditActivity.imageLoader.load(imagePath);
-        renmeTiaEditActivity.binding.loadingView.dismiss();
+        activity.imageLoader.load(imagePath);
+        activity.binding.loadingView.dismiss();
     }
 }

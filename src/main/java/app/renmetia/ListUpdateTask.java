@@ -18,11 +18,10 @@ public final class ListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixSaveCallback faceMixSaveCallback = this.presenter;
         // Invisible (4) hides the empty view but keeps its layout space. The adapter is fully
         // redrawn afterwards.
-        faceMixSaveCallback.activity.thirdTabView.categoryBinding.emptyView.setVisibility(View.INVISIBLE);
-        faceMixSaveCallback.activity.popularAdapter.setDataList(list);
-        faceMixSaveCallback.activity.popularAdapter.notifyDataSetChanged();
+        presenter.activity.thirdTabView.categoryBinding.emptyView.setVisibility(View.INVISIBLE);
+        presenter.activity.popularAdapter.setDataList(list);
+        presenter.activity.popularAdapter.notifyDataSetChanged();
     }
 }

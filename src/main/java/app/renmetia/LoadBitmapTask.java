@@ -16,12 +16,11 @@ public final class LoadBitmapTask implements Runnable {
 
     @Override
     public void run() {
-        RenmeTiaResultActivity act = this.activity;
 
         // BitmapFactory returns null when the file cannot be decoded.
-        act.resultBitmap = BitmapFactory.decodeFile(act.imagePath);
+        activity.resultBitmap = BitmapFactory.decodeFile(activity.imagePath);
         // Views may only be touched on the UI thread.
-        act.runOnUiThread(new ResultBitmapTask(act));
+        activity.runOnUiThread(new ResultBitmapTask(activity));
     }
 
 }

@@ -21,13 +21,11 @@ public final class MixAlbumDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity.MixDeleteCallback mixDeleteCallback = this.owner;
-        boolean show = this.show;
-        Objects.requireNonNull(mixDeleteCallback);
+        Objects.requireNonNull(owner);
         // A false flag leaves the screen unchanged. The callback must be non-null.
         if (show) {
-            MessageDialog messageDialog = new MessageDialog(mixDeleteCallback.activity);
-            messageDialog.message = mixDeleteCallback.activity.getString(R.string.home_network_error);
+            MessageDialog messageDialog = new MessageDialog(owner.activity);
+            messageDialog.message = owner.activity.getString(R.string.home_network_error);
             messageDialog.show();
         }
     }

@@ -21,19 +21,17 @@ public final class MixAlbumDisplayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
-        List items = this.list;
-        Objects.requireNonNull(faceMixAlbumActivity);
+        Objects.requireNonNull(activity);
         // On empty, the empty view is shown and the adapter keeps its previous data. Otherwise the
         // empty view is hidden and the data is replaced.
-        if (items.size() == 0) {
-            faceMixAlbumActivity.workBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
-            faceMixAlbumActivity.workBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
+        if (list.size() == 0) {
+            activity.workBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            activity.workBinding.emptyLayout.emptyText.setText(activity.getString(R.string.empty_message6));
         } else {
-            faceMixAlbumActivity.workBinding.emptyLayout.emptyView.setVisibility(View.INVISIBLE);
-            faceMixAlbumActivity.myWorksAdapter.setDataList(new ArrayList<>(items));
+            activity.workBinding.emptyLayout.emptyView.setVisibility(View.INVISIBLE);
+            activity.myWorksAdapter.setDataList(new ArrayList<>(list));
         }
         // Notified in both branches, so an empty result still redraws whatever the adapter holds.
-        faceMixAlbumActivity.myWorksAdapter.notifyDataSetChanged();
+        activity.myWorksAdapter.notifyDataSetChanged();
     }
 }

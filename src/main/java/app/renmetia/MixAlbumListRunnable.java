@@ -22,17 +22,16 @@ public final class MixAlbumListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
         List items = this.list;
         // a copy: the manager changes its own list on its thread
-        faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>(items));
+        activity.mixWorksAdapter.setDataList(new ArrayList<>(items));
         // An empty list shows the empty view with its message. A non-empty list leaves the empty
         // view's visibility as it was.
         if (items.size() == 0) {
-            faceMixAlbumActivity.albumBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
-            faceMixAlbumActivity.albumBinding.emptyLayout.emptyText.setText(faceMixAlbumActivity.getString(R.string.empty_message6));
+            activity.albumBinding.emptyLayout.emptyView.setVisibility(View.VISIBLE);
+            activity.albumBinding.emptyLayout.emptyText.setText(activity.getString(R.string.empty_message6));
         }
         // Runs after setDataList, so the page refresh sees the new list, including the empty case.
-        faceMixAlbumActivity.setupList(faceMixAlbumActivity.mixWorksAdapter, faceMixAlbumActivity.albumBinding, 1);
+        activity.setupList(activity.mixWorksAdapter, activity.albumBinding, 1);
     }
 }

@@ -25,15 +25,14 @@ public final class MixAlbumLoadedTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
-        Objects.requireNonNull(faceMixAlbumActivity);
+        Objects.requireNonNull(activity);
         // An empty list shows the first tab's empty view. A non-empty list leaves that view's
         // visibility as it is.
         if (list.size() == 0) {
-            faceMixAlbumActivity.firstTabView.categoryBinding.emptyView.setVisibility(View.VISIBLE);
-            faceMixAlbumActivity.firstTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(R.string.nothing_here));
+            activity.firstTabView.categoryBinding.emptyView.setVisibility(View.VISIBLE);
+            activity.firstTabView.categoryBinding.emptyText.setText(activity.getString(R.string.nothing_here));
         }
         // The tab is refreshed whether or not the list was empty.
-        faceMixAlbumActivity.setupList(faceMixAlbumActivity.myWorksAdapter, faceMixAlbumActivity.firstTabView, 0);
+        activity.setupList(activity.myWorksAdapter, activity.firstTabView, 0);
     }
 }

@@ -16,12 +16,11 @@ public final class MixAlbumMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MixAlbumCallbackHolder callbackHolder = this.holder;
-        Objects.requireNonNull(callbackHolder);
+        Objects.requireNonNull(holder);
         // The activity is reached through three enclosing holders and serves as the dialog's
         // context for the mix network error message.
-        MessageDialog messageDialog = new MessageDialog(callbackHolder.outerA.outerB.outerC.activity);
-        messageDialog.message = callbackHolder.outerA.outerB.outerC.activity.getString(R.string.mix_net_error);
+        MessageDialog messageDialog = new MessageDialog(holder.outerA.outerB.outerC.activity);
+        messageDialog.message = holder.outerA.outerB.outerC.activity.getString(R.string.mix_net_error);
         messageDialog.show();
     }
 }

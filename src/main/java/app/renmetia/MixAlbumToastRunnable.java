@@ -16,12 +16,11 @@ public final class MixAlbumToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MixAlbumCallbackHolder callbackHolder = this.holder;
-        Objects.requireNonNull(callbackHolder);
+        Objects.requireNonNull(holder);
         // Confirms the mix was added. The activity is reached through three enclosing holders and
         // serves as the dialog's context.
-        MessageDialog messageDialog = new MessageDialog(callbackHolder.outerA.outerB.outerC.activity);
-        messageDialog.message = callbackHolder.outerA.outerB.outerC.activity.getString(R.string.mix_added);
+        MessageDialog messageDialog = new MessageDialog(holder.outerA.outerB.outerC.activity);
+        messageDialog.message = holder.outerA.outerB.outerC.activity.getString(R.string.mix_added);
         messageDialog.show();
     }
 }

@@ -22,13 +22,11 @@ public final class MixEditDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity.MixCallback mixCallback = this.owner;
-        boolean show = this.show;
-        Objects.requireNonNull(mixCallback);
+        Objects.requireNonNull(owner);
         // A false flag makes this task do nothing.
         if (show) {
-            MessageDialog messageDialog = new MessageDialog(mixCallback.activity);
-            messageDialog.message = mixCallback.activity.getString(R.string.home_network_error);
+            MessageDialog messageDialog = new MessageDialog(owner.activity);
+            messageDialog.message = owner.activity.getString(R.string.home_network_error);
             messageDialog.show();
         }
     }

@@ -23,18 +23,17 @@ public final class MixListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
-        Objects.requireNonNull(faceMixAlbumActivity);
+        Objects.requireNonNull(activity);
         // An empty list clears the adapter's data and shows the empty view.
         if (list.size() == 0) {
-            faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(View.VISIBLE);
-            faceMixAlbumActivity.secondTabView.categoryBinding.emptyText.setText(faceMixAlbumActivity.getString(R.string.nothing_here));
-            faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>());
+            activity.secondTabView.categoryBinding.emptyView.setVisibility(View.VISIBLE);
+            activity.secondTabView.categoryBinding.emptyText.setText(activity.getString(R.string.nothing_here));
+            activity.mixWorksAdapter.setDataList(new ArrayList<>());
         } else {
-            faceMixAlbumActivity.secondTabView.categoryBinding.emptyView.setVisibility(View.INVISIBLE);
-            faceMixAlbumActivity.mixWorksAdapter.setDataList(new ArrayList<>(list));
+            activity.secondTabView.categoryBinding.emptyView.setVisibility(View.INVISIBLE);
+            activity.mixWorksAdapter.setDataList(new ArrayList<>(list));
         }
         // The adapter is notified in both branches.
-        faceMixAlbumActivity.mixWorksAdapter.notifyDataSetChanged();
+        activity.mixWorksAdapter.notifyDataSetChanged();
     }
 }

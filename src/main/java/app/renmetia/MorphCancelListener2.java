@@ -14,11 +14,10 @@ public final class MorphCancelListener2 implements ConfirmDialog.ConfirmDialogLi
 
     @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
     public final void onClick(ConfirmDialog dialog, int which) {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
-        Objects.requireNonNull(faceMorphUploadActivity);
+        Objects.requireNonNull(activity);
         // Cancel choice: closes the dialog before finishing, and leaves the morph upload screen
         // without retrying the task.
         dialog.dismiss();
-        faceMorphUploadActivity.finish();
+        activity.finish();
     }
 }

@@ -19,23 +19,22 @@ public final class MorphExitDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         // The timer is cancelled first so it cannot fire while the dialog is open.
-        Timer timer = faceMorphUploadActivity.spareTimer;
+        Timer timer = activity.spareTimer;
         if (timer != null) {
             timer.cancel();
         }
         // When already cancelled, no dialog is shown. The dialog request is only marked pending
         // for later handling.
-        if (faceMorphUploadActivity.cancelled) {
-            faceMorphUploadActivity.pendingError = true;
+        if (activity.cancelled) {
+            activity.pendingError = true;
             return;
         }
-        AlertDialog alertDialog = new AlertDialog(faceMorphUploadActivity);
-        alertDialog.setTitle(faceMorphUploadActivity.getString(R.string.upload_exit_title));
-        alertDialog.setMessage(faceMorphUploadActivity.getString(R.string.upload_exit));
-        alertDialog.setPositiveButton(faceMorphUploadActivity.getString(R.string.dlg_exit), new MorphUploadExitListener(faceMorphUploadActivity));
-        alertDialog.setNegativeButton(faceMorphUploadActivity.getString(R.string.dlg_retry), new MorphRetryListener(faceMorphUploadActivity));
+        AlertDialog alertDialog = new AlertDialog(activity);
+        alertDialog.setTitle(activity.getString(R.string.upload_exit_title));
+        alertDialog.setMessage(activity.getString(R.string.upload_exit));
+        alertDialog.setPositiveButton(activity.getString(R.string.dlg_exit), new MorphUploadExitListener(activity));
+        alertDialog.setNegativeButton(activity.getString(R.string.dlg_retry), new MorphRetryListener(activity));
         alertDialog.show();
     }
 }

@@ -19,23 +19,22 @@ public final class MorphExitTask implements Runnable {
 
     @Override
     public final void run() {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         // The spare timer is cancelled first so it cannot fire while the exit is being handled.
-        Timer timer = faceMorphUploadActivity.spareTimer;
+        Timer timer = activity.spareTimer;
         if (timer != null) {
             timer.cancel();
         }
         // When already cancelled, no dialog is shown. The request is only recorded as pending for
         // later handling.
-        if (faceMorphUploadActivity.cancelled) {
-            faceMorphUploadActivity.pendingFailure = true;
+        if (activity.cancelled) {
+            activity.pendingFailure = true;
             return;
         }
-        AlertDialog alertDialog = new AlertDialog(faceMorphUploadActivity);
-        alertDialog.setTitle(faceMorphUploadActivity.getString(R.string.dialog_title));
-        alertDialog.setMessage(faceMorphUploadActivity.getString(R.string.cancel_upload_progress));
-        alertDialog.setPositiveButton(faceMorphUploadActivity.getString(R.string.dlg_exit), new MorphCancelListener(faceMorphUploadActivity));
-        alertDialog.setNegativeButton(faceMorphUploadActivity.getString(R.string.dlg_retry), new MorphRetryListener2(faceMorphUploadActivity));
+        AlertDialog alertDialog = new AlertDialog(activity);
+        alertDialog.setTitle(activity.getString(R.string.dialog_title));
+        alertDialog.setMessage(activity.getString(R.string.cancel_upload_progress));
+        alertDialog.setPositiveButton(activity.getString(R.string.dlg_exit), new MorphCancelListener(activity));
+        alertDialog.setNegativeButton(activity.getString(R.string.dlg_retry), new MorphRetryListener2(activity));
         alertDialog.show();
     }
 }

@@ -14,13 +14,12 @@ public final class MorphRetryListener2 implements ConfirmDialog.ConfirmDialogLis
 
     @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
     public final void onClick(ConfirmDialog dialog, int which) {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
-        Objects.requireNonNull(faceMorphUploadActivity);
+        Objects.requireNonNull(activity);
         dialog.dismiss();
         // Resets the task to state 1 and the progress animation to 0, so checkTaskState runs the
         // task again from that state.
-        faceMorphUploadActivity.task.taskState = 1;
-        faceMorphUploadActivity.animateProgress(0, 66, 320);
-        faceMorphUploadActivity.checkTaskState();
+        activity.task.taskState = 1;
+        activity.animateProgress(0, 66, 320);
+        activity.checkTaskState();
     }
 }

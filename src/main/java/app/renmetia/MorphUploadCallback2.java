@@ -18,17 +18,16 @@ public final class MorphUploadCallback2 implements CartoonCallback {
 
     @Override
     public final void onCallback(Object result, int code) {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         String resultPath = (String) result;
         if (code == 1) {
-            ABServerTask aBServerTask = faceMorphUploadActivity.task;
+            ABServerTask aBServerTask = activity.task;
             // The state and path are written before checkTaskState, which reads them. Any code
             // other than 1 is reported as error 9.
             aBServerTask.taskState = 8;
             aBServerTask.resultPath = resultPath;
-            faceMorphUploadActivity.checkTaskState();
+            activity.checkTaskState();
             return;
         }
-        faceMorphUploadActivity.handleUploadError(9);
+        activity.handleUploadError(9);
     }
 }

@@ -18,17 +18,16 @@ public final class MorphUrlCallback implements CartoonCallback {
 
     @Override
     public final void onCallback(Object result, int code) {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         String resultUrl = (String) result;
         if (code == 1) {
-            ABServerTask aBServerTask = faceMorphUploadActivity.task;
+            ABServerTask aBServerTask = activity.task;
             // The state and URL are set before checkTaskState, which reads them. Other codes are
             // reported as error 5.
             aBServerTask.taskState = 3;
             aBServerTask.resultUrl = resultUrl;
-            faceMorphUploadActivity.checkTaskState();
+            activity.checkTaskState();
             return;
         }
-        faceMorphUploadActivity.handleUploadError(5);
+        activity.handleUploadError(5);
     }
 }

@@ -32,11 +32,10 @@ public class NativeAdLoadListener2 implements NativeAdLoader.LoadCallback {
             return;
         }
         this.activity.binding.adContainer.setVisibility(View.VISIBLE);
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         // The ad is stored before the media sizing below, which reads it from this field.
-        faceMorphUploadActivity.taskLoader = nativeAd;
+        activity.taskLoader = nativeAd;
         NativeAdPlaceholder nativeAdPlaceholder = new NativeAdPlaceholder();
-        faceMorphUploadActivity.binding.nativeAdView.setStyles(nativeAdPlaceholder);
+        activity.binding.nativeAdView.setStyles(nativeAdPlaceholder);
         FrameLayout mediaView = this.activity.binding.nativeAdView.getMediaView();
         if (mediaView != null) {
             MediaContent mediaContent = this.activity.taskLoader.getMediaContent();

@@ -8,10 +8,9 @@ public final class RefreshWorksRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MixAlbumConfirmListener listener = this.owner;
         // Clears the stored search history, then posts the history list reload to the main thread.
         RenmeTiaManager.getInstance().clearSearchHistory();
-        ThreadUtil.runDelayedOnMain(new RefreshDataRunnable(listener), 0L);
+        ThreadUtil.runDelayedOnMain(new RefreshDataRunnable(owner), 0L);
     }
 
     public RefreshWorksRunnable(MixAlbumConfirmListener listener) {

@@ -18,7 +18,6 @@ public final class RenmeTiaUploadTextRefresher implements Runnable {
     @Override
     public final void run() {
         RenmeTiaUploadActivity activity = task.activity;
-        int[] counter = this.counter;
         // The phase is picked by the first flag still false: upload, then reshape, then process,
         // then download.
         if (!activity.uploadStarted) {

@@ -14,8 +14,7 @@ public class ResultBitmapTask implements Runnable {
 
     @Override
     public void run() {
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
         // A null bitmap clears the image view.
-        renmeTiaResultActivity.binding.resultImage.setImageBitmap(renmeTiaResultActivity.resultBitmap);
+        activity.binding.resultImage.setImageBitmap(activity.resultBitmap);
     }
 }

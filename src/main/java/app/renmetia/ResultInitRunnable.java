@@ -13,12 +13,11 @@ public final class ResultInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
         // The flag takes the save's result, so a false result lets a later run try the save again.
-        if (!renmeTiaResultActivity.savedToGallery) {
-            renmeTiaResultActivity.savedToGallery = MediaManager.saveImageToGallery(renmeTiaResultActivity, renmeTiaResultActivity.resultPath);
+        if (!activity.savedToGallery) {
+            activity.savedToGallery = MediaManager.saveImageToGallery(activity, activity.resultPath);
         }
         // Follow-up UI work is posted to the UI thread regardless of the save result.
-        renmeTiaResultActivity.runOnUiThread(new ResultDelayedRunnable(renmeTiaResultActivity));
+        activity.runOnUiThread(new ResultDelayedRunnable(activity));
     }
 }

@@ -16,10 +16,9 @@ public final class ResultInitTask implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
-        if (!renmeTiaResultActivity.saved) {
+        if (!activity.saved) {
             // The flag keeps the save result. After a failed save, the next run tries again.
-            renmeTiaResultActivity.saved = MediaManager.saveImageToGallery(renmeTiaResultActivity, renmeTiaResultActivity.imagePath);
+            activity.saved = MediaManager.saveImageToGallery(activity, activity.imagePath);
         }
     }
 }

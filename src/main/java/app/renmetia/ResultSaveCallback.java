@@ -28,11 +28,10 @@ public class ResultSaveCallback implements RenmeTiaService.UploadImageCallback {
     public void onUploaded(String originUrl, String resultUrl) {
         // The dismiss is only queued, so the URLs below may be set before it runs.
         this.activity.runOnUiThread(new DismissOrFinishTask(this, this.dialog));
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
-        renmeTiaResultActivity.originUrl = originUrl;
-        renmeTiaResultActivity.resultUrl = resultUrl;
+        activity.originUrl = originUrl;
+        activity.resultUrl = resultUrl;
         if (!this.finishedFlags[0]) {
-            renmeTiaResultActivity.onImageUploaded();
+            activity.onImageUploaded();
         }
     }
 

@@ -18,20 +18,19 @@ public final class ResultSaveRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
-        Objects.requireNonNull(renmeTiaResultActivity);
-        renmeTiaResultActivity.favoriteWork = new FBWork();
+        Objects.requireNonNull(activity);
+        activity.favoriteWork = new FBWork();
         // The id is the low 64 bits of a random UUID. It also names the copied image file inside
         // the work folder.
-        renmeTiaResultActivity.favoriteWork.workId = UUID.randomUUID().getLeastSignificantBits();
-        renmeTiaResultActivity.favoriteWork.npyUrl = renmeTiaResultActivity.npyUrl;
-        String imagePath = RenmeTiaPaths.folderPath + renmeTiaResultActivity.favoriteWork.workId;
+        activity.favoriteWork.workId = UUID.randomUUID().getLeastSignificantBits();
+        activity.favoriteWork.npyUrl = activity.npyUrl;
+        String imagePath = RenmeTiaPaths.folderPath + activity.favoriteWork.workId;
         // The result is copied under the work id so the favorite keeps its own image. imgUrl holds
         // that local path.
-        FileUtils.copyFile(renmeTiaResultActivity.resultPath, imagePath);
-        renmeTiaResultActivity.favoriteWork.imgUrl = imagePath;
-        renmeTiaResultActivity.favoriteWork.extendParams = "";
+        FileUtils.copyFile(activity.resultPath, imagePath);
+        activity.favoriteWork.imgUrl = imagePath;
+        activity.favoriteWork.extendParams = "";
         // The work is registered only after all of its fields are set.
-        RenmeTiaManager.getInstance().addFavoriteWork(renmeTiaResultActivity.favoriteWork);
+        RenmeTiaManager.getInstance().addFavoriteWork(activity.favoriteWork);
     }
 }

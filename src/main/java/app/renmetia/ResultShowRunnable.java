@@ -19,17 +19,16 @@ public final class ResultShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaResultActivity.ResultUploadCallback resultUploadCallback = this.holder;
-        if (!resultUploadCallback.activity.isFinishing() && !resultUploadCallback.activity.isDestroyed()) {
+        if (!holder.activity.isFinishing() && !holder.activity.isDestroyed()) {
             // The loading indicator is dismissed before any result content is read.
-            resultUploadCallback.activity.dismissLoading();
-            RenmeTiaResultActivity renmeTiaResultActivity = resultUploadCallback.activity;
+            holder.activity.dismissLoading();
+            RenmeTiaResultActivity renmeTiaResultActivity = holder.activity;
             String title = renmeTiaResultActivity.tipTitle;
             renmeTiaResultActivity.getString(R.string.result_share_tip_title);
-            resultUploadCallback.activity.getString(R.string.result_share_tip_content);
-            String path = resultUploadCallback.activity.resultPath;
+            holder.activity.getString(R.string.result_share_tip_content);
+            String path = holder.activity.resultPath;
             return;
         }
-        resultUploadCallback.activity.finish();
+        holder.activity.finish();
     }
 }

@@ -20,25 +20,24 @@ public final class ResultStartTask implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
         // The flag ensures that the background save is queued only once, even if this task runs
         // again.
-        if (!renmeTiaResultActivity.initStarted) {
-            renmeTiaResultActivity.initStarted = true;
-            ThreadUtil.executor.execute(new ResultSaveRunnable(renmeTiaResultActivity));
+        if (!activity.initStarted) {
+            activity.initStarted = true;
+            ThreadUtil.executor.execute(new ResultSaveRunnable(activity));
         }
         // In these two ad states only a delayed message is shown, with no save callback.
-        if ((renmeTiaResultActivity.fromCamera && renmeTiaResultActivity.adLoaded) || (!renmeTiaResultActivity.fromCamera && renmeTiaResultActivity.adFailed)) {
-            LoadingDialog3 loadingDialog3 = new LoadingDialog3(renmeTiaResultActivity);
-            loadingDialog3.message = renmeTiaResultActivity.getString(R.string.saved);
+        if ((activity.fromCamera && activity.adLoaded) || (!activity.fromCamera && activity.adFailed)) {
+            LoadingDialog3 loadingDialog3 = new LoadingDialog3(activity);
+            loadingDialog3.message = activity.getString(R.string.saved);
             loadingDialog3.showDelayed(1000L);
             return;
         }
         // Saving is blocked until the callback reports a result and closes this dialog.
-        renmeTiaResultActivity.canSave = false;
-        LoadingDialog2 loadingDialog2 = new LoadingDialog2(renmeTiaResultActivity);
-        loadingDialog2.message = renmeTiaResultActivity.getString(R.string.result_preparing);
+        activity.canSave = false;
+        LoadingDialog2 loadingDialog2 = new LoadingDialog2(activity);
+        loadingDialog2.message = activity.getString(R.string.result_preparing);
         loadingDialog2.show();
-        renmeTiaResultActivity.setResultCallback(new BreederResultCallback(renmeTiaResultActivity, loadingDialog2));
+        activity.setResultCallback(new BreederResultCallback(activity, loadingDialog2));
     }
 }

@@ -14,12 +14,11 @@ public final class ResultTipClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RenmeTiaResultActivity renmeTiaResultActivity = this.activity;
         // The tip is shown only when hidden, so repeated taps do not queue extra HideLoadingTask2
         // runs. That task runs 3000 ms later.
-        if (renmeTiaResultActivity.binding.tipLayout.getVisibility() != View.VISIBLE) {
-            renmeTiaResultActivity.binding.tipLayout.setVisibility(View.VISIBLE);
-            ThreadUtil.runDelayedOnMain(new HideLoadingTask2(renmeTiaResultActivity), 3000L);
+        if (activity.binding.tipLayout.getVisibility() != View.VISIBLE) {
+            activity.binding.tipLayout.setVisibility(View.VISIBLE);
+            ThreadUtil.runDelayedOnMain(new HideLoadingTask2(activity), 3000L);
         }
     }
 }

@@ -18,14 +18,13 @@ public final class SaveResultTask2 implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaEditActivity renmeTiaEditActivity = this.activity;
-        Objects.requireNonNull(renmeTiaEditActivity);
+        Objects.requireNonNull(activity);
         // The capacity of 24 fits "result/" (7 characters), 13 millisecond digits and ".jpg" (4).
         // Two saves in the same millisecond would share one path.
         String sb = new StringBuilder(24).append("result/").append(System.currentTimeMillis()).append(".jpg").toString();
         String buildResultPath = ImageUtils.buildResultPath(sb);
-        ImageUtils.saveBitmap(renmeTiaEditActivity.bitmap, buildResultPath);
+        ImageUtils.saveBitmap(activity.bitmap, buildResultPath);
         // The ad step runs on the UI thread and only after the file has been written.
-        renmeTiaEditActivity.runOnUiThread(new ResultAdTask(renmeTiaEditActivity, buildResultPath));
+        activity.runOnUiThread(new ResultAdTask(activity, buildResultPath));
     }
 }

@@ -21,7 +21,6 @@ public final class ShowMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean show = this.show;
         Objects.requireNonNull(host);
         if (show) {
             MessageDialog dialog = new MessageDialog(host.activity);

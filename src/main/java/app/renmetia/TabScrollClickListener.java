@@ -23,26 +23,25 @@ public final class TabScrollClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        FaceMixAlbumActivity faceMixAlbumActivity = this.activity;
         RenmeTiaCategoryView renmeTiaCategoryView = this.view;
-        Objects.requireNonNull(faceMixAlbumActivity);
+        Objects.requireNonNull(activity);
         if (renmeTiaCategoryView == null) {
             // no view given: use the one of the current page
-            int currentItem = faceMixAlbumActivity.binding.viewPager.getCurrentItem();
+            int currentItem = activity.binding.viewPager.getCurrentItem();
             // Only pages 0 to 3 map to a tab view. Any other index leaves the view null, and the
             // scroll below would then throw.
             if (currentItem == 0) {
-                renmeTiaCategoryView = faceMixAlbumActivity.firstTabView;
+                renmeTiaCategoryView = activity.firstTabView;
             } else if (currentItem == 1) {
-                renmeTiaCategoryView = faceMixAlbumActivity.secondTabView;
+                renmeTiaCategoryView = activity.secondTabView;
             } else if (currentItem == 2) {
-                renmeTiaCategoryView = faceMixAlbumActivity.thirdTabView;
+                renmeTiaCategoryView = activity.thirdTabView;
             } else if (currentItem == 3) {
-                renmeTiaCategoryView = faceMixAlbumActivity.fourthTabView;
+                renmeTiaCategoryView = activity.fourthTabView;
             }
         }
         renmeTiaCategoryView.categoryBinding.recyclerView.scrollToPosition(0);
         // The follow-up task is posted to the view so it runs after the scroll has been queued.
-        renmeTiaCategoryView.post(new HideLoadingTask3(faceMixAlbumActivity, renmeTiaCategoryView));
+        renmeTiaCategoryView.post(new HideLoadingTask3(activity, renmeTiaCategoryView));
     }
 }

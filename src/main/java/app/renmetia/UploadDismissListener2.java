@@ -8,19 +8,18 @@ public final class UploadDismissListener2 implements ConfirmDialog.ConfirmDialog
 
     @Override
     public final void onClick(ConfirmDialog dialog, int which) {
-        FaceMorphUploadActivity faceMorphUploadActivity = this.activity;
         dialog.dismiss();
         // cancelled is cleared first, so later timeouts show their alert directly.
-        faceMorphUploadActivity.cancelled = false;
+        activity.cancelled = false;
 
         // Only the first pending outcome is reported, in order timeout (4), failure (5), error
         // (9). The pending flags are not cleared here.
-        if (faceMorphUploadActivity.pendingTimeout) {
-            faceMorphUploadActivity.handleUploadError(4);
-        } else if (faceMorphUploadActivity.pendingFailure) {
-            faceMorphUploadActivity.handleUploadError(5);
-        } else if (faceMorphUploadActivity.pendingError) {
-            faceMorphUploadActivity.handleUploadError(9);
+        if (activity.pendingTimeout) {
+            activity.handleUploadError(4);
+        } else if (activity.pendingFailure) {
+            activity.handleUploadError(5);
+        } else if (activity.pendingError) {
+            activity.handleUploadError(9);
         }
     }
 

@@ -13,23 +13,22 @@ public final class UploadExitDialogRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RenmeTiaUploadActivity renmeTiaUploadActivity = this.activity;
         // Polling stops first, so no status checks run while the dialog is open or the screen is
         // left.
-        renmeTiaUploadActivity.pollTimer.cancel();
+        activity.pollTimer.cancel();
         // When already leaving, only the paused flag is set and no dialog is shown on a screen
         // going away.
-        if (renmeTiaUploadActivity.leaving) {
-            renmeTiaUploadActivity.paused = true;
+        if (activity.leaving) {
+            activity.paused = true;
             return;
         }
-        AlertDialog alertDialog = new AlertDialog(renmeTiaUploadActivity);
-        alertDialog.setMessage(renmeTiaUploadActivity.getString(R.string.dialog_message17));
-        alertDialog.setTitle(renmeTiaUploadActivity.getString(R.string.dialog_button_quit));
+        AlertDialog alertDialog = new AlertDialog(activity);
+        alertDialog.setMessage(activity.getString(R.string.dialog_message17));
+        alertDialog.setTitle(activity.getString(R.string.dialog_button_quit));
         // Cancel finishes via FinishUploadDialogListener. Retry restarts the task via
         // UploadRetryListener.
-        alertDialog.setCancelButton(renmeTiaUploadActivity.getString(R.string.dialog_button_cancel), new FinishUploadDialogListener(renmeTiaUploadActivity));
-        alertDialog.setConfirmButton(renmeTiaUploadActivity.getString(R.string.dialog_button_retry), new UploadRetryListener(renmeTiaUploadActivity));
+        alertDialog.setCancelButton(activity.getString(R.string.dialog_button_cancel), new FinishUploadDialogListener(activity));
+        alertDialog.setConfirmButton(activity.getString(R.string.dialog_button_retry), new UploadRetryListener(activity));
         alertDialog.show();
     }
 }

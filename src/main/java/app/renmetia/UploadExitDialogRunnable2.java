@@ -13,22 +13,21 @@ public final class UploadExitDialogRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RenmeTiaUploadActivity renmeTiaUploadActivity = this.activity;
         // Polling stops first, so no status checks run while the dialog is open or the screen is
         // left.
-        renmeTiaUploadActivity.pollTimer.cancel();
+        activity.pollTimer.cancel();
         // When already leaving, only errorShown is set and no dialog appears on a screen going
         // away.
-        if (renmeTiaUploadActivity.leaving) {
-            renmeTiaUploadActivity.errorShown = true;
+        if (activity.leaving) {
+            activity.errorShown = true;
             return;
         }
-        AlertDialog alertDialog = new AlertDialog(renmeTiaUploadActivity);
-        alertDialog.setMessage(renmeTiaUploadActivity.getString(R.string.dialog_message18));
-        alertDialog.setTitle(renmeTiaUploadActivity.getString(R.string.dialog_button_update));
+        AlertDialog alertDialog = new AlertDialog(activity);
+        alertDialog.setMessage(activity.getString(R.string.dialog_message18));
+        alertDialog.setTitle(activity.getString(R.string.dialog_button_update));
         // Cancel goes to UploadExitListener2. Retry goes to UploadDialogConfirmListener.
-        alertDialog.setCancelButton(renmeTiaUploadActivity.getString(R.string.dialog_button_cancel), new UploadExitListener2(renmeTiaUploadActivity));
-        alertDialog.setConfirmButton(renmeTiaUploadActivity.getString(R.string.dialog_button_retry), new UploadDialogConfirmListener(renmeTiaUploadActivity));
+        alertDialog.setCancelButton(activity.getString(R.string.dialog_button_cancel), new UploadExitListener2(activity));
+        alertDialog.setConfirmButton(activity.getString(R.string.dialog_button_retry), new UploadDialogConfirmListener(activity));
         alertDialog.show();
     }
 }

@@ -25,10 +25,6 @@ public final class UploadProgressTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        int progress = this.progress;
-        int maxProgress = this.maxProgress;
-        int step = this.step;
-        long period = this.period;
         // Does nothing once the activity is finishing or destroyed, so no new timer starts then.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             Timer timer = activity.pollTimer;

@@ -14,13 +14,12 @@ public final class UploadRetryListener implements ConfirmDialog.ConfirmDialogLis
 
     @Override // app.dialog.ConfirmDialog.ConfirmDialogListener
     public final void onClick(ConfirmDialog dialog, int which) {
-        RenmeTiaUploadActivity renmeTiaUploadActivity = this.activity;
-        Objects.requireNonNull(renmeTiaUploadActivity);
+        Objects.requireNonNull(activity);
         dialog.dismiss();
         // Resets the task to state 1 and the progress animation to 0, so advanceTask runs the task
         // again from that state.
-        renmeTiaUploadActivity.task.taskState = 1;
-        renmeTiaUploadActivity.animateProgress(0, 66, 320);
-        renmeTiaUploadActivity.advanceTask();
+        activity.task.taskState = 1;
+        activity.animateProgress(0, 66, 320);
+        activity.advanceTask();
     }
 }

@@ -16,8 +16,7 @@ public final class WorkDeleteTask2 implements Runnable {
 
     @Override
     public final void run() {
-        FBWork fBWork = this.work;
         // The path is joined with no separator, so folderPath must end with one.
-        FileUtils.deleteFile(RenmeTiaPaths.folderPath + fBWork.workId);
+        FileUtils.deleteFile(RenmeTiaPaths.folderPath + work.workId);
     }
 }

@@ -17,7 +17,6 @@ public final class SettingAgreementSaveClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int position = this.position;
         (activity.permissionHelper = new PermissionHelper(activity, new SettingAgreementPermissionCallback(activity, position, title))).requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
     }
 

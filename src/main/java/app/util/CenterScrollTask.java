@@ -22,8 +22,6 @@ public final class CenterScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        int position = this.position;
-        boolean smooth = this.smooth;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
             boolean scrollHorizontally = layoutManager.canScrollHorizontally();

@@ -27,7 +27,6 @@ public final class MediaUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean isVideo = this.isVideo;
 
         d.p.a.a.j.c.a_2 uploader = null;
         // A failure here is only printed. A null uploader is fetched again inside the guarded

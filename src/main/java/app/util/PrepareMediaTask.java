@@ -22,7 +22,6 @@ public final class PrepareMediaTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean isVideo = this.isVideo;
 
         String cachePath = CacheUtil.copyToCache(url);
         // A null or empty cache path reports false, and no upload is started. The callback may be

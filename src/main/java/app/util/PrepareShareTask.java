@@ -27,7 +27,6 @@ public final class PrepareShareTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean isVideo = this.isVideo;
 
         String cachePath = CacheUtil.copyToCache(url);
         // A null or empty cache path reports false and skips sharing. The callback may be null.

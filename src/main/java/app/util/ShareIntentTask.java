@@ -28,23 +28,22 @@ public final class ShareIntentTask implements Runnable {
 
     @Override
     public final void run() {
-        ShareHelper shareHelper = this.helper;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            shareHelper.lastUri = FileProvider.getUriForFile(
+            helper.lastUri = FileProvider.getUriForFile(
                     AppUtil.appContext,
                     AppUtil.appContext.getPackageName() + ".fileprovider",
                     new File(path));
         } else {
-            shareHelper.lastUri = Uri.fromFile(new File(path));
+            helper.lastUri = Uri.fromFile(new File(path));
         }
-        intent.putExtra("android.intent.extra.STREAM", shareHelper.lastUri);
+        intent.putExtra("android.intent.extra.STREAM", helper.lastUri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Called even with a null packageName, which leaves the intent unrestricted. A non-null
         // value limits the chooser to that app.
         intent.setPackage(packageName);
-        shareHelper.activity.startActivity(Intent.createChooser(intent, shareHelper.chooserTitle));
+        helper.activity.startActivity(Intent.createChooser(intent, helper.chooserTitle));
     }
 }

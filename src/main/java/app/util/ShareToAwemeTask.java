@@ -33,7 +33,6 @@ public final class ShareToAwemeTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean isVideo = this.isVideo;
 
         try {
             d.f.a.a.a.f.a_2 awemeSession = a.a.b.b.g.h_2.e(activity);

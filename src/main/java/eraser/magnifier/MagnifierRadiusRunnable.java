@@ -18,7 +18,6 @@ public final class MagnifierRadiusRunnable implements Runnable {
         // Centers the circle in the magnifier: each margin is half the view size minus the radius.
         // A 300x200 view with radius 40 gives leftMargin 110 and topMargin 60.
         MagnifierView magnifierView = this.view;
-        int radius = this.radius;
         magnifierView.circleView.setRadius(radius);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) magnifierView.circleView.getLayoutParams();
         int width = magnifierView.getWidth() / 2;

@@ -33,9 +33,7 @@ public class ExistZoomUpdater implements ValueAnimator.AnimatorUpdateListener {
         final float targetScale = this.scale;
         final float currentScale = (float) (1.0 + (targetScale - 1.0) * fraction);
         matrix.postScale(currentScale, currentScale, this.point[0], this.point[1]);
-        final float dx = this.translateX;
-        final float dy = this.translateY;
-        matrix.postTranslate(dx * fraction, fraction * dy);
+        matrix.postTranslate(translateX * fraction, fraction * translateY);
         // The image and touchView matrices are set together so that touch handling starts from
         // what is shown.
         this.activity.binding.ivImage.setImageMatrix(matrix);

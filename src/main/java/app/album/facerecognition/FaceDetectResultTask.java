@@ -24,7 +24,6 @@ public final class FaceDetectResultTask implements Runnable {
 
     @Override
     public final void run() {
-        float[] faceData = this.faceData;
         // Does nothing once the activity is finishing or destroyed, since the result can arrive
         // after the screen has gone.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -29,11 +29,10 @@ public class FaceTouchListener implements TouchMatrixView.TouchListener {
 
     @Override
     public void onTouchMove(PointF pointF) {
-        FaceRecognitionActivity faceRecognitionActivity = this.activity;
         // During face picking the image matrix is left alone, so the picture does not follow the
         // finger.
-        if (!faceRecognitionActivity.selectingFace) {
-            faceRecognitionActivity.binding.ivImage.setImageMatrix(faceRecognitionActivity.binding.touchView.getMatrix());
+        if (!activity.selectingFace) {
+            activity.binding.ivImage.setImageMatrix(activity.binding.touchView.getMatrix());
         }
     }
 
@@ -54,13 +53,12 @@ public class FaceTouchListener implements TouchMatrixView.TouchListener {
                 // The first matching face wins, so where rectangles overlap the lower index is
                 // chosen.
                 if (new RectF(faceRect.left - 0.0f, faceRect.top - 0.0f, faceRect.right + 0.0f, faceRect.bottom + 0.0f).contains(touchX, touchY)) {
-                    FaceRecognitionActivity activityForIndex = this.activity;
-                    activityForIndex.selectedFace = faceInfoBean;
-                    int[] faceIndexes = activityForIndex.faceIndexes;
+                    activity.selectedFace = faceInfoBean;
+                    int[] faceIndexes = activity.faceIndexes;
                     // If faceIndexes is shorter than faces, selectedFaceIndex keeps its earlier
                     // value.
                     if (i < faceIndexes.length) {
-                        activityForIndex.selectedFaceIndex = faceIndexes[i];
+                        activity.selectedFaceIndex = faceIndexes[i];
                     }
                     BitmapToRawWriter.logValue("checkSelectedFace: faceIndex = ", i, "FaceRecognitionActivity");
                     FaceRecognitionActivity activityForSelect = this.activity;
@@ -71,15 +69,14 @@ public class FaceTouchListener implements TouchMatrixView.TouchListener {
             FaceInfoBean selectedFace = this.activity.selectedFace;
             if (selectedFace != null) {
                 BitmapToRawWriter.builderOf("checkSelectedFace: 选中了一张脸:").append(selectedFace.getRectF()).toString();
-                FaceRecognitionActivity activityForControls = this.activity;
-                activityForControls.selectingFace = false;
+                activity.selectingFace = false;
                 // Type 7 goes straight to the result without showing the adjustment controls.
                 if (SelectedTemplate.instance.getType() == 7) {
                     this.activity.binding.layoutPanel.setVisibility(View.GONE);
                     this.activity.openResult();
                     return;
                 }
-                activityForControls.resetView();
+                activity.resetView();
                 this.activity.binding.btnRetry.setVisibility(View.VISIBLE);
                 this.activity.binding.animView.setVisibility(View.INVISIBLE);
                 this.activity.binding.layoutSelectTip.setVisibility(View.INVISIBLE);

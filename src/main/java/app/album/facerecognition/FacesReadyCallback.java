@@ -31,11 +31,10 @@ public class FacesReadyCallback implements FaceOverlayView.ReadyCallback {
         // logged and no view is touched.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             long currentTimeMillis = System.currentTimeMillis();
-            FaceRecognitionActivity faceRecognitionActivity = this.activity;
             // Seconds since startTime; for example, 4200 ms elapsed gives 4.2, which lands in the
             // 3_6s bucket.
-            float time = ((float) (currentTimeMillis - faceRecognitionActivity.startTime)) / 1000.0f;
-            final int mode = faceRecognitionActivity.mode;
+            float time = ((float) (currentTimeMillis - activity.startTime)) / 1000.0f;
+            final int mode = activity.mode;
             if (mode == 1) {
                 // Each lower bound is inclusive: exactly 3.0 s counts as 3_6s, and 12.0 s or more
                 // goes to the last bucket. Modes other than 1, 2 and 4 log nothing.
@@ -93,8 +92,7 @@ public class FacesReadyCallback implements FaceOverlayView.ReadyCallback {
             // Only a count of exactly one selects automatically; any other count, zero included,
             // takes the picking path below.
             if (this.faces.size() == 1) {
-                FaceRecognitionActivity activityForFace = this.activity;
-                activityForFace.selectedFace = (FaceInfoBean) this.faces.get(0);
+                activity.selectedFace = (FaceInfoBean) this.faces.get(0);
                 FaceRecognitionActivity activityForSelect = this.activity;
                 activityForSelect.selectFace(0, activityForSelect.selectedFace);
                 FaceRecognitionActivity activityForMode = this.activity;

@@ -16,12 +16,11 @@ public class ProgressCountDownTimer2 extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        FaceRecognitionActivity faceRecognitionActivity = this.activity;
         // Progress rises toward 1 as time runs out; with rate 0.0001 and 4000 ms left, progress is
         // 0.6 and the bar shows 60.
         float progress = 1.0f - (((float) millisUntilFinished) * this.rate);
-        faceRecognitionActivity.progress = progress;
-        faceRecognitionActivity.binding.progressBar.setProgress((int) (progress * 100.0f));
+        activity.progress = progress;
+        activity.binding.progressBar.setProgress((int) (progress * 100.0f));
     }
 
     @Override

@@ -27,11 +27,10 @@ public class RecognitionTranslateUpdater implements ValueAnimator.AnimatorUpdate
         // by 50.
         final float fraction = (Float) animator.getAnimatedValue();
         final float dx = this.translateX * fraction;
-        final float dyTotal = this.translateY;
         // A new matrix per frame leaves startMatrix unchanged, so frames never add up.
         final Matrix matrix = new Matrix();
         matrix.set(this.startMatrix);
-        matrix.postTranslate(dx, fraction * dyTotal);
+        matrix.postTranslate(dx, fraction * translateY);
         this.activity.binding.ivImage.setImageMatrix(matrix);
         this.activity.binding.touchView.getMatrix().set(matrix);
     }

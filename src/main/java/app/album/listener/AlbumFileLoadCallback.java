@@ -25,12 +25,9 @@ public final class AlbumFileLoadCallback implements FileCache.ActivityCallback {
 
     @Override // app.util.FileCache.ActivityCallback
     public final void callback() {
-        AlbumActivity albumActivity = this.activity;
-        FileItem fileItem = this.item;
-        int position = this.position;
-        Objects.requireNonNull(albumActivity);
+        Objects.requireNonNull(activity);
         // A zero delay still goes through the main thread, so the click handling never runs on the
         // caller's thread.
-        ThreadUtil.runDelayedOnMain(new FileItemClickTask(albumActivity, fileItem, position), 0L);
+        ThreadUtil.runDelayedOnMain(new FileItemClickTask(activity, item, position), 0L);
     }
 }

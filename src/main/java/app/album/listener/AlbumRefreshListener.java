@@ -23,10 +23,9 @@ public final class AlbumRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        AlbumActivity albumActivity = this.activity;
-        Objects.requireNonNull(albumActivity);
+        Objects.requireNonNull(activity);
         // The scanning flag is cleared before scanFiles is called.
         FileCache.isScanning = false;
-        FileCache.scanFiles(new UiThreadCallback2(albumActivity));
+        FileCache.scanFiles(new UiThreadCallback2(activity));
     }
 }

@@ -16,16 +16,15 @@ public final class AlbumResumeTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AlbumActivity albumActivity = this.activity;
-        albumActivity.showList(null);
+        activity.showList(null);
         // The flag is cleared in memory and in preferences, so the panel opens only once. apply()
         // writes the preference in the background.
-        if (albumActivity.firstRefreshPending) {
-            albumActivity.firstRefreshPending = false;
+        if (activity.firstRefreshPending) {
+            activity.firstRefreshPending = false;
             PrefsManager prefsManager = PrefsManager.getInstance();
             prefsManager.getSpUtil().preferences.edit().putBoolean("isFirstClickRefreshKeyword", false).apply();
-            albumActivity.reloadKeywords();
-            albumActivity.showKeywordPanel(true);
+            activity.reloadKeywords();
+            activity.showKeywordPanel(true);
         }
     }
 }

@@ -16,12 +16,11 @@ public final class AlbumShowListTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AlbumActivity albumActivity = this.activity;
-        albumActivity.binding.loadingView.setVisibility(View.INVISIBLE);
+        activity.binding.loadingView.setVisibility(View.INVISIBLE);
         // The file list is only shown when no keyword panel is present.
-        if (albumActivity.hasKeywordPanel) {
+        if (activity.hasKeywordPanel) {
             return;
         }
-        albumActivity.showList(albumActivity.dataList);
+        activity.showList(activity.dataList);
     }
 }

@@ -15,9 +15,8 @@ public final class CelebsDeleteListener implements BaseAdapter.OnItemClickListen
 
     @Override
     public final void onItemClick(int position, Object item) {
-        AlbumPhotoAdapter.CelebsHolder celebsHolder = this.holder;
         CelebsImageConfig celebsImageConfig = (CelebsImageConfig) item;
-        Objects.requireNonNull(celebsHolder);
+        Objects.requireNonNull(holder);
         CelebsRepository celebsRepository = CelebsRepository.INSTANCE;
         // Locks the repository, so this removal cannot interleave with other code that
         // synchronizes on it.
@@ -31,7 +30,7 @@ public final class CelebsDeleteListener implements BaseAdapter.OnItemClickListen
             }
         }
         // The list is redrawn even when nothing was removed, including for a null config.
-        celebsHolder.refreshList();
+        holder.refreshList();
     }
 
     public CelebsDeleteListener(AlbumPhotoAdapter.CelebsHolder celebsHolder) {

@@ -14,17 +14,16 @@ public final class CelebsSelectListener implements BaseAdapter.OnItemClickListen
 
     @Override
     public final void onItemClick(int position, Object item) {
-        AlbumPhotoAdapter.CelebsHolder celebsHolder = this.holder;
         CelebsImageConfig celebsImageConfig = (CelebsImageConfig) item;
-        Objects.requireNonNull(celebsHolder);
+        Objects.requireNonNull(holder);
         StatsLogger.logEvent("导入页_名人_点击最近搜索", "1.8");
         // With no listener set, the tap is only logged.
-        if (celebsHolder.outer.onSelectListener != null) {
+        if (holder.outer.onSelectListener != null) {
             // Wraps the celebrity as a CELEBS FileItem. Its path is the thumbnail CDN URL and the
             // other fields are empty. The id ties it back to the config.
             FileItem fileItem = new FileItem(celebsImageConfig.getThumbnailCdnUrl(), "", "", FileItem.MediaType.CELEBS);
             fileItem.setId(celebsImageConfig.id);
-            celebsHolder.outer.onSelectListener.onItemClick(position, fileItem);
+            holder.outer.onSelectListener.onItemClick(position, fileItem);
         }
     }
 

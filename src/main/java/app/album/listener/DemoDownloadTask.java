@@ -25,23 +25,21 @@ public final class DemoDownloadTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AlbumActivity.DownloadHandler downloadHandler = this.owner;
-        DownloadState downloadState = this.status;
         // If the activity is going away, the result is dropped, so no loading dialog or toast goes
         // to a dead screen.
-        if (downloadHandler.activity.isFinishing() || downloadHandler.activity.isDestroyed()) {
+        if (owner.activity.isFinishing() || owner.activity.isDestroyed()) {
             return;
         }
         // Only react to the download that is still the current request
-        if (requestId.equals(downloadHandler.activity.currentRequestId)) {
+        if (requestId.equals(owner.activity.currentRequestId)) {
             // Failure hides the loading dialog and shows a toast. Success passes the file on. Any
             // other state does nothing.
-            if (downloadState == DownloadState.FAIL) {
-                downloadHandler.activity.dismissLoading();
+            if (status == DownloadState.FAIL) {
+                owner.activity.dismissLoading();
                 ToastUtil.showToast(R.string.download_fail);
-            } else if (downloadState == DownloadState.SUCCESS) {
+            } else if (status == DownloadState.SUCCESS) {
                 StatsLogger.logToonHubEvent("导入页_demo_下载成功", "1.0");
-                downloadHandler.activity.onDemoDownloaded(path);
+                owner.activity.onDemoDownloaded(path);
             }
         }
     }

@@ -26,7 +26,6 @@ public final class FileItemClickTask implements Runnable {
     public final void run() {
         AlbumActivity albumActivity = this.activity;
         FileItem fileItem = this.item;
-        int position = this.position;
         Objects.requireNonNull(albumActivity);
         // Template type 3, and any type not listed here, logs only the general camera event.
         if (fileItem.getType() == FileItem.MediaType.ICON_CAMERA) {

@@ -19,17 +19,16 @@ public final class FolderClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view) {
         int selectIndex;
-        AlbumFolderAdapter.FolderHolder folderHolder = this.adapter;
         // A repeat tap on the selected folder causes no redraw, no callback and no stats event.
-        if (folderHolder.outer.selectData != this.folder) {
+        if (adapter.outer.selectData != this.folder) {
             // The old index must be read before setSelectData changes it, so the previously
             // checked row can be redrawn to clear its mark.
-            selectIndex = folderHolder.outer.getSelectIndex();
-            folderHolder.outer.setSelectData(this.folder);
-            folderHolder.wrapper.checkMark.setVisibility(View.VISIBLE);
-            folderHolder.outer.notifyItemChanged(selectIndex);
-            if (folderHolder.outer.onSelectListener != null) {
-                folderHolder.outer.onSelectListener.onItemClick(this.position, this.folder);
+            selectIndex = adapter.outer.getSelectIndex();
+            adapter.outer.setSelectData(this.folder);
+            adapter.wrapper.checkMark.setVisibility(View.VISIBLE);
+            adapter.outer.notifyItemChanged(selectIndex);
+            if (adapter.outer.onSelectListener != null) {
+                adapter.outer.onSelectListener.onItemClick(this.position, this.folder);
             }
             StatsLogger.logEvent("导入页_切换相册", "1.0");
         }

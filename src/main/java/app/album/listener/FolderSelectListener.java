@@ -11,17 +11,16 @@ public final class FolderSelectListener implements BaseAdapter.OnItemClickListen
 
     @Override
     public final void onItemClick(int position, Object item) {
-        AlbumActivity albumActivity = this.activity;
         LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) item;
-        Objects.requireNonNull(albumActivity);
+        Objects.requireNonNull(activity);
         // A null folder leaves the grid, the title and the empty view unchanged.
         if (localAlbumFolder != null) {
-            albumActivity.setFileItems(localAlbumFolder.getFileItems());
-            albumActivity.currentItems = localAlbumFolder.getFileItems();
+            activity.setFileItems(localAlbumFolder.getFileItems());
+            activity.currentItems = localAlbumFolder.getFileItems();
             // The empty view is hidden even when the selected folder holds no items.
-            albumActivity.setEmptyVisible(false);
-            albumActivity.header.folderTitle.setFolded(true);
-            albumActivity.header.folderTitle.setText(localAlbumFolder.getName());
+            activity.setEmptyVisible(false);
+            activity.header.folderTitle.setFolded(true);
+            activity.header.folderTitle.setText(localAlbumFolder.getName());
         }
     }
 

@@ -8,12 +8,11 @@ public final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        AlbumFolderPopup folderHolder = this.holder;
-        ViewGroup.LayoutParams layoutParams = folderHolder.container.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.container.getLayoutParams();
         // The animator must produce Integer values, as from ofInt; any other type fails this cast.
         layoutParams.height = (Integer) valueAnimator.getAnimatedValue();
         // Setting the params again is what applies the new height.
-        folderHolder.container.setLayoutParams(layoutParams);
+        holder.container.setLayoutParams(layoutParams);
     }
 
     public HeightAnimatorListener(AlbumFolderPopup folderHolder) {

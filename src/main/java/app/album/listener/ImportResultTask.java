@@ -16,7 +16,6 @@ public final class ImportResultTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean success = this.success;
         activity.dismissLoading();
         // On failure the path is ignored and only a toast shows.
         if (!success) {

@@ -27,7 +27,6 @@ public final class KeywordConfigsCallback implements CelebsRepository.ConfigsCal
     @Override // app.album.celebs.cache.CelebsRepository.ConfigsCallback
     public final void onConfigsLoaded(List list) {
         AlbumPhotoAdapter.KeywordCallback keywordCallback = this.callback;
-        int position = this.position;
         CelebsKeyword celebsKeyword = this.keyword;
         Objects.requireNonNull(keywordCallback);
         // With a null or empty list nothing changes, so loadingPosition still points at this

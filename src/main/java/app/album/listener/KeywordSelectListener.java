@@ -9,12 +9,11 @@ public final class KeywordSelectListener implements BaseAdapter.OnItemClickListe
 
     @Override
     public final void onItemClick(int position, Object item) {
-        AlbumActivity albumActivity = this.activity;
         CelebsKeyword celebsKeyword = (CelebsKeyword) item;
         // Clears the grid before the reload. The tapped keyword itself is not passed to
         // reloadCelebs.
-        albumActivity.setFileItems(null);
-        albumActivity.reloadCelebs();
+        activity.setFileItems(null);
+        activity.reloadCelebs();
     }
 
     public KeywordSelectListener(AlbumActivity albumActivity) {

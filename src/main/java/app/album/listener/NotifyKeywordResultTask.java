@@ -22,19 +22,17 @@ public final class NotifyKeywordResultTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AlbumPhotoAdapter.KeywordCallback keywordCallback = this.listener;
-        int position = this.position;
         CelebsKeyword celebsKeyword = this.keyword;
         // The order is fixed: switch to tab 1, set the adapter to state 2, log, then report the
         // keyword as clicked.
-        AlbumPhotoAdapter.OnTabChangeListener onTabChangeListener = keywordCallback.adapter.tabListener();
+        AlbumPhotoAdapter.OnTabChangeListener onTabChangeListener = listener.adapter.tabListener();
         // Both listeners are optional; each one is skipped when null.
         if (onTabChangeListener != null) {
             onTabChangeListener.onTabChanged(1);
         }
-        keywordCallback.adapter.setState(2);
+        listener.adapter.setState(2);
         StatsLogger.logToonHubEvent("导入页_名人_展示结果", "1.8");
-        BaseAdapter.OnItemClickListener<CelebsKeyword> onItemClickListener = keywordCallback.adapter.keywordListener();
+        BaseAdapter.OnItemClickListener<CelebsKeyword> onItemClickListener = listener.adapter.keywordListener();
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(position, celebsKeyword);
         }

@@ -10,17 +10,16 @@ public final class PhotoActionListener implements AlbumPhotoAdapter.OnTabChangeL
 
     @Override
     public final void onTabChange(int tab) {
-        AlbumActivity albumActivity = this.activity;
-        Objects.requireNonNull(albumActivity);
+        Objects.requireNonNull(activity);
         if (tab == 0) {
             // Tab 0 reloads the album only while the adapter is in mode 1. Tab indexes other than
             // 0 and 1 do nothing.
-            if (albumActivity.photoAdapter.mode == 1) {
-                albumActivity.runOnUiThread(new ReloadAlbumTask(albumActivity));
+            if (activity.photoAdapter.mode == 1) {
+                activity.runOnUiThread(new ReloadAlbumTask(activity));
             }
         } else if (tab == 1) {
             // Tab 1 only hides the progress indicator. Both actions are posted to the UI thread.
-            albumActivity.runOnUiThread(new HideProgressRunnable(albumActivity));
+            activity.runOnUiThread(new HideProgressRunnable(activity));
         }
     }
 

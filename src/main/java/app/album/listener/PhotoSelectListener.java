@@ -20,10 +20,8 @@ public final class PhotoSelectListener implements PhotoSelectDialog.OnSelectList
 
     @Override // app.dialog.PhotoSelectDialog.OnSelectListener
     public final void onItemSelected(PhotoSelectDialog dialog, int which) {
-        AlbumPhotoAdapter.KeywordCallback keywordCallback = this.listener;
-        int position = this.position;
-        Objects.requireNonNull(keywordCallback);
+        Objects.requireNonNull(listener);
         dialog.dismiss();
-        keywordCallback.onKeywordSelected(position);
+        listener.onKeywordSelected(position);
     }
 }

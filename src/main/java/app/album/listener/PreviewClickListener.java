@@ -30,16 +30,15 @@ public final class PreviewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlbumPhotoAdapter.PhotoViewHolder photoViewHolder = this.listener;
         FileItem fileItem = this.item;
-        Objects.requireNonNull(photoViewHolder);
+        Objects.requireNonNull(listener);
         // A celebs item goes through the request chain below with a CoverImageTarget for this
         // holder. Any other item is decoded here.
         if (fileItem.getType() == FileItem.MediaType.CELEBS) {
             RequestBuilder<Bitmap> load = Glide.with(view).asBitmap().load(fileItem.getFilePath());
-            load.into(new CoverImageTarget(photoViewHolder));
+            load.into(new CoverImageTarget(listener));
         } else {
-            BannerView bannerView = new BannerView(photoViewHolder.adapter.context);
+            BannerView bannerView = new BannerView(listener.adapter.context);
             String filePath = fileItem.getFilePath();
             // The banner's current bitmap is recycled only if the banner owns it.
             if (bannerView.ownsBitmap) {
@@ -50,7 +49,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             bannerView.show();
         }
         // afterPreview is optional and runs right after the preview is started.
-        Runnable runnable = photoViewHolder.adapter.afterPreview;
+        Runnable runnable = listener.adapter.afterPreview;
         if (runnable != null) {
             runnable.run();
         }

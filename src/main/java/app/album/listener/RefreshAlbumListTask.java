@@ -11,13 +11,12 @@ public final class RefreshAlbumListTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AlbumActivity albumActivity = this.activity;
         // The list is only refreshed and rebound while the celebs tab is selected; otherwise this
         // does nothing.
-        if (albumActivity.binding.celebsTab.isSelected()) {
-            albumActivity.binding.celebsList.refresh();
-            albumActivity.adapter.setDataList(albumActivity.dataList);
-            albumActivity.adapter.notifyDataSetChanged();
+        if (activity.binding.celebsTab.isSelected()) {
+            activity.binding.celebsList.refresh();
+            activity.adapter.setDataList(activity.dataList);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -23,9 +23,8 @@ public final class ShowPreviewTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CoverImageTarget coverImageTarget = this.holder;
-        Objects.requireNonNull(coverImageTarget);
-        BannerView bannerView = new BannerView(coverImageTarget.holder.adapter.context);
+        Objects.requireNonNull(holder);
+        BannerView bannerView = new BannerView(holder.holder.adapter.context);
         // The banner's old bitmap is recycled only if the banner owns it and it is not the one
         // being set.
         if (bannerView.ownsBitmap && bannerView.bitmap != bitmap) {

@@ -9,10 +9,9 @@ public final class UiThreadCallback2 implements ActivityCallback {
 
     @Override
     public final void callback() {
-        AlbumActivity albumActivity = this.activity;
         // The album list refresh is posted to the UI thread, because the callback's calling thread
         // is not fixed here.
-        albumActivity.runOnUiThread(new RefreshAlbumListTask(albumActivity));
+        activity.runOnUiThread(new RefreshAlbumListTask(activity));
     }
 
     public UiThreadCallback2(AlbumActivity albumActivity) {

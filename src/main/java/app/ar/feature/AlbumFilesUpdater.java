@@ -20,12 +20,11 @@ public final class AlbumFilesUpdater implements Runnable {
 
     @Override
     public final void run() {
-        List list = this.fileItems;
         BaseAdapter baseAdapter = activity.videoAdapter;
-        // A null adapter or list leaves the grid as it was, but the grid still scrolls back to the
+        // A null adapter or fileItems leaves the grid as it was, but the grid still scrolls back to the
         // top.
-        if (baseAdapter != null && list != null) {
-            baseAdapter.setDataList(list);
+        if (baseAdapter != null && fileItems != null) {
+            baseAdapter.setDataList(fileItems);
             activity.videoAdapter.notifyDataSetChanged();
         }
         activity.binding.videoRecyclerView.scrollToPosition(0);

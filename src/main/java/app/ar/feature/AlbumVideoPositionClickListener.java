@@ -23,7 +23,6 @@ public final class AlbumVideoPositionClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        int position = this.position;
         BaseAdapter.OnItemClickListener itemClickListener = owner.adapter.onSelectListener;
         // With no listener set, the click is ignored.
         if (itemClickListener != null) {

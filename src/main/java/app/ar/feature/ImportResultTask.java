@@ -34,7 +34,6 @@ public final class ImportResultTask implements Runnable {
 
     @Override
     public final void run() {
-        int resultCode = this.resultCode;
         // If the activity is already going away, no dialog or navigation is attempted and the
         // activity is finished. The bitmap is not recycled on that path.
         if (!activity.isDestroyed() && !activity.isFinishing()) {

@@ -17,17 +17,16 @@ public final class LaunchLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoCaptureCallback videoCaptureCallback = this.owner;
         // Set before the start so the loading screen treats this as a captured video, not an album
         // import.
         ArEditStateTracker.isVideo = true;
         ArEditStateTracker.fromAlbum = false;
-        Intent intent = new Intent(videoCaptureCallback.activity, ArLoadingActivity.class);
-        intent.putExtra("captureVideoPath", videoCaptureCallback.activity.captureVideoPath);
-        intent.putExtra("effectMode", videoCaptureCallback.activity.effectMode);
-        intent.putExtra("exportWidth", videoCaptureCallback.activity.exportWidth);
-        intent.putExtra("exportHeight", videoCaptureCallback.activity.exportHeight);
-        intent.putExtra("mScreenOrientation", videoCaptureCallback.activity.screenOrientation);
-        videoCaptureCallback.activity.startActivity(intent);
+        Intent intent = new Intent(owner.activity, ArLoadingActivity.class);
+        intent.putExtra("captureVideoPath", owner.activity.captureVideoPath);
+        intent.putExtra("effectMode", owner.activity.effectMode);
+        intent.putExtra("exportWidth", owner.activity.exportWidth);
+        intent.putExtra("exportHeight", owner.activity.exportHeight);
+        intent.putExtra("mScreenOrientation", owner.activity.screenOrientation);
+        owner.activity.startActivity(intent);
     }
 }

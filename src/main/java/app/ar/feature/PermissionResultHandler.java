@@ -27,13 +27,12 @@ public class PermissionResultHandler implements PermissionHelper.PermissionCallb
             onGranted.run();
             return;
         }
-        ArSaveActivity arSaveActivity = this.activity;
-        Objects.requireNonNull(arSaveActivity);
-        final ConfirmDialog3 dialog = new ConfirmDialog3(arSaveActivity);
-        dialog.setMessage(arSaveActivity.getString(R.string.ab_permission_tip));
+        Objects.requireNonNull(activity);
+        final ConfirmDialog3 dialog = new ConfirmDialog3(activity);
+        dialog.setMessage(activity.getString(R.string.ab_permission_tip));
         // The negative button only dismisses the dialog.
-        dialog.setNegativeButton(arSaveActivity.getString(R.string.cancel), new ArSaveDialogCallback(arSaveActivity));
-        dialog.setPositiveButton(arSaveActivity.getString(R.string.permission_go_settings), new ArSaveOpenSettingsCallback(arSaveActivity));
+        dialog.setNegativeButton(activity.getString(R.string.cancel), new ArSaveDialogCallback(activity));
+        dialog.setPositiveButton(activity.getString(R.string.permission_go_settings), new ArSaveOpenSettingsCallback(activity));
         dialog.show();
     }
 }

@@ -20,7 +20,6 @@ public final class PhotoFolderSelectListener implements BaseAdapter.OnItemClickL
 
     @Override
     public final void onItemClick(int position, Object item) {
-        ArAlbumActivity arAlbumActivity = this.activity;
         LocalAlbumFolder localAlbumFolder = (LocalAlbumFolder) item;
         // A null item is ignored and the current folder stays shown.
         if (localAlbumFolder == null) {
@@ -29,9 +28,9 @@ public final class PhotoFolderSelectListener implements BaseAdapter.OnItemClickL
         List<FileItem> fileItems = localAlbumFolder.getFileItems();
         // Posted to the UI thread so the grid update runs there whichever thread delivers the
         // click.
-        arAlbumActivity.runOnUiThread(new AlbumRefreshTask(arAlbumActivity, fileItems));
-        arAlbumActivity.binding.folderNameText.setText(localAlbumFolder.getName());
-        arAlbumActivity.photoFolderName = localAlbumFolder.getName();
-        arAlbumActivity.setFolderListShown(false);
+        activity.runOnUiThread(new AlbumRefreshTask(activity, fileItems));
+        activity.binding.folderNameText.setText(localAlbumFolder.getName());
+        activity.photoFolderName = localAlbumFolder.getName();
+        activity.setFolderListShown(false);
     }
 }

@@ -27,11 +27,6 @@ public final class ProgressTimerStarter implements Runnable {
 
     @Override
     public final void run() {
-        int progressMax = this.progressMax;
-        int progressValue = this.progressValue;
-        int targetProgress = this.targetProgress;
-        int progressStep = this.progressStep;
-        long timerPeriod = this.timerPeriod;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

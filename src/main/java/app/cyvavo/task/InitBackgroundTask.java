@@ -24,17 +24,16 @@ public final class InitBackgroundTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CyvaVoResultActivity cyvaVoResultActivity = this.activity;
-        Objects.requireNonNull(cyvaVoResultActivity);
+        Objects.requireNonNull(activity);
         try {
-            Bitmap loadScaledBitmap = ImageUtils.loadScaledBitmap(cyvaVoResultActivity.imagePath, 512.0f, true);
+            Bitmap loadScaledBitmap = ImageUtils.loadScaledBitmap(activity.imagePath, 512.0f, true);
             Bitmap correctOrientation = ImageUtils.correctOrientation(loadScaledBitmap);
             if (loadScaledBitmap != null) {
                 // Only the output of correctOrientation is passed on, so the scaled input is
                 // recycled here.
                 loadScaledBitmap.recycle();
             }
-            ThreadUtil.runDelayedOnMain(new ApplyBackgroundTask(cyvaVoResultActivity, correctOrientation), 0L);
+            ThreadUtil.runDelayedOnMain(new ApplyBackgroundTask(activity, correctOrientation), 0L);
         } catch (Throwable throwable) {
             // On any failure this is logged and nothing is posted, so the background is never
             // applied.

@@ -23,21 +23,20 @@ public final class OpenEditTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
         // PrepareResultTask reads serverTask.resultPath, so without a server task there is nothing
         // to open.
-        if (cyvaVoUploadActivity.serverTask == null) {
+        if (activity.serverTask == null) {
             return;
         }
         // The timestamp gives each run its own result file, so an earlier result in the cache is
         // not overwritten.
-        cyvaVoUploadActivity.resultImagePath = ImageUtils.getCacheDir() + "/morph_cache_result_"
+        activity.resultImagePath = ImageUtils.getCacheDir() + "/morph_cache_result_"
                 + System.currentTimeMillis() + ".jpg";
-        Intent intent = new Intent(cyvaVoUploadActivity, CyvaVoEditActivity.class);
-        intent.putExtra("srcImagePath", cyvaVoUploadActivity.srcImagePath);
-        intent.putExtra("grayImagePath", cyvaVoUploadActivity.grayImagePath);
-        intent.putExtra("resultImagePath", cyvaVoUploadActivity.resultImagePath);
-        PrepareResultTask prepareResultTask = new PrepareResultTask(cyvaVoUploadActivity, intent);
+        Intent intent = new Intent(activity, CyvaVoEditActivity.class);
+        intent.putExtra("srcImagePath", activity.srcImagePath);
+        intent.putExtra("grayImagePath", activity.grayImagePath);
+        intent.putExtra("resultImagePath", activity.resultImagePath);
+        PrepareResultTask prepareResultTask = new PrepareResultTask(activity, intent);
         // Frame extraction and file copies are heavy, so they run on the shared executor rather
         // than here.
         Executor executor = ThreadUtil.executor;

@@ -33,8 +33,7 @@ public final class PrepareResultTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String concatPath;
-        CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
-        Objects.requireNonNull(cyvaVoUploadActivity);
+        Objects.requireNonNull(activity);
         // Frames go into a "morph" folder under the external cache, or under the internal cache
         // when external storage is unavailable.
         if (App.context.getExternalCacheDir() != null) {
@@ -44,15 +43,15 @@ public final class PrepareResultTask implements Runnable {
         }
         // A non-VIP user going to the edit screen gets no frame extraction. The result file is
         // copied as is and the edit screen opens from the UI thread.
-        if (cyvaVoUploadActivity.launchEdit && !BillingManager.hasVipAccess()) {
-            String resultPath = cyvaVoUploadActivity.serverTask.resultPath;
-            String resultImagePath = cyvaVoUploadActivity.resultImagePath;
+        if (activity.launchEdit && !BillingManager.hasVipAccess()) {
+            String resultPath = activity.serverTask.resultPath;
+            String resultImagePath = activity.resultImagePath;
             FileUtils.copyFile(resultPath, resultImagePath);
-            cyvaVoUploadActivity.runOnUiThread(new ShowEditResultTask(cyvaVoUploadActivity, intent));
+            activity.runOnUiThread(new ShowEditResultTask(activity, intent));
             return;
         }
         // Split the result video into numbered frames
-        FileUtils.extractFrames(cyvaVoUploadActivity.serverTask.resultPath, concatPath);
+        FileUtils.extractFrames(activity.serverTask.resultPath, concatPath);
         // Paths are rebuilt from the file count as 0.jpg to N-1.jpg, not from the listed names.
         // For example, 3 files give 0.jpg, 1.jpg and 2.jpg.
         String[] frameFiles = new File(concatPath).list();
@@ -64,17 +63,17 @@ public final class PrepareResultTask implements Runnable {
                 newBuilder.append(File.separator);
                 newBuilder.append(index);
                 newBuilder.append(".jpg");
-                cyvaVoUploadActivity.framePaths.add(newBuilder.toString());
+                activity.framePaths.add(newBuilder.toString());
             }
-            String lastFramePath = cyvaVoUploadActivity.framePaths.get(frameFiles.length - 1);
-            String resultImagePath = cyvaVoUploadActivity.resultImagePath;
-            ResultCallback resultCallback = new ResultCallback(cyvaVoUploadActivity, intent);
+            String lastFramePath = activity.framePaths.get(frameFiles.length - 1);
+            String resultImagePath = activity.resultImagePath;
+            ResultCallback resultCallback = new ResultCallback(activity, intent);
             Context context = AppContextHolder.context;
             // The last extracted frame becomes the still result image.
             FileUtils.copyFile(lastFramePath, resultImagePath);
             AnimateTemplateProject animateTemplateProject = new AnimateTemplateProject("age_morph_en");
-            cyvaVoUploadActivity.templateProject = animateTemplateProject;
-            ThreadUtil.executor.execute(new LoadTemplateTask(cyvaVoUploadActivity, resultCallback));
+            activity.templateProject = animateTemplateProject;
+            ThreadUtil.executor.execute(new LoadTemplateTask(activity, resultCallback));
         }
     }
 }

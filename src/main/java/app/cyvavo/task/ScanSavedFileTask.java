@@ -27,13 +27,12 @@ public final class ScanSavedFileTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CyvaVoResultActivity cyvaVoResultActivity = this.activity;
-        Objects.requireNonNull(cyvaVoResultActivity);
+        Objects.requireNonNull(activity);
         Context context = AppContextHolder.context;
         String exportFilePath = TemplatePaths.getExportFilePath(false);
-        FileUtils.copyFile(cyvaVoResultActivity.path, exportFilePath);
+        FileUtils.copyFile(activity.path, exportFilePath);
         // The scan comes after the copy, so the scanner indexes the finished file.
         MediaScannerConnection.scanFile(App.context, new String[]{exportFilePath}, null, null);
-        ThreadUtil.runDelayedOnMain(new ShowResultTask(cyvaVoResultActivity), 0L);
+        ThreadUtil.runDelayedOnMain(new ShowResultTask(activity), 0L);
     }
 }

@@ -24,9 +24,6 @@ public final class StartProgressTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
-        int progress = this.progress;
-        int duration = this.duration;
-        int interval = this.interval;
         // If the activity is going away, no timer is started, so no ticks touch a dead view.
         if (cyvaVoUploadActivity.isFinishing() || cyvaVoUploadActivity.isDestroyed()) {
             return;

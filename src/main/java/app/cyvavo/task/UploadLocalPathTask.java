@@ -18,12 +18,11 @@ public final class UploadLocalPathTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
-        EvviToPhoto evviToPhoto = cyvaVoUploadActivity.serverTask.realPhoto;
+        EvviToPhoto evviToPhoto = activity.serverTask.realPhoto;
         String localPath = evviToPhoto.localPath;
         evviToPhoto.uploadPath = ImageUtils.getUploadPath(localPath);
         // The state is set before continueUpload is called.
-        cyvaVoUploadActivity.serverTask.taskState = 1;
-        cyvaVoUploadActivity.continueUpload();
+        activity.serverTask.taskState = 1;
+        activity.continueUpload();
     }
 }

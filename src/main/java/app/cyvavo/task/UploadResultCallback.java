@@ -11,15 +11,14 @@ public final class UploadResultCallback implements CyvaVoUploadActivity.UploadCa
 
     @Override // com.calvinia.cartoon.feature.cyvavo.CyvaVoUploadActivity.UploadCallback
     public final void onUploadFinished(String uploadUrl, int state) {
-        CyvaVoUploadActivity cyvaVoUploadActivity = this.activity;
         // Any state other than 1 sets upload status 4, and the URL is dropped.
         if (state != 1) {
-            cyvaVoUploadActivity.setUploadStatus(4);
+            activity.setUploadStatus(4);
             return;
         }
-        cyvaVoUploadActivity.serverTask.realPhoto.uploadUrl = uploadUrl;
+        activity.serverTask.realPhoto.uploadUrl = uploadUrl;
         // The URL and taskState 2 are stored before continueUpload runs.
-        cyvaVoUploadActivity.serverTask.taskState = 2;
-        cyvaVoUploadActivity.continueUpload();
+        activity.serverTask.taskState = 2;
+        activity.continueUpload();
     }
 }

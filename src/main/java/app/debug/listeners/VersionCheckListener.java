@@ -27,7 +27,6 @@ public class VersionCheckListener implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         VersionFilterAdapter.Callback listener = this.holder.adapter.callback;
         if (listener != null) {
-            VersionRecord checked = this.record;
             // The cast expects the adapter's callback to be a VersionFilterHandler; any other type
             // throws ClassCastException.
             VersionFilterHandler handler = (VersionFilterHandler) listener;
@@ -37,11 +36,11 @@ public class VersionCheckListener implements CompoundButton.OnCheckedChangeListe
                 state.selectedVersions = new LinkedList<>();
             }
             // The contains check stops a version from being added twice when the box reports
-            // checked again.
-            if (isChecked && !handler.state.selectedVersions.contains(checked.version)) {
-                handler.state.selectedVersions.add(checked.version);
+            // record again.
+            if (isChecked && !handler.state.selectedVersions.contains(record.version)) {
+                handler.state.selectedVersions.add(record.version);
             } else if (!isChecked) {
-                handler.state.selectedVersions.remove(checked.version);
+                handler.state.selectedVersions.remove(record.version);
             }
         }
     }

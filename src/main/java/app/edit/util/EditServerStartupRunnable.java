@@ -22,8 +22,6 @@ public final class EditServerStartupRunnable implements Runnable {
     // Shows the guide animation for the given step and schedules the follow-up task.
     @Override
     public final void run() {
-        int step = this.step;
-        long delayMillis = this.delayMillis;
         Objects.requireNonNull(activity);
         if (step == 2) {
             // Only step 2 writes projectId, and it writes the current time. Steps 3 to 5 read it

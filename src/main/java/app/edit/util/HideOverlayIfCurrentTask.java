@@ -19,7 +19,6 @@ public final class HideOverlayIfCurrentTask implements Runnable {
 
     @Override
     public final void run() {
-        long requestId = this.requestId;
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {
             activity.binding.optionLayout10.setVisibility(View.GONE);
         }

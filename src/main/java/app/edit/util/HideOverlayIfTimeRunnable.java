@@ -14,7 +14,6 @@ public final class HideOverlayIfTimeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        long time = this.time;
         // only hide the overlay shown at this time, not a newer one
         if (!activity.isFinishing() && !activity.isDestroyed() && time == activity.projectId) {
             activity.binding.optionLayout10.setVisibility(View.GONE);

@@ -13,7 +13,6 @@ public final class ImageIndex1ClickListener implements View.OnClickListener, Con
 
     @Override
     public final void onClick(View view) {
-        EditServerActivity activity = this.activity;
         // Switches only when image 1 is not already shown; unlike indexes 2 and 4, the edit panel
         // is left as is.
         if (activity.projectServer.imageIndex != 1) {

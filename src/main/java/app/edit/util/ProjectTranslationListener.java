@@ -27,9 +27,8 @@ public class ProjectTranslationListener implements DualLineTouchView.LineChangeL
         translationEditor.offsetY = offsetY;
         translationEditor.invalidate();
         this.activity.renderHelper.renderView.requestRenderFrame();
-        EditServerActivity editServerActivity = this.activity;
-        editServerActivity.projectServer.tranY30 = offsetX;
-        editServerActivity.projectServer.tranY31 = offsetY;
+        activity.projectServer.tranY30 = offsetX;
+        activity.projectServer.tranY31 = offsetY;
         // The project is saved on every change, so each drag step is written.
         ProjectManager.getInstance().saveProject(this.activity.projectServer);
     }

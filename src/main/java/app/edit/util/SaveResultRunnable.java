@@ -19,7 +19,6 @@ public final class SaveResultRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        boolean flag = this.flag;
         ImageUtils.saveBitmap(bitmap, activity.projectServer.resultPath);
         ImageUtils.saveBitmap(thumbnail, HomeProjectsAdapter.getThumbnailPath(activity.historyProject));
         ProjectManager.getInstance().saveHistoryProject(activity.historyProject, flag);

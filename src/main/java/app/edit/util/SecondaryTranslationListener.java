@@ -27,9 +27,8 @@ public class SecondaryTranslationListener implements DualRangeTouchView.RangeCha
         secondaryTranslationEditor.offsetY = offsetY;
         secondaryTranslationEditor.invalidate();
         this.activity.renderHelper.renderView.requestRenderFrame();
-        EditServerActivity editServerActivity = this.activity;
-        editServerActivity.projectServer.tranY40 = offsetX;
-        editServerActivity.projectServer.tranY41 = offsetY;
+        activity.projectServer.tranY40 = offsetX;
+        activity.projectServer.tranY41 = offsetY;
         // Saving on every change keeps the stored project in step with the drag.
         ProjectManager.getInstance().saveProject(this.activity.projectServer);
     }

@@ -24,8 +24,6 @@ public final class SplashRotateTask implements Runnable {
 
     @Override
     public final void run() {
-        long requestId = this.requestId;
-        long delayMillis = this.delayMillis;
         // Skipped when the activity is gone or projectId no longer equals requestId, so earlier
         // requests do nothing.
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {

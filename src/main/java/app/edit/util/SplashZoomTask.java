@@ -26,8 +26,6 @@ public final class SplashZoomTask implements Runnable {
 
     @Override
     public final void run() {
-        long requestId = this.requestId;
-        long delayMillis = this.delayMillis;
         // Runs only while the activity is alive and requestId still equals projectId. A task
         // posted for an earlier project does nothing.
         if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.projectId) {

@@ -24,27 +24,25 @@ public final class TranslationSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        TransformView view = this.transformView;
-        DualLineTouchView touch = this.transformState;
         // When restoring from history, the project values drive both views. The flag is cleared so
-        // later runs take the touch path.
+        // later runs take the transformState path.
         if (activity.fromHistoryPending) {
             ProjectServer project = activity.projectServer;
-            view.applyTransform(
+            transformView.applyTransform(
                     project.tranY30,
                     project.tranY31
             );
             activity.fromHistoryPending = false;
             project = activity.projectServer;
-            touch.upperOffset = project.tranY30;
-            touch.lowerOffset = project.tranY31;
+            transformState.upperOffset = project.tranY30;
+            transformState.lowerOffset = project.tranY31;
         } else {
-            view.applyTransform(
-                    touch.upperOffset,
-                    touch.lowerOffset
+            transformView.applyTransform(
+                    transformState.upperOffset,
+                    transformState.lowerOffset
             );
-            activity.projectServer.tranY30 = touch.upperOffset;
-            activity.projectServer.tranY31 = touch.lowerOffset;
+            activity.projectServer.tranY30 = transformState.upperOffset;
+            activity.projectServer.tranY31 = transformState.lowerOffset;
             ProjectManager.getInstance().saveProject(activity.projectServer);
         }
         activity.renderHelper.render(activity.selectedIndex);

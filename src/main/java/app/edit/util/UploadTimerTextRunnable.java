@@ -14,7 +14,6 @@ public final class UploadTimerTextRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        int[] counters = this.counters;
         // counters is only read here; counters[0] % 3 picks one of three tips for the current
         // stage.
         EditServerUploadActivity activity = task.activity;

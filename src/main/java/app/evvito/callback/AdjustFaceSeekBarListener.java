@@ -24,9 +24,8 @@ public class AdjustFaceSeekBarListener implements OnSeekChangeListener {
         int roundUp = indicatorSeekBar.getProgress() % 10 < 5 ? 0 : 10;
         int progress = ((int) (indicatorSeekBar.getProgress() / 10.0f)) * 10;
         this.activity.binding.faceSeekBar.setProgress(progress + roundUp);
-        EvviToAdjustActivity evviToAdjustActivity = this.activity;
         int rounded = progress + roundUp;
-        evviToAdjustActivity.setFaceProgress(rounded);
+        activity.setFaceProgress(rounded);
         this.activity.onParamsChanged();
         this.activity.updateViews();
         this.activity.requestPreview();
@@ -35,9 +34,8 @@ public class AdjustFaceSeekBarListener implements OnSeekChangeListener {
 
     @Override
     public void onSeeking(SeekParams seekParams) {
-        EvviToAdjustActivity evviToAdjustActivity = this.activity;
         int progress = seekParams.progress;
         int spacing = EvviToAdjustActivity.spacing;
-        evviToAdjustActivity.setFaceProgress(progress);
+        activity.setFaceProgress(progress);
     }
 }

@@ -16,9 +16,8 @@ public final class AdjustPurchaseAction implements AdjustListener {
 
     @Override
     public final void onAction() {
-        EvviToAdjustActivity evviToAdjustActivity = this.activity;
-        Objects.requireNonNull(evviToAdjustActivity);
-        PurchaseActivity.start(evviToAdjustActivity, 13, null);
+        Objects.requireNonNull(activity);
+        PurchaseActivity.start(activity, 13, null);
     }
 
     public AdjustPurchaseAction(EvviToAdjustActivity evviToAdjustActivity) {

@@ -19,7 +19,6 @@ public final class AdjustSaveRunnable implements Runnable {
     @Override
     public final void run() {
         EvviToAdjustActivity evviToAdjustActivity = this.activity;
-        int faceType = this.faceType;
         // Throws NullPointerException if the activity is null.
         Objects.requireNonNull(evviToAdjustActivity);
         FileUtils.copyFile(sourcePath, targetPath);

@@ -29,11 +29,10 @@ public class AdjustSeekBarListener implements OnSeekChangeListener {
         // Example: 47 gives 40 + 10 = 50, while 44 gives 40 + 0 = 40.
         int progress = ((int) (indicatorSeekBar.getProgress() / 10.0f)) * 10;
         this.activity.binding.styleSeekBar.setProgress(progress + roundUp);
-        EvviToAdjustActivity evviToAdjustActivity = this.activity;
         int rounded = progress + roundUp;
         // The bar is snapped first, so the bar and the stored value show the same number before
         // the preview request.
-        evviToAdjustActivity.setStyleProgress(rounded);
+        activity.setStyleProgress(rounded);
         this.activity.onParamsChanged();
         this.activity.updateViews();
         this.activity.requestPreview();
@@ -42,9 +41,8 @@ public class AdjustSeekBarListener implements OnSeekChangeListener {
 
     @Override
     public void onSeeking(SeekParams seekParams) {
-        EvviToAdjustActivity evviToAdjustActivity = this.activity;
         int progress = seekParams.progress;
         int spacing = EvviToAdjustActivity.spacing;
-        evviToAdjustActivity.setStyleProgress(progress);
+        activity.setStyleProgress(progress);
     }
 }

@@ -20,13 +20,12 @@ public final class AdjustUploadRunnable implements Runnable {
     public final void run() {
         EvviToAdjustActivity evviToAdjustActivity = this.activity;
         LoadingDialog2 loadingDialog = this.dialog;
-        FacePathInfo facePathInfo = this.config;
         // When the activity is finishing or destroyed, the dialog is left as is and no ad is
         // shown.
         if (!evviToAdjustActivity.isFinishing() && !evviToAdjustActivity.isDestroyed()) {
             loadingDialog.dismiss();
             Context context = AppContextHolder.context;
-            AdHelper.showAd(evviToAdjustActivity.binding.root, new AdjustResultCallback2(evviToAdjustActivity, facePathInfo), evviToAdjustActivity);
+            AdHelper.showAd(evviToAdjustActivity.binding.root, new AdjustResultCallback2(evviToAdjustActivity, config), evviToAdjustActivity);
         }
     }
 

@@ -9,15 +9,14 @@ public final class AlbumFirstRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EvviToAlbumActivity evviToAlbumActivity = this.activity;
-        evviToAlbumActivity.loadAlbum(null);
+        activity.loadAlbum(null);
         // Only on the first refresh: the flag is cleared in memory and in preferences, so the
         // keyword tip appears once.
-        if (evviToAlbumActivity.isFirstClickRefresh) {
-            evviToAlbumActivity.isFirstClickRefresh = false;
+        if (activity.isFirstClickRefresh) {
+            activity.isFirstClickRefresh = false;
             PrefsManager.getInstance().getSpUtil().preferences.edit().putBoolean("isFirstClickRefreshKeyword", false).apply();
-            evviToAlbumActivity.updateRefreshTip();
-            evviToAlbumActivity.showKeywordTip(true);
+            activity.updateRefreshTip();
+            activity.showKeywordTip(true);
         }
     }
 

@@ -22,10 +22,8 @@ public final class AlbumItemTask implements Runnable {
 
     @Override
     public final void run() {
-        FileItem item = this.fileItem;
-        int position = this.position;
         Objects.requireNonNull(activity);
-        if (item.getType() == FileItem.MediaType.ICON_CAMERA) {
+        if (fileItem.getType() == FileItem.MediaType.ICON_CAMERA) {
 
             File dir = activity.getExternalCacheDir();
             String name = BitmapToRawWriter.toFileName(BitmapToRawWriter.startBuilder("camera-"));
@@ -37,28 +35,28 @@ public final class AlbumItemTask implements Runnable {
             activity.permissionHelper = new PermissionHelper(activity, new CameraPermissionCallback(activity));
             activity.permissionHelper.requestPermissions(new String[]{"android.permission.CAMERA"});
         } else {
-            if (item.getType() == FileItem.MediaType.CELEBS) {
+            if (fileItem.getType() == FileItem.MediaType.CELEBS) {
 
                 // Celebrity entries are resolved through the adapter by position, not from the
                 // FileItem.
                 CelebsImageConfig config = activity.photoAdapter.getItem(position);
                 activity.handleCelebsImage(config);
             } else {
-                File file = new File(item.getFilePath());
+                File file = new File(fileItem.getFilePath());
                 if (!file.exists()) {
 
                     // The file is gone from the device: drop it from every list
                     ToastUtil.showToast("File does not exist.");
                     // Each list may be null, so each is checked before removing.
-                    if (activity.allFiles != null) activity.allFiles.remove(item);
-                    if (activity.modelFiles != null) activity.modelFiles.remove(item);
-                    if (activity.faceFiles != null) activity.faceFiles.remove(item);
+                    if (activity.allFiles != null) activity.allFiles.remove(fileItem);
+                    if (activity.modelFiles != null) activity.modelFiles.remove(fileItem);
+                    if (activity.faceFiles != null) activity.faceFiles.remove(fileItem);
 
-                    activity.photoAdapter.removeItem(item);
+                    activity.photoAdapter.removeItem(fileItem);
                 } else {
 
                     // The file exists, so its path goes on to face recognition.
-                    activity.openFaceRecognition(item.getFilePath());
+                    activity.openFaceRecognition(fileItem.getFilePath());
                 }
             }
         }

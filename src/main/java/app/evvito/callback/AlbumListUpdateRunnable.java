@@ -16,11 +16,9 @@ public final class AlbumListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EvviToAlbumActivity evviToAlbumActivity = this.activity;
-        List list = this.items;
-        AlbumFolderPopup albumFolderPopup = evviToAlbumActivity.keywordPopup;
-        albumFolderPopup.folders = list;
-        albumFolderPopup.adapter.setDataList(list);
+        AlbumFolderPopup albumFolderPopup = activity.keywordPopup;
+        albumFolderPopup.folders = items;
+        albumFolderPopup.adapter.setDataList(items);
     }
 
     public AlbumListUpdateRunnable(EvviToAlbumActivity evviToAlbumActivity, List list) {

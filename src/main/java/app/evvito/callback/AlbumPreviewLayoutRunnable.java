@@ -13,15 +13,14 @@ public final class AlbumPreviewLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EvviToAlbumActivity evviToAlbumActivity = this.activity;
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) evviToAlbumActivity.binding.listContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) activity.binding.listContainer.getLayoutParams();
         // The list sits below the top bar, with top padding equal to the bar's top offset. The
         // album loads only after this placement.
-        marginLayoutParams.topMargin = evviToAlbumActivity.binding.topBar.getHeight();
-        evviToAlbumActivity.binding.listContainer.setLayoutParams(marginLayoutParams);
-        ViewGroup listContainer = evviToAlbumActivity.binding.listContainer;
-        listContainer.setPadding(listContainer.getPaddingLeft(), evviToAlbumActivity.binding.topBar.getTop(), evviToAlbumActivity.binding.listContainer.getPaddingRight(), evviToAlbumActivity.binding.listContainer.getPaddingBottom());
-        evviToAlbumActivity.loadAlbum(null);
+        marginLayoutParams.topMargin = activity.binding.topBar.getHeight();
+        activity.binding.listContainer.setLayoutParams(marginLayoutParams);
+        ViewGroup listContainer = activity.binding.listContainer;
+        listContainer.setPadding(listContainer.getPaddingLeft(), activity.binding.topBar.getTop(), activity.binding.listContainer.getPaddingRight(), activity.binding.listContainer.getPaddingBottom());
+        activity.loadAlbum(null);
     }
 
     public AlbumPreviewLayoutRunnable(EvviToAlbumActivity evviToAlbumActivity) {

@@ -41,9 +41,8 @@ public class AlbumPreviewTarget extends CustomTarget<Bitmap> {
             marginLayoutParams.height = (int) ((screenWidth - (leftMargin * 2)) / ratio);
             this.activity.binding.previewContainer.setLayoutParams(marginLayoutParams);
             this.activity.binding.previewImage.setImageBitmap(bitmap);
-            EvviToAlbumActivity evviToAlbumActivity = this.activity;
             // Posted so the list is placed after the new preview height is laid out.
-            evviToAlbumActivity.binding.listContainer.post(new AlbumPreviewLayoutRunnable(evviToAlbumActivity));
+            activity.binding.listContainer.post(new AlbumPreviewLayoutRunnable(activity));
             EvviToAlbumActivity evviToAlbumActivity2 = this.activity;
             if (evviToAlbumActivity2.faceType == 1) {
                 EvviToConfigManager configManager = EvviToConfigManager.INSTANCE;

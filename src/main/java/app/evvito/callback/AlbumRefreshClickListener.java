@@ -10,14 +10,13 @@ public final class AlbumRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EvviToAlbumActivity evviToAlbumActivity = this.activity;
-        AlbumPhotoAdapter albumPhotoAdapter = evviToAlbumActivity.photoAdapter;
+        AlbumPhotoAdapter albumPhotoAdapter = activity.photoAdapter;
         // The adapter may not exist yet. When it does, -1 clears its selection before the preview
         // is hidden.
         if (albumPhotoAdapter != null) {
             albumPhotoAdapter.selectedIndex = -1;
         }
-        evviToAlbumActivity.showPreview(false);
+        activity.showPreview(false);
     }
 
     public AlbumRefreshClickListener(EvviToAlbumActivity evviToAlbumActivity) {

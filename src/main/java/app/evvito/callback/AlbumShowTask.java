@@ -16,11 +16,10 @@ public final class AlbumShowTask implements Runnable {
 
     @Override
     public final void run() {
-        EvviToAlbumActivity evviToAlbumActivity = this.activity;
-        evviToAlbumActivity.binding.loadingView.setVisibility(View.INVISIBLE);
+        activity.binding.loadingView.setVisibility(View.INVISIBLE);
         // In custom mode the current list is left as it is.
-        if (!evviToAlbumActivity.isCustomMode) {
-            evviToAlbumActivity.showFileList(evviToAlbumActivity.faceFiles);
+        if (!activity.isCustomMode) {
+            activity.showFileList(activity.faceFiles);
         }
     }
 }

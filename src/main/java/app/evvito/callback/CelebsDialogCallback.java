@@ -21,9 +21,8 @@ public final class CelebsDialogCallback implements ConfirmDialog4.InfoDialogList
 
     @Override
     public final void onCelebsDialogConfirm(ConfirmDialog4 dialog, int which) {
-        CelebsImageConfig celebsImageConfig = this.celebsConfig;
         Objects.requireNonNull(activity);
         dialog.dismiss();
-        activity.handleCelebsImage(celebsImageConfig);
+        activity.handleCelebsImage(celebsConfig);
     }
 }

@@ -16,11 +16,10 @@ public final class FaceType0AlbumLauncher implements AdjustListener {
 
     @Override
     public final void onAction() {
-        EvviToAdjustActivity evviToAdjustActivity = this.activity;
-        if (evviToAdjustActivity.albumLauncher != null) {
-            Intent intent = new Intent(evviToAdjustActivity, FaceMixAlbumActivity.class);
+        if (activity.albumLauncher != null) {
+            Intent intent = new Intent(activity, FaceMixAlbumActivity.class);
             intent.putExtra("faceType", 0);
-            evviToAdjustActivity.albumLauncher.launch(intent);
+            activity.albumLauncher.launch(intent);
         }
     }
 

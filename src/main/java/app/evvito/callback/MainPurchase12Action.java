@@ -16,9 +16,8 @@ public final class MainPurchase12Action implements AdjustListener {
 
     @Override
     public final void onAction() {
-        EvviToMainActivity evviToMainActivity = this.activity;
-        Objects.requireNonNull(evviToMainActivity);
-        PurchaseActivity.start(evviToMainActivity, 12, null);
+        Objects.requireNonNull(activity);
+        PurchaseActivity.start(activity, 12, null);
     }
 
     public MainPurchase12Action(EvviToMainActivity evviToMainActivity) {

@@ -16,9 +16,8 @@ public final class MainPurchase14Action implements AdjustListener {
 
     @Override
     public final void onAction() {
-        EvviToMainActivity evviToMainActivity = this.activity;
-        Objects.requireNonNull(evviToMainActivity);
-        PurchaseActivity.start(evviToMainActivity, 14, null);
+        Objects.requireNonNull(activity);
+        PurchaseActivity.start(activity, 14, null);
     }
 
     public MainPurchase14Action(EvviToMainActivity evviToMainActivity) {

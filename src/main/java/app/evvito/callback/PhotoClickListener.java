@@ -25,30 +25,28 @@ public final class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EvviToPhotoAdapter.PhotoViewHolder photoViewHolder = this.holder;
-        EvviToPhoto evviToPhoto = this.photo;
         int i = this.position;
-        if (evviToPhoto != photoViewHolder.adapter.selectData) {
+        if (photo != holder.adapter.selectData) {
             // Pro photos are not selectable without VIP access
-            if (evviToPhoto.isProB() && !BillingManager.hasVipAccess()) {
-                AdjustListener adjustListener = photoViewHolder.adapter.callback;
+            if (photo.isProB() && !BillingManager.hasVipAccess()) {
+                AdjustListener adjustListener = holder.adapter.callback;
                 if (adjustListener != null) {
                     adjustListener.onAdjusted();
                     return;
                 }
                 return;
             }
-            EvviToPhotoAdapter evviToPhotoAdapter = photoViewHolder.adapter;
+            EvviToPhotoAdapter evviToPhotoAdapter = holder.adapter;
             // The old row is refreshed before the selection changes and the new row after it, so
             // both rows redraw.
             evviToPhotoAdapter.notifyItemChanged(evviToPhotoAdapter.getSelectIndex());
-            photoViewHolder.adapter.setSelectData(evviToPhoto);
-            EvviToPhotoAdapter evviToPhotoAdapter2 = photoViewHolder.adapter;
+            holder.adapter.setSelectData(photo);
+            EvviToPhotoAdapter evviToPhotoAdapter2 = holder.adapter;
             evviToPhotoAdapter2.notifyItemChanged(evviToPhotoAdapter2.getSelectIndex());
-            BaseAdapter.OnItemClickListener onItemClickListener = photoViewHolder.adapter.onSelectListener;
+            BaseAdapter.OnItemClickListener onItemClickListener = holder.adapter.onSelectListener;
             if (onItemClickListener != null) {
                 // The listener receives the position captured when this listener was created.
-                onItemClickListener.onItemClick(i, evviToPhoto);
+                onItemClickListener.onItemClick(i, photo);
             }
         }
     }

@@ -24,7 +24,6 @@ public final class PhotoClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int position = this.position;
         // Clicking the photo that is already selected does nothing.
         if (data != holder.adapter.selectData) {
             if (data.isProB() && !BillingManager.isVip()) {

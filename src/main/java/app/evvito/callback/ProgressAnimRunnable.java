@@ -12,23 +12,19 @@ public final class ProgressAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EvviToUploadActivity evviToUploadActivity = this.activity;
-        int progress = this.progress;
-        int duration = this.duration;
-        int interval = this.interval;
         // Any earlier timer is cancelled first, so only one progress timer ticks. A cancelled
         // Timer takes no new tasks, hence the new one.
-        if (!evviToUploadActivity.isFinishing() && !evviToUploadActivity.isDestroyed()) {
-            Timer timer = evviToUploadActivity.pollTimer;
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            Timer timer = activity.pollTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            evviToUploadActivity.pollTimer = new Timer();
-            evviToUploadActivity.binding.progressBar.setProgress(progress);
-            evviToUploadActivity.binding.progressBar.invalidate();
+            activity.pollTimer = new Timer();
+            activity.binding.progressBar.setProgress(progress);
+            activity.binding.progressBar.invalidate();
             // The first tick runs at once, then every second. Duration and interval go to the
             // task.
-            evviToUploadActivity.pollTimer.schedule(new ProgressTimerTask(evviToUploadActivity, duration, interval), 0L, 1000L);
+            activity.pollTimer.schedule(new ProgressTimerTask(activity, duration, interval), 0L, 1000L);
         }
     }
 

@@ -13,9 +13,8 @@ public final class ResultBitmapRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EvviToResultActivity evviToResultActivity = this.activity;
-        String imagePath = ImageUtils.saveToCache(evviToResultActivity.results.get(evviToResultActivity.currentIndex), 1);
-        evviToResultActivity.runOnUiThread(new ResultSaveRunnable(evviToResultActivity, imagePath));
+        String imagePath = ImageUtils.saveToCache(activity.results.get(activity.currentIndex), 1);
+        activity.runOnUiThread(new ResultSaveRunnable(activity, imagePath));
     }
 
     public ResultBitmapRunnable(EvviToResultActivity evviToResultActivity) {

@@ -9,7 +9,6 @@ public final class ResultImageApplyRunnable implements Runnable {
     @Override
     public final void run() {
         EvviToResultActivity evviToResultActivity = this.activity;
-        int index = this.index;
         // Skipped once the activity is finishing or destroyed. The index only moves together with
         // the bitmap actually shown.
         if (!evviToResultActivity.isFinishing() && !evviToResultActivity.isDestroyed()) {

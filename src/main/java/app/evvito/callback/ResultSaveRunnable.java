@@ -15,16 +15,14 @@ public final class ResultSaveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EvviToResultActivity evviToResultActivity = this.activity;
-        String imagePath = this.path;
         // The saved flag stops repeated shares from writing duplicate gallery copies. The file
         // name is the current epoch milliseconds.
-        if (!evviToResultActivity.saved) {
-            FileUtils.saveToGallery(evviToResultActivity, imagePath, FileUtils.getGalleryDir(), System.currentTimeMillis() + ".jpg", false);
-            evviToResultActivity.saved = true;
+        if (!activity.saved) {
+            FileUtils.saveToGallery(activity, path, FileUtils.getGalleryDir(), System.currentTimeMillis() + ".jpg", false);
+            activity.saved = true;
         }
-        evviToResultActivity.showLoading();
-        ImageUtils.shareImage(evviToResultActivity, imagePath, false, new ResultPermissionCallback(evviToResultActivity));
+        activity.showLoading();
+        ImageUtils.shareImage(activity, path, false, new ResultPermissionCallback(activity));
     }
 
     public ResultSaveRunnable(EvviToResultActivity evviToResultActivity, String imagePath) {

@@ -20,19 +20,18 @@ public final class StoragePermissionCallback implements PermissionHelper.Permiss
 
     @Override
     public final void onResult(boolean granted) {
-        EvviToAlbumActivity evviToAlbumActivity = this.activity;
-        Objects.requireNonNull(evviToAlbumActivity);
+        Objects.requireNonNull(activity);
         // The album is loaded whether or not the permission was granted
-        LoadFilesTask loadFilesTask = new LoadFilesTask(evviToAlbumActivity);
+        LoadFilesTask loadFilesTask = new LoadFilesTask(activity);
         // Loading runs on the background executor. The tip dialog below is shown while it runs.
         ThreadUtil.executor.execute(loadFilesTask);
 
         // Denial only adds the tip dialog and does not stop the album from loading.
         if (!granted) {
-            ConfirmDialog3 dialog = new ConfirmDialog3(evviToAlbumActivity);
-            dialog.setContent(evviToAlbumActivity.getString(R.string.ab_permission_tip));
-            dialog.setFirstButton(evviToAlbumActivity.getString(R.string.okay), AlbumDismissListener.INSTANCE);
-            dialog.setSecondButton(evviToAlbumActivity.getString(R.string.ok), DismissListener.INSTANCE);
+            ConfirmDialog3 dialog = new ConfirmDialog3(activity);
+            dialog.setContent(activity.getString(R.string.ab_permission_tip));
+            dialog.setFirstButton(activity.getString(R.string.okay), AlbumDismissListener.INSTANCE);
+            dialog.setSecondButton(activity.getString(R.string.ok), DismissListener.INSTANCE);
             dialog.show();
         }
     }

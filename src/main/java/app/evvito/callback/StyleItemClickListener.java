@@ -16,29 +16,27 @@ public final class StyleItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EvviToStyleAdapter.StyleViewHolder viewHolder = this.adapter;
         EvviToStyle evviToStyle = this.style;
-        int position = this.position;
         // Tapping the already selected style does nothing.
-        if (evviToStyle != viewHolder.styleAdapter.selectData) {
+        if (evviToStyle != adapter.styleAdapter.selectData) {
             // Pro styles without VIP go to proListener, if set, and are never selected.
             if (evviToStyle.isPro() && !BillingManager.isVip()) {
-                AdjustListener adjustListener = viewHolder.styleAdapter.proListener;
+                AdjustListener adjustListener = adapter.styleAdapter.proListener;
                 if (adjustListener != null) {
                     adjustListener.onAction();
                     return;
                 }
                 return;
             }
-            EvviToStyleAdapter styleAdapter = viewHolder.styleAdapter;
+            EvviToStyleAdapter styleAdapter = adapter.styleAdapter;
             // Redraw the old row, change the selection, then redraw the new row. This order lets
             // both rows repaint with the right state.
             styleAdapter.notifyItemChanged(styleAdapter.getSelectIndex());
-            viewHolder.styleAdapter.setSelectData(evviToStyle);
-            EvviToStyleAdapter styleAdapter1 = viewHolder.styleAdapter;
+            adapter.styleAdapter.setSelectData(evviToStyle);
+            EvviToStyleAdapter styleAdapter1 = adapter.styleAdapter;
             styleAdapter1.notifyItemChanged(styleAdapter1.getSelectIndex());
             // The listener hears only about real selection changes.
-            BaseAdapter.OnSelectListener onSelectListener = viewHolder.styleAdapter.onSelectListener;
+            BaseAdapter.OnSelectListener onSelectListener = adapter.styleAdapter.onSelectListener;
             if (onSelectListener != null) {
                 onSelectListener.onSelect(position, evviToStyle);
             }

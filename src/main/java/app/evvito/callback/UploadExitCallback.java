@@ -20,15 +20,14 @@ public final class UploadExitCallback implements ConfirmDialog.ConfirmDialogList
 
     @Override
     public final void onConfirm(ConfirmDialog confirmDialog, int which) {
-        EvviToUploadActivity evviToUploadActivity = this.activity;
-        Objects.requireNonNull(evviToUploadActivity);
+        Objects.requireNonNull(activity);
         // The cancel statistic and the elapsed time are reported only when the screen was opened
         // from EvviToMainActivity.
-        if (evviToUploadActivity.isFromContext(EvviToMainActivity.class)) {
+        if (activity.isFromContext(EvviToMainActivity.class)) {
             StatsLogger.logEvvitoUploadCancelSuccess();
-            evviToUploadActivity.reportElapsedTime();
+            activity.reportElapsedTime();
         }
         confirmDialog.dismiss();
-        evviToUploadActivity.finish();
+        activity.finish();
     }
 }

@@ -16,12 +16,11 @@ public final class HairEditBitmapCallback implements Callback<Bitmap> {
 
     @Override // app.ads.Callback
     public final void onCallback(Bitmap bitmap) {
-        HairEditActivity hairEditActivity = this.activity;
-        Objects.requireNonNull(hairEditActivity);
+        Objects.requireNonNull(activity);
         // A null bitmap dismisses the dialog. Otherwise saving runs on the
         // shared executor, which receives the dialog.
         if (bitmap != null) {
-            ThreadUtil.executor.execute(new HairEditSaveRunnable(hairEditActivity, bitmap, dialog));
+            ThreadUtil.executor.execute(new HairEditSaveRunnable(activity, bitmap, dialog));
         } else {
             dialog.dismiss();
         }

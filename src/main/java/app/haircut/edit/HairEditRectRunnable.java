@@ -9,13 +9,10 @@ public final class HairEditRectRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HairEditActivityCallback hairEditActivityCallback = this.callbackHolder;
-        boolean visible = this.visible;
-        float[] rect = this.rect;
         // Hiding uses INVISIBLE, so the face rect keeps its layout space; the rect is updated
         // either way.
-        hairEditActivityCallback.activity.binding.faceRectView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        hairEditActivityCallback.activity.binding.faceRectView.setRect(rect);
+        callbackHolder.activity.binding.faceRectView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        callbackHolder.activity.binding.faceRectView.setRect(rect);
     }
 
     public HairEditRectRunnable(HairEditActivityCallback hairEditActivityCallback, boolean visible, float[] rect) {

@@ -9,13 +9,12 @@ public final class HairEditSelectRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HairEditPanelCallback hairEditPanelCallback = this.panelCallback;
         HairItem hairItem = this.item;
-        HairEditActivity hairEditActivity = hairEditPanelCallback.activity;
+        HairEditActivity hairEditActivity = panelCallback.activity;
         // Applies the item on the current thread first. Hiding the loading layout is then posted
         // to the UI thread, so it follows the apply.
         hairEditActivity.applyHairItem(hairItem);
-        hairEditPanelCallback.activity.runOnUiThread(new HairEditHideLoadingRunnable(hairEditPanelCallback));
+        panelCallback.activity.runOnUiThread(new HairEditHideLoadingRunnable(panelCallback));
     }
 
     public HairEditSelectRunnable(HairEditPanelCallback hairEditPanelCallback, HairItem hairItem) {

@@ -11,16 +11,15 @@ public final class HairItemDownloadedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HairItemDownloadListener hairItemDownloadListener = this.listener;
         HairItem hairItem = this.item;
-        HairEditActivity hairEditActivity = hairItemDownloadListener.panelCallback.activity;
+        HairEditActivity hairEditActivity = listener.panelCallback.activity;
         // Applies the download only if this exact instance is still selected, since the check uses
         // reference equality.
         if (hairEditActivity.selectedItem == hairItem) {
             hairEditActivity.applyHairItem(hairItem);
         }
         // Progress is hidden on the main thread whether or not the item was applied.
-        ThreadUtil.runDelayedOnMain(new HairEditHideProgressRunnable(hairItemDownloadListener), 0L);
+        ThreadUtil.runDelayedOnMain(new HairEditHideProgressRunnable(listener), 0L);
     }
 
     public HairItemDownloadedRunnable(HairItemDownloadListener hairItemDownloadListener, HairItem hairItem) {

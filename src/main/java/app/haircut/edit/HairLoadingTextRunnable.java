@@ -21,9 +21,7 @@ public final class HairLoadingTextRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        LoadingTickTask loadingTickTask = this.holder;
-        int[] textIndex = this.textIndex;
-        HairLoadingActivity hairLoadingActivity = loadingTickTask.activity;
+        HairLoadingActivity hairLoadingActivity = holder.activity;
         if (!hairLoadingActivity.premiumMode) {
             hairLoadingActivity.binding.tvPremiumTip.setText(R.string.use_premium_tips);
             // A raised reset flag restarts the rotation at the first tip and is then cleared, so
@@ -33,11 +31,11 @@ public final class HairLoadingTextRunnable implements Runnable {
                 textIndex[0] = 0;
             }
             if (textIndex[0] % 3 == 0) {
-                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp1);
+                holder.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp1);
             } else if (textIndex[0] % 3 == 1) {
-                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp4);
+                holder.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp4);
             } else {
-                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp5);
+                holder.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp5);
             }
         } else {
             // The premium path has its own reset flag, so each mode restarts its rotation
@@ -46,13 +44,13 @@ public final class HairLoadingTextRunnable implements Runnable {
                 pendingResetFlag.set(false);
                 textIndex[0] = 0;
             }
-            loadingTickTask.activity.binding.tvPremiumTip.setText(R.string.loading_tip_premium);
+            holder.activity.binding.tvPremiumTip.setText(R.string.loading_tip_premium);
             if (textIndex[0] % 3 == 0) {
-                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip3);
+                holder.activity.binding.tvLoadingTip.setText(R.string.loading_tip3);
             } else if (textIndex[0] % 3 == 1) {
-                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip1);
+                holder.activity.binding.tvLoadingTip.setText(R.string.loading_tip1);
             } else {
-                loadingTickTask.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp2);
+                holder.activity.binding.tvLoadingTip.setText(R.string.loading_tip_temp2);
             }
         }
     }

@@ -13,9 +13,6 @@ public final class HairLoadingTimerRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         HairLoadingActivity hairLoadingActivity = this.activity;
-        int progress = this.progress;
-        int durationA = this.durationA;
-        int durationB = this.durationB;
         // Does nothing once the activity is finishing or destroyed, so no timer is started for a
         // dead screen.
         if (!hairLoadingActivity.isFinishing() && !hairLoadingActivity.isDestroyed()) {

@@ -9,15 +9,14 @@ public final class HairLoadingTimerStartRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HairLoadingActivity hairLoadingActivity = this.activity;
         // Cancels any prior timeout timer, so only one runs at a time.
-        Timer timer = hairLoadingActivity.timeoutTimer;
+        Timer timer = activity.timeoutTimer;
         if (timer != null) {
             timer.cancel();
         }
-        hairLoadingActivity.timeoutTimer = new Timer();
+        activity.timeoutTimer = new Timer();
         // Runs immediately and then every 500 ms, passing 5000 to LoadingTimeoutTask.
-        hairLoadingActivity.timeoutTimer.schedule(new LoadingTimeoutTask(hairLoadingActivity, 5000), 0L, 500L);
+        activity.timeoutTimer.schedule(new LoadingTimeoutTask(activity, 5000), 0L, 500L);
     }
 
     public HairLoadingTimerStartRunnable(HairLoadingActivity hairLoadingActivity) {

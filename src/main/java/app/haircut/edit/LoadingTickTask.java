@@ -28,7 +28,6 @@ public class LoadingTickTask extends TimerTask {
         // Views may only be touched on the main thread, so the text update is posted there.
         activity.runOnUiThread(new HairLoadingTextRunnable(this, this.started, this.counter, this.done));
         // A one-element array lets this task and the posted runnable share one count.
-        final int[] counter = this.counter;
         ++counter[0];
     }
 }

@@ -17,9 +17,7 @@ public AdRefreshTask(RenmeTiaItemAdapter.AdViewHolder adHolder, int position) {
 
 @Override
 public final void run() {
-                RenmeTiaItemAdapter.AdViewHolder callback = this.adHolder;
-        int index = this.position;
         // reaches the adapter through the ad row holder
-        callback.outer.notifyItemChanged(index);
+        adHolder.outer.notifyItemChanged(position);
                 }
                 }

@@ -18,16 +18,14 @@ public CategoryClickListener(HomeCategoryAdapter.HomeCategoryViewHolder holder, 
 
 @Override
 public final void onClick(View it) {
-        HomeCategoryAdapter.HomeCategoryViewHolder viewHolder = this.holder;
-        int clickedPosition = this.position;
-        HomeCategoryAdapter adapter = (HomeCategoryAdapter) viewHolder.outer;
+        HomeCategoryAdapter adapter = (HomeCategoryAdapter) holder.outer;
         // The callback runs before setSelectPosition, so during onCategorySelect the adapter still
         // holds the previous selection.
         if (adapter.callBack != null) {
-        adapter.callBack.onResult(clickedPosition);
+        adapter.callBack.onResult(position);
                     }
 
             // The highlight moves even when no callback is set.
-            adapter.setSelectPosition(clickedPosition);
+            adapter.setSelectPosition(position);
                 }
             }

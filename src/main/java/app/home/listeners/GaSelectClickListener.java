@@ -24,18 +24,15 @@ public GaSelectClickListener(RenmeTiaItemAdapter.HomeToonViewHolder holder, int 
 
 @Override
 public final void onClick(View it) {
-        RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
-        int clickedPosition = this.position;
-        FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) holder.outer);
         if (adapter.onSelectListener != null) {
-        adapter.onSelectListener.onSelect(clickedPosition, clickedWork);
+        adapter.onSelectListener.onSelect(position, work);
                     }
 
         // Only adapters of kind 2 or 3 log. The selection above is reported for every kind.
         if (adapter.kind == 2 || adapter.kind == 3) {
         // Set.add returns false for a workId already present, so repeat taps are not logged again.
-        if (adapter.gaClickSet.add(clickedWork.workId)) {
+        if (adapter.gaClickSet.add(work.workId)) {
         StatsLogger.logToonHubEvent("Evvito_捏脸_社区图_点击", "2.3");
                         }
                     }

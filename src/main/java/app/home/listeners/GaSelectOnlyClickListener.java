@@ -23,14 +23,12 @@ public GaSelectOnlyClickListener(RenmeTiaItemAdapter.HomeToonViewHolder holder, 
 
 @Override
 public final void onClick(View it) {
-        RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
-        int clickedPosition = this.position;
         FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) holder.outer);
         // Selection is reported first, for every adapter kind. Only the logging below depends on
         // kind.
         if (adapter.onSelectListener != null) {
-        adapter.onSelectListener.onSelect(clickedPosition, clickedWork);
+        adapter.onSelectListener.onSelect(position, clickedWork);
                     }
 
         // Only kinds 2 and 3 log the community-image click.

@@ -14,9 +14,8 @@ public ImageSaveTask(FBWork work) {
 
 @Override
 public final void run() {
-        FBWork item = this.work;
             // The target is folderPath with workId appended directly, so folderPath must already
             // end in a separator.
-            ImageUtils.saveImage(item.imgUrl, RenmeTiaPaths.folderPath + item.workId);
+            ImageUtils.saveImage(work.imgUrl, RenmeTiaPaths.folderPath + work.workId);
                 }
                 }

@@ -19,13 +19,12 @@ public LikeClickListener(RenmeTiaItemAdapter.HomeToonViewHolder holder, FBWork w
 
 @Override
 public final void onClick(View it) {
-        RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
         FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) holder.outer);
         if (adapter.onLikeListener != null) {
         // The row's binding goes with the work, so the listener receives the views of the tapped
         // row. Without a listener, nothing happens.
-        adapter.onLikeListener.onLike(clickedWork, viewHolder.binding);
+        adapter.onLikeListener.onLike(clickedWork, holder.binding);
                     }
             }
         }

@@ -16,9 +16,8 @@ public ProjectLongPressListener(HomeProjectsAdapter.HomeProjectsViewHolder holde
 
 @Override
 public final boolean onLongClick(View view) {
-        HomeProjectsAdapter.HomeProjectsViewHolder viewHolder = this.holder;
-            if (((HomeProjectsAdapter) viewHolder.outer).onLongPressListener != null) {
-                HomeProjectsAdapter adapter = (HomeProjectsAdapter) viewHolder.outer;
+            if (((HomeProjectsAdapter) holder.outer).onLongPressListener != null) {
+                HomeProjectsAdapter adapter = (HomeProjectsAdapter) holder.outer;
                 // While the adapter is in select state, long presses are swallowed instead of
                 // reaching the listener.
                 if (!adapter.isInSelectState) {

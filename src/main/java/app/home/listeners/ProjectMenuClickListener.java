@@ -20,9 +20,8 @@ public ProjectMenuClickListener(HomeProjectsAdapter.HomeProjectsViewHolder holde
 
 @Override
 public final void onClick(View view) {
-        HomeProjectsAdapter.HomeProjectsViewHolder viewHolder = this.holder;
-            if(((HomeProjectsAdapter) viewHolder.outer).onMenuListener!=null) {
-        ((HomeProjectsAdapter) viewHolder.outer).onMenuListener.onCallback(project);
+            if(((HomeProjectsAdapter) holder.outer).onMenuListener!=null) {
+        ((HomeProjectsAdapter) holder.outer).onMenuListener.onCallback(project);
         }
 
             }

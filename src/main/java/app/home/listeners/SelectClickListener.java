@@ -22,13 +22,10 @@ public SelectClickListener(RenmeTiaItemAdapter.HomeToonViewHolder holder, int po
 
 @Override
 public final void onClick(View it) {
-        RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
-        int clickedPosition = this.position;
-        FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) holder.outer);
         // Checked on each tap, so taps made before a listener is set are dropped.
         if (adapter.onSelectListener != null) {
-        adapter.onSelectListener.onSelect(clickedPosition, clickedWork);
+        adapter.onSelectListener.onSelect(position, work);
                     }
             }
         }

@@ -22,13 +22,10 @@ public SelectOnlyClickListener(RenmeTiaItemAdapter.HomeToonViewHolder holder, in
 
 @Override
 public final void onClick(View it) {
-        RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
-        int clickedPosition = this.position;
-        FBWork clickedWork = this.work;
-        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) holder.outer);
         // With no listener set, the tap is ignored rather than queued.
         if (adapter.onSelectListener != null) {
-        adapter.onSelectListener.onSelect(clickedPosition, clickedWork);
+        adapter.onSelectListener.onSelect(position, work);
                     }
             }
         }

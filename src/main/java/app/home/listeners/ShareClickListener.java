@@ -22,14 +22,11 @@ public ShareClickListener(RenmeTiaItemAdapter.HomeToonViewHolder holder, FBWork 
 
 @Override
 public final void onClick(View it) {
-                RenmeTiaItemAdapter.HomeToonViewHolder viewHolder = this.holder;
-        FBWork clickedWork = this.work;
-        String url = this.shareUrl;
-        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) viewHolder.outer);
+        RenmeTiaItemAdapter adapter = ((RenmeTiaItemAdapter) holder.outer);
         // The listener is read at tap time, so one set after binding is still used. Without one,
         // the tap does nothing.
         if (adapter.onShareListener != null) {
-        adapter.onShareListener.onShare(clickedWork, url);
+        adapter.onShareListener.onShare(work, shareUrl);
                     }
             }
         }

@@ -17,9 +17,7 @@ public final class ToonAdRefreshTask implements Runnable {
 
 @Override
 public final void run() {
-                HomeToonItemAdapter.AdViewHolder callback = this.adHolder;
-        int index = this.position;
         // reaches the adapter through the ad row holder
-        callback.outer.notifyItemChanged(index);
+        adHolder.outer.notifyItemChanged(position);
                 }
                 }

@@ -29,12 +29,10 @@ public ToonItemClickListener(HomeToonItemAdapter.HomeToonViewHolder holder, Home
 
 @Override
 public final void onClick(View it) {
-        HomeToonItemAdapter.HomeToonViewHolder viewHolder = this.holder;
-        int clickedPosition = this.position;
         // The new badge hides on tap. Non-hot items get INVISIBLE, not GONE, so the hot badge
         // keeps its space.
-        viewHolder.binding.ivNew.setVisibility(View.GONE);
-        viewHolder.binding.ivHot.setVisibility(item.hot == 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.ivNew.setVisibility(View.GONE);
+        holder.binding.ivHot.setVisibility(item.hot == 1 ? View.VISIBLE : View.INVISIBLE);
         HomeToonRecommender manager = HomeToonRecommender.instance;
         // Only new items not yet recorded are added, so each id enters recordIds once.
         if (item.isNew == 1 && !manager.isRecorded(item)) {
@@ -65,8 +63,8 @@ public final void onClick(View it) {
             }
 
         // Selection is reported after recording, for new and old items alike.
-        if (viewHolder.outer.onSelectListener != null) {
-        viewHolder.outer.onSelectListener.onSelect(clickedPosition, item);
+        if (holder.outer.onSelectListener != null) {
+        holder.outer.onSelectListener.onSelect(position, item);
                 }
             }
         }

@@ -16,22 +16,20 @@ public class RecordFileWriteTask implements Runnable {
 
     @Override
     public void run() {
-        HomeToonRecommender recorder = this.store;
-        String json = this.text;
         FileOutputStream os = null;
         try {
-            if (recorder.recordFile == null) {
-                File file = new File(recorder.recordFilePath());
-                recorder.recordFile = new AtomicFile(file);
+            if (store.recordFile == null) {
+                File file = new File(store.recordFilePath());
+                store.recordFile = new AtomicFile(file);
             }
             // finishWrite replaces the old file only after a full write, so a failure keeps the
             // previous record; failWrite drops the partial file.
-            os = recorder.recordFile.startWrite();
+            os = store.recordFile.startWrite();
             // Android's default charset is UTF-8, which matches the decoding in loadRecords.
-            os.write(json.getBytes());
-            recorder.recordFile.finishWrite(os);
+            os.write(text.getBytes());
+            store.recordFile.finishWrite(os);
         } catch (Exception e) {
-            AtomicFile atomicFile = recorder.recordFile;
+            AtomicFile atomicFile = store.recordFile;
             if (atomicFile != null) {
                 atomicFile.failWrite(os);
             }

@@ -10,11 +10,10 @@ public final class ClearInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SearchPanel m = this.owner;
         // 更新UI
-        m.binding.searchInput.setText("");
+        owner.binding.searchInput.setText("");
         // 清空变量
-        StringBuilder sb = m.searchKeyword;
+        StringBuilder sb = owner.searchKeyword;
         // Clears the StringBuilder in place, so everyone holding this same StringBuilder sees an
         // empty keyword.
         sb.delete(0, sb.length());

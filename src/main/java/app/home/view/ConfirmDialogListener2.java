@@ -8,11 +8,9 @@ public final class ConfirmDialogListener2 implements ConfirmDialog.ConfirmDialog
 
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        HomeProjectsView bannerView = this.magicStoragePage;
-        Runnable runnable = this.runnablePage;
         // Loading is hidden before the action runs, whichever button index was clicked.
-        bannerView.hideLoading();
-        runnable.run();
+        magicStoragePage.hideLoading();
+        runnablePage.run();
     }
 
     public ConfirmDialogListener2(HomeProjectsView magicStoragePage, Runnable runnablePage) {

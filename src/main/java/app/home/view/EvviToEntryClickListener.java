@@ -18,14 +18,13 @@ public final class EvviToEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RenmeTiaPage renmeTiaPage = this.fragment;
         HomeToonItem homeToonItem = new HomeToonItem();
         // Type 3 and id -1 are fixed values for this entry, not taken from any list item.
         homeToonItem.type = 3;
         homeToonItem.id = -1;
         // Selected before the activity is started, so the selection is in place when it launches.
         SelectedTemplate.instance.select(homeToonItem);
-        renmeTiaPage.context.startActivity(new Intent(renmeTiaPage.context, EvviToMainActivity.class));
+        fragment.context.startActivity(new Intent(fragment.context, EvviToMainActivity.class));
         StatsLogger.logToonHubEvent("Evvito_捏脸_facemix点击", "2.4");
     }
 }

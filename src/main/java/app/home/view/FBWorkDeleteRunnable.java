@@ -20,10 +20,9 @@ public final class FBWorkDeleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaPage.WorkAdapter.WorkViewHolder.DeleteClickListener.DeleteHolder deleteHolder = this.parent;
         // The work is removed before the dialog is dismissed, so the loading dialog stays up until
         // removal returns.
-        RenmeTiaPage.removeWork(deleteHolder.holder.group.adapter.page, work);
+        RenmeTiaPage.removeWork(parent.holder.group.adapter.page, work);
         dialog.dismiss();
     }
 }

@@ -14,22 +14,21 @@ public final class FBWorkDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FBWorkCommitCallback commitCallback = this.callback;
-        RenmeTiaPage page = commitCallback.shareClickListener;
+        RenmeTiaPage page = callback.shareClickListener;
         ConfirmDialog confirmDialog = page.confirmDialog;
         // The dialog is closed only when it belongs to the work that failed.
         if (confirmDialog != null && work.workId == page.currentWork.workId) {
             confirmDialog.dismiss();
         }
         // A missing commit state counts as not committed, so the failure message is shown.
-        if (commitCallback.shareClickListener.commitStates.get(work.workId) == null || !commitCallback.shareClickListener.commitStates.get(work.workId).booleanValue()) {
-            MessageDialog messageDialog = new MessageDialog(commitCallback.shareClickListener.baseActivity);
-            messageDialog.message = commitCallback.shareClickListener.baseActivity.getString(R.string.home_network_error);
+        if (callback.shareClickListener.commitStates.get(work.workId) == null || !callback.shareClickListener.commitStates.get(work.workId).booleanValue()) {
+            MessageDialog messageDialog = new MessageDialog(callback.shareClickListener.baseActivity);
+            messageDialog.message = callback.shareClickListener.baseActivity.getString(R.string.home_network_error);
             messageDialog.show();
             // On a failure for a new user, the flag is cleared and the works are reloaded.
             if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
                 BitmapToRawWriter.putBoolean(PrefsManager.getInstance().getSpUtil().preferences, "isNewFBUser", false);
-                commitCallback.shareClickListener.refreshWorks();
+                callback.shareClickListener.refreshWorks();
             }
         }
     }

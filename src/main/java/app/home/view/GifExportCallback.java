@@ -17,20 +17,18 @@ public final class GifExportCallback implements ExportDialog.Callback {
 
     @Override
     public final void onExport(ExportDialog dialog) {
-        HomeProjectsView.ItemHolder m = this.exportHolder;
-        ProjectAnimate v = this.animate;
         // An existing GIF is shared directly; otherwise it is rendered first.
-        if (NetworkUtil.exists(v.resultPathGif)) { // 判断gif是否已经存在
-            (new ShareHelper(m.banner.activity)).shareImage(v.resultPathGif);
+        if (NetworkUtil.exists(animate.resultPathGif)) { // 判断gif是否已经存在
+            (new ShareHelper(exportHolder.banner.activity)).shareImage(animate.resultPathGif);
         } else {
-            HomeProjectsView banner = m.banner;
-            ResourceReleaseRunnable releaseRunnable = new ResourceReleaseRunnable(m);
+            HomeProjectsView banner = exportHolder.banner;
+            ResourceReleaseRunnable releaseRunnable = new ResourceReleaseRunnable(exportHolder);
             banner.loadingDialog = new LoadingDialog(banner.context);
             // Cancelling the loading dialog runs releaseRunnable for this holder.
             banner.loadingDialog.cancelListener = new CancelDialogListener(banner, releaseRunnable);
             // The dialog is shown before the save task is queued, so it covers the whole save.
             banner.loadingDialog.show();
-            SaveGifRunnable saveGifRunnable = new SaveGifRunnable(m, v);
+            SaveGifRunnable saveGifRunnable = new SaveGifRunnable(exportHolder, animate);
             // The save runs on the shared executor, not on the calling thread.
             ThreadUtil.executor.execute(saveGifRunnable);
         }

@@ -16,11 +16,10 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MultiSelectProjectView historyCountView = this.holder;
         // Nothing happens while checked is set; otherwise confirmation is asked before any
         // deletion.
-        if (!historyCountView.checked) {
-            HistoryCountListenerAdapter adapter2 = (HistoryCountListenerAdapter) historyCountView.listener;
+        if (!holder.checked) {
+            HistoryCountListenerAdapter adapter2 = (HistoryCountListenerAdapter) holder.listener;
             // Logged when the dialog opens, not after the user confirms.
             StatsLogger.logToonHubEvent("历史工程页_批量管理_删除", "1.8");
             AlertDialog alertDialog = new AlertDialog(adapter2.homeTab.context);

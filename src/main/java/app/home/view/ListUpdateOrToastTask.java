@@ -21,22 +21,19 @@ public final class ListUpdateOrToastTask implements Runnable {
 
     @Override
     public final void run() {
-        final FBWorkSyncCallback h = this.holder;
-        final List l = this.items;
-        final boolean b = this.showTip;
         // An unset key counts as a new user. The fetched list is changed in place with the default
         // works inserted at the front, so it must be mutable.
         if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
-            if (l != null && l.size() > 0) {
-                l.addAll(0, h.page.defaultWorks);
-                this.holder.page.listAdapter.setDataList(l);
+            if (items != null && items.size() > 0) {
+                items.addAll(0, holder.page.defaultWorks);
+                this.holder.page.listAdapter.setDataList(items);
             }
             else {
                 this.holder.page.listAdapter.setDataList(this.holder.page.defaultWorks);
             }
             this.holder.page.listAdapter.notifyDataSetChanged();
         }
-        else if (b) {
+        else if (showTip) {
             final MessageDialog dialog = new MessageDialog(this.holder.page.activity);
             dialog.message = this.holder.page.activity.getString(R.string.home_network_error);
             dialog.show();

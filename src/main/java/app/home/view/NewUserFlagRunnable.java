@@ -7,12 +7,11 @@ public final class NewUserFlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RenmeTiaPage page = this.baseActivity;
         // The flag is cleared before refreshWorks, so the refresh already sees the user as no
         // longer new.
         if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
             PrefsManager.getInstance().getSpUtil().preferences.edit().putBoolean("isNewFBUser", false).apply();
-            page.refreshWorks();
+            baseActivity.refreshWorks();
         }
     }
 

@@ -16,12 +16,10 @@ public final class ProgressHideListUpdate implements Runnable {
 
     @Override
     public final void run() {
-        final PageLoadHolder h = this.holder;
-        final List i = this.items;
         // INVISIBLE keeps the loading view's layout space. The list is set exactly as given,
         // without default works.
-        h.page.listSection.binding.loadingView.setVisibility(View.INVISIBLE);
-        this.holder.page.listAdapter.setDataList(i);
+        holder.page.listSection.binding.loadingView.setVisibility(View.INVISIBLE);
+        this.holder.page.listAdapter.setDataList(items);
         this.holder.page.listAdapter.notifyDataSetChanged();
     }
 }

@@ -16,12 +16,10 @@ public final class ProgressHideListUpdateV2 implements Runnable {
 
     @Override
     public final void run() {
-        final FBWorkSyncCallback h = this.holder;
-        final List i = this.items;
         // Same steps as ProgressHideListUpdate, but the list section and adapter are read from the
         // FBWorkSyncCallback host.
-        h.page.listSection.binding.loadingView.setVisibility(View.INVISIBLE);
-        this.holder.page.listAdapter.setDataList(i);
+        holder.page.listSection.binding.loadingView.setVisibility(View.INVISIBLE);
+        this.holder.page.listAdapter.setDataList(items);
         this.holder.page.listAdapter.notifyDataSetChanged();
     }
 }

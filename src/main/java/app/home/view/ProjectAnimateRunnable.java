@@ -17,10 +17,9 @@ public final class ProjectAnimateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseProject baseProject = this.project;
         if (this.isAnimate) {
             // The cast holds only because isAnimate is true in this branch.
-            ProjectAnimate animate = (ProjectAnimate) baseProject;
+            ProjectAnimate animate = (ProjectAnimate) project;
             AnimateSaveDialog dialog = new AnimateSaveDialog(handler.view.context);
             dialog.show();
             dialog.videoListener = new VideoExportListener(handler, animate);
@@ -28,7 +27,7 @@ public final class ProjectAnimateRunnable implements Runnable {
             return;
         }
         handler.view.activity.showLoading();
-        ThreadUtil.executor.execute(new ProjectSaveRunnable(handler, baseProject));
+        ThreadUtil.executor.execute(new ProjectSaveRunnable(handler, project));
     }
 
     public ProjectAnimateRunnable(HomeProjectsView.SaveHandler saveHandler, boolean isAnimate, BaseProject baseProject) {

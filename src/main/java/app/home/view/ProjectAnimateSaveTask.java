@@ -18,8 +18,6 @@ public final class ProjectAnimateSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeProjectsView.SaveCallback callback2 = this.callback;
-        ProjectAnimate projectAnimate = this.project;
-        projectAnimate.saveMp4(new ProjectSaveCallback2(callback2));
+        project.saveMp4(new ProjectSaveCallback2(callback));
     }
 }

@@ -25,22 +25,19 @@ public final class RenmeTiaListUpdate implements Runnable {
 
     @Override
     public final void run() {
-        final PageLoadHolder h = this.holder;
-        final List l = this.items;
-        final boolean b = this.showTip;
         if (PrefsManager.getInstance().getSpUtil().preferences.getBoolean("isNewFBUser", true)) {
-            if (l != null && l.size() > 0) {
+            if (items != null && items.size() > 0) {
                 // Changes the passed list in place by inserting the defaults at index 0, so the
                 // list must be mutable.
-                l.addAll(0, h.page.defaultWorks);
-                this.holder.page.listAdapter.setDataList(l);
+                items.addAll(0, holder.page.defaultWorks);
+                this.holder.page.listAdapter.setDataList(items);
             }
             else {
                 this.holder.page.listAdapter.setDataList(this.holder.page.defaultWorks);
             }
             this.holder.page.listAdapter.notifyDataSetChanged();
         }
-        else if (b) {
+        else if (showTip) {
             final MessageDialog dialog = new MessageDialog(this.holder.page.activity);
             dialog.message = this.holder.page.activity.getString(R.string.home_network_error);
             dialog.show();

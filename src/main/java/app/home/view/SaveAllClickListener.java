@@ -21,10 +21,9 @@ public final class SaveAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MultiSelectProjectView m = this.host;
         // Works only when multi-select is off. Otherwise the click does nothing.
-        if (!m.checked) {
-            HistoryCountListenerAdapter adapter = (HistoryCountListenerAdapter) m.listener;
+        if (!host.checked) {
+            HistoryCountListenerAdapter adapter = (HistoryCountListenerAdapter) host.listener;
             StatsLogger.logEvent("历史工程页_批量管理_保存按钮", "1.8");
             // Copies the history, so later changes to the manager's list do not change this batch.
             ArrayList<HistoryProject> projects = new ArrayList(HistoryManager.getInstance().projects);

@@ -18,7 +18,6 @@ public final class ShowMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean showToast = this.showToast;
         if (showToast) {
             MessageDialog dialog = new MessageDialog(owner.page.context);
             dialog.message = owner.page.context.getString(R.string.saved);

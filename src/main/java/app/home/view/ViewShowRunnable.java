@@ -11,9 +11,8 @@ public final class ViewShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ArFilterView arFilterView = this.holder;
         // Makes both the GL view and the surface view visible in one step.
-        arFilterView.glView.setVisibility(View.VISIBLE);
-        arFilterView.surfaceView.setVisibility(View.VISIBLE);
+        holder.glView.setVisibility(View.VISIBLE);
+        holder.surfaceView.setVisibility(View.VISIBLE);
     }
 }

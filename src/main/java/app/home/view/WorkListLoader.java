@@ -20,16 +20,14 @@ public final class WorkListLoader implements Runnable {
 
     @Override
     public final void run() {
-        final RenmeTiaPage m = this.host;
-        final OffsetStaggeredGridLayoutManager v = this.layoutManager;
         final List<FBWork> lis = RenmeTiaManager.getInstance().getFavoriteWorks();
         // The adapter gets the list on the main thread right before the zero-delay update runs, and both
         // use the same list instance.
         ThreadUtil.runDelayedOnMain(new Runnable() {
             @Override
             public void run() {
-                m.workAdapter.setDataList(lis);
-                new UpdateListRunnable2(m, lis, v).run();
+                host.workAdapter.setDataList(lis);
+                new UpdateListRunnable2(host, lis, layoutManager).run();
             }
         }, 0);
     }

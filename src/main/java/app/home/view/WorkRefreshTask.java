@@ -11,10 +11,9 @@ public final class WorkRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        WorksPresenter m = this.host;
         RenmeTiaManager.getInstance().clearSearchHistory();
         // History is cleared on this task's thread, then the refresh is queued on the main thread.
-        ThreadUtil.runDelayedOnMain(new DataRefreshTask(m), 0);
+        ThreadUtil.runDelayedOnMain(new DataRefreshTask(host), 0);
     }
 
     public WorkRefreshTask(WorksPresenter m) {

@@ -19,7 +19,6 @@ public final class RenderToPreviewTask implements Runnable {
     
     @Override
     public void run() {
-        long time = this.time;
         // Does nothing unless the surface, window surface and preview frame all exist.
         if (controller.surface != null && controller.windowSurface != null && controller.previewFrame != null) {
             try {

@@ -11,15 +11,14 @@ public final class AlbumTabChangeListener implements AlbumPhotoAdapter.OnTabChan
 
     @Override
     public final void onTabChanged(int tab) {
-        FaceMixAlbumView view = this.albumView;
         // Tab 0 acts only when the adapter mode is 1. Tab 1 hides the bottom panel. Other values
         // are ignored.
         if (tab == 0) {
-            if (view.photoAdapter.mode == 1) {
-                view.activity.runOnUiThread(new TabSelectedRunnable(view));
+            if (albumView.photoAdapter.mode == 1) {
+                albumView.activity.runOnUiThread(new TabSelectedRunnable(albumView));
             }
         } else if (tab == 1) {
-            view.activity.runOnUiThread(new DismissRunnable(view));
+            albumView.activity.runOnUiThread(new DismissRunnable(albumView));
         }
     }
 

@@ -20,14 +20,13 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
 
     @Override
     public final void onResult(boolean granted) {
-        FaceMixAlbumView view = this.albumView;
         if (!granted) {
-            ConfirmDialog3 dialog = new ConfirmDialog3(view.context);
-            dialog.setMessage(view.activity.getString(R.string.ab_camera_permission_tip));
-            dialog.setNegativeButton(view.activity.getString(R.string.cancel), DismissClickListener.INSTANCE);
+            ConfirmDialog3 dialog = new ConfirmDialog3(albumView.context);
+            dialog.setMessage(albumView.activity.getString(R.string.ab_camera_permission_tip));
+            dialog.setNegativeButton(albumView.activity.getString(R.string.cancel), DismissClickListener.INSTANCE);
             // The positive button opens this app's settings page, where the permission can be
             // granted by hand.
-            dialog.setPositiveButton(view.activity.getString(R.string.permission_go_settings), new OpenSettingsClickListener(view));
+            dialog.setPositiveButton(albumView.activity.getString(R.string.permission_go_settings), new OpenSettingsClickListener(albumView));
             dialog.show();
         } else {
             Intent intent = new Intent();
@@ -36,12 +35,12 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
             try {
                 // cameraFile must already be set. The capture app writes the photo to it through a
                 // FileProvider URI.
-                view.cameraFile.setWritable(true);
+                albumView.cameraFile.setWritable(true);
                 // Grants the receiving app read access to the URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("output",
-                        FileProvider.getUriForFile(view.context, view.activity.getApplicationInfo().packageName + ".fileprovider", view.cameraFile));
-                view.activity.startActivityForResult(intent, 1000);
+                        FileProvider.getUriForFile(albumView.context, albumView.activity.getApplicationInfo().packageName + ".fileprovider", albumView.cameraFile));
+                albumView.activity.startActivityForResult(intent, 1000);
             } catch (Throwable e) {
                 BitmapToRawWriter.logError("startCamera: ", e);
             }

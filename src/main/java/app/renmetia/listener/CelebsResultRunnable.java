@@ -19,23 +19,22 @@ public final class CelebsResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumView view = this.albumView;
         // Does nothing once the activity is finishing or destroyed.
-        if (!view.activity.isFinishing() && !view.activity.isDestroyed()) {
+        if (!albumView.activity.isFinishing() && !albumView.activity.isDestroyed()) {
             // exists is unboxed, so it must not be null. True opens the detail screen; false shows
             // a confirm dialog.
             if (this.exists) {
-                Intent intent = new Intent(view.activity, CelebsDetailActivity.class);
+                Intent intent = new Intent(albumView.activity, CelebsDetailActivity.class);
                 intent.putExtra("celebsImageConfig", this.config);
-                view.activity.startActivityForResult(intent, 0);
+                albumView.activity.startActivityForResult(intent, 0);
             } else {
-                ConfirmDialog4 dialog = new ConfirmDialog4(view.context);
+                ConfirmDialog4 dialog = new ConfirmDialog4(albumView.context);
                 dialog.cancelListener = CelebsDialogCancelListener.INSTANCE;
-                dialog.confirmListener = new CelebsDialogConfirmListener(view, this.config);
+                dialog.confirmListener = new CelebsDialogConfirmListener(albumView, this.config);
                 dialog.show();
             }
             // The pending dialog is dismissed in both branches.
-            ConfirmDialog pendingDialog = view.pendingDialog;
+            ConfirmDialog pendingDialog = albumView.pendingDialog;
             if (pendingDialog != null) {
                 pendingDialog.dismiss();
             }

@@ -21,11 +21,9 @@ public final class FaceMixCancelConfirmListener implements ConfirmDialog4.InfoDi
 
     @Override // app.dialog.ConfirmDialog4.InfoDialogListener
     public final void onConfirm(ConfirmDialog4 dialog, int which) {
-        FaceMixAlbumView faceMixAlbumView = this.albumView;
-        CelebsImageConfig celebsImageConfig = this.celebsConfig;
         // A null view fails here, before the dialog is dismissed or anything is opened.
-        Objects.requireNonNull(faceMixAlbumView);
+        Objects.requireNonNull(albumView);
         dialog.dismiss();
-        faceMixAlbumView.openCelebsDetail(celebsImageConfig);
+        albumView.openCelebsDetail(celebsConfig);
     }
 }

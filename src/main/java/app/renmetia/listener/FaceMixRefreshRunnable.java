@@ -11,16 +11,15 @@ public final class FaceMixRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        FaceMixAlbumView faceMixAlbumView = this.albumView;
-        AlbumPhotoAdapter albumPhotoAdapter = faceMixAlbumView.photoAdapter;
+        AlbumPhotoAdapter albumPhotoAdapter = albumView.photoAdapter;
         // A null adapter or list skips the data swap. The list still scrolls back to the top and
         // the offset is reset to 0.
         if (albumPhotoAdapter != null && list != null) {
             albumPhotoAdapter.setDataList(list);
-            faceMixAlbumView.photoAdapter.notifyDataSetChanged();
+            albumView.photoAdapter.notifyDataSetChanged();
         }
-        faceMixAlbumView.binding.rvPhoto.scrollToPosition(0);
-        faceMixAlbumView.setScrollOffset(0);
+        albumView.binding.rvPhoto.scrollToPosition(0);
+        albumView.setScrollOffset(0);
     }
 
     public FaceMixRefreshRunnable(FaceMixAlbumView faceMixAlbumView, List list) {

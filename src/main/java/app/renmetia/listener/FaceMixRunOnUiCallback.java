@@ -13,8 +13,7 @@ public final class FaceMixRunOnUiCallback implements FileCache.ActivityCallback 
 
     @Override // app.util.FileCache.ActivityCallback
     public final void callback() {
-        FaceMixAlbumView faceMixAlbumView = this.albumView;
-        faceMixAlbumView.activity.runOnUiThread(new HideProgressRunnable(faceMixAlbumView));
+        albumView.activity.runOnUiThread(new HideProgressRunnable(albumView));
     }
 
     public FaceMixRunOnUiCallback(FaceMixAlbumView faceMixAlbumView) {

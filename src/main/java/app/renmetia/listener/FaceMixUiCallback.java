@@ -13,8 +13,7 @@ public final class FaceMixUiCallback implements FileCache.ActivityCallback {
 
     @Override // app.util.FileCache.ActivityCallback
     public final void callback() {
-        FaceMixAlbumView faceMixAlbumView = this.albumView;
-        faceMixAlbumView.activity.runOnUiThread(new RefreshAdapterRunnable(faceMixAlbumView));
+        albumView.activity.runOnUiThread(new RefreshAdapterRunnable(albumView));
     }
 
     public FaceMixUiCallback(FaceMixAlbumView faceMixAlbumView) {

@@ -12,10 +12,9 @@ public final class FaceMixUpdateListRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        FaceMixAlbumView faceMixAlbumView = this.albumView;
         // Points the popup's folders field and its adapter at the same list, so both read
         // identical data.
-        AlbumFolderPopup albumFolderPopup = faceMixAlbumView.tipsPopup;
+        AlbumFolderPopup albumFolderPopup = albumView.tipsPopup;
         albumFolderPopup.folders = list;
         albumFolderPopup.adapter.setDataList(list);
     }

@@ -12,11 +12,10 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumView view = this.albumView;
-        // INVISIBLE, so the view keeps its layout space.
-        view.binding.loadingView.setVisibility(View.INVISIBLE);
-        if (!view.keepCurrentList) {
-            view.setPhotoList(view.refreshedFileItems);
+        // INVISIBLE, so the albumView keeps its layout space.
+        albumView.binding.loadingView.setVisibility(View.INVISIBLE);
+        if (!albumView.keepCurrentList) {
+            albumView.setPhotoList(albumView.refreshedFileItems);
         }
     }
 

@@ -21,18 +21,17 @@ public final class LoadAlbumRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumView view = this.albumView;
         // A copy, so later removals here leave the manager's list untouched.
-        view.allFileItems = new ArrayList<>(MediaManager.getInstance().getFileItems());
+        albumView.allFileItems = new ArrayList<>(MediaManager.getInstance().getFileItems());
         ArrayList folders = new ArrayList<>();
         // The first folder holds every item and shares the allFileItems list.
         LocalAlbumFolder allFolder = new LocalAlbumFolder();
-        allFolder.setFileItems(view.allFileItems);
-        allFolder.setName(view.activity.getString(R.string.album_recent));
+        allFolder.setFileItems(albumView.allFileItems);
+        allFolder.setName(albumView.activity.getString(R.string.album_recent));
         folders.add(allFolder);
         // One folder per parent directory, keyed by that directory's path
         HashMap itemsByParent = new HashMap<>();
-        for (FileItem item : view.allFileItems) {
+        for (FileItem item : albumView.allFileItems) {
             // Folders appear in the order their parent path first occurs.
             List folderItems = (List) itemsByParent.get(item.getParentPath());
             if (folderItems == null) {
@@ -48,10 +47,10 @@ public final class LoadAlbumRunnable implements Runnable {
             }
             folderItems.add(item);
         }
-        view.setPhotoList(view.allFileItems);
+        albumView.setPhotoList(albumView.allFileItems);
         // Folders are shown on the UI thread, and the cache is saved after that.
-        ThreadUtil.runOnUiThread(new ShowFoldersRunnable(view, folders), 0L);
-        FileCache.saveFileItems(view.allFileItems);
+        ThreadUtil.runOnUiThread(new ShowFoldersRunnable(albumView, folders), 0L);
+        FileCache.saveFileItems(albumView.allFileItems);
     }
 
     public LoadAlbumRunnable(FaceMixAlbumView albumView) {

@@ -12,17 +12,16 @@ public final class PanelTopMarginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumView view = this.albumView;
         // Reads the top bar's current size and position, so it must run after layout.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.binding.albumPanel.getLayoutParams();
-        layoutParams.topMargin = view.binding.topBar.getHeight();
-        view.binding.albumPanel.setLayoutParams(layoutParams);
-        ViewGroup albumPanel = view.binding.albumPanel;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) albumView.binding.albumPanel.getLayoutParams();
+        layoutParams.topMargin = albumView.binding.topBar.getHeight();
+        albumView.binding.albumPanel.setLayoutParams(layoutParams);
+        ViewGroup albumPanel = albumView.binding.albumPanel;
         // Example: a top bar at top 60 with height 120 gives a top margin of 120 and a top padding
         // of 60.
-        albumPanel.setPadding(albumPanel.getPaddingLeft(), view.binding.topBar.getTop(),
-                view.binding.albumPanel.getPaddingRight(), view.binding.albumPanel.getPaddingBottom());
-        view.setPhotoList(null);
+        albumPanel.setPadding(albumPanel.getPaddingLeft(), albumView.binding.topBar.getTop(),
+                albumView.binding.albumPanel.getPaddingRight(), albumView.binding.albumPanel.getPaddingBottom());
+        albumView.setPhotoList(null);
     }
 
     public PanelTopMarginRunnable(FaceMixAlbumView albumView) {

@@ -23,7 +23,6 @@ public final class ParamTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        RenmeTiaEditPanel panel = this.panelView;
         int action = motionEvent.getAction();
         boolean handled = true;
         // Actions 0, 1 and 2 are MotionEvent down, up and move. Any other action returns false, so
@@ -36,26 +35,26 @@ public final class ParamTouchListener implements View.OnTouchListener {
                     // Uses raw screen coordinates, so the list's own scrolling does not skew the
                     // drag. Example: the finger moves up 30 px, and the list scrolls to start +
                     // 30.
-                    float offset = panel.touchOffsetY = panel.touchDownY - motionEvent.getRawY();
-                    panel.binding.paramScrollView.scrollTo(0, (int) (panel.scrollStartY + offset));
+                    float offset = panelView.touchOffsetY = panelView.touchDownY - motionEvent.getRawY();
+                    panelView.binding.paramScrollView.scrollTo(0, (int) (panelView.scrollStartY + offset));
                 }
-            } else if (System.currentTimeMillis() - panel.touchDownTime <= 200L && Math.abs(panel.touchOffsetY) < 20.0F) {
+            } else if (System.currentTimeMillis() - panelView.touchDownTime <= 200L && Math.abs(panelView.touchOffsetY) < 20.0F) {
                 // A short press with little movement counts as a tap on the paid parameter
                 StatsLogger.logEvent("\u5185\u8d2d\u9875_Evvito_\u634f\u8138_\u4ed8\u8d39\u53c2\u6570", "2.3");
-                FBPanelParam param = panel.paramList.get(this.index);
+                FBPanelParam param = panelView.paramList.get(this.index);
                 // Needs a non-null currentGroup. The name joins group and parameter, joined by
                 // "_".
-                String paramName = panel.currentGroup.groupName + "_" + param.name_en;
+                String paramName = panelView.currentGroup.groupName + "_" + param.name_en;
                 StatsLogger.instance.suffix = paramName;
                 BitmapToRawWriter.logEventWithParam("\u5185\u8d2d\u9875_Evvito_\u634f\u8138_\u4ed8\u8d39\u53c2\u6570_", paramName, "2.4");
-                PurchaseActivity.launch(panel.activity, 36, null);
+                PurchaseActivity.launch(panelView.activity, 36, null);
             }
         } else {
             // Resets the drag distance so movement from an earlier gesture cannot block this tap.
-            panel.touchOffsetY = 0.0F;
-            panel.touchDownTime = System.currentTimeMillis();
-            panel.touchDownY = motionEvent.getRawY();
-            panel.scrollStartY = panel.binding.paramScrollView.getScrollY();
+            panelView.touchOffsetY = 0.0F;
+            panelView.touchDownTime = System.currentTimeMillis();
+            panelView.touchDownY = motionEvent.getRawY();
+            panelView.scrollStartY = panelView.binding.paramScrollView.getScrollY();
         }
         return handled;
     }

@@ -10,13 +10,12 @@ public final class RefreshAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FaceMixAlbumView view = this.albumView;
         // Runs only while the photo tab is selected. Otherwise the refreshed list is not applied
         // here.
-        if (view.binding.photoTab.isSelected()) {
-            view.binding.refreshLayout.finishRefresh();
-            view.photoAdapter.setDataList(view.refreshedFileItems);
-            view.photoAdapter.notifyDataSetChanged();
+        if (albumView.binding.photoTab.isSelected()) {
+            albumView.binding.refreshLayout.finishRefresh();
+            albumView.photoAdapter.setDataList(albumView.refreshedFileItems);
+            albumView.photoAdapter.notifyDataSetChanged();
         }
     }
 

@@ -24,7 +24,6 @@ public class AnimateSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override // android.view.SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        AnimateResultActivity activity = this.activity;
         // An existing player is kept, so a repeated surfaceCreated does not open the video again.
         if (activity.mediaPlayer == null) {
             MediaPlayer player = activity.mediaPlayer = new MediaPlayer();
@@ -51,7 +50,6 @@ public class AnimateSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override // android.view.SurfaceHolder.Callback
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        AnimateResultActivity activity = this.activity;
         MediaPlayer player = activity.mediaPlayer;
         if (player != null && player != null) {
             // The player is stopped, reset and released, then nulled so the next surfaceCreated

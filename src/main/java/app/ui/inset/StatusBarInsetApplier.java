@@ -28,7 +28,6 @@ public final class StatusBarInsetApplier implements InsetApplier {
 
     @Override
     public void apply(InsetInfo insets) {
-        boolean usePadding = this.usePadding;
         // A null view makes this a no-op.
         if (view == null) return;
         StatusBarHelper helper = StatusBarHelper.getInstance();

@@ -23,7 +23,6 @@ public final class RecentItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = this.position;
         // The adapter's listener is read at click time, so one set after binding still applies.
         // With none set the click does nothing.
         BaseAdapter.OnItemClickListener<CelebsImageConfig> listener = holder.adapter.onItemClickListener;

@@ -23,7 +23,6 @@ public final class RecentItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = this.position;
         // Read at click time. A null listener makes the click a no-op.
         BaseAdapter.OnItemClickListener<CelebsImageConfig> listener = holder.adapter.onSelectListener;
         if (listener != null) {

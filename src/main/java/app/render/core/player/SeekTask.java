@@ -8,8 +8,6 @@ public final class SeekTask implements Runnable
     
     @Override
     public final void run() {
-        final long time = this.time;
-        final boolean exact = this.exact;
         // The flags are checked when the task runs, not when it is posted, so a seek queued before
         // release or abandonment is dropped.
         if (!renderer.released && !renderer.abandoned) {

@@ -22,7 +22,6 @@ public final class SurfaceInitTask implements Runnable
      */
     @Override
     public final void run() {
-        final int outputMode = this.outputMode;
         try {
             renderer.surfaceTexture = new SurfaceTexture(renderer.oesTexture.getId());
             final Bounds bounds = FileUtils.fitSize(outputMode, source.getSize());

@@ -17,20 +17,18 @@ public final class CompareDrawRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CompareLayout compareLayout = this.view;
-        float offset = this.offset;
         // The loop stops once animating is cleared, for example by a new touch down.
-        if (compareLayout.animating) {
+        if (view.animating) {
             try {
-                ImageFilterProgram imageFilterProgram = compareLayout.compareRenderer;
+                ImageFilterProgram imageFilterProgram = view.compareRenderer;
                 GLES20.glUseProgram(imageFilterProgram.programId);
                 GLES20.glUniform1f(imageFilterProgram.offsetLocation, offset);
-                compareLayout.textureView.queueFrame(compareLayout.surfaceTexture);
+                view.textureView.queueFrame(view.surfaceTexture);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
             // Next step about 16 ms later, roughly one 60 Hz frame; repeats while animating.
-            ThreadUtil.runDelayedOnMain(() -> compareLayout.stepSlide(), 16L);
+            ThreadUtil.runDelayedOnMain(() -> view.stepSlide(), 16L);
         }
     }
 }

@@ -15,19 +15,17 @@ public final class CompareInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CompareLayout compareLayout = this.view;
-        float offset = this.offset;
         // Needs the GL thread with a current context, since it sets uniforms.
         try {
-            ImageFilterProgram imageFilterProgram = compareLayout.compareRenderer;
+            ImageFilterProgram imageFilterProgram = view.compareRenderer;
             GLES20.glUseProgram(imageFilterProgram.programId);
             // showLine is set to 0 before the starting offset is applied.
             GLES20.glUniform1i(imageFilterProgram.showLineLocation, 0);
-            ImageFilterProgram offsetProgram = compareLayout.compareRenderer;
+            ImageFilterProgram offsetProgram = view.compareRenderer;
             GLES20.glUseProgram(offsetProgram.programId);
             GLES20.glUniform1f(offsetProgram.offsetLocation, offset);
             // A null renderer throws here and is swallowed, so no first frame is drawn.
-            compareLayout.textureView.queueFrame(compareLayout.surfaceTexture);
+            view.textureView.queueFrame(view.surfaceTexture);
         } catch (Exception unused) {
         }
     }

@@ -11,10 +11,9 @@ public final class CompareLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CompareLayout compareLayout = this.view;
         // Steps the slide only when a renderer exists; otherwise this queued frame is dropped.
-        if (compareLayout.compareRenderer != null) {
-            compareLayout.stepSlide();
+        if (view.compareRenderer != null) {
+            view.stepSlide();
         }
     }
 }

@@ -13,12 +13,11 @@ public final class CompareReleaseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CompareLayout compareLayout = this.view;
         try {
-            if (compareLayout.surfaceTexture != null) {
-                compareLayout.surfaceTexture.release();
+            if (view.surfaceTexture != null) {
+                view.surfaceTexture.release();
             }
-            ImageFilterProgram imageFilterProgram = compareLayout.compareRenderer;
+            ImageFilterProgram imageFilterProgram = view.compareRenderer;
             if (imageFilterProgram != null) {
                 int i = imageFilterProgram.programId;
                 if (i != -1) {
@@ -29,8 +28,8 @@ public final class CompareReleaseRunnable implements Runnable {
             }
             // Both textures are deleted every time; any exception silently ends release and skips
             // the remaining steps.
-            GLES20.glDeleteTextures(1, new int[]{compareLayout.textureId}, 0);
-            GLES20.glDeleteTextures(1, new int[]{compareLayout.secondTextureId}, 0);
+            GLES20.glDeleteTextures(1, new int[]{view.textureId}, 0);
+            GLES20.glDeleteTextures(1, new int[]{view.secondTextureId}, 0);
         } catch (Exception unused) {
         }
     }

@@ -16,14 +16,13 @@ public final class AlbumItemClickListener implements AlbumPhotoAdapter.OnTabChan
      */
     @Override
     public final void onItemClick(int index) {
-        DoubleAlbumActivity albumActivity = this.activity;
         if (index == 0) {
-            AlbumPhotoAdapter albumPhotoAdapter = albumActivity.albumAdapter;
+            AlbumPhotoAdapter albumPhotoAdapter = activity.albumAdapter;
             if (albumPhotoAdapter.mode == 1) {
-                albumActivity.runOnUiThread(new AlbumShowTask(albumActivity));
+                activity.runOnUiThread(new AlbumShowTask(activity));
             }
         } else if (index == 1) {
-            albumActivity.runOnUiThread(new AlbumHideTask(albumActivity));
+            activity.runOnUiThread(new AlbumHideTask(activity));
         }
     }
 

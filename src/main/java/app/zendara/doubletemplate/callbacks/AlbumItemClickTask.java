@@ -27,7 +27,6 @@ public final class AlbumItemClickTask implements Runnable {
     public final void run() {
         DoubleAlbumActivity albumActivity = this.activity;
         FileItem fileItem = this.item;
-        int position = this.position;
         if (fileItem.getType() == FileItem.MediaType.ICON_CAMERA) {
             CameraLogTask cameraLogTask = new CameraLogTask(albumActivity);
             // The camera log runs inline, and only when logSource is set.

@@ -19,11 +19,8 @@ public final class FaceMatchTask implements Runnable {
      */
     @Override
     public final void run() {
-        FilterResultCallback callback = this.wrapper;
-        Bitmap first = this.firstBitmap;
-        Bitmap second = this.secondBitmap;
         try {
-            ZendaRaHelper.getInstance().startMix(callback.holder.activity.mixItem, callback.holder.activity.faceModelFirst, callback.holder.activity.faceModelSecond, first, second, new ProjectSaveCallback(callback));
+            ZendaRaHelper.getInstance().startMix(wrapper.holder.activity.mixItem, wrapper.holder.activity.faceModelFirst, wrapper.holder.activity.faceModelSecond, firstBitmap, secondBitmap, new ProjectSaveCallback(wrapper));
         } catch (Throwable th) {
             th.printStackTrace();
         }

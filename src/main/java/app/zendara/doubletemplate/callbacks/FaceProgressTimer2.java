@@ -15,10 +15,9 @@ public class FaceProgressTimer2 extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        DoubleFaceRecognitionActivity doubleFaceRecognitionActivity = this.activity;
         float fraction = 1.0f - (((float) millisUntilFinished) * this.speed);
-        doubleFaceRecognitionActivity.rotation = fraction;
-        doubleFaceRecognitionActivity.binding.progressBar.setProgress((int) (fraction * 100.0f));
+        activity.rotation = fraction;
+        activity.binding.progressBar.setProgress((int) (fraction * 100.0f));
     }
 
     /**

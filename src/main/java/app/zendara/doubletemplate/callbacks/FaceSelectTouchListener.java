@@ -25,9 +25,8 @@ public class FaceSelectTouchListener implements TouchMatrixView.PointTouchListen
      */
     @Override
     public void onMove(PointF point) {
-        DoubleFaceRecognitionActivity doubleFaceRecognitionActivity = this.activity;
-        if (!doubleFaceRecognitionActivity.initialized) {
-            doubleFaceRecognitionActivity.binding.mainImage.setImageMatrix(doubleFaceRecognitionActivity.binding.touchMatrixView.getMatrix());
+        if (!activity.initialized) {
+            activity.binding.mainImage.setImageMatrix(activity.binding.touchMatrixView.getMatrix());
         }
     }
 
@@ -35,15 +34,14 @@ public class FaceSelectTouchListener implements TouchMatrixView.PointTouchListen
     public void onTap(PointF point) {
         // After initialization, a tap toggles face selection. Before it, a tap animates the image
         // to the matrix clampMatrix returns.
-        DoubleFaceRecognitionActivity doubleFaceRecognitionActivity = this.activity;
-        if (doubleFaceRecognitionActivity.initialized) {
-            FaceRecognitionSelectRectView faceRecognitionSelectRectView = doubleFaceRecognitionActivity.binding.selectRectView;
+        if (activity.initialized) {
+            FaceRecognitionSelectRectView faceRecognitionSelectRectView = activity.binding.selectRectView;
             // The tap point is shifted by scaleX and scaleY into the coordinates that faceRects
             // are tested in.
-            float x = point.x - doubleFaceRecognitionActivity.scaleX;
-            float y = point.y - doubleFaceRecognitionActivity.scaleY;
+            float x = point.x - activity.scaleX;
+            float y = point.y - activity.scaleY;
             // Cleared on every tap. This loop never sets it again.
-            doubleFaceRecognitionActivity.selectedFace = null;
+            activity.selectedFace = null;
             int i = 0;
             while (true) {
                 if (i >= faceRecognitionSelectRectView.faceInfos.size()) {
@@ -74,23 +72,23 @@ public class FaceSelectTouchListener implements TouchMatrixView.PointTouchListen
                     break;
                 }
             }
-            doubleFaceRecognitionActivity.selectedFaces = faceRecognitionSelectRectView.selectedFaces;
+            activity.selectedFaces = faceRecognitionSelectRectView.selectedFaces;
             // The hint shows only while at least one face is selected.
-            if (doubleFaceRecognitionActivity.selectedFaces.size() >= 1) {
-                doubleFaceRecognitionActivity.hideViews();
-                doubleFaceRecognitionActivity.binding.toolbarLayout2.setVisibility(View.VISIBLE);
-                doubleFaceRecognitionActivity.binding.hintText.setVisibility(View.VISIBLE);
+            if (activity.selectedFaces.size() >= 1) {
+                activity.hideViews();
+                activity.binding.toolbarLayout2.setVisibility(View.VISIBLE);
+                activity.binding.hintText.setVisibility(View.VISIBLE);
                 return;
             }
-            doubleFaceRecognitionActivity.hideViews();
-            doubleFaceRecognitionActivity.binding.toolbarLayout2.setVisibility(View.VISIBLE);
-            doubleFaceRecognitionActivity.binding.hintText.setVisibility(View.GONE);
+            activity.hideViews();
+            activity.binding.toolbarLayout2.setVisibility(View.VISIBLE);
+            activity.binding.hintText.setVisibility(View.GONE);
             return;
         }
-        Matrix clampMatrix = DoubleFaceRecognitionActivity.clampMatrix(doubleFaceRecognitionActivity, doubleFaceRecognitionActivity.binding.touchMatrixView.getMatrix());
+        Matrix clampMatrix = DoubleFaceRecognitionActivity.clampMatrix(activity, activity.binding.touchMatrixView.getMatrix());
         // The start matrix is a copy because the animation writes into touchMatrixView's own
         // matrix on every frame.
-        DoubleFaceRecognitionActivity.animateMatrix(doubleFaceRecognitionActivity, new Matrix(doubleFaceRecognitionActivity.binding.touchMatrixView.getMatrix()), clampMatrix);
+        DoubleFaceRecognitionActivity.animateMatrix(activity, new Matrix(activity.binding.touchMatrixView.getMatrix()), clampMatrix);
     }
 
     public FaceSelectTouchListener(DoubleFaceRecognitionActivity activity) {

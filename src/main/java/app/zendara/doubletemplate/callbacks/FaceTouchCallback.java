@@ -20,8 +20,7 @@ public class FaceTouchCallback implements TouchMatrixView.MatrixChangeListener {
      */
     @Override
     public void onTouchEnd() {
-        DoubleFaceRecognitionActivity doubleFaceRecognitionActivity = this.activity;
-        Matrix clampMatrix = DoubleFaceRecognitionActivity.clampMatrix(doubleFaceRecognitionActivity, doubleFaceRecognitionActivity.binding.touchMatrixView.getMatrix());
+        Matrix clampMatrix = DoubleFaceRecognitionActivity.clampMatrix(activity, activity.binding.touchMatrixView.getMatrix());
         DoubleFaceRecognitionActivity doubleFaceRecognitionActivity2 = this.activity;
         DoubleFaceRecognitionActivity.animateMatrix(doubleFaceRecognitionActivity2, new Matrix(doubleFaceRecognitionActivity2.binding.touchMatrixView.getMatrix()), clampMatrix);
     }

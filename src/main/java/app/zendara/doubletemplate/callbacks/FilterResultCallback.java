@@ -33,8 +33,7 @@ public class FilterResultCallback implements FilterCallback {
             // Both images pass the size check at 200 before face matching starts on the executor.
             ImageUtils.checkBitmapSize(this.bitmap, 200);
             ImageUtils.checkBitmapSize(resultBitmap, 200);
-            final Bitmap finalBitmap = this.bitmap;
-            ThreadUtil.executor.execute(new FaceMatchTask(this, finalBitmap, resultBitmap));
+            ThreadUtil.executor.execute(new FaceMatchTask(this, bitmap, resultBitmap));
         }
     }
 

@@ -14,15 +14,14 @@ public final class KeywordRefreshTask implements Runnable {
      */
     @Override
     public final void run() {
-        DoubleAlbumActivity albumActivity = this.activity;
-        albumActivity.setKeyword(null);
-        if (albumActivity.firstClickRefresh) {
-            albumActivity.firstClickRefresh = false;
+        activity.setKeyword(null);
+        if (activity.firstClickRefresh) {
+            activity.firstClickRefresh = false;
             // Stored as false so the first-click step is not repeated. apply writes
             // asynchronously.
             PrefsManager.getInstance().getSpUtil().preferences.edit().putBoolean("isFirstClickRefreshKeyword", false).apply();
-            albumActivity.loadKeywords();
-            albumActivity.reloadAlbum(true);
+            activity.loadKeywords();
+            activity.reloadAlbum(true);
         }
     }
 

@@ -18,17 +18,16 @@ public final class UploadCancelTask implements Runnable {
      */
     @Override
     public final void run() {
-        DoubleUploadActivity uploadActivity = this.activity;
-        uploadActivity.loadingTimer.cancel();
-        if (uploadActivity.isExitDialogShown) {
-            uploadActivity.pendingCancelDialog = true;
+        activity.loadingTimer.cancel();
+        if (activity.isExitDialogShown) {
+            activity.pendingCancelDialog = true;
             return;
         }
-        AlertDialog dialog = new AlertDialog(uploadActivity);
-        dialog.setTitle(uploadActivity.getString(R.string.upload_exit_title));
-        dialog.setMessage(uploadActivity.getString(R.string.upload_exit));
-        dialog.setPositiveButton(uploadActivity.getString(R.string.dlg_exit), new CancelDialogPositiveListener(uploadActivity));
-        dialog.setNegativeButton(uploadActivity.getString(R.string.dlg_retry), new CancelDialogNegativeListener(uploadActivity));
+        AlertDialog dialog = new AlertDialog(activity);
+        dialog.setTitle(activity.getString(R.string.upload_exit_title));
+        dialog.setMessage(activity.getString(R.string.upload_exit));
+        dialog.setPositiveButton(activity.getString(R.string.dlg_exit), new CancelDialogPositiveListener(activity));
+        dialog.setNegativeButton(activity.getString(R.string.dlg_retry), new CancelDialogNegativeListener(activity));
         dialog.show();
     }
 

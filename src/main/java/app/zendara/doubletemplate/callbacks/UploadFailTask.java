@@ -18,17 +18,16 @@ public final class UploadFailTask implements Runnable {
      */
     @Override
     public final void run() {
-        DoubleUploadActivity uploadActivity = this.activity;
-        uploadActivity.loadingTimer.cancel();
-        if (uploadActivity.isExitDialogShown) {
-            uploadActivity.pendingFailDialog = true;
+        activity.loadingTimer.cancel();
+        if (activity.isExitDialogShown) {
+            activity.pendingFailDialog = true;
             return;
         }
-        AlertDialog dialog = new AlertDialog(uploadActivity);
-        dialog.setTitle(uploadActivity.getString(R.string.upload_failed_title));
-        dialog.setMessage(uploadActivity.getString(R.string.upload_failed_message));
-        dialog.setPositiveButton(uploadActivity.getString(R.string.dlg_exit), new FailDialogPositiveListener(uploadActivity));
-        dialog.setNegativeButton(uploadActivity.getString(R.string.dlg_retry), new FailDialogNegativeListener(uploadActivity));
+        AlertDialog dialog = new AlertDialog(activity);
+        dialog.setTitle(activity.getString(R.string.upload_failed_title));
+        dialog.setMessage(activity.getString(R.string.upload_failed_message));
+        dialog.setPositiveButton(activity.getString(R.string.dlg_exit), new FailDialogPositiveListener(activity));
+        dialog.setNegativeButton(activity.getString(R.string.dlg_retry), new FailDialogNegativeListener(activity));
         dialog.show();
     }
 

@@ -26,49 +26,47 @@ public final class UploadResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        ProjectSaveCallback callback = this.wrapper;
-        int state = this.state;
         if (state == 1) {
             // Progress is filled and both timers are cancelled before the lifecycle check, so they
             // stop even when the activity is closing.
-            callback.owner.holder.activity.binding.progressBar.setProgress(1000);
-            callback.owner.holder.activity.progressTimer.cancel();
-            callback.owner.holder.activity.loadingTimer.cancel();
-            if (!callback.owner.holder.activity.isFinishing() && !callback.owner.holder.activity.isDestroyed()) {
-                DoubleUploadActivity uploadActivity = callback.owner.holder.activity;
+            wrapper.owner.holder.activity.binding.progressBar.setProgress(1000);
+            wrapper.owner.holder.activity.progressTimer.cancel();
+            wrapper.owner.holder.activity.loadingTimer.cancel();
+            if (!wrapper.owner.holder.activity.isFinishing() && !wrapper.owner.holder.activity.isDestroyed()) {
+                DoubleUploadActivity uploadActivity = wrapper.owner.holder.activity;
                 uploadActivity.serverTask.taskState = 11;
                 DoubleUploadActivity.reportLoadingTime(uploadActivity, uploadActivity.startTime);
-                callback.owner.holder.activity.project = project;
+                wrapper.owner.holder.activity.project = project;
                 // Only mode 0 checks the purchase gates. Any other mode opens the editor directly.
                 if (EvviToManager.getInstance().getMode() == 0) {
                     // The guide screen needs all four: guide not yet shown, no VIP access, a
                     // non-null image path and a non-null launcher.
-                    if (!EvviToManager.getInstance().isGuideShown() && !BillingManager.hasVipAccess() && imagePath != null && callback.owner.holder.activity.resultLauncher != null) {
-                        Intent intent = new Intent(callback.owner.holder.activity, PurchaseGuideActivity.class);
+                    if (!EvviToManager.getInstance().isGuideShown() && !BillingManager.hasVipAccess() && imagePath != null && wrapper.owner.holder.activity.resultLauncher != null) {
+                        Intent intent = new Intent(wrapper.owner.holder.activity, PurchaseGuideActivity.class);
                         intent.putExtra("sourceFromType", 7);
                         intent.putExtra("imagePath", imagePath);
-                        callback.owner.holder.activity.resultLauncher.launch(intent);
-                    } else if (callback.owner.holder.activity.mixItem.pro == 1 && !BillingManager.hasVipAccess()) {
-                        DoubleUploadActivity hostActivity = callback.owner.holder.activity;
+                        wrapper.owner.holder.activity.resultLauncher.launch(intent);
+                    } else if (wrapper.owner.holder.activity.mixItem.pro == 1 && !BillingManager.hasVipAccess()) {
+                        DoubleUploadActivity hostActivity = wrapper.owner.holder.activity;
                         // With a null launcher, a pro item opens neither the purchase screen nor
                         // the editor.
                         if (hostActivity.resultLauncher != null) {
                             hostActivity.hasEnterPurchase = true;
-                            Intent intent2 = new Intent(callback.owner.holder.activity, PurchaseActivity.class);
+                            Intent intent2 = new Intent(wrapper.owner.holder.activity, PurchaseActivity.class);
                             intent2.putExtra("sourceFromType", 7);
-                            callback.owner.holder.activity.resultLauncher.launch(intent2);
+                            wrapper.owner.holder.activity.resultLauncher.launch(intent2);
                         }
                     } else {
-                        DoubleUploadActivity.openEditLocal(callback.owner.holder.activity);
+                        DoubleUploadActivity.openEditLocal(wrapper.owner.holder.activity);
                     }
                 } else {
-                    DoubleUploadActivity.openEditLocal(callback.owner.holder.activity);
+                    DoubleUploadActivity.openEditLocal(wrapper.owner.holder.activity);
                 }
             }
         } else if (state == 2) {
-            callback.owner.holder.activity.onFatalError();
+            wrapper.owner.holder.activity.onFatalError();
         } else {
-            callback.owner.holder.activity.onTaskError(6);
+            wrapper.owner.holder.activity.onTaskError(6);
         }
     }
 

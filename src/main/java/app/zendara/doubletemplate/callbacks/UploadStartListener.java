@@ -17,11 +17,10 @@ public final class UploadStartListener implements ConfirmDialog.ConfirmDialogLis
      */
     @Override
     public final void onClick(ConfirmDialog confirmDialog, int which) {
-        DoubleUploadActivity uploadActivity = this.activity;
         confirmDialog.dismiss();
-        uploadActivity.serverTask.taskState = 1;
-        uploadActivity.postProgress(0, 66, 320);
-        uploadActivity.retryTask();
+        activity.serverTask.taskState = 1;
+        activity.postProgress(0, 66, 320);
+        activity.retryTask();
     }
 
     public UploadStartListener(DoubleUploadActivity activity) {

@@ -27,7 +27,6 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int position = this.position;
         // The cell is refreshed on every tap, even one that is ignored below.
         callback.updateItem(bgItem);
         DownloadState downloadState = bgItem.downloadState;
