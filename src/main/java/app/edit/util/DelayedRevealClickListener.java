@@ -10,8 +10,8 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 import common.helper.BitmapToRawWriter;
 
 public final class DelayedRevealClickListener implements View.OnClickListener {
-    public final /* synthetic */ EditServerActivity activity;
-    public final /* synthetic */ long delay;
+    public final EditServerActivity activity;
+    public final long delay;
 
     public DelayedRevealClickListener(EditServerActivity activity, long delay) {
         this.activity = activity;

@@ -9,7 +9,7 @@ import app.dialog.ConfirmDialog;
  * index is passed.
  */
 public final class DismissAndFinishListener implements ConfirmDialog.ConfirmDialogListener {
-    public final /* synthetic */ EditServerUploadActivity activity;
+    public final EditServerUploadActivity activity;
 
     @Override
     public final void onConfirm(ConfirmDialog dialog, int which) {

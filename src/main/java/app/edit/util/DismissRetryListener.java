@@ -5,7 +5,7 @@ import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 import app.dialog.ConfirmDialog;
 
 public final class DismissRetryListener implements ConfirmDialog.ConfirmDialogListener {
-    public final /* synthetic */ EditServerUploadActivity activity;
+    public final EditServerUploadActivity activity;
 
     @Override
     public final void onConfirm(ConfirmDialog dialog, int which) {

@@ -9,8 +9,8 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
  * newer value and this run does nothing.
  */
 public final class HideLoadingAfterDelay implements Runnable {
-    public final /* synthetic */ EditServerActivity activity;
-    public final /* synthetic */ long token;
+    public final EditServerActivity activity;
+    public final long token;
 
     @Override
     public final void run() {

@@ -9,8 +9,8 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
  * it stored in projectId.
  */
 public final class HideLoadingAfterDelayAlt implements Runnable {
-    public final /* synthetic */ EditServerActivity activity;
-    public final /* synthetic */ long token;
+    public final EditServerActivity activity;
+    public final long token;
 
     @Override
     public final void run() {

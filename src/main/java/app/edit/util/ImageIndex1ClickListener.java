@@ -9,7 +9,7 @@ import app.dialog.ConfirmDialog;
 
 public final class ImageIndex1ClickListener implements View.OnClickListener, ConfirmDialog.ConfirmDialogListener {
     public final EditServerActivity activity;
-    public final /* synthetic */ EditServerUploadActivity uploadActivity;
+    public final EditServerUploadActivity uploadActivity;
 
     @Override
     public final void onClick(View view) {

@@ -10,8 +10,8 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 public final class LoadBitmapTask implements Runnable {
 
-    public final /* synthetic */ EditServerActivity activity;
-    public final /* synthetic */ boolean flag;
+    public final EditServerActivity activity;
+    public final boolean flag;
 
     public LoadBitmapTask(EditServerActivity activity, boolean flag) {
         this.activity = activity;

@@ -5,8 +5,8 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 import com.bumptech.glide.Glide;
 
 public final class LoadImageTask implements Runnable {
-    public final /* synthetic */ EditServerActivity activity;
-    public final /* synthetic */ String url;
+    public final EditServerActivity activity;
+    public final String url;
 
     public LoadImageTask(EditServerActivity activity, String url) {
         this.activity = activity;

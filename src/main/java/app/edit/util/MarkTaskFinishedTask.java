@@ -3,7 +3,7 @@ package app.edit.util;
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
 public final class MarkTaskFinishedTask implements Runnable {
-    public final /* synthetic */ EditServerUploadActivity activity;
+    public final EditServerUploadActivity activity;
 
     public MarkTaskFinishedTask(EditServerUploadActivity activity) {
         this.activity = activity;

@@ -5,7 +5,7 @@ import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 import app.util.ThreadUtil;
 
 public final class ReadImagePathTask implements Runnable {
-    public final /* synthetic */ EditServerUploadActivity activity;
+    public final EditServerUploadActivity activity;
 
     public ReadImagePathTask(EditServerUploadActivity activity) {
         this.activity = activity;

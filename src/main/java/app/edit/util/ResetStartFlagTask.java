@@ -3,7 +3,7 @@ package app.edit.util;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 public final class ResetStartFlagTask implements Runnable {
-    public final /* synthetic */ EditServerActivity activity;
+    public final EditServerActivity activity;
 
     public ResetStartFlagTask(EditServerActivity activity) {
         this.activity = activity;

@@ -11,8 +11,8 @@ import common.helper.BitmapToRawWriter;
 
 public final class RotateClickListener implements View.OnClickListener {
 
-    public final /* synthetic */ EditServerActivity activity;
-    public final /* synthetic */ long delay;
+    public final EditServerActivity activity;
+    public final long delay;
 
     public RotateClickListener(EditServerActivity activity, long delay) {
         this.activity = activity;

@@ -5,7 +5,7 @@ import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 import app.dialog.ConfirmDialog;
 
 public final class StartTaskDismissListener2 implements ConfirmDialog.ConfirmDialogListener {
-    public final /* synthetic */ EditServerUploadActivity activity;
+    public final EditServerUploadActivity activity;
 
     public StartTaskDismissListener2(EditServerUploadActivity activity) {
         this.activity = activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 public final class SwitchToTabClickListener implements View.OnClickListener {
-    public final /* synthetic */ EditServerActivity activity;
+    public final EditServerActivity activity;
 
     public SwitchToTabClickListener(EditServerActivity activity) {
         this.activity = activity;

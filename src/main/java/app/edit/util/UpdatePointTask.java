@@ -8,8 +8,8 @@ import com.calvinia.cartoon.bean.ProjectServer;
 
 public final class UpdatePointTask implements Runnable {
 
-    public final /* synthetic */ EditServerContext context;
-    public final /* synthetic */ PointF point;
+    public final EditServerContext context;
+    public final PointF point;
 
     @Override
     public final void run() {

@@ -8,8 +8,8 @@ import com.calvinia.cartoon.feature.editserve.EditServerActivity;
 
 public final class UpdatePositionTask implements Runnable {
 
-    public final /* synthetic */ EditServerActivity activity;
-    public final /* synthetic */ PointF point;
+    public final EditServerActivity activity;
+    public final PointF point;
 
     public UpdatePositionTask(EditServerActivity activity, PointF point) {
         this.activity = activity;

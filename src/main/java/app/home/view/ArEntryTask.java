@@ -12,10 +12,10 @@ import java.io.File;
  * Opens the AR editor directly when vnn_models exists under the external files directory. Only the
  * folder's presence is checked.
  */
-public final /* synthetic */ class ArEntryTask implements Runnable {
-    public final /* synthetic */ ArFilterView view;
+public final class ArEntryTask implements Runnable {
+    public final ArFilterView view;
 
-    public /* synthetic */ ArEntryTask(ArFilterView arFilterView) {
+    public ArEntryTask(ArFilterView arFilterView) {
         this.view = arFilterView;
     }
 

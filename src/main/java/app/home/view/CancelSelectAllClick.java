@@ -6,10 +6,10 @@ import app.manager.StatsLogger;
 import d.m.a.util.HistoryManager;
 
 /* compiled from: lambda */
-public final /* synthetic */ class CancelSelectAllClick implements View.OnClickListener {
-    public final /* synthetic */ MultiSelectProjectView countView;
+public final class CancelSelectAllClick implements View.OnClickListener {
+    public final MultiSelectProjectView countView;
 
-    public /* synthetic */ CancelSelectAllClick(MultiSelectProjectView historyCountView) {
+    public CancelSelectAllClick(MultiSelectProjectView historyCountView) {
         this.countView = historyCountView;
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import app.manager.StatsLogger;
 
 /* compiled from: lambda */
-public final /* synthetic */ class FilterEntryClickTask implements Runnable {
-    public final /* synthetic */ ArFilterView view;
-    public final /* synthetic */ Intent intent;
+public final class FilterEntryClickTask implements Runnable {
+    public final ArFilterView view;
+    public final Intent intent;
 
-    public /* synthetic */ FilterEntryClickTask(ArFilterView arFilterView, Intent intent) {
+    public FilterEntryClickTask(ArFilterView arFilterView, Intent intent) {
         this.view = arFilterView;
         this.intent = intent;
     }

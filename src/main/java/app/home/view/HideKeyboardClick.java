@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /* compiled from: lambda */
-public final /* synthetic */ class HideKeyboardClick implements View.OnClickListener {
-    public final /* synthetic */ RenmeTiaSearchView searchView;
+public final class HideKeyboardClick implements View.OnClickListener {
+    public final RenmeTiaSearchView searchView;
 
-    public /* synthetic */ HideKeyboardClick(RenmeTiaSearchView renmeTiaSearchView) {
+    public HideKeyboardClick(RenmeTiaSearchView renmeTiaSearchView) {
         this.searchView = renmeTiaSearchView;
     }
 

@@ -3,10 +3,10 @@ package app.home.view;
 import android.media.MediaPlayer;
 
 /* compiled from: lambda */
-public final /* synthetic */ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final /* synthetic */ ArFilterView view;
+public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final ArFilterView view;
 
-    public /* synthetic */ MediaPreparedListener(ArFilterView arFilterView) {
+    public MediaPreparedListener(ArFilterView arFilterView) {
         this.view = arFilterView;
     }
 

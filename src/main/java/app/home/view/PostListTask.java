@@ -1,10 +1,10 @@
 package app.home.view;
 
 /* compiled from: lambda */
-public final /* synthetic */ class PostListTask implements Runnable {
-    public final /* synthetic */ RenmeTiaPage page;
+public final class PostListTask implements Runnable {
+    public final RenmeTiaPage page;
 
-    public /* synthetic */ PostListTask(RenmeTiaPage renmeTiaPage) {
+    public PostListTask(RenmeTiaPage renmeTiaPage) {
         this.page = renmeTiaPage;
     }
 

@@ -5,10 +5,10 @@ import com.calvinia.cartoon.bean.BaseProject;
 import app.util.ThreadUtil;
 
 /* compiled from: lambda */
-public final /* synthetic */ class ProjectSaveCallback implements BaseProject.SaveCallback {
-    public final /* synthetic */ HomeProjectsView.ProjectOwner owner;
+public final class ProjectSaveCallback implements BaseProject.SaveCallback {
+    public final HomeProjectsView.ProjectOwner owner;
 
-    public /* synthetic */ ProjectSaveCallback(HomeProjectsView.ProjectOwner projectOwner) {
+    public ProjectSaveCallback(HomeProjectsView.ProjectOwner projectOwner) {
         this.owner = projectOwner;
     }
 

@@ -1,11 +1,11 @@
 package app.home.view;
 
 /* compiled from: lambda */
-public final /* synthetic */ class ProjectSaveTask implements Runnable {
-    public final /* synthetic */ HomeProjectsView.ProjectOwner owner;
-    public final /* synthetic */ String path;
+public final class ProjectSaveTask implements Runnable {
+    public final HomeProjectsView.ProjectOwner owner;
+    public final String path;
 
-    public /* synthetic */ ProjectSaveTask(HomeProjectsView.ProjectOwner projectOwner, String path) {
+    public ProjectSaveTask(HomeProjectsView.ProjectOwner projectOwner, String path) {
         this.owner = projectOwner;
         this.path = path;
     }

@@ -3,11 +3,11 @@ package app.home.view;
 import app.dialog.LoadingDialog;
 
 /* compiled from: lambda */
-public final /* synthetic */ class RenmeTiaDismissTask implements Runnable {
-    public final /* synthetic */ RenmeTiaPage.DeleteHolder holder;
-    public final /* synthetic */ LoadingDialog dialog;
+public final class RenmeTiaDismissTask implements Runnable {
+    public final RenmeTiaPage.DeleteHolder holder;
+    public final LoadingDialog dialog;
 
-    public /* synthetic */ RenmeTiaDismissTask(RenmeTiaPage.DeleteHolder deleteHolder, LoadingDialog loadingDialog) {
+    public RenmeTiaDismissTask(RenmeTiaPage.DeleteHolder deleteHolder, LoadingDialog loadingDialog) {
         this.holder = deleteHolder;
         this.dialog = loadingDialog;
     }

@@ -1,10 +1,10 @@
 package app.home.view;
 
 /* compiled from: lambda */
-public final /* synthetic */ class RenmeTiaErrorToastTask implements Runnable {
-    public final /* synthetic */ RenmeTiaPage.ReportHolder holder;
+public final class RenmeTiaErrorToastTask implements Runnable {
+    public final RenmeTiaPage.ReportHolder holder;
 
-    public /* synthetic */ RenmeTiaErrorToastTask(RenmeTiaPage.ReportHolder reportHolder) {
+    public RenmeTiaErrorToastTask(RenmeTiaPage.ReportHolder reportHolder) {
         this.holder = reportHolder;
     }
 

@@ -1,10 +1,10 @@
 package app.home.view;
 
 /* compiled from: lambda */
-public final /* synthetic */ class RenmeTiaToastTask implements Runnable {
-    public final /* synthetic */ RenmeTiaPage.ReportHolder holder;
+public final class RenmeTiaToastTask implements Runnable {
+    public final RenmeTiaPage.ReportHolder holder;
 
-    public /* synthetic */ RenmeTiaToastTask(RenmeTiaPage.ReportHolder reportHolder) {
+    public RenmeTiaToastTask(RenmeTiaPage.ReportHolder reportHolder) {
         this.holder = reportHolder;
     }
 

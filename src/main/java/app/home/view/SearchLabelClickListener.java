@@ -6,11 +6,11 @@ import app.util.ResultCallback;
 import com.calvinia.cartoon.view.RenmeTiaSearchLabelView;
 
 /* compiled from: lambda */
-public final /* synthetic */ class SearchLabelClickListener implements View.OnClickListener {
-    public final /* synthetic */ RenmeTiaSearchLabelView labelView;
-    public final /* synthetic */ String label;
+public final class SearchLabelClickListener implements View.OnClickListener {
+    public final RenmeTiaSearchLabelView labelView;
+    public final String label;
 
-    public /* synthetic */ SearchLabelClickListener(RenmeTiaSearchLabelView renmeTiaSearchLabelView, String label) {
+    public SearchLabelClickListener(RenmeTiaSearchLabelView renmeTiaSearchLabelView, String label) {
         this.labelView = renmeTiaSearchLabelView;
         this.label = label;
     }

@@ -7,10 +7,10 @@ import app.manager.StatsLogger;
 import d.m.a.util.HistoryManager;
 
 /* compiled from: lambda */
-public final /* synthetic */ class SelectAllClick implements View.OnClickListener {
-    public final /* synthetic */ MultiSelectProjectView countView;
+public final class SelectAllClick implements View.OnClickListener {
+    public final MultiSelectProjectView countView;
 
-    public /* synthetic */ SelectAllClick(MultiSelectProjectView historyCountView) {
+    public SelectAllClick(MultiSelectProjectView historyCountView) {
         this.countView = historyCountView;
     }
 

@@ -8,12 +8,12 @@ import com.calvinia.cartoon.view.OffsetStaggeredGridLayoutManager;
 import java.util.List;
 
 /* compiled from: lambda */
-public final /* synthetic */ class SetDataListTask implements Runnable {
-    public final /* synthetic */ RenmeTiaPage page;
-    public final /* synthetic */ List list;
-    public final /* synthetic */ OffsetStaggeredGridLayoutManager layoutManager;
+public final class SetDataListTask implements Runnable {
+    public final RenmeTiaPage page;
+    public final List list;
+    public final OffsetStaggeredGridLayoutManager layoutManager;
 
-    public /* synthetic */ SetDataListTask(RenmeTiaPage renmeTiaPage, List list, OffsetStaggeredGridLayoutManager offsetStaggeredGridLayoutManager) {
+    public SetDataListTask(RenmeTiaPage renmeTiaPage, List list, OffsetStaggeredGridLayoutManager offsetStaggeredGridLayoutManager) {
         this.page = renmeTiaPage;
         this.list = list;
         this.layoutManager = offsetStaggeredGridLayoutManager;

@@ -3,12 +3,12 @@ package app.home.view;
 import com.calvinia.cartoon.bean.BaseProject;
 
 /* compiled from: lambda */
-public final /* synthetic */ class ShareProjectTask implements Runnable {
-    public final /* synthetic */ HomeProjectsView.ProjectOwner owner;
-    public final /* synthetic */ boolean animated;
-    public final /* synthetic */ BaseProject project;
+public final class ShareProjectTask implements Runnable {
+    public final HomeProjectsView.ProjectOwner owner;
+    public final boolean animated;
+    public final BaseProject project;
 
-    public /* synthetic */ ShareProjectTask(HomeProjectsView.ProjectOwner projectOwner, boolean animated, BaseProject baseProject) {
+    public ShareProjectTask(HomeProjectsView.ProjectOwner projectOwner, boolean animated, BaseProject baseProject) {
         this.owner = projectOwner;
         this.animated = animated;
         this.project = baseProject;
