@@ -55,7 +55,7 @@ public final class LoadCoverRunnable implements Runnable {
                         Objects.requireNonNull(animateView.effectRenderer);
                     }
                     (animateView.timer = new Timer()).schedule(new AnimationTimerTask(animateView), 0L, 1000L / animateView.animateItem.fps);
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     // Index 1 places the animation above the first child and below any later ones.
                     activity.binding.coverContainer.addView(animateView, 1, params);
                 }

@@ -81,7 +81,7 @@ public class EditServerBackgroundAdapter extends BaseAdapter<BgResItem> {
         frame.setLayoutParams(lp);
         ImageView image = new ImageView(parent.getContext());
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        frame.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ProgressBar loading = new ProgressBar(parent.getContext());
         frame.addView(loading, new FrameLayout.LayoutParams(size / 2, size / 2, android.view.Gravity.CENTER));
         return new ItemCallback(frame, image, loading);

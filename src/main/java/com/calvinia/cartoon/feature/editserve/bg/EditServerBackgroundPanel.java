@@ -92,12 +92,12 @@ public class EditServerBackgroundPanel extends FrameLayout {
             binding.tabs[i] = tab;
             binding.tabLayout.addView(tab, new LinearLayout.LayoutParams(0, -2, 1f));
         }
-        binding.root.addView(binding.tabLayout, new LinearLayout.LayoutParams(-1, -2));
+        binding.root.addView(binding.tabLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         binding.rvBackground = new RecyclerView(context);
         binding.recyclerView = binding.rvBackground;
         binding.rvBackground.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        binding.root.addView(binding.rvBackground, new LinearLayout.LayoutParams(-1, -2));
-        addView(binding.root, new LayoutParams(-1, -2));
+        binding.root.addView(binding.rvBackground, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(binding.root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Fills the list with the selected template's backgrounds and the item that removes the background. */
