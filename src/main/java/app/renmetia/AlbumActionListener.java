@@ -21,7 +21,7 @@ public final class AlbumActionListener implements AlbumPhotoAdapter.OnTabChangeL
         // Tab 0 shows loading only in adapter mode 1. Tab 1 always reloads the album. Other tab
         // values are ignored.
         if (tab == 0) {
-            if (activity.photoAdapter.mode == 1) {
+            if (activity.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
                 activity.runOnUiThread(new AlbumLoadingShowTask(activity));
             }
         } else if (tab == 1) {

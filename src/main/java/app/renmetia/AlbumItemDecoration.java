@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
 public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
@@ -22,11 +23,11 @@ public class AlbumItemDecoration extends RecyclerView.ItemDecoration {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         int mode = this.activity.photoAdapter.layoutMode;
         // Mode 1 gets no offsets at all.
-        if (mode == 1) {
+        if (mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
             return;
         }
         // Layout mode 2 has a header item at position 0.
-        if (mode == 2) {
+        if (mode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER) {
             if (childAdapterPosition == 0) {
                 return;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaAlbumActivity;
 
 import app.manager.BillingManager;
@@ -25,7 +26,7 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
         int distance = 0;
         if (findViewByPosition != null) {
             int height = findViewByPosition.getHeight();
-            if (activity.photoAdapter.layoutMode == 2 && findFirstVisibleItemPosition > 0) {
+            if (activity.photoAdapter.layoutMode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER && findFirstVisibleItemPosition > 0) {
                 // Example: span count 4, spacing 10, item height 200, header 300, first visible 9.
                 // That gives (9-1)/4 = 2 rows, so 2*210+300 = 720 before the top is subtracted.
                 distance = (((findFirstVisibleItemPosition - 1) / activity.gridLayoutManager.getSpanCount()) * (RenmeTiaAlbumActivity.spacingDp5 + height)) + activity.photoAdapter.headerHeight;

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvinia.cartoon.feature.album.AlbumActivity;
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 
 public class AlbumScrollListener extends RecyclerView.OnScrollListener {
     public final AlbumActivity activity;
@@ -25,7 +26,7 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
             distance = 0;
         } else {
             int itemHeight = firstView.getHeight();
-            if (activity.photoAdapter.displayType == 2 && firstPos > 0) {
+            if (activity.photoAdapter.displayType == AlbumPhotoAdapter.TYPE_CELEBS_HEADER && firstPos > 0) {
                 firstPos -= 1;
                 int lines = firstPos / layoutManager.getSpanCount();
                 // Rows above times row height plus gap, minus the first view's top. E.g. span 4,

@@ -45,7 +45,7 @@ public final class KeywordConfigsCallback implements CelebsRepository.ConfigsCal
         albumPhotoAdapter.loadingPosition = -1;
         // In mode 1 the data list is rebuilt now and the result is posted to the main thread. In
         // any other mode only pendingState 2 is recorded, with the configs kept in pendingConfigs.
-        if (albumPhotoAdapter.mode == 1) {
+        if (albumPhotoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
             albumPhotoAdapter.dataList = albumPhotoAdapter.buildDataList(list);
             ThreadUtil.runDelayedOnMain(new NotifyKeywordResultTask(keywordCallback, position, celebsKeyword), 0L);
             return;

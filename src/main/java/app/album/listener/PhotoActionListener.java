@@ -14,7 +14,7 @@ public final class PhotoActionListener implements AlbumPhotoAdapter.OnTabChangeL
         if (tab == 0) {
             // Tab 0 reloads the album only while the adapter is in mode 1. Tab indexes other than
             // 0 and 1 do nothing.
-            if (activity.photoAdapter.mode == 1) {
+            if (activity.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
                 activity.runOnUiThread(new ReloadAlbumTask(activity));
             }
         } else if (tab == 1) {

@@ -15,7 +15,7 @@ public final class AlbumPhotoClickListener implements AlbumPhotoAdapter.OnTabCha
         // Tab 0 (a keyword loading) acts only when the adapter is in mode 1, and tab 1 (its celebs
         // listed) always acts. Other ids are ignored.
         if (tabId == 0) {
-            if (activity.photoAdapter.mode == 1) {
+            if (activity.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
                 // Both mask updates go through runOnUiThread.
                 activity.runOnUiThread(new AlbumPhotoTabRunnable(activity));
             }

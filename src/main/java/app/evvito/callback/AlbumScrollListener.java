@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.evvito.EvviToAlbumActivity;
 
 import app.manager.BillingManager;
@@ -35,7 +36,7 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
             // In mode 2 the header holds position 0, so the grid index drops by one and
             // headerOffset is added. Outside mode 2, with 4 spans, height 100 and spacing 10,
             // position 9 is row 2: 2 × 110 = 220 minus the item top.
-            if (activity.photoAdapter.layoutMode == 2 && firstPosition > 0) {
+            if (activity.photoAdapter.layoutMode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER && firstPosition > 0) {
                 firstPosition--;
                 int row = firstPosition / activity.gridLayoutManager.getSpanCount();
                 scrolledY = row * (itemHeight + EvviToAlbumActivity.spacing) + activity.photoAdapter.headerOffset - item.getTop();
@@ -56,7 +57,7 @@ public class AlbumScrollListener extends RecyclerView.OnScrollListener {
         if (!BillingManager.hasVipAccess()) {
             minRVTranslationY = -activity.binding.headerView.getTop();
             maxRVTranslationY = minRVTranslationY + activity.binding.listView.getHeight();
-            if (translationY <= maxRVTranslationY && activity.faceType == 1 && activity.photoAdapter.layoutMode != 1) {
+            if (translationY <= maxRVTranslationY && activity.faceType == 1 && activity.photoAdapter.layoutMode != AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
                 activity.binding.tipsView.setVisibility(View.VISIBLE);
             } else {
                 activity.binding.tipsView.setVisibility(View.INVISIBLE);

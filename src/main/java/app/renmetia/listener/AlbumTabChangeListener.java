@@ -14,7 +14,7 @@ public final class AlbumTabChangeListener implements AlbumPhotoAdapter.OnTabChan
         // Tab 0 acts only when the adapter mode is 1. Tab 1 hides the bottom panel. Other values
         // are ignored.
         if (tab == 0) {
-            if (albumView.photoAdapter.mode == 1) {
+            if (albumView.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
                 albumView.activity.runOnUiThread(new TabSelectedRunnable(albumView));
             }
         } else if (tab == 1) {

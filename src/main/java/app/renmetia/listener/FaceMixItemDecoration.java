@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
 
 public class FaceMixItemDecoration extends RecyclerView.ItemDecoration {
@@ -23,10 +24,10 @@ public class FaceMixItemDecoration extends RecyclerView.ItemDecoration {
         // Mode 1 gets no offsets at all. In mode 2 the first item gets none and later positions
         // shift down by one, so grid columns still line up.
         int mode = this.albumView.photoAdapter.mode;
-        if (mode == 1) {
+        if (mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
             return;
         }
-        if (mode == 2) {
+        if (mode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER) {
             if (childAdapterPosition == 0) {
                 return;
             } else {

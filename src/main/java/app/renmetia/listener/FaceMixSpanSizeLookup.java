@@ -2,6 +2,7 @@ package app.renmetia.listener;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.renmetia.view.FaceMixAlbumView;
 
 public class FaceMixSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -14,11 +15,11 @@ public class FaceMixSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
     public int getSpanSize(int position) {
         int itemViewType = this.albumView.photoAdapter.getItemViewType(position);
-        if (itemViewType == 0) {
+        if (itemViewType == AlbumPhotoAdapter.TYPE_PHOTO) {
             return 1;
         }
-        if (itemViewType != 1) {
-            return itemViewType != 2 ? 1 : 4;
+        if (itemViewType != AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
+            return itemViewType != AlbumPhotoAdapter.TYPE_CELEBS_HEADER ? 1 : 4;
         }
         return 4;
     }

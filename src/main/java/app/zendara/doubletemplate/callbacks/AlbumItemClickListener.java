@@ -18,7 +18,7 @@ public final class AlbumItemClickListener implements AlbumPhotoAdapter.OnTabChan
     public final void onItemClick(int index) {
         if (index == 0) {
             AlbumPhotoAdapter albumPhotoAdapter = activity.albumAdapter;
-            if (albumPhotoAdapter.mode == 1) {
+            if (albumPhotoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
                 activity.runOnUiThread(new AlbumShowTask(activity));
             }
         } else if (index == 1) {

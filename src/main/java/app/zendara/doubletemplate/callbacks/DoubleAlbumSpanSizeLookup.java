@@ -2,6 +2,7 @@ package app.zendara.doubletemplate.callbacks;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.calvinia.cartoon.feature.album.AlbumPhotoAdapter;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleAlbumActivity;
 
 public class DoubleAlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -17,11 +18,11 @@ public class DoubleAlbumSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
     @Override
     public int getSpanSize(int position) {
         int itemViewType = this.activity.adapter.getItemViewType(position);
-        if (itemViewType == 0) {
+        if (itemViewType == AlbumPhotoAdapter.TYPE_PHOTO) {
             return 1;
         }
-        if (itemViewType != 1) {
-            return itemViewType != 2 ? 1 : 4;
+        if (itemViewType != AlbumPhotoAdapter.TYPE_CELEBS_PANEL) {
+            return itemViewType != AlbumPhotoAdapter.TYPE_CELEBS_HEADER ? 1 : 4;
         }
         return 4;
     }

@@ -289,7 +289,7 @@ public class AlbumActivity extends BaseActivity {
         binding.celebsList.setVisibility(View.GONE);
         binding.headerLayout.post(new PreviewTopMarginTask(this));
         showPreview(false);
-        photoAdapter.setMode(0);
+        photoAdapter.setMode(AlbumPhotoAdapter.TYPE_PHOTO);
         List<FileItem> items = currentItems != null ? currentItems : allItems;
         updatePhotoList(items == null ? new ArrayList<>() : items);
     }

@@ -281,7 +281,7 @@ public class EvviToAlbumActivity extends BaseActivity {
         }
 
         // The selection mask appears only when the adapter is in mode 1 and has a selection.
-        if (this.photoAdapter.mode == 1 && this.photoAdapter.hasSelected()) {
+        if (this.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL && this.photoAdapter.hasSelected()) {
             setListHeight(true);
         } else {
             setListHeight(false);
@@ -293,7 +293,7 @@ public class EvviToAlbumActivity extends BaseActivity {
      * preference has become false. onResume reloads that preference.
      */
     public final void updateRefreshVisibility() {
-        if (this.photoAdapter.mode == 1 && !this.isFirstRefresh) {
+        if (this.photoAdapter.mode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL && !this.isFirstRefresh) {
             this.binding.refreshTipView.setVisibility(View.VISIBLE);
         } else {
             this.binding.refreshTipView.setVisibility(View.INVISIBLE);
@@ -374,7 +374,7 @@ public class EvviToAlbumActivity extends BaseActivity {
         }
         if (!this.binding.btnFace.isSelected()) {
             if (this.binding.btnCelebs.isSelected()) {
-                this.photoAdapter.setMode(0);
+                this.photoAdapter.setMode(AlbumPhotoAdapter.TYPE_PHOTO);
             }
             StatsLogger.logImportFace();
             selectTab(R.id.btn_face);
@@ -402,7 +402,7 @@ public class EvviToAlbumActivity extends BaseActivity {
 
         if (!this.binding.btnRecent.isSelected()) {
             if (this.binding.btnCelebs.isSelected()) {
-                this.photoAdapter.setMode(0);
+                this.photoAdapter.setMode(AlbumPhotoAdapter.TYPE_PHOTO);
             }
             selectTab(R.id.btn_recent);
 

@@ -370,7 +370,7 @@ public class RenmeTiaAlbumActivity extends BaseActivity {
             binding.faceLoadingView.setVisibility(View.INVISIBLE);
         }
         // The bottom panel shows only when the adapter is in show type 1 and has no items.
-        if (photoAdapter.showType == 1 && photoAdapter.isEmpty()) {
+        if (photoAdapter.showType == AlbumPhotoAdapter.TYPE_CELEBS_PANEL && photoAdapter.isEmpty()) {
             setBottomPanelVisible(true);
         } else {
             setBottomPanelVisible(false);

@@ -440,7 +440,7 @@ public class FaceMixAlbumView extends FrameLayout {
         }
 
         // The bottom panel is shown only in select mode 1 with something selected.
-        if (photoAdapter.selectMode == 1 && photoAdapter.hasSelected()) {
+        if (photoAdapter.selectMode == AlbumPhotoAdapter.TYPE_CELEBS_PANEL && photoAdapter.hasSelected()) {
             setBottomPanelVisible(true);
         } else {
             setBottomPanelVisible(false);
@@ -481,7 +481,7 @@ public class FaceMixAlbumView extends FrameLayout {
         // In select mode 2, position 0 is a header of headerHeight, so grid rows start at position
         // 1. For example, item 200, spacing 15, position 9, span 4, top -50 gives 215*2 +
         // headerHeight + 50.
-        if (photoAdapter.selectMode == 2 && firstVisibleItemPosition > 0) {
+        if (photoAdapter.selectMode == AlbumPhotoAdapter.TYPE_CELEBS_HEADER && firstVisibleItemPosition > 0) {
             int count = firstVisibleItemPosition - 1;
             return (itemHeight + spacing) * (count / gridLayoutManager.getSpanCount()) + photoAdapter.headerHeight - firstVisibleChildView.getTop();
         } else {

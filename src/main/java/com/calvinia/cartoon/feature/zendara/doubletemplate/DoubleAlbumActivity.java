@@ -248,7 +248,7 @@ public class DoubleAlbumActivity extends BaseActivity {
         if (items != null) {
             shownItems.addAll(items);
         }
-        albumAdapter.setMode(0);
+        albumAdapter.setMode(AlbumPhotoAdapter.TYPE_PHOTO);
         albumAdapter.setDataList(shownItems);
         albumAdapter.notifyDataSetChanged();
         binding.emptyLayout.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
