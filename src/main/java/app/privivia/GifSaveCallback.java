@@ -28,7 +28,6 @@ public class GifSaveCallback implements GifExporter.ExportListener {
     @Override // media.gif.GifExporter.ExportListener
     public final void onDone(boolean success, String encodedPath) {
         if (success) {
-            System.currentTimeMillis();
             StringBuilder builder = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath());
             String separator = File.separator;
             String path = BitmapToRawWriter.joinPath(builder.append(separator), Environment.DIRECTORY_DCIM, separator, "PixelStudio");

@@ -60,7 +60,6 @@ public final class FaceNeckDetectTask implements Runnable {
         activity.imageMatrix.postTranslate(activity.offsetX, activity.offsetY);
         // The image is posted before detection, so it shows while landmarks are computed.
         ThreadUtil.runDelayedOnMain(new ShowNeckImageTask(this.activity, mBackgroundBitmap), 0);
-        System.currentTimeMillis();
         float[] landmarks
                 = FaceDetectHelper.instance.detectLandmarks(activity.displayBitmap);
         List<FaceInfoBean> faceInfoBeans

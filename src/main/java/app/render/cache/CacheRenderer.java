@@ -126,7 +126,6 @@ public class CacheRenderer implements SizeSetter {
     }
 
     public void renderToCache(FrameInfo frameReader, Viewport viewport) {
-        System.currentTimeMillis();
         // A valid cache skips all drawing and goes straight to the blit below.
         if (!cacheValid) {
             // A non-null target that reports invalid throws at the else branch instead of being
@@ -137,7 +136,6 @@ public class CacheRenderer implements SizeSetter {
                     isReady = checkAndInitRenderCache();
                 }
                 if (isReady) {
-                    System.currentTimeMillis();
                     // 真正绘制
                     renderTarget.bind();
                     DeviceInfo.clearColor(0);
