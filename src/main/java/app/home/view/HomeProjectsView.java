@@ -499,16 +499,10 @@ public class HomeProjectsView extends RelativeLayout {
         }
     }
 
-    /**
-     * The save handler as the MP4 save confirmation (GifSaveConfirmListener) reads it: the page
-     * is its view.
-     */
+    /** The save handler as the MP4 save confirmation (GifSaveConfirmListener) reads it. */
     public static class ProjectCallback extends SaveHandler {
-        public final HomeProjectsView view;
-
         public ProjectCallback(HomeProjectsView view, HistoryProject item) {
             super(view, item);
-            this.view = view;
         }
     }
 
