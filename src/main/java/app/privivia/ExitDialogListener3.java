@@ -1,7 +1,5 @@
 package app.privivia;
 
-import android.app.Activity;
-
 import com.calvinia.cartoon.feature.privivia.PriviViaUploadActivity;
 
 import app.dialog.ConfirmDialog;

@@ -1,6 +1,5 @@
 package app.privivia;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
 

@@ -1,7 +1,5 @@
 package app.privivia;
 
-import android.app.Activity;
-
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.privivia.DoubleAnimateUploadActivity;
 

@@ -1,7 +1,5 @@
 package app.renmetia;
 
-import android.app.Activity;
-
 import com.calvinia.cartoon.feature.renmetia.RenmeTiaUploadActivity;
 
 import app.dialog.ConfirmDialog;

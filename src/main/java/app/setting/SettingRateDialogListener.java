@@ -1,7 +1,5 @@
 package app.setting;
 
-import android.app.Activity;
-
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.setting.SettingActivity;
 

@@ -1,7 +1,5 @@
 package app.edit.util;
 
-import android.app.Activity;
-
 import com.calvinia.cartoon.feature.editserve.EditServerUploadActivity;
 
 import app.dialog.ConfirmDialog;

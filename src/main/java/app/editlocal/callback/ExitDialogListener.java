@@ -1,7 +1,5 @@
 package app.editlocal.callback;
 
-import android.app.Activity;
-
 import com.calvinia.cartoon.feature.editlocal.EditLocalUploadActivity;
 
 import app.dialog.ConfirmDialog;

@@ -1,7 +1,5 @@
 package app.evvito.callback;
 
-import android.app.Activity;
-
 import com.calvinia.cartoon.feature.evvito.EvviToUploadActivity;
 
 import java.util.Objects;

@@ -1,7 +1,5 @@
 package app.haircut.edit;
 
-import android.app.Activity;
-
 import com.calvinia.cartoon.feature.haircut.HairEditActivity;
 
 import app.dialog.ConfirmDialog;

@@ -1,6 +1,5 @@
 package app.haircut.edit;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.calvinia.cartoon.feature.haircut.HairEditActivity;

@@ -1,6 +1,5 @@
 package app.home.view;
 
-import app.ads.Callback;
 import app.dialog.LoadingDialog;
 import app.dialog.SaveFormatDialog;
 import app.manager.StatsLogger;
@@ -24,7 +23,7 @@ public final class GifSaveConfirmListener implements SaveFormatDialog.Listener {
     @Override
     public final void onConfirm(SaveFormatDialog dialog) {
         StatsLogger.logToonHubEvent("历史工程页_保存MP4_动态模板", "1.8");
-        final HomeProjectsView homeView = ((HomeProjectsView.ProjectCallback) owner).view;
+        final HomeProjectsView homeView = owner.view;
         ResourceFlushTask flushTask = ResourceFlushTask.INSTANCE;
         LoadingDialog loadingDialog = new LoadingDialog(homeView.context);
         // The dialog is stored on the view before it is shown.
@@ -32,6 +31,6 @@ public final class GifSaveConfirmListener implements SaveFormatDialog.Listener {
         // Cancelling opens a confirmation prompt, which is handed ResourceFlushTask as its action.
         loadingDialog.cancelListener = new CancelSaveListener(homeView, flushTask);
         homeView.loadingDialog.show();
-        ThreadUtil.executor.execute(new ProjectAnimateSaveRunnable((HomeProjectsView.ProjectCallback) owner, animate));
+        ThreadUtil.executor.execute(new ProjectAnimateSaveRunnable(owner, animate));
     }
 }

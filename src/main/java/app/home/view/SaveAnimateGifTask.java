@@ -1,7 +1,5 @@
 package app.home.view;
 
-import app.ads.Callback;
-
 import com.calvinia.cartoon.bean.ProjectAnimate;
 
 /**
@@ -19,6 +17,6 @@ public final class SaveAnimateGifTask implements Runnable {
 
     @Override
     public final void run() {
-        animate.saveGif(new GifSaveCallback((HomeProjectsView.ProjectCallback) owner));
+        animate.saveGif(new GifSaveCallback(owner));
     }
 }

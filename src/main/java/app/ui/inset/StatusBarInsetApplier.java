@@ -1,6 +1,5 @@
 package app.ui.inset;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 

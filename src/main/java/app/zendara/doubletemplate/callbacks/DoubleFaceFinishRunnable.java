@@ -1,7 +1,5 @@
 package app.zendara.doubletemplate.callbacks;
 
-import android.app.Activity;
-
 import app.util.ToastUtil;
 import com.calvinia.cartoon.R;
 import com.calvinia.cartoon.feature.zendara.doubletemplate.DoubleFaceRecognitionActivity;
