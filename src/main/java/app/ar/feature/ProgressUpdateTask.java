@@ -19,7 +19,7 @@ public final class ProgressUpdateTask implements Runnable {
         // On the first export update, the loading timer is stopped and the bar jumps to 150, so
         // export progress fills the remaining range.
         if (!activity.exportProgressStarted) {
-            Timer timer = activity.progressTimer;
+            Timer timer = activity.loadingTimer;
             if (timer != null) {
                 timer.cancel();
             }

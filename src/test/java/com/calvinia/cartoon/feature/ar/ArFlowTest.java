@@ -390,4 +390,16 @@ public class ArFlowTest {
         assertEquals(app.getString(R.string.appNameShort), ((app.dialog.AlertDialog) ShadowDialog.getLatestDialog()).title);
         assertNull(nextStarted());
     }
+
+    @Test
+    public void exportProgressTakesTheBarOverFromTheLoadingTimer() throws Exception {
+        Intent intent = new Intent(app, ArLoadingActivity.class).putExtra("captureVideoPath", clip("taken.mp4").getAbsolutePath());
+        ArLoadingActivity loading = Robolectric.buildActivity(ArLoadingActivity.class, intent).setup().get();
+        Wait.until(() -> loading.loadingTimer != null);
+        // The export reports half its length; the loading timer, stepping toward 150, must stop
+        new app.ar.feature.ExportResultListener(loading, null, null).onProgressed(5, 10);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(400);
+        assertEquals(575, loading.binding.progressBar.getProgress());
+    }
 }
