@@ -162,6 +162,16 @@ public class GlRenderView extends TextureView {
         }
     }
 
+    /**
+     * Stops the GL thread once the messages already queued have run, releasing the EGL surface
+     * and core. Call when the screen holding this view is destroyed.
+     */
+    public void release() {
+        if (renderHandler != null) {
+            renderHandler.sendMessage(renderHandler.obtainMessage(RenderHandler.MSG_EXIT_GL));
+        }
+    }
+
     public void setRender(Renderer renderer) {
         this.renderer = renderer;
     }

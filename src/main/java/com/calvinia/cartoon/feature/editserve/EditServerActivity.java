@@ -722,6 +722,7 @@ public class EditServerActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        binding.renderView.release();
     }
 
     @Override

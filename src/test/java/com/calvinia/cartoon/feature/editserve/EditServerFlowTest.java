@@ -1,6 +1,7 @@
 package com.calvinia.cartoon.feature.editserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -229,5 +231,21 @@ public class EditServerFlowTest {
         editor.findViewById(R.id.iv_save).performClick();
         Intent result = Wait.nextStarted();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheEditorEndsItsPreviewsGlThread() throws Exception {
+        BillingManager.isVip = true;
+        Robolectric.buildActivity(EditServerUploadActivity.class, uploadIntent()).setup();
+        Intent edit = Wait.nextStarted();
+        assertEquals(EditServerActivity.class.getName(), edit.getComponent().getClassName());
+        ActivityController<EditServerActivity> controller = Robolectric.buildActivity(EditServerActivity.class, edit).setup();
+        Thread glThread = controller.get().binding.renderView.renderHandler.getLooper().getThread();
+        assertTrue(glThread.isAlive());
+
+        // leaving the screen: each editor made its own GL thread, which must not outlive it
+        controller.pause().stop().destroy();
+        glThread.join(10_000);
+        assertFalse(glThread.isAlive());
     }
 }
