@@ -1,6 +1,7 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -11,7 +12,6 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import base.net.NetworkUtil;
 import base.thread.ThreadPoolUtil;
 import base.utils.AppUtil;
 
@@ -137,10 +137,10 @@ public class ShareHelper {
      * @param path video path
      */
     public void shareVideo(String path) {
-        // While connected, path is parsed as a URI and sent unchanged. Offline, it is treated as a
+        // A content URI (a media store export) is sent unchanged; anything else is treated as a
         // local file path. Any error is only printed.
         try {
-            if (NetworkUtil.isConnected()) {
+            if (ContentResolver.SCHEME_CONTENT.equals(Uri.parse(path).getScheme())) {
                 shareVideoByUri(Uri.parse(path));
             } else {
                 shareVideoByPath(path);

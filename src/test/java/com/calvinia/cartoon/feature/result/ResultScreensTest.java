@@ -43,6 +43,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.ClickGuard;
 import host.Pictures;
 import host.Wait;
 
@@ -172,5 +173,31 @@ public class ResultScreensTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(result.isFinishing());
         assertEquals(null, result.mediaPlayer);
+    }
+
+    @Test
+    public void sharingTheExportedAnimationSendsItThroughTheFileProvider() throws Exception {
+        // the share filter and FileProvider's roots are static: a fresh start for this test's folders
+        ClickGuard.open();
+        File video = new File(app.getCacheDir(), "export.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        // the device's video decoder: a cover frame and its rotation
+        Bitmap frame = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), -1L, frame);
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        Intent intent = new Intent(app, AnimateResultActivity.class).putExtra("path", video.getAbsolutePath());
+        AnimateResultActivity result = Robolectric.buildActivity(AnimateResultActivity.class, intent).setup().get();
+
+        // the host's network is connected, and a file path is still shared as a file, not parsed as a uri
+        result.binding.ivShare.performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(app.getPackageName() + ".fileprovider", stream.getAuthority());
     }
 }
