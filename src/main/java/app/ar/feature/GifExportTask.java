@@ -38,11 +38,15 @@ public final class GifExportTask implements Runnable {
 
     @Override
     public final void run() {
+        GifWriter gifWriter = null;
+        EglCore eglCore = null;
+        EGLSurface surface = null;
+        GlFrameBuffer frameBuffer = null;
         try {
             MediaInfo mediaInfo = MediaInfo.create(MediaKind.VIDEO, path, null);
             int width = mediaInfo.getWidth();
             int height = mediaInfo.getHeight();
-            GifWriter gifWriter = new GifWriter();
+            gifWriter = new GifWriter();
             String workDir = ImageUtils.getWorkDir();
             String separator = File.separator;
             String gifDir = workDir + separator + "gif";
@@ -61,8 +65,8 @@ public final class GifExportTask implements Runnable {
             gifWriter.init(outWidth, outHeight, GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST);
             long startTime = System.currentTimeMillis();
             gifWriter.progressListener = new GifProgressListener(startTime, callback);
-            EglCore eglCore = new EglCore();
-            EGLSurface surface = eglCore.createOffscreenSurface(outWidth, outHeight);
+            eglCore = new EglCore();
+            surface = eglCore.createOffscreenSurface(outWidth, outHeight);
             // The GL context must be current on this thread before the viewport, pipeline and
             // frame buffer are set up.
             eglCore.makeCurrent(surface);
@@ -81,7 +85,7 @@ public final class GifExportTask implements Runnable {
             float viewHeight = outHeight;
             pipeline.setViewSize(viewWidth, viewHeight);
             Viewport viewport = new Viewport();
-            GlFrameBuffer frameBuffer = GlFrameBuffer.obtain(outWidth, outHeight);
+            frameBuffer = GlFrameBuffer.obtain(outWidth, outHeight);
             // If no frame buffer is obtained, no frames are rendered or written.
             if (frameBuffer != null) {
                 int frameTime = 0;
@@ -131,6 +135,23 @@ public final class GifExportTask implements Runnable {
                 eglCore.release();
             }
         } catch (Exception e) {
+            // A failed export releases what was opened and reports null, which means the save
+            // failed; the writer's listener is detached first so only that one result is sent.
+            if (gifWriter != null) {
+                gifWriter.progressListener = null;
+                gifWriter.close();
+            }
+            if (frameBuffer != null) {
+                GlFrameBuffer.recycle(frameBuffer);
+            }
+            if (eglCore != null) {
+                eglCore.makeNothingCurrent();
+                if (surface != null) {
+                    EGL14.eglDestroySurface(eglCore.display, surface);
+                }
+                eglCore.release();
+            }
+            callback.onCallback(null);
         }
     }
 }
