@@ -1,8 +1,7 @@
 package app.thread;
 
 /**
- * A runnable that does nothing. PriorityThreadPoolExecutor.submit casts every runnable to this
- * type.
+ * A runnable that does nothing.
  */
 public class EmptyTask implements Runnable {
     @Override

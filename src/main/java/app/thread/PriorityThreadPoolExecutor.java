@@ -20,17 +20,16 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor {
 
     @Override
     public Future<?> submit(Runnable runnable) {
-        // Only EmptyTask runnables are accepted; any other type throws ClassCastException. The
-        // wrapper gives the queue a Comparable element.
-        PriorityFutureTask priorityFutureTask = new PriorityFutureTask(((EmptyTask) runnable));
+        // The wrapper gives the queue a Comparable element.
+        PriorityFutureTask priorityFutureTask = new PriorityFutureTask(runnable);
         execute(priorityFutureTask);
         return priorityFutureTask;
     }
 
     public static final class PriorityFutureTask extends FutureTask<EmptyTask> implements Comparable {
-        public final EmptyTask task;
+        public final Runnable task;
 
-        public PriorityFutureTask(EmptyTask task) {
+        public PriorityFutureTask(Runnable task) {
             super(task, null);
             this.task = task;
         }
