@@ -17,8 +17,8 @@ public final class LoadImageIntoViewTask implements Runnable {
     public final void run() {
         EditServerActivity activity = this.activity;
         String url = this.url;
-        // Skips the load once the activity is finishing or destroyed; this loads into sourceImage,
-        // while LoadImageTask uses previewImage.
+        // Skips the load once the activity is finishing or destroyed; the seventh compare image
+        // goes into previewImage7, as LoadImageTask puts the fifth into previewImage5.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             Glide.with(activity).load(url).into(activity.binding.previewImage7);
         }
