@@ -742,7 +742,7 @@ public class ZendaRaHelper {
                             null, face.faceRect.toRectF(), new Paint());
                 }
                 matrix.setTranslate(face.faceRect.x, face.faceRect.y);
-                matrix.postScale(face.faceRect.width / helper.faceBitmap.getHeight(), face.faceRect.height / helper.faceBitmap.getHeight(),
+                matrix.postScale(face.faceRect.width / helper.faceBitmap.getWidth(), face.faceRect.height / helper.faceBitmap.getHeight(),
                         face.faceRect.x, face.faceRect.y);
             } else {
                 if (helper.facePoints.length < 2) {
@@ -838,7 +838,7 @@ public class ZendaRaHelper {
         Matrix matrix = new Matrix();
         if (helper.mixItem.faceRect != null) {
             matrix.setTranslate(helper.mixItem.faceRect.x, helper.mixItem.faceRect.y);
-            matrix.postScale(helper.mixItem.faceRect.width / helper.faceBitmap.getHeight(), helper.mixItem.faceRect.height / helper.faceBitmap.getHeight(),
+            matrix.postScale(helper.mixItem.faceRect.width / helper.faceBitmap.getWidth(), helper.mixItem.faceRect.height / helper.faceBitmap.getHeight(),
                     helper.mixItem.faceRect.x, helper.mixItem.faceRect.y);
         } else {
             int keyNumber1 = helper.mixItem.getKeyNumber1();

@@ -411,10 +411,9 @@ public class ZendaRaHelper {
         CanvasRect faceRect = portraitParam.faceRect;
         if (faceRect != null) {
             // setTranslate discards the landmark mapping. The face is placed at faceRect's corner
-            // and scaled by faceRect.width and faceRect.height, each divided by the bitmap's
-            // height.
+            // and scaled so the bitmap's width and height fill faceRect.width and faceRect.height.
             matrix.setTranslate(faceRect.x, faceRect.y);
-            matrix.postScale(faceRect.width / bitmap.getHeight(), faceRect.height / bitmap.getHeight(), faceRect.x,
+            matrix.postScale(faceRect.width / bitmap.getWidth(), faceRect.height / bitmap.getHeight(), faceRect.x,
                     faceRect.y);
         }
         return matrix;
