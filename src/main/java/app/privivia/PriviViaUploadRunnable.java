@@ -16,13 +16,14 @@ public final class PriviViaUploadRunnable implements Runnable {
     }
 
     public final void run() {
-        // Any Throwable from process is only printed; this runnable signals nothing else.
+        // Any Throwable from process is printed and reported to the activity as a failure (-1).
         try {
             // Results come back through a new ProjectResultListener for this activity.
             ZendaRaHelper.getInstance().process(activity.mixItem, activity.selectedName, bitmap,
                     new ProjectResultListener(activity));
         } catch (Throwable e) {
             e.printStackTrace();
+            new ProjectResultListener(activity).onResult(null, -1);
         }
     }
 }

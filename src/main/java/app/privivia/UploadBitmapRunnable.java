@@ -29,6 +29,7 @@ public final class UploadBitmapRunnable implements Runnable {
                     firstBitmap, secondBitmap, new ProjectResultCallback(holder));
         } catch (Throwable t) {
             t.printStackTrace();
+            new ProjectResultCallback(holder).onResult(null, -1);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class FaceMatchTask implements Runnable {
     public final Bitmap secondBitmap;
 
     /**
-     * Starts the mix with both face models from the activity. Any throwable is only printed, so
-     * the screen hears nothing of it from here.
+     * Starts the mix with both face models from the activity. Any throwable is printed and
+     * reported to the screen as a failure (-1).
      */
     @Override
     public final void run() {
@@ -23,6 +23,7 @@ public final class FaceMatchTask implements Runnable {
             ZendaRaHelper.getInstance().startMix(wrapper.holder.activity.mixItem, wrapper.holder.activity.faceModelFirst, wrapper.holder.activity.faceModelSecond, firstBitmap, secondBitmap, new ProjectSaveCallback(wrapper));
         } catch (Throwable th) {
             th.printStackTrace();
+            new ProjectSaveCallback(wrapper).onResult(null, -1);
         }
     }
 
