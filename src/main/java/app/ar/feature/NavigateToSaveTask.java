@@ -33,7 +33,7 @@ public class NavigateToSaveTask extends TimerTask {
         // Navigate to the saving screen when the loading screen exceeds 5 seconds or subscribed
         if (System.currentTimeMillis() - activity.startTime > 5000
                 || BillingManager.hasVipAccess()) {
-            // progressTimer is cancelled before leaving, so it fires no more.
+            // loadingTimer is cancelled before leaving, so it fires no more.
             activity.loadingTimer.cancel();
 
             // Navigate to the save screen

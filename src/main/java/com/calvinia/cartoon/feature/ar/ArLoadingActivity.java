@@ -67,7 +67,6 @@ public class ArLoadingActivity extends BaseActivity {
      * failure events are logged.
      */
     public final boolean lowEndDevice = CpuInfoManager.instance.isLowEndDevice();
-    public Timer progressTimer;
     /** 视频模式下的视频路径：先是源视频，处理完后是结果视频 */
     public String videoPath;
     /** 导出进度开始回报后，进度条改由导出进度推进 */
