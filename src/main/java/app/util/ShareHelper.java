@@ -1,7 +1,6 @@
 package app.util;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -140,7 +139,7 @@ public class ShareHelper {
         // A content URI (a media store export) is sent unchanged; anything else is treated as a
         // local file path. Any error is only printed.
         try {
-            if (ContentResolver.SCHEME_CONTENT.equals(Uri.parse(path).getScheme())) {
+            if (FileUtils.isContentUri(path)) {
                 shareVideoByUri(Uri.parse(path));
             } else {
                 shareVideoByPath(path);
